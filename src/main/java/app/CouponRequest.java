@@ -1,0 +1,55 @@
+package app;
+
+import android.widget.Toast;
+
+import com.bririno.AvailableCouponActivity;
+
+import d.c.c.q_2;
+import d.c.c.x.n_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Coupon list request that sends the token from activity.prefs as a bearer Authorization header.
+ */
+public class CouponRequest extends n_2 {
+
+    public final AvailableCouponActivity activity;
+
+    public CouponRequest(AvailableCouponActivity activity, int method, String url, q_2.b listener, q_2.a errorListener) {
+        super(method, url, listener, errorListener);
+
+        // set activity
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws d.c.c.a {
+        Map<String, String> headers = new HashMap<>();
+
+        // Without prefs the request still goes out with no Authorization header, and only a toast
+        // is shown.
+        if(activity.prefs != null){
+            headers.put("Authorization", "Bearer " + activity.prefs);
+        }else{
+            Toast.makeText(activity, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
+        }
+        return headers;
+    }
+
+
+    @Override
+    public Map<String, String> getParams() throws d.c.c.a {
+        Map<String, String> params = new HashMap<>();
+
+        for (Map.Entry<String, String> entry : params.entrySet()) {   // replace null values with empty strings
+            if(entry.getValue() == null){
+                params.put(entry.getKey(),"");
+            }
+        }
+
+        return params;
+    }
+
+}

@@ -1,0 +1,39 @@
+package app;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bririno.NotificationsFragment;
+
+import helper.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Request for notifications; authorization comes from the fragment's prefs.
+ */
+public class NotificationsRequest2 extends JsonObjectRequest {
+
+    public final NotificationsFragment fragment;
+
+
+    public NotificationsRequest2(NotificationsFragment fragment, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, null, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        // The map starts empty, so every header sent comes from StringUtils.addAuthHeader, given
+        // the "Bearer " prefix and fragment.prefs.
+        Map<String, String> headers = new HashMap<>();
+        StringBuilder builder = StringUtils.newBuilder("Bearer ");
+        StringUtils.addAuthHeader(fragment.prefs, builder, headers, "Authorization");
+        return headers;
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.address;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import app.cart.StoreEntry;
+
+/**
+ * The subclass keeps ArrayList<StoreEntry> available to Gson at runtime.
+ */
+public class BannerListTypeToken extends TypeToken<ArrayList<StoreEntry>> {
+
+}

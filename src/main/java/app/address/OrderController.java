@@ -1,0 +1,18 @@
+package app.address;
+
+import app.cart.CartItem;
+
+/**
+ * Implementers supply a count, adding items, clearing the order and setting a total.
+ */
+public interface OrderController {
+
+    int getCount();
+
+    void addItem(CartItem item);
+
+    void clearOrder();
+
+    void setTotal(double total, long l);
+
+}

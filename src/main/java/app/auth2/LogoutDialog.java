@@ -1,0 +1,71 @@
+package app.auth2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.bririno.R;
+
+import app.network.NetworkUtils;
+import app.prefs.AppPrefs;
+
+/**
+ * Logout confirmation: confirm sends the logout request with the stored token, and cancel only
+ * dismisses.
+ */
+public class LogoutDialog {
+    public Context context;
+    public Dialog dialog;
+    public AppCompatTextView confirm, cancel;
+    public AppPrefs userPrefs;
+
+    public LogoutDialog(final Context context) {
+        this.context = context;
+        userPrefs = new AppPrefs(context);
+        this.dialog = new Dialog(this.context, R.style.CustomDialog3);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.setContentView(R.layout.logout_dailog_layout);
+        Window window = this.dialog.getWindow();
+        d.c.b.a.a.L(0, window);
+        RelativeLayout relativeLayout = this.dialog.findViewById(R.id.relative_layout);
+        View parent = (View) relativeLayout.getParent();
+        d.c.b.a.a.O(this.context, android.R.color.transparent, parent);
+        confirm = this.dialog.findViewById(R.id.tv_confirm);
+        cancel = this.dialog.findViewById(R.id.tv_cancel);
+        // A touch outside dismisses the dialog, just as cancel does.
+        this.dialog.setCanceledOnTouchOutside(true);
+
+        confirm.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    // The check and request run 600 ms after the tap. new Handler() binds to the
+                    // click thread's looper, so run() executes there.
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            // With no network, only a toast appears and the dialog stays open.
+                            if (NetworkUtils.isNetworkAvailable(LogoutDialog.this.context)) {
+                                // LogoutSuccessListener and LogoutErrorListener handle the reply;
+                                // this method does not dismiss the dialog.
+                                g.b0.t_2.o0(LogoutDialog.this.context).a(new AuthenticatedRequest(LogoutDialog.this, 0,
+                                        "https://backend.example/api/logout", new LogoutSuccessListener(LogoutDialog.this),
+                                        new LogoutErrorListener(LogoutDialog.this)));
+                                return;
+                            }
+                            q.a.a.e_2.d(LogoutDialog.this.context, "Please Check Your Internet Connection", 0).show();
+                        }
+                    }, 600);
+                } catch (Exception e) {
+                    // This catch covers only the scheduling call; exceptions thrown inside run()
+                    // do not reach it.
+                    e.printStackTrace();
+                }
+            }
+        });
+        cancel.setOnClickListener(new CancelClickListener(this));
+    }
+}

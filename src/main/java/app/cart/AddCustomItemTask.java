@@ -1,0 +1,47 @@
+package app.cart;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.dravora.task.AppDatabaseHolder;
+
+/**
+ * Inserts a custom item, then on the main thread adds a matching cart row through
+ * CartManager.addItem.
+ */
+public class AddCustomItemTask extends AsyncTask<Void, Void, Void> { //inserting new values
+    public final Context context;
+    public final app.item.CartItem item;
+
+    public AddCustomItemTask(Context context, app.item.CartItem item) {
+        this.context = context;
+        this.item = item;
+    }
+
+    @Override
+    public Void doInBackground(Void... voids) {
+        CustomItemDaoImpl cartDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+
+        cartDao.database.c();
+        try {
+            cartDao.insertionAdapter.e(item);
+            cartDao.database.l();
+        } finally {
+            cartDao.database.g();
+        }
+
+        return null;
+    }
+    @Override
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        // The new CartItem's id stays 0, so the cart insert gets a new row. selectedVariant must
+        // be non-null and item_price must parse as a double.
+        CartItem cartItem = new CartItem(item.selectedVariant.id,item.item_name,
+                item.sku,item.selectedQty,item.serviceId,
+                item.categoryId,Double.parseDouble(item.item_price));
+
+
+        CartManager.addItem(context,cartItem);
+    }
+}

@@ -1,0 +1,187 @@
+package app.cart;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Data access for the ItemsCart table. CartManager uses its fields directly and wraps each write
+ * in c(), l() and g().
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CartDaoImpl implements CartDao {
+  public final g.y.g_2 database;
+
+  public final g.y.c insertionAdapter;
+
+  public final g.y.b deletionAdapter;
+
+  public final g.y.b updateAdapter;
+
+  public final g.y.k_2 deleteAllStatement;
+
+  public CartDaoImpl(g.y.g_2 __db) {
+    this.database = __db;
+    this.insertionAdapter = new g.y.c(__db) {
+      @Override
+      public String b() {
+        // nullif(?, 0) stores NULL when id is 0, so SQLite assigns a new row id. Any other id
+        // replaces the row that has that id.
+        return "INSERT OR REPLACE INTO `ItemsCart`(`service_id`,`price`,`category_id`,`id`,`item_id`,`item_name`,`sku`,`qty`) VALUES (?,?,?,nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void d(g.a0.a.f.f_2 statement, Object o) {
+        CartItem entity = (CartItem) o;
+        // Bind indexes follow the column order in the SQL: service_id, price, category_id, id,
+        // item_id, item_name, sku, qty. Reordering either side shifts every value.
+        statement.a.bindLong(1, entity.serviceId);
+        statement.a.bindDouble(2, entity.price);
+        statement.a.bindLong(3, entity.categoryId);
+        // An id of 0 here is turned into NULL by the SQL.
+        statement.a.bindLong(4, entity.id);
+        statement.a.bindLong(5, entity.itemId);
+        if (entity.itemName == null) {
+          statement.a.bindNull(6);
+        } else {
+          statement.a.bindString(6, entity.itemName);
+        }
+        if (entity.sku == null) {
+          statement.a.bindNull(7);
+        } else {
+          statement.a.bindString(7, entity.sku);
+        }
+        statement.a.bindLong(8, entity.qty);
+      }
+    };
+    this.deletionAdapter = new g.y.b(__db) {
+      @Override
+      public String b() {
+        return "DELETE FROM `ItemsCart` WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(g.a0.a.f.f_2 statement, Object o) {
+        statement.a.bindLong(1, ((CartItem) o).id);
+      }
+    };
+    this.updateAdapter = new g.y.b(__db) {
+      @Override
+      public String b() {
+        // id is both set and matched, so the row keeps its id. OR REPLACE removes any other row
+        // that would conflict with the new values.
+        return "UPDATE OR REPLACE `ItemsCart` SET `service_id` = ?,`price` = ?,`category_id` = ?,`id` = ?,`item_id` = ?,`item_name` = ?,`sku` = ?,`qty` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(g.a0.a.f.f_2 statement, Object o) {
+        CartItem entity = (CartItem) o;
+        statement.a.bindLong(1, entity.serviceId);
+        statement.a.bindDouble(2, entity.price);
+        statement.a.bindLong(3, entity.categoryId);
+        statement.a.bindLong(4, entity.id);
+        statement.a.bindLong(5, entity.itemId);
+        if (entity.itemName == null) {
+          statement.a.bindNull(6);
+        } else {
+          statement.a.bindString(6, entity.itemName);
+        }
+        if (entity.sku == null) {
+          statement.a.bindNull(7);
+        } else {
+          statement.a.bindString(7, entity.sku);
+        }
+        statement.a.bindLong(8, entity.qty);
+        // Matched against the same id bound at index 4. An id of 0 updates no row.
+        statement.a.bindLong(9, entity.id);
+      }
+    };
+    new AtomicBoolean(false);
+    this.deleteAllStatement = new g.y.k_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM ItemsCart";
+        return _query;
+      }
+    };
+  }
+
+  // Returns the id of the first row with this sku, or 0 when there is none. A null sku is bound as
+  // NULL.
+  public int getIdBySku(String sku) {
+    final String _sql = "SELECT id FROM ItemsCart where sku=?";
+    final g.y.i_2 _statement = g.y.i_2.c(_sql, 1);
+    int _argIndex = 1;
+    if (sku == null) {
+      _statement.f(_argIndex);
+    } else {
+      _statement.g(_argIndex, sku);
+    }
+    final Cursor _cursor = this.database.k(_statement, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  public List<CartItem> getAllItems() {
+    final String _sql = "SELECT * FROM ItemsCart";
+    final g.y.i_2 _statement = g.y.i_2.c(_sql, 0);
+    final Cursor _cursor = this.database.k(_statement, null);
+    try {
+      final int _cursorIndexOfserviceId = _cursor.getColumnIndexOrThrow("service_id");
+      final int _cursorIndexOfprice = _cursor.getColumnIndexOrThrow("price");
+      final int _cursorIndexOfcategoryId = _cursor.getColumnIndexOrThrow("category_id");
+      final int _cursorIndexOfid = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfitemId = _cursor.getColumnIndexOrThrow("item_id");
+      final int _cursorIndexOfitemName = _cursor.getColumnIndexOrThrow("item_name");
+      final int _cursorIndexOfsku = _cursor.getColumnIndexOrThrow("sku");
+      final int _cursorIndexOfqty = _cursor.getColumnIndexOrThrow("qty");
+      final List<CartItem> _result = new ArrayList<CartItem>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final CartItem _item;
+        final int _tmpServiceId;
+        _tmpServiceId = _cursor.getInt(_cursorIndexOfserviceId);
+        final double _tmpPrice;
+        _tmpPrice = _cursor.getDouble(_cursorIndexOfprice);
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfcategoryId);
+        final int _tmpItemId;
+        _tmpItemId = _cursor.getInt(_cursorIndexOfitemId);
+        final String _tmpItemName;
+        if (_cursor.isNull(_cursorIndexOfitemName)) {
+          _tmpItemName = null;
+        } else {
+          _tmpItemName = _cursor.getString(_cursorIndexOfitemName);
+        }
+        final String _tmpSku;
+        if (_cursor.isNull(_cursorIndexOfsku)) {
+          _tmpSku = null;
+        } else {
+          _tmpSku = _cursor.getString(_cursorIndexOfsku);
+        }
+        final int _tmpQty;
+        _tmpQty = _cursor.getInt(_cursorIndexOfqty);
+        // The constructor has no id parameter, so id is set afterwards. Without that step every
+        // item read back would have id 0.
+        _item = new CartItem(_tmpItemId,_tmpItemName,_tmpSku,_tmpQty,_tmpServiceId,_tmpCategoryId,_tmpPrice);
+        _item.id = _cursor.getInt(_cursorIndexOfid);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+}

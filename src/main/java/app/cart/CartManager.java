@@ -1,0 +1,356 @@
+package app.cart;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.item.ItemVariant;
+import app.prefs.LoadingHelper;
+import app.dravora.task.AppDatabaseHolder;
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+import g.b0.t_2;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the cart as static state shared by every caller. Each public method starts its own
+ * AsyncTask, so calls made back to back are not ordered against each other.
+ */
+public class CartManager {
+
+    /**
+     * Replaced with a new list, never cleared in place, by loadItems. A reference taken earlier
+     * from getItems keeps pointing at the old list.
+     */
+    public static ArrayList<app.item.CartItem> items = new ArrayList<>();
+    /**
+     * Set true in onPreExecute on the main thread. It is cleared either when the task ends or by a
+     * delayed runnable.
+     */
+    public static boolean loading = false;
+
+    // Method to add an item to the cart
+    public static void addItem(Context context, CartItem item) {
+        new AsyncTask<Void, Void, Void>() { //inserting new values
+
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+                if(item.qty<=0){
+                    item.qty=1;
+                }
+                loading=true;
+            }
+
+            @Override
+            public Void doInBackground(Void... voids) {
+                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+
+                // The insert sits in try/finally so that g() runs even if the insert throws. l()
+                // is reached only when the insert succeeds.
+                cartDao.database.c();
+                try {
+                    cartDao.insertionAdapter.e(item);
+                    cartDao.database.l();
+                } finally {
+                    cartDao.database.g();
+                }
+                return null;
+            }
+            @Override
+            public void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                // Runs only after the row is written, on the main thread, and before loading is
+                // cleared.
+                t_2.e(context, item.price);
+                loading=false;
+            }
+
+
+        }.execute();
+    }
+    /**
+     * Rewrites the ItemsCart row whose sku matches item.sku. The caller's id is ignored and
+     * replaced by the lookup.
+     */
+    public static void updateItem(Context context, CartItem item){
+
+        new AsyncTask<Void,Void,Void>(){
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+                loading=true;
+            }
+            @Override
+            public Void doInBackground(Void... voids) {
+                CartDaoImpl cartDaoFind = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+                // The UPDATE matches on id, so the id is looked up by sku first. If no row has
+                // this sku, the lookup returns 0 and WHERE id = 0 changes no row.
+                int o=cartDaoFind.getIdBySku(item.sku);
+                item.id=o;
+                Log.d("jordans updating price", item.price +" variation= "+item.itemId);
+                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+                cartDao.database.c();
+                try {
+                    cartDao.updateAdapter.e(item);
+                    cartDao.database.l();
+                } finally {
+                    cartDao.database.g();
+                }
+                return null;
+
+            }
+            @Override
+            public void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+
+                loading=false;
+
+            }
+        }.execute();
+    }
+
+    // Method to remove an item from the cart
+    public static void removeItem(Context context, CartItem item) {
+        // Display the loading layout
+        LoadingHelper.show(context);
+        // Background operation in a separate thread
+        new AsyncTask<Void, Void, Void>() {
+
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+                loading=true;
+            }
+
+            @Override
+            public Void doInBackground(Void... voids) {
+                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+                // DELETE matches on id, not sku. When the sku is not in the cart, id becomes 0 and
+                // nothing is deleted.
+                int o=cartDao.getIdBySku(item.sku);
+                Log.d("jordans deleteitemcart",""+o);
+                item.id=o;
+                cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+                cartDao.database.c();
+                try {
+                    cartDao.deletionAdapter.e(item);
+                    cartDao.database.l();
+                } finally {
+                    cartDao.database.g();
+                }
+                return null;
+            }
+            @Override
+            public void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                // Reset loading to false
+                new Handler().postDelayed(new ResetLoadingDelayRunnable(),500);
+                t_2.J0(context,item.price);
+                Log.d("dynmicCart","just deleted my item");
+            }
+        }.execute();
+    }
+
+    /**
+     * Updates the stored custom item first. On the main thread it then mirrors the change into
+     * ItemsCart through updateItem, which repeats the sku lookup there.
+     */
+    public static void saveCustomItem(Context context, app.item.CartItem item){
+        new AsyncTask<Void, Void, Void>() {
+
+            @Override
+            public Void doInBackground(Void... voids) {
+                CustomItemDaoImpl customItemDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+                // The update matches on the looked-up id, so the id the caller passed in is
+                // overwritten.
+                int id = customItemDao.findIdBySku(item.sku);
+                Log.d("jordans customitem id",id+" "+item.item_name);
+                item.id=id;
+                customItemDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+                customItemDao.database.c();
+                try {
+                    customItemDao.updateAdapter.e(item);
+                    customItemDao.database.l();
+                } finally {
+                    customItemDao.database.g();
+                }
+                return null;
+            }
+            @Override
+            public void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                // Needs a non-null selectedVariant and an item_price that Double.parseDouble
+                // accepts. Otherwise this throws on the main thread after the database update has
+                // already run.
+                CartItem cartItem = new CartItem(item.selectedVariant.id,item.item_name,
+                        item.sku,item.selectedQty,item.serviceId,
+                        item.categoryId, Double.parseDouble(item.item_price));
+                updateItem(context,cartItem);
+            }
+        }.execute();
+    }
+
+    /**
+     * Reads every ItemSelection row into items. It never sets loading true itself; it only clears
+     * it when done.
+     */
+    public static void loadItems(Context context) {
+        // items is empty from this call until the background read finishes.
+        items = new ArrayList<>();
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            public Void doInBackground(Void... voids) {
+                CustomItemDaoImpl customItemDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+                g.y.i_2 statement = g.y.i_2.c("SELECT * FROM ItemSelection", 0);
+                Cursor cursor = customItemDao.database.k(statement, null);
+                ArrayList<app.item.CartItem> fetchedItemsCustom;
+                try {
+                    // getColumnIndexOrThrow throws if a column is missing, so every column listed
+                    // here must exist in ItemSelection.
+                    int indexOfItemName = cursor.getColumnIndexOrThrow("item_name");
+                    int indexOfItemPrice = cursor.getColumnIndexOrThrow("item_price");
+                    int indexOfId = cursor.getColumnIndexOrThrow("id");
+                    int indexOfSku = cursor.getColumnIndexOrThrow("sku");
+                    int indexOfItemDisabled = cursor.getColumnIndexOrThrow("item_disabled");
+                    int indexOfFrequency = cursor.getColumnIndexOrThrow("frequency");
+                    int indexOfSellingPrice = cursor.getColumnIndexOrThrow("item__selling_price");
+                    int indexOfItemKgs = cursor.getColumnIndexOrThrow("item_kgs");
+                    int indexOfImageUrl = cursor.getColumnIndexOrThrow("imageURL");
+                    int indexOfBrand = cursor.getColumnIndexOrThrow("Brand");
+                    int indexOfType = cursor.getColumnIndexOrThrow("type");
+                    int indexOfUnit = cursor.getColumnIndexOrThrow("unit");
+                    int indexOfInfo = cursor.getColumnIndexOrThrow("info");
+                    int indexOfVariations = cursor.getColumnIndexOrThrow("variations");
+                    int indexOfSelectedVariant = cursor.getColumnIndexOrThrow("selectedVariant");
+                    int indexOfServiceId = cursor.getColumnIndexOrThrow("serviceId");
+                    int indexOfCategoryId = cursor.getColumnIndexOrThrow("categoryId");
+                    int indexOfSelectedQty = cursor.getColumnIndexOrThrow("selectedQty");
+                    fetchedItemsCustom = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        app.item.CartItem item = new app.item.CartItem();
+                        item.item_name = cursor.getString(indexOfItemName);
+                        item.item_price = cursor.getString(indexOfItemPrice);
+                        item.id = cursor.getInt(indexOfId);
+                        item.sku = cursor.getString(indexOfSku);
+                        item.item_disabled = cursor.getString(indexOfItemDisabled);
+                        item.frequency = cursor.getString(indexOfFrequency);
+                        item.item__selling_price = cursor.getString(indexOfSellingPrice);
+                        item.item_kgs = cursor.getString(indexOfItemKgs);
+                        item.imageURL = cursor.getString(indexOfImageUrl);
+                        item.Brand = cursor.getString(indexOfBrand);
+                        item.type = cursor.getString(indexOfType);
+                        item.unit = cursor.getString(indexOfUnit);
+                        item.info = cursor.getString(indexOfInfo);
+                        // The variation columns are stored as JSON and converted back here
+                        String variationsJson = cursor.getString(indexOfVariations);
+                        Converters variationsConverters = customItemDao.converters;
+                        ArrayList variations;
+                        // A null column gives a null field instead of an empty list.
+                        if (variationsJson == null) {
+                            variations = null;
+                        } else {
+                            variations = (ArrayList) new d.j.d.k_2().c(variationsJson, new VariationsTypeToken(variationsConverters).b);
+                        }
+                        item.variations = variations;
+                        String selectedVariantJson = cursor.getString(indexOfSelectedVariant);
+                        Converters variantConverters = customItemDao.converters;
+                        ItemVariant selectedVariant;
+                        if (selectedVariantJson == null) {
+                            selectedVariant = null;
+                        } else {
+                            selectedVariant = (ItemVariant) new d.j.d.k_2().c(selectedVariantJson, new SelectedVariantTypeToken(variantConverters).b);
+                        }
+                        item.selectedVariant = selectedVariant;
+                        item.serviceId = cursor.getInt(indexOfServiceId);
+                        item.categoryId = cursor.getInt(indexOfCategoryId);
+                        item.selectedQty = cursor.getInt(indexOfSelectedQty);
+                        fetchedItemsCustom.add(item);
+                    }
+                } finally {
+                    // Runs even if a column lookup or a JSON parse throws. In that case items
+                    // keeps the empty list set at the start.
+                    cursor.close();
+                    statement.h();
+                }
+                // Assigned from the background thread after the cursor is closed.
+                items = new ArrayList<>(fetchedItemsCustom);
+                return null;
+            }
+            @Override
+            public void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                loading=false;
+            }
+        }.execute();
+
+    }
+
+
+    /**
+     * Deletes every ItemsCart row. It then zeroes the toolbar counter and starts ClearCartTask, in
+     * that order.
+     */
+    public static void clearCart(Context context) {
+
+        // Display the loading layout
+        LoadingHelper.show(context);
+        // Background operation in a separate thread
+        new AsyncTask<Void, Void, Void>() {
+
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+                loading=true;
+            }
+
+            @Override
+            public Void doInBackground(Void... voids) {
+                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+
+                // The statement taken here is handed back to deleteAllStatement in finally, after
+                // g(), whether or not the delete throws.
+                g.a0.a.f.f_2 statement = cartDao.deleteAllStatement.a();
+                cartDao.database.c();
+                try {
+                    statement.a();
+                    cartDao.database.l();
+                } finally {
+                    cartDao.database.g();
+                    cartDao.deleteAllStatement.c(statement);
+                }
+                return null;
+            }
+            @Override
+            public void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                // Casts context to HomeActivity. Any failure, such as another context type or a
+                // missing view, is printed and skipped so the remaining steps still run.
+                try {
+                    Toolbar sd = ((HomeActivity) context).findViewById(R.id.toolbar);
+                    TextView cartCountView = sd.findViewById(R.id.cartcount);
+                    cartCountView.setText("0");
+                }
+                catch (Exception e){
+                    e.printStackTrace();
+                }
+                // Reset loading to false
+                new Handler().postDelayed(new ResetLoadingRunnable(),1200);
+                new ClearCartTask(context).execute();
+            }
+        }.execute();
+
+    }
+
+    public static ArrayList<app.item.CartItem> getItems() {
+        return items;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.cart.data;
+
+/**
+ * Data access type for the FoodCart table, implemented by {@link RoomCartDao}.
+ */
+public interface CartDao {
+}

@@ -1,0 +1,393 @@
+package app.cart.items;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+import com.bririno.home.groceries.Products.ProductDetailsFragment;
+
+import app.cart.CartEntry;
+import app.cart.CartManager;
+import app.cart.store.CartTotalsCallback;
+import app.model.CartItem;
+import app.prefs.AppPrefs;
+import app.util.StringUtils;
+import app.variation.VariationAdapter;
+
+import g.n.d.j0;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+/**
+ * Adapter for product rows in the cart. The constructor points items, displayedItems and
+ * shownItems at the same list, so a change through one shows through all three; allItems is kept
+ * separate. totalQuantity is shared working state for whichever row was last tapped.
+ */
+public class CartAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList<CartItem> items;
+    public ArrayList<CartItem> displayedItems;
+    public CartTotalsCallback cartListener;
+    public ArrayList<CartItem> allItems;
+    public ListView listView;
+    public int totalQuantity;
+    public long totalPrice;
+    public int expandedPosition = -1;
+    public long itemCount = 0;
+    public VariationAdapter sharedPrefs;
+    public int pendingUpdates = 0;
+    public AppPrefs settings;
+    public ArrayList<CartItem> selectedItems = new ArrayList<>();
+    public int addClicks = 0;
+    public ArrayList<CartItem> shownItems;
+    public d.j.a.d.r.c dialog;
+
+    public CartAdapter(Context context, ArrayList<CartItem> allItems, ArrayList<CartItem> items, RelativeLayout productLayout, CartTotalsCallback cartListener, int mergedStatus) {
+        new ArrayList<>();
+        new TreeMap<>();
+        this.context = context;
+        this.allItems = allItems;
+        this.displayedItems = items;
+        this.items = items;
+        this.shownItems = items;
+        this.cartListener = cartListener;
+        new ArrayList<>();
+        settings = new AppPrefs(context);
+    }
+
+    // Adds one more unit of the item at position and stores it in the cart.
+    public static void addToCart(CartAdapter adapter, int position, CartViewHolder holder) {
+        adapter.pendingUpdates++;
+        if (adapter.pendingUpdates == 0) {
+            if (adapter.allItems != null && adapter.allItems.size() > 0)
+                ;
+        }
+        // The count is reloaded from this row's qty before the increment, so qty 2 becomes 3, and
+        // that 3 is both shown and written back.
+        adapter.totalQuantity = adapter.displayedItems.get(position).qty;
+        ++adapter.totalQuantity;
+        ++adapter.addClicks;
+        holder.quantityText.setText(String.valueOf(adapter.totalQuantity));
+        adapter.displayedItems.get(position).qty = adapter.totalQuantity;
+        adapter.notifyItemChanged(position, holder.addedLayout);
+
+        // The entry carries the row's full new quantity, not the single added unit.
+        CartEntry item1 = new CartEntry(
+                adapter.displayedItems.get(position).product.productId.intValue(),
+                adapter.displayedItems.get(position).name,
+                adapter.displayedItems.get(position).sku,
+                adapter.displayedItems.get(position).qty,
+                adapter.displayedItems.get(position).serviceId,
+                adapter.displayedItems.get(position).categoryId,
+                Double.parseDouble(adapter.displayedItems.get(position).price));
+        CartManager.addItem(adapter.context,item1);
+        holder.addButton.setVisibility(View.GONE);
+        holder.addedLayout.setVisibility(View.VISIBLE);
+
+    }
+
+    /**
+     * Adds every row with qty above 0, productId above 0 and type "general" (any case). A row
+     * already in the list, by equals, is not added twice. Rows whose qty drops to 0 are not
+     * removed here. A null type or productId throws here.
+     */
+    public ArrayList<CartItem> getSelectedItems() {
+        if (items != null && items.size() > 0) {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).qty > 0 && items.get(i).product.productId > 0 && items.get(i).type.equalsIgnoreCase("general")) {
+                    if (!selectedItems.contains(items.get(i))) {
+                        selectedItems.add(items.get(i));
+
+                    }
+                }
+            }
+        }
+        Log.d("cartdebug selectedItems", " ********size "+selectedItems.size()+" ********* "+selectedItems.toString());
+
+        return selectedItems;
+    }
+
+    public final void openProductDetails(int position) {
+        ProductDetailsFragment checkoutFragment = new ProductDetailsFragment();
+        j0 ft = StringUtils.beginTransaction(((HomeActivity) context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        Bundle bundle = new Bundle();
+        bundle.putString("sku", items.get(position).sku);
+        bundle.putString("serviceid", String.valueOf(items.get(position).serviceId));
+        bundle.putString("catid", String.valueOf(items.get(position).categoryId));
+        checkoutFragment.setArguments(bundle);
+        ft.d("");
+        ft.h(R.id.container, checkoutFragment, "product_details");
+        ft.e();
+    }
+    /**
+     * Replaces selectedItems with updatedItems. Each row is replaced by the first updated item
+     * with the same sku, ignoring case; rows with no match keep their item with qty set to 0. The
+     * list length does not change, so positions stay valid. A NullPointerException is caught and
+     * logged, and whatever was changed before it stays changed.
+     */
+    public void refreshItems(ArrayList<CartItem> updatedItems) {
+
+        try {
+            selectedItems.clear();
+            selectedItems.addAll(updatedItems);
+            int i = 0;
+            for (CartItem item : items) {
+                boolean matched = false;
+                for (CartItem updatedItem : updatedItems) {
+                    if (item.sku.equalsIgnoreCase(updatedItem.sku)) {
+                        displayedItems.set(i, updatedItem);
+                        matched = true;
+                        break;
+                    }
+                }
+                if (!matched) {
+                    item.qty = 0;
+                    displayedItems.set(i, item);
+                }
+                i++;
+            }
+            notifyDataSetChanged();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public long getItemId(int position) {
+        return super.getItemId(position);
+    }
+
+
+    @Override
+    public int getItemViewType(int position)
+    {
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return shownItems.size();
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, @SuppressLint("RecyclerView") int position)
+    {
+        CartViewHolder holder = (CartViewHolder) holder1;
+        // Each bind points displayedItems back at shownItems, which keeps the two aliased.
+        this.displayedItems= this.shownItems;
+        ((d.d.a.j_2) d.d.a.b.e(context).p(this.displayedItems.get(position).imagePath).l(Drawable.createFromPath(this.displayedItems.get(position).imagePath))).a(d.d.a.s.h_2.y(true)).E(holder.productImageMain);
+        ((d.d.a.j_2) d.d.a.b.e(context).p(this.displayedItems.get(position).imagePath).l(Drawable.createFromPath(this.displayedItems.get(position).imagePath))).a(d.d.a.s.h_2.y(true)).E(holder.productImage);
+
+        holder.variantsText.setText(this.displayedItems.get(position).product.name);
+        if (allItems != null && allItems.size() > 0) ;
+        holder.descriptionIcon.setOnClickListener(new ClearItemClickListener(this, position));
+        // The literal text "null" counts as no description. A real null description would throw
+        // here.
+        if(displayedItems.get(position).description.equalsIgnoreCase("null")){
+            holder.moreText.setText("No Description Available");
+        }
+        else if(displayedItems.get(position).description.length()>90){
+            // Descriptions longer than 90 characters are cut to 90 plus "...", and one of exactly
+            // 90 is shown whole.
+            holder.moreText.setText(displayedItems.get(position).description.substring(0, 90)+"...");
+
+        }else
+            holder.moreText.setText(displayedItems.get(position).description);
+        holder.moreText.setOnClickListener(new RemoveItemClickListener(this, position));
+        // Totals are recomputed over every selected item on each row bind and sent to
+        // cartListener, so the listener receives them once per bound row. Each += narrows to long
+        // and drops the fraction at every step. For example, two items priced 10.5 with qty 1 each
+        // total 20, not 21.
+        ArrayList<CartItem > selectedItems = getSelectedItems();
+        totalPrice = 0L;
+        itemCount = 0L;
+        for (int i = 0; i < getSelectedItems().size(); i++) {
+            double qty = getSelectedItems().get(i).qty;
+            totalPrice += (Double.parseDouble(getSelectedItems().get(i).price) * (qty));
+        }
+        itemCount = selectedItems.size();
+        Log.d("total cart", "cartCalculation:  no. of items :" + itemCount + " total is: Rs." + totalPrice);
+        cartListener.onCartTotalsChanged(selectedItems, totalPrice, itemCount);
+        holder.productImageMain.setOnClickListener(new RowClickListener(this, position));
+        holder.productImage.setOnClickListener(new RowTapListener(this, position));
+        holder.spinnerLayout.setOnClickListener(new VariationDialogClickListener(this, position, holder));
+        // While expandedPosition is -1 this branch runs for every row, and it is reset to -1 after
+        // any row passes through.
+        if (position != expandedPosition) {
+            expandedPosition=-1;
+            holder.price.setText(displayedItems.get(position).product.price);
+            // Both figures are truncated to int, so "99.9" becomes 99. An mrp given as the literal
+            // text "null" counts as 0.
+            int price = (int) Double.parseDouble(displayedItems.get(position).product.price);
+            //check if mrp is not equal to null
+            int selling_price;
+            if(!displayedItems.get(position).product.mrp.equalsIgnoreCase("null")){
+                // set selling price
+                selling_price = (int)Double.parseDouble(displayedItems.get(position).product.mrp);
+            }else{
+                //assign to 0
+                selling_price = 0;
+            }
+            Log.d("cartdebug", price + " selling price" + selling_price);
+            // Here selling_price holds the mrp. If price is at or below mrp, the plain price is
+            // shown and the discount views are hidden. If mrp is lower, it is shown as the selling
+            // price and the price is struck through.
+            if (price <= selling_price) {
+                Log.d("cartdebug","here1");
+                // The row's price strings are overwritten with the truncated int values, so later
+                // totals use these figures.
+                displayedItems.get(position).price = StringUtils.concatInt(price, "");
+                displayedItems.get(position).sellingPrice = StringUtils.concatInt(selling_price, "");
+                holder.sellingPrice.setVisibility(View.GONE);
+                holder.offPercent.setVisibility(View.GONE);
+                StringUtils.setTextColorRes(context, R.color.white, holder.price);
+            } else {
+                if (selling_price < price) {
+                    //Setting off
+                    Log.d("cartdebug","here2");
+                    holder.sellingPrice.setVisibility(View.VISIBLE);
+                    holder.offPercent.setVisibility(View.VISIBLE);
+                    holder.sellingPrice.setText(" ₹"+selling_price + " | ");
+                    // The price field now takes the lower mrp, so cart totals for this row are
+                    // charged at mrp.
+                    displayedItems.get(position).price = StringUtils.concatInt(selling_price, "");
+                    displayedItems.get(position).sellingPrice = StringUtils.concatInt(selling_price, "");
+                    //Off Percent
+                    int perc = (int) (Math.ceil(price - selling_price) / price * 100);
+                    holder.offPercent.setText(perc + "%\nOff");
+                    // View.setForeground needs API 23, so older devices draw the strike line as
+                    // the background instead.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        holder.price.setForeground(context.getResources().getDrawable(R.drawable.strikethrough_line));
+                    } else {
+                        StringUtils.setBackgroundRes(context, R.drawable.strikethrough_line, holder.price);
+                    }
+                    StringUtils.setTextColorRes(context, R.color.white, holder.price);
+                } else {
+                    if (selling_price == 0) {
+                        //Setting free
+                        Log.d("cartdebug","here3");
+                        holder.offPercent.setVisibility(View.GONE);
+                        holder.sellingPrice.setVisibility(View.VISIBLE);
+                        displayedItems.get(position).price = StringUtils.concatInt(selling_price, "");
+                        displayedItems.get(position).sellingPrice = StringUtils.concatInt(selling_price, "");
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            holder.price.setForeground(context.getResources().getDrawable(R.drawable.strikethrough_line));
+                        } else {
+                            StringUtils.setBackgroundRes(context, R.drawable.strikethrough_line, holder.price);
+                        }
+                        StringUtils.setTextColorRes(context, R.color.white, holder.price);
+                        StringUtils.appendTwoAndSetText(StringUtils.newBuilder(" ₹"), displayedItems.get(position).sellingPrice, " | ", holder.sellingPrice);
+                        holder.offPercent.setText("FREE");
+                        holder.offPercent.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+        // Names longer than 45 characters are cut to 42 plus "...", so the shown name is at most
+        // 45 characters.
+        if (displayedItems.get(position).name.length() > 45) {
+            holder.productName.setText(StringUtils.newBuilder("").append(displayedItems.get(position).name.substring(0, 42)).append("...").toString());
+        } else {
+            StringUtils.appendStringAndSetText(StringUtils.newBuilder(""), displayedItems.get(position).name, holder.productName);
+        }
+        StringUtils.appendStringAndSetText(StringUtils.newBuilder(""), displayedItems.get(position).brand, holder.brandName);
+
+        holder.productName.setOnClickListener(new RowPressListener(this, position));
+        if(displayedItems.get(position).qty>0){
+            holder.addButton.setVisibility(View.GONE);
+            holder.addedLayout.setVisibility(View.VISIBLE);
+            StringUtils.appendIntAndSetText(StringUtils.newBuilder(""), displayedItems.get(position).qty, holder.quantityText);
+        }else{
+            // A negative qty is reset to 0 and the row shows the add button.
+            displayedItems.get(position).qty = 0;
+            holder.addButton.setVisibility(View.VISIBLE);
+            holder.addedLayout.setVisibility(View.GONE);
+        }
+        holder.addButton.setOnClickListener(new CartAddListener(this, holder, position));
+        holder.minusButton.setOnClickListener(new DecrementClickListener(this, position, holder));
+        if (displayedItems.get(position).qty != 0) {
+            StringUtils.appendIntAndSetText(StringUtils.newBuilder(""), displayedItems.get(position).qty, holder.quantityText);
+            holder.addButton.setVisibility(View.GONE);
+            holder.addedLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.addButton.setVisibility(View.VISIBLE);
+            holder.addedLayout.setVisibility(View.GONE);
+        }
+        holder.plusButton.setOnClickListener(new StoreIncrementClickListener(this, position, holder));
+        // A preorder value of "1" turns the add button into the text from prefs, in red, not
+        // clickable and without a background.
+        if (items.get(position).preorder.equalsIgnoreCase("1")) {
+            holder.addButton.setText(settings.prefs.getString("product_not_available",""));
+            StringUtils.setTextColorRes(context, R.color.color_red, holder.addButton);
+            holder.addButton.setClickable(false);
+            holder.addButton.setBackground(null);
+            holder.addButton.setCompoundDrawablesRelative(null, null, null, null);
+        }
+        else{
+            holder.addButton.setClickable(true);
+            holder.addButton.setText(R.string.addtocart);
+        }
+    }
+
+
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        // Inflated without a parent, so the layout_ attributes on the root view are not applied.
+        View v = LayoutInflater.from(context).inflate(R.layout.recycler_items2_list, null);
+        return new CartViewHolder(v);
+    }
+
+    public class CartViewHolder extends RecyclerView.ViewHolder {
+        public AppCompatTextView moreText, price;
+        public AppCompatImageView minusButton, plusButton, productImage, descriptionIcon,productImageMain;
+        public AppCompatTextView offPercent, sellingPrice, addButton, variantsText, productName, brandName;
+        public AppCompatTextView quantityText;
+        public LinearLayout spinnerLayout;
+        public ConstraintLayout addedLayout;
+        public CartViewHolder(View itemView)
+        {
+            super(itemView);
+            spinnerLayout = (LinearLayout) itemView.findViewById(R.id.spinner1);
+            moreText = itemView.findViewById(R.id.txt_more);
+            productImage = itemView.findViewById(R.id.imgPSFCopy);
+            brandName = itemView.findViewById(R.id.tvBrandNamePFS);
+            offPercent = itemView.findViewById(R.id.tvProdPercentOffPFS);
+            sellingPrice = itemView.findViewById(R.id.tvProdSellingPricePFS);
+            addButton = itemView.findViewById(R.id.tvProdAddPFS);
+            addedLayout = itemView.findViewById(R.id.clItemsAdded);
+            quantityText = itemView.findViewById(R.id.tvProdAddQtyPFS);
+            minusButton = itemView.findViewById(R.id.imgMinusProdAddQtyPFS);
+            plusButton = itemView.findViewById(R.id.imgAddProdAddQtyPFS);
+            productName = itemView.findViewById(R.id.tvProdNamePFS);
+            price = itemView.findViewById(R.id.tvProdPricePFS);
+            descriptionIcon = itemView.findViewById(R.id.imgdescription);
+            variantsText = itemView.findViewById(R.id.textVariants);
+            productImageMain = itemView.findViewById(R.id.imgPSF);
+        }
+    }
+
+}

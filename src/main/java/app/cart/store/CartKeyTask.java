@@ -1,0 +1,146 @@
+package app.cart.store;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bririno.home.promoffer.IntermediateStoreFragment;
+
+import app.cart.CartManager2;
+import app.prefs.VolleySingleton;
+import app.toast.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the cart key and the empty cart texts for the store shown by the fragment
+ * and stores them in the app preferences.
+ *
+ * @see IntermediateStoreFragment
+ * @see CartManager2
+ */
+public class CartKeyTask extends AsyncTask {
+
+  /** Reference to the fragment that initiated this task */
+  public final IntermediateStoreFragment fragment;
+
+  /**
+   * Constructs a new CartKeyTask with the specified fragment reference.
+   *
+   * @param fragment The IntermediateStoreFragment that needs cart initialization
+   */
+  public CartKeyTask(IntermediateStoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Object doInBackground(Object[] objects) {
+
+    // Create API request to fetch cart key and store-specific configuration
+    final Request<String> getCartKeyRequest = new StringRequest(
+        Request.Method.POST,
+        "https://shop.example/api/cart-key",
+        new Response.Listener() {
+          @Override
+          public void onResponse(Object response) {
+            String response1 = (String) response;
+            Log.d("Response", response1);
+            try {
+              JSONObject jObj = new JSONObject(response1);
+
+              // Store empty cart messages and titles for user feedback
+              fragment.prefs.editor.putString("empty_cart_title", jObj.getString("empty_cart_title"));
+              fragment.prefs.editor.commit();
+              fragment.prefs.editor.putString("empty_cart_msg", jObj.getString("empty_cart_message"));
+              fragment.prefs.editor.commit();
+              fragment.prefs.editor.putString("empty_cart_msg2", jObj.getString("empty_cart_message2"));
+              fragment.prefs.editor.commit();
+
+              // Handle cart key management based on current cart state
+              if (CartManager2.getCartSize() > 0) {
+                // Cart has items - only replace the cart key
+                fragment.prefs.editor.putString("cart_key", jObj.getString("cart_key"));
+                fragment.prefs.editor.commit();
+              } else {
+                // Empty cart - keep the current cart key as stored key, then replace it
+                fragment.prefs.editor.putString("cart_stored_key", fragment.prefs.sharedPreferences.getString("cart_key", ""));
+                fragment.prefs.editor.commit();
+                fragment.prefs.editor.putString("cart_key", jObj.getString("cart_key"));
+                fragment.prefs.editor.commit();
+              }
+
+            } catch (JSONException e) {
+              e.printStackTrace();
+              // Show user-friendly error message
+              AppConfig.error(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          }
+        },
+        new Response.ErrorListener() {
+          @Override
+          public void onErrorResponse(VolleyError error) {
+            Log.d("ERROR", "error => " + error.toString());
+            // Show user-friendly error message for network/server issues
+            Toast.makeText(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
+          }
+        }) {
+
+      @Override
+      public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> params = new HashMap<>();
+        // When prefs is null the request is still sent, without an Authorization header.
+        if (fragment.prefs != null){
+          params.put("Authorization", "Bearer " + fragment.prefs.getAccessToken());
+        } else {
+          Toast.makeText(fragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
+        }
+
+        return params;
+      }
+
+      @Override
+      public Map<String, String> getParams() throws AuthFailureError {
+        Map<String, String> params = new HashMap<>();
+
+        // Add store ID if available for store-specific cart configuration
+        if (fragment.storeId != null)
+          params.put("store_id", fragment.storeId);
+
+        // Add service and category context for proper cart key generation
+        params.put("service_id", fragment.serviceId);
+        params.put("category_id", fragment.categoryId);
+
+        // Ensure all parameters have non-null values to prevent API errors
+        for (Map.Entry<String, String> entry : params.entrySet())
+          if (entry.getValue() == null)
+            params.put(entry.getKey(), "");
+
+        return params;
+      }
+    };
+
+    // 55 second timeout, no retries
+    int timeoutPeriod = 55000;
+    // With zero retries, the 0.0 backoff multiplier has no effect.
+    getCartKeyRequest.setRetryPolicy(new DefaultRetryPolicy(
+        timeoutPeriod,
+        0,
+        0.0F));
+
+    VolleySingleton.getInstance(fragment.context).getRequestQueue()
+        .add(getCartKeyRequest);
+    return null;
+  }
+}

@@ -1,0 +1,43 @@
+package app.cart2;
+
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AuthHeaderRequest extends StringRequest {
+    public final FoodDashboardFragment session;
+
+    public AuthHeaderRequest(FoodDashboardFragment session, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.session = session;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> params = new HashMap<String, String>();
+        if (session.addressStore != null) {
+            params.put("Authorization", "Bearer " + session.addressStore.getAccessToken());
+        } else {
+            Toast.makeText(session.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
+        }
+
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getParams() throws AuthFailureError {
+        java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+        for (java.util.Map.Entry<String, String> entry : params.entrySet()) {
+            if (entry.getValue() == null) {
+                params.put(entry.getKey(), "");
+            }
+        }
+
+        return params;
+    }
+}

@@ -1,0 +1,28 @@
+package app.cart2;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Same end state as CartViewErrorListener, but it logs before touching the views, so the log is
+ * written even if the binding access throws.
+ */
+public final class CartLoadErrorListener implements Response.ErrorListener {
+    public final OrdersFragment fragment;
+
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(VolleyError volleyError) {
+        OrdersFragment ordersFragment = this.fragment;
+        Log.d("ERROR", "error => " + volleyError.toString());
+        volleyError.printStackTrace();
+        ordersFragment.binding.errorLayout.setVisibility(0);
+        ordersFragment.binding.loader.e();
+        ordersFragment.binding.loader.setVisibility(8);
+    }
+
+    public CartLoadErrorListener(OrdersFragment ordersFragment) {
+        this.fragment = ordersFragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.cart2;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class CartViewErrorListener implements Response.ErrorListener {
+    public final OrdersFragment fragment;
+
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(VolleyError volleyError) {
+        OrdersFragment ordersFragment = this.fragment;
+        // Shows the error layout and hides the loader. The error itself is only logged; no toast
+        // is shown.
+        ordersFragment.binding.errorLayout.setVisibility(0);
+        ordersFragment.binding.loader.e();
+        ordersFragment.binding.loader.setVisibility(8);
+        Log.d("ERROR", "error => " + volleyError.toString());
+        volleyError.printStackTrace();
+    }
+
+    public CartViewErrorListener(OrdersFragment ordersFragment) {
+        this.fragment = ordersFragment;
+    }
+}

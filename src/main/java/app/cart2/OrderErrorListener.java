@@ -1,0 +1,23 @@
+package app.cart2;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class OrderErrorListener implements Response.ErrorListener {
+    public final FoodDashboardFragment fragment;
+
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(VolleyError volleyError) {
+        FoodDashboardFragment foodDashboardFragment = this.fragment;
+        // Hides the loader (GONE = 8) and shows the error layout (VISIBLE = 0), so the dashboard
+        // does not stay on the spinner.
+        foodDashboardFragment.binding.loader.e();
+        foodDashboardFragment.binding.loader.setVisibility(8);
+        foodDashboardFragment.binding.errorLayout.setVisibility(0);
+        d.c.b.a.a.V(volleyError, new StringBuilder().append("error => "), "ERROR");
+    }
+
+    public OrderErrorListener(FoodDashboardFragment foodDashboardFragment) {
+        this.fragment = foodDashboardFragment;
+    }
+}

@@ -1,0 +1,219 @@
+package app.cart2;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.food.cart.list.CouponAdapter;
+import app.food.cart.list.FilterListAdapter;
+import app.food.cart.list.FoodMenuAdapter;
+import app.food.model.FoodBestSellers;
+import app.food.model.ItemLabel;
+import app.food.model.ItemSelectionState;
+import app.prefs.AppPrefs;
+
+/**
+ * Builds the restaurant screen from one menu response: header details, quantity limits, slider,
+ * menu rows, category filter and cart bar.
+ */
+public class RestaurantResponseListener implements Response.Listener {
+    public final FoodStoreMenuFragment screen;
+    public final int position;
+
+    public RestaurantResponseListener(FoodStoreMenuFragment foodStoreMenuFragment, int position) {
+        this.screen = foodStoreMenuFragment;
+        this.position = position;
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object obj) {
+        String response = (String) obj;
+        Log.d("Response", response);
+        try {
+            JSONObject json = new JSONObject(response);
+            // "message" is read before the status check. If it is missing, even a 200 response
+            // throws and ends in the catch below.
+            String message = json.getString("message");
+            // The status is compared as a string. optString gives "" when the key is absent, so a
+            // missing code takes the error branch.
+            if (json.optString("status_code").equals("200")) {
+                this.screen.binding.loader.e();
+                this.screen.binding.loader.setVisibility(8);
+                JSONObject details = json.getJSONObject("restaurant_details");
+                this.screen.binding.restaurantNameText.setText(details.getString("name"));
+                this.screen.binding.restaurantAddressText.setText(details.getString("address"));
+                this.screen.binding.licenceText.setText("Lic: " + details.getString("licence_no"));
+                this.screen.binding.ratingText.setText(details.getString("rating"));
+                AppPrefs messagePrefs = this.screen.prefs;
+                String restrictionMessage = json.getString("qty_restriction_message");
+                // The quantity limit and its message are written on every load and replace the
+                // previous restaurant's values.
+                messagePrefs.editor.putString("food_qty_restriction_message", restrictionMessage);
+                messagePrefs.editor.commit();
+                AppPrefs limitPrefs = this.screen.prefs;
+                int restriction = json.getInt("qty_restriction");
+                limitPrefs.editor.putInt("food_qty_restriction", restriction);
+                limitPrefs.editor.commit();
+                // pure_veg arrives as a string. Only the value 1 shows the veg badge; any other
+                // number shows the non-veg one.
+                if (Integer.parseInt(details.getString("pure_veg")) == 1) {
+                    this.screen.binding.nonVegBadge.setVisibility(8);
+                    this.screen.binding.pureVegBadge.setVisibility(0);
+                } else {
+                    this.screen.binding.nonVegBadge.setVisibility(0);
+                    this.screen.binding.pureVegBadge.setVisibility(8);
+                }
+                Glide.with(this.screen.context).load(details.getString("rest_img")).into(this.screen.binding.restaurantImage);
+                JSONArray sliders = json.getJSONArray("menu_sliders");
+                // With an empty slider array, the slider list is hidden instead of bound to an
+                // empty adapter.
+                if (sliders.length() > 0) {
+                    ArrayList sliderItems = new ArrayList();
+                    for (int index = 0; index < sliders.length(); index++) {
+                        JSONObject slider = sliders.getJSONObject(index);
+                        sliderItems.add(new ItemLabel(slider.getInt("id"), slider.getString("image"), slider.getInt("sort_order"), slider.getInt("month"), slider.getInt("day"), slider.getInt("redirection")));
+                    }
+                    this.screen.binding.sliderList.setVisibility(0);
+                    CouponAdapter couponAdapter = new CouponAdapter(this.screen.context, sliderItems);
+                    t.a.a.a.b sliderAdapter = new t.a.a.a.b<>(couponAdapter, this.screen.binding.sliderList);
+                    this.screen.binding.sliderList.setAdapter(sliderAdapter);
+                } else {
+                    this.screen.binding.sliderList.setVisibility(8);
+                }
+                JSONArray menu = json.getJSONArray("Menu");
+                if (menu.length() > 0) {
+                    ArrayList menuItems = new ArrayList();
+                    // categories holds the same header objects as menuItems, so a change to a
+                    // header shows in both lists.
+                    ArrayList categories = new ArrayList();
+                    int itemOffset = 0;
+                    // Reset here and again after every category, so during the loop cartItems
+                    // holds only the current category's items, and it ends empty.
+                    this.screen.cartItems = new ArrayList();
+                    this.screen.binding.menuLayout.setVisibility(0);
+                    this.screen.binding.menuList.setVisibility(0);
+                    for (int categoryIndex = 0; categoryIndex < menu.length(); categoryIndex++) {
+                        JSONObject category = menu.getJSONObject(categoryIndex);
+                        ItemSelectionState header = new ItemSelectionState();
+                        // This equals the header's index in menuItems. Example: categories of 3
+                        // and 2 items put headers at 0 and 1 + 3 = 4, with items at 1–3 and 5–6.
+                        header.pageIndex = categoryIndex + itemOffset;
+                        header.pageSize = 1;
+                        header.selectedItem = null;
+                        header.selectedName = category.getString("category");
+                        header.title = category.getString("cat_text");
+                        header.selectedKey = category.getString("est_delivery");
+                        menuItems.add(header);
+                        categories.add(header);
+                        JSONArray subCategories = category.getJSONArray("sub_categories");
+                        for (int subIndex = 0; subIndex < subCategories.length(); subIndex++) {
+                            JSONArray items = subCategories.getJSONObject(subIndex).getJSONArray("data");
+                            // Added before the rows, but it only affects the next category's
+                            // header.
+                            itemOffset += items.length();
+                            for (int itemIndex = 0; itemIndex < items.length(); itemIndex++) {
+                                ItemSelectionState row = new ItemSelectionState();
+                                row.pageIndex = categoryIndex;
+                                row.pageSize = 1;
+                                row.selectedName = category.getString("category");
+                                row.title = category.getString("cat_text");
+                                row.selectedKey = category.getString("est_delivery");
+                                JSONObject item = items.getJSONObject(itemIndex);
+                                int id = item.getInt("id");
+                                String name = item.getString("name");
+                                String info = item.getString("info");
+                                String weightDescription = item.getString("weight_description");
+                                String sku = item.getString("sku");
+                                int mrp = item.getInt("mrp");
+                                int sellingPrice = item.getInt("selling_price");
+                                int clientId = item.getInt("client_id");
+                                int active = item.getInt("active");
+                                int categoryId = item.getInt("category_id");
+                                int subCategoryId = item.getInt("sub_category_id");
+                                String cuisineName = item.getString("cuisine_name");
+                                String image = item.getString("image");
+                                int status = item.getInt("status");
+                                int popularPick = item.getInt("popular_pick");
+                                int scheduleStatus = item.getInt("schedule_status");
+                                int bestSellerStatus = item.getInt("best_seller_status");
+                                String bestSellerTitle = item.getString("best_seller_title");
+                                String bestSellerDescription = item.getString("best_seller_description");
+                                String bestSellerImage = item.getString("best_seller_image");
+                                JSONArray cart = CartStorage.cartJson;
+                                // The cart bar is refreshed from the stored cart for every menu
+                                // item, so it reflects CartStorage, not this response.
+                                if (cart.length() > 0) {
+                                    this.screen.binding.cartBar.setVisibility(0);
+                                } else {
+                                    this.screen.binding.cartBar.setVisibility(4);
+                                }
+                                int cartTotal = 0;
+                                for (int cartIndex = 0; cartIndex < cart.length(); cartIndex++) {
+                                    JSONObject cartItem = cart.getJSONObject(cartIndex);
+                                    // Total is the sum of price × qty, with price parsed from a
+                                    // string. Example: "120" × 2 plus "80" × 1 gives 320.
+                                    cartTotal += Integer.parseInt(cartItem.getString("price")) * cartItem.getInt("qty");
+                                    cartItem.getInt("id");
+                                }
+                                this.screen.binding.cartTotalText.setText("| ₹ " + cartTotal);
+                                // The item count is the number of cart entries, not the sum of
+                                // their quantities.
+                                this.screen.binding.cartItemsText.setText(cart.length() + " Items");
+                                this.screen.binding.cartCountText.setText("" + cart.length());
+                                System.out.println("fromapisubcartcount>>>" + CartStorage.getCartSize());
+                                int redirection = item.getInt("redirection");
+                                int pureVeg = item.getInt("pure_veg");
+                                String serving = item.getString("serving");
+                                FoodBestSellers foodBestSellers = new FoodBestSellers(id, name, info, weightDescription, sku, mrp, sellingPrice, clientId, active, categoryId, subCategoryId, cuisineName, image, status, popularPick, scheduleStatus, bestSellerStatus, bestSellerTitle, bestSellerDescription, bestSellerImage, null, redirection, serving, "null", null, pureVeg, 0, "");
+                                this.screen.cartItems.add(foodBestSellers);
+                                row.selectedItem = foodBestSellers;
+                                // Rows finish with pageIndex 0, pageSize 2 and a non-null
+                                // selectedItem. Headers keep pageSize 1 and a null selectedItem.
+                                row.pageIndex = 0;
+                                row.pageSize = 2;
+                                menuItems.add(row);
+                            }
+                        }
+                        this.screen.cartItems = new ArrayList();
+                    }
+                    FoodMenuAdapter foodMenuAdapter = new FoodMenuAdapter(this.screen.context, menuItems, new CartBarListener(this));
+                    t.a.a.a.b menuAdapter = new t.a.a.a.b<>(foodMenuAdapter, this.screen.binding.menuList);
+                    this.screen.binding.menuList.setAdapter(menuAdapter);
+                    // The category list gets the menu adapter, so a category tap can rebind the
+                    // menu rows before scrolling.
+                    FilterListAdapter filterListAdapter = new FilterListAdapter(this.screen.context, categories, new CategoryScrollListener(this, foodMenuAdapter));
+                    t.a.a.a.b categoryAdapter = new t.a.a.a.b<>(filterListAdapter, this.screen.binding.categoryList);
+                    this.screen.binding.categoryList.setAdapter(categoryAdapter);
+                    this.screen.binding.menuList.setVisibility(0);
+                    this.screen.binding.menuHeader.setVisibility(0);
+                    this.screen.binding.emptyLayout.setVisibility(8);
+                } else {
+                    this.screen.binding.menuList.setVisibility(8);
+                    this.screen.binding.menuHeader.setVisibility(8);
+                    this.screen.binding.emptyLayout.setVisibility(0);
+                    // When the menu is empty, these two keys are required. If either is missing,
+                    // the response ends in the catch.
+                    this.screen.binding.emptyTitleText.setText(json.getString("no_item_found_title"));
+                    this.screen.binding.emptyMessageText.setText(json.getString("no_item_found_message"));
+                }
+            } else {
+                this.screen.binding.loader.e();
+                this.screen.binding.loader.setVisibility(8);
+                q.a.a.e_2.b(this.screen.context, message, 1).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            System.out.println("e>>>>" + e);
+            this.screen.binding.loader.e();
+            this.screen.binding.loader.setVisibility(8);
+            q.a.a.e_2.b(this.screen.context, "excpetion", 0).show();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.categorysearch;
+
+import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivity;
+
+import app.model.TrendingSearch;
+import d.c.c.q_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses trending searches into activity.popularItems. Only a 200 status shows them, and that goes
+ * through runOnUiThread.
+ */
+public class TrendingSearchResponseHandler implements q_2.b {
+
+   public final CategoryWiseSearchActivity activity;
+
+   public TrendingSearchResponseHandler(CategoryWiseSearchActivity categoryWiseSearchActivity) {
+      this.activity = categoryWiseSearchActivity;
+   }
+
+   @Override
+   public void onResponse(Object obj) {
+      String response = (String) obj;
+      try {
+         JSONObject jsonObject = new JSONObject(response);
+         String status = jsonObject.getString("status");
+         // "status", "heading_text", "status_code" and "trending_searches" are all required. A
+         // missing one ends in the catch block and shows the no-data layout.
+         String headingText = jsonObject.getString("heading_text");
+         int statusCode = jsonObject.getInt("status_code");
+         this.activity.popularTitle.setText(headingText);
+         // The list is replaced, not appended to, so each response shows only its own items. It is
+         // filled whatever the status code.
+         this.activity.popularItems = new ArrayList<>();
+         JSONArray trendingSearches = jsonObject.getJSONArray("trending_searches");
+         if (trendingSearches.length() > 0) {
+            for (int index = 0; index < trendingSearches.length(); index++) {
+               TrendingSearch trendingSearch = new TrendingSearch();
+               trendingSearch.name = trendingSearches.getJSONObject(index).getString("name");
+               this.activity.popularItems.add(trendingSearch);
+            }
+         }
+         if (statusCode == 200) {
+            this.activity.runOnUiThread(new SearchResultsUpdater(this));
+         } else if (status.equals("Error")) {
+            this.activity.searchRecyclerView.setVisibility(0);
+            this.activity.popularRecyclerView.setVisibility(8);
+            this.activity.popularTitle.setVisibility(8);
+            this.activity.noDataLayout.setVisibility(0);
+         }
+      } catch (JSONException e) {
+         System.out.println(d.c.b.a.a.B("aaaaaaa  catchaa  ").append(e.getMessage()).toString());
+         e.printStackTrace();
+         this.activity.searchRecyclerView.setVisibility(0);
+         this.activity.popularRecyclerView.setVisibility(8);
+         this.activity.popularTitle.setVisibility(8);
+         this.activity.noDataLayout.setVisibility(0);
+      }
+   }
+}

@@ -1,0 +1,12 @@
+package app.dashboard.items;
+
+/**
+ * Plain holder with public fields, whose ints start at zero.
+ */
+public class LocationCounts {
+    public String label;
+    public int count;
+    public int sortOrder;
+    public int limit;
+
+}

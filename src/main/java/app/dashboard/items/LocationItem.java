@@ -1,0 +1,84 @@
+package app.dashboard.items;
+
+/**
+ * Plain holder. title and code default to the string "0" rather than null.
+ */
+public class LocationItem {
+    public String title = "0";
+    public String zone;
+    public String name;
+    public String flatNo;
+    /**
+     * These initializers read the field's own default, so landmark and locality both start as
+     * null.
+     */
+    public String landmark = this.landmark;
+    public String locality = this.locality;
+    public String area;
+    public int kind;
+    /**
+     * Boxed coordinates stay null until set.
+     */
+    public Integer lat;
+    public Integer lng;
+    public int index;
+    public Integer pincode;
+    public int score;
+    public String code = "0";
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
+    public void setLandmark(String landmark) {
+        this.landmark = landmark;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public void setPincode(Integer pincode) {
+        this.pincode = pincode;
+    }
+
+    public void setZone(String zone) {
+        this.zone = zone;
+    }
+
+    public void setFlatNo(String flatNo) {
+        this.flatNo = flatNo;
+    }
+
+    public void setLat(Integer lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(Integer lng) {
+        this.lng = lng;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setLocality(String locality) {
+        this.locality = locality;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,131 @@
+package app.dashboard.items;
+
+import java.util.ArrayList;
+
+import app.address.ContactDetails;
+
+/**
+ * Plain holder in which pincode is a String here, while LocationInfo and LocationData use Integer.
+ */
+public class LocationPayload {
+
+    public String type;
+    public Integer id;
+    public String zone;
+    public String code;
+    public String locality;
+    public String address;
+    public String state;
+    public String city;
+    public String area;
+    public String pincode;
+    /**
+     * Integer coordinates; they stay null until setLat or setLng is called.
+     */
+    public Integer lat;
+    public Integer lng;
+    /**
+     * Defaults to the string "45", which stays until setDistance is called.
+     */
+    public String distance = "45";
+    public String flatNo;
+    public String landmark;
+    /**
+     * Boxed count starts at 0, while id, lat and lng start as null.
+     */
+    public Integer count = 0;
+    public ArrayList<LocationInfo> items;
+    public ArrayList<ContactDetails> notes;
+    public String title;
+    public String label;
+
+
+    public String getLabel() {
+        return label;
+    }
+
+    /**
+     * Stores the caller's list itself, so later changes to it show here.
+     */
+    public void setItems(ArrayList<LocationInfo> items) {
+        this.items = items;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setNotes(ArrayList<ContactDetails> notes) {
+        this.notes = notes;
+    }
+
+    public void setLandmark(String landmark) {
+        this.landmark = landmark;
+    }
+
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setLat(Integer lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(Integer lng) {
+        this.lng = lng;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setFlatNo(String flatNo) {
+        this.flatNo = flatNo;
+    }
+
+    public void setLocality(String locality) {
+        this.locality = locality;
+    }
+
+    public void setZone(String zone) {
+        this.zone = zone;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public void setPincode(String pincode) {
+        this.pincode = pincode;
+    }
+
+}

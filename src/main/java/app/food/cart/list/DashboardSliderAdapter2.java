@@ -1,0 +1,96 @@
+package app.food.cart.list;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+
+import java.util.List;
+
+import app.cart2.FoodStoreMenuFragment;
+import app.food.model.FoodSliders;
+import app.prefs.AppPrefs;
+
+/**
+ * Shows dashboard slider images. Tapping one is handled by SliderItemClickListener.
+ */
+public class DashboardSliderAdapter2 extends RecyclerView.Adapter {
+    public Context context;
+    public List<FoodSliders> slides;
+    /**
+     * Shared by every slide's listener for the 600 ms tap filter. It starts at 0.
+     */
+    public long lastClickTime;
+
+    public DashboardSliderAdapter2(Context context, List<FoodSliders> slides) {
+        this.context = context;
+        this.slides = slides;
+        AppPrefs prefs = new AppPrefs(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return slides.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        SliderViewHolder myholder = (SliderViewHolder) holder;
+
+        ((d.d.a.j_2) d.d.a.b.e(context)
+                .p(slides.get(position).image)
+                .l(context.getResources().getDrawable(R.drawable.offers)))
+                .E(myholder.slideImage);
+
+        try {
+            // The listener keeps the position from bind time, so slides must not change without
+            // the rows being rebound.
+            myholder.slideCard.setOnClickListener(new SliderItemClickListener(this, position));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = d.c.b.a.a.T(parent, R.layout.food_dashboard_slider_layout, parent, false);
+        return new SliderViewHolder(view);
+    }
+
+    /**
+     * Opens the menu of the slide's restaurant (clientId). adapter.context must be a HomeActivity.
+     * tab goes into "subscription_tab" unchanged; the listener passes 2 or 3.
+     */
+    public static void openRestaurantMenu(DashboardSliderAdapter2 adapter, FoodStoreMenuFragment fragment, int position, int tab) {
+        g.n.d.z_2 fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+        g.n.d.a fragmentTransaction = d.c.b.a.a.e0(fragmentManager, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("rest_id", adapter.slides.get(position).clientId);
+        bundle.putInt("subscription_tab", tab);
+        fragment.setArguments(bundle);
+        fragmentTransaction.d("");
+        fragmentTransaction.g(R.id.container, fragment, "Food Restaurant Menu", 1);
+        fragmentTransaction.e();
+    }
+
+    public class SliderViewHolder extends RecyclerView.ViewHolder {
+        public AppCompatImageView slideImage;
+        public CardView slideCard;
+
+        public SliderViewHolder(View itemView) {
+            super(itemView);
+            slideImage = itemView.findViewById(R.id.dash_img_slider_view);
+            slideCard = itemView.findViewById(R.id.cardView);
+
+        }
+    }
+}

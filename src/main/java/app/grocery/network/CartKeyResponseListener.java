@@ -1,0 +1,68 @@
+package app.grocery.network;
+
+import android.util.Log;
+
+import com.bririno.home.groceries.GroceryItemFragment;
+
+import app.cart.CartManager2;
+
+import d.c.c.q_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CartKeyResponseListener implements q_2.b {
+    public final GroceryItemFragment groceryFragment;
+
+    public CartKeyResponseListener(GroceryItemFragment f) {
+        this.groceryFragment = f;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        Log.d("Response",(String)response);
+        try {
+            JSONObject mJsonObject =new JSONObject((String)response);
+
+            // Read before any write, because an empty cart decides whether the old key is kept.
+            int cartSize = CartManager2.getCartSize();
+
+            // All three texts are required; a missing one throws and every later key, cart_key
+            // included, is left unchanged, while earlier commits stay.
+            String empty_cart_title = mJsonObject.getString("empty_cart_title");
+            groceryFragment.prefsManager.editor.putString("empty_cart_title", empty_cart_title);
+            groceryFragment.prefsManager.editor.commit();
+
+            String empty_cart_msg = mJsonObject.getString("empty_cart_message");
+            groceryFragment.prefsManager.editor.putString("empty_cart_msg", empty_cart_msg);
+            groceryFragment.prefsManager.editor.commit();
+
+            String empty_cart_msg2 = mJsonObject.getString("empty_cart_message2");
+            groceryFragment.prefsManager.editor.putString("empty_cart_msg2", empty_cart_msg2);
+            groceryFragment.prefsManager.editor.commit();
+
+            if (cartSize<=0) {
+                // keep the previous cart key before replacing it
+                String stored_cart_Key = groceryFragment.prefsManager.preferences.getString("cart_key", "");
+                groceryFragment.prefsManager.editor.putString("cart_stored_key", stored_cart_Key);
+                groceryFragment.prefsManager.editor.commit();
+
+                // If cart_key is missing here, cart_stored_key has already been overwritten but
+                // cart_key has not.
+                String cartKey = mJsonObject.getString("cart_key");
+                groceryFragment.prefsManager.editor.putString("cart_key", cartKey);
+                groceryFragment.prefsManager.editor.commit();
+            }
+            else {
+                String cartKey = mJsonObject.getString("cart_key");
+                groceryFragment.prefsManager.editor.putString("cart_key", cartKey);
+                groceryFragment.prefsManager.editor.commit();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.grocery.network;
+
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bririno.home.groceries.GroceryItemFragment;
+
+import app.auth2.ExceptionDialog;
+import app.prefs.LoadingHelper;
+import app.ui.toast.AppConfig;
+
+/**
+ * Error handler for grocery item requests.
+ */
+public final class GroceryErrorListener implements Response.ErrorListener {
+    public final GroceryItemFragment fragment;
+
+    public GroceryErrorListener(GroceryItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        // The loader is hidden for every error type, so the later hide calls repeat it.
+        LoadingHelper.hide();
+
+        // Most branches open ExceptionDialog with 2. d.c.c.k_2 shows a toast instead, and
+        // unmatched errors show nothing.
+        if (error instanceof d.c.c.u_2 || error instanceof d.c.c.m_2) {
+            new ExceptionDialog(fragment.context, 2).show(2);
+        } else if (error instanceof AuthFailureError) {
+            LoadingHelper.hide();
+            new ExceptionDialog(fragment.context, 2).show(2);
+        } else if (error instanceof d.c.c.t_2) {
+            LoadingHelper.hide();
+            new ExceptionDialog(fragment.context, 2).show(2);
+        } else if (error instanceof d.c.c.k_2)
+            AppConfig.makeText(fragment.context, "Check Internet Connection!!", Toast.LENGTH_SHORT).show();
+        else if (error instanceof d.c.c.n_2) {
+            new ExceptionDialog(fragment.context, 2).show(2);
+        }
+    }
+}

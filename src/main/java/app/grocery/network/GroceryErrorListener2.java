@@ -1,0 +1,68 @@
+package app.grocery.network;
+
+import android.util.Log;
+
+import com.bririno.home.groceries.GroceryItemFragment;
+
+import app.prefs.LoadingHelper;
+
+import d.c.c.m_2;
+import d.c.c.q_2;
+import d.c.c.u_2;
+import d.c.c.v_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GroceryErrorListener2 implements q_2.a {
+    public GroceryErrorListener2(GroceryItemFragment f) {
+    }
+
+    @Override
+    public void onErrorResponse(v_2 error) {
+        // Hidden first, so the loader closes whatever happens while the error is read.
+        LoadingHelper.hide();
+        String errorMessage = "Unknown error";
+        if (error.a == null) {
+            // Exact class match: subclasses of u_2 or m_2 keep "Unknown error".
+            if (error.getClass().equals(u_2.class)) {
+                errorMessage = "Request timeout";
+            }
+            else if (error.getClass().equals(m_2.class)) {
+                errorMessage = "Failed to connect server";
+            }
+        }
+        else {
+            String result = new String(error.a.b);
+            try {
+                // The body needs both "status" and "message"; otherwise the status code is never
+                // checked and "Unknown error" stays. Codes other than 404, 401, 400 and 500 also
+                // keep it.
+                JSONObject response = new JSONObject(result);
+                String status = response.getString("status");
+                String message = response.getString("message");
+                Log.e("Error Status", status);
+                Log.e("Error Message", message);
+                int statusCode = error.a.a;
+                if (statusCode == 404) {
+                    errorMessage = "Resource not found";
+                }
+                else if (statusCode == 401) {
+                    errorMessage = message+" Please login again";
+                }
+                else if (statusCode == 400) {
+                    errorMessage = message+" Check your inputs";
+                }
+                else if (statusCode == 500) {
+                    errorMessage = message+" Something is getting wrong";
+                }
+            }
+            catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // The message is only logged, never shown to the user.
+        Log.i("Error", errorMessage);
+        error.printStackTrace();
+    }
+}

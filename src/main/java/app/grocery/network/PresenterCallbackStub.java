@@ -1,0 +1,12 @@
+package app.grocery.network;
+
+import app.presenter.PresenterCallback;
+
+/**
+ * PresenterCallback with no behaviour. The presenter argument is ignored.
+ */
+public class PresenterCallbackStub implements PresenterCallback {
+    public PresenterCallbackStub(StoresResponseListener presenter) {
+
+    }
+}

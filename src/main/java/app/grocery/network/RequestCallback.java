@@ -1,0 +1,7 @@
+package app.grocery.network;
+
+/**
+ * Empty interface: it declares no methods.
+ */
+public interface RequestCallback {
+}

@@ -1,0 +1,18 @@
+package app.home;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bririno.home.HomeActivity;
+
+/**
+ * Same as ApiErrorTraceListener but without printing the stack trace.
+ */
+public final class ApiErrorLogListener implements Response.ErrorListener {
+    public static final ApiErrorLogListener INSTANCE = new ApiErrorLogListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int i = HomeActivity.UPDATE_MODE;
+        d.c.b.a.a.n0(error).d("api_error_response", error.getMessage());
+    }
+}

@@ -1,0 +1,32 @@
+package app.home;
+
+import android.content.Intent;
+
+import com.bririno.home.HomeActivity;
+
+import app.address.CartListener;
+import app.auth2.ConfirmDialog;
+
+public class ConfirmCallbackAdapter implements CartListener {
+    public final RateReviewResponseListener2 confirmFragment;
+    public final ConfirmDialog actionCallback;
+
+    @Override
+    public void onCartCleared() {
+    }
+
+    @Override
+    public void onCartUpdated() {
+        // The dialog is closed before HomeActivity is brought back. CLEAR_TOP drops any activities
+        // above an existing instance.
+        actionCallback.close();
+        Intent refresh = new Intent(confirmFragment.rateReviewFragment.context, HomeActivity.class);
+        refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        confirmFragment.rateReviewFragment.context.startActivity(refresh);
+    }
+
+    public ConfirmCallbackAdapter(RateReviewResponseListener2 confirmFragment, ConfirmDialog actionCallback) {
+        this.confirmFragment = confirmFragment;
+        this.actionCallback = actionCallback;
+    }
+}

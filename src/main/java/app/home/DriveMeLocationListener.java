@@ -1,0 +1,146 @@
+package app.home;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.util.Log;
+
+import com.bririno.R;
+import com.bririno.home.DriveMeMapsFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import app.auth2.ExceptionDialog;
+import app.maps.directions.DirectionsFetcher;
+
+import d.j.a.c.k.a;
+import d.j.a.c.k.h.d_2;
+import d.j.a.c.k.h.e_2;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * On each location update, places an orange marker and then a blue marker, and requests
+ * directions. The Location argument itself is never read.
+ */
+public class DriveMeLocationListener implements d.j.a.c.j.c {
+
+    public final DriveMeMapsFragment fragment;
+    public final String origin;
+    public final String destination;
+
+
+    public DriveMeLocationListener(DriveMeMapsFragment driveMeMapsFragment, String source, String dest) {
+        fragment = driveMeMapsFragment;
+        origin = source;
+        destination = dest;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // Only an origin equal to "0.0" (ignoring case) takes this branch. Any other origin,
+        // including null or empty, uses destination.
+        if(origin != null && !origin.isEmpty() && origin.equalsIgnoreCase("0.0")){
+            double pick_lati = Double.parseDouble(origin.split(",")[0]);
+            double pick_longi = Double.parseDouble(origin.split(",")[1]);
+
+            // The latitude is stored in currentLongitude and the longitude in currentLatitude.
+            // LatLng below reads them in the same swapped order, so the marker still gets (lat,
+            // lng).
+            fragment.currentLongitude = pick_lati;
+            fragment.currentLatitude = pick_longi;
+            try {
+                if (fragment.mapComponent != null && fragment.fallbackMapComponent != null) {
+
+                }
+                Bitmap smallMarker = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.orange_map_marker)).getBitmap();
+                // Marker icons are scaled to 32×72 pixels without filtering.
+                smallMarker = Bitmap.createScaledBitmap(smallMarker, 32, 72, false);
+                LatLng source_latlang = new LatLng(fragment.currentLongitude, fragment.currentLatitude);
+                a cameraUpdate = d.j.a.c.f.t.e_2.R0(source_latlang, 6.0F);
+                e_2 markerOptions = new e_2();
+                markerOptions.G(source_latlang);
+                markerOptions.d_5 = d.j.a.c.f.t.e_2.f0(smallMarker);
+                markerOptions.b_3 = "Your Location";
+                d_2 e1 = fragment.googleMap.a(markerOptions);
+                fragment.mapComponent =  e1;
+                fragment.googleMap.c(cameraUpdate);
+            }catch (Exception e){
+                e.printStackTrace();
+                new ExceptionDialog(fragment.context, 2).show(2);
+                Log.e("MapException", e.getMessage());
+            }
+        } else {
+            // destination must be a "lat,lng" string; "12.97,77.59" gives 12.97 and 77.59. A null
+            // or malformed value throws here, outside the try.
+            double drop_lati = Double.parseDouble(destination.split(",")[0]);
+            double drop_longi = Double.parseDouble(destination.split(",")[1]);
+            fragment.currentLongitude = drop_lati;
+            fragment.currentLatitude = drop_longi;
+            try {
+                if (fragment.mapComponent != null && fragment.fallbackMapComponent != null) {
+
+                }
+                Bitmap smallMarker = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.orange_map_marker)).getBitmap();
+                smallMarker = Bitmap.createScaledBitmap(smallMarker, 32, 72, false);
+                LatLng source_latlang = new LatLng(fragment.currentLongitude, fragment.currentLatitude);
+                a cameraUpdate = d.j.a.c.f.t.e_2.R0(source_latlang, 6.0F);
+                e_2 markerOptions = new e_2();
+                markerOptions.G(source_latlang);
+                markerOptions.d_5 = d.j.a.c.f.t.e_2.f0(smallMarker);
+                markerOptions.b_3 = "Your Location";
+                d_2 e1 = fragment.googleMap.a(markerOptions);
+                fragment.mapComponent =  e1;
+                fragment.googleMap.c(cameraUpdate);
+            }catch (Exception e){
+                e.printStackTrace();
+                new ExceptionDialog(fragment.context, 2).show(2);
+                Log.e("MapException", e.getMessage());
+            }
+        }
+
+
+        // The blue marker goes at the same current coordinates as the orange one and is titled
+        // with dropLocation. The previous blue marker gets b() called on it first.
+        try {
+            if (fragment.fallbackMapComponent != null) {
+                fragment.fallbackMapComponent.b();
+            }
+            Bitmap smallMarker2 = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.blue_map_marker)).getBitmap();
+            smallMarker2 = Bitmap.createScaledBitmap(smallMarker2, 32, 72, false);
+            LatLng latLng = new LatLng(fragment.currentLongitude, fragment.currentLatitude);
+            a cameraUpdate = d.j.a.c.f.t.e_2.R0(latLng, 6.0F);
+            e_2 markerOptions = new e_2();
+            markerOptions.G(latLng);
+            markerOptions.d_5 = d.j.a.c.f.t.e_2.f0(smallMarker2);
+            markerOptions.b_3 = fragment.dropLocation;
+            d_2 e = fragment.googleMap.a(markerOptions);
+            fragment.fallbackMapComponent = e;
+            fragment.googleMap.c(cameraUpdate);
+        }catch (Exception e){
+            new ExceptionDialog(fragment.context, 2).show(2);
+            e.printStackTrace();
+            Log.e("MapException", e.getMessage());
+        }
+        // Directions are requested only when a blue marker exists, from this update or an earlier
+        // one, and both pick and drop locations are non-empty.
+        if(fragment.fallbackMapComponent != null){
+            Log.d("rileys here", " send request here!!");
+            String pickupLoc = fragment.pickLocation;
+            String dropoffLoc = fragment.dropLocation;
+            Log.d("rileys pick", pickupLoc);
+            Log.d("rileys drop", fragment.dropLocation);
+            if(!pickupLoc.isEmpty() && !dropoffLoc.isEmpty()) {
+                try {
+                    // RouteCallback receives the routes. If the fetcher constructor throws
+                    // UnsupportedEncodingException, error dialog variant 2 is shown.
+                    DirectionsFetcher fetcher = new DirectionsFetcher(new RouteCallback(fragment), pickupLoc, dropoffLoc, "from", fragment.serviceId, fragment.context);
+                    fetcher.execute();
+                }
+                catch(UnsupportedEncodingException ex) {
+                    ex.printStackTrace();
+                    new ExceptionDialog(fragment.context, 2).show(2);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.home;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bririno.home.HomeActivity;
+
+/**
+ * Prints the error's stack trace; the activity argument is not stored.
+ */
+public class HomeErrorListener3 implements Response.ErrorListener {
+    public HomeErrorListener3(HomeActivity homeActivity) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        volleyError.printStackTrace();
+        GeneratedOutlineSupport.V(volleyError, new StringBuilder().append("error => "), "ERROR");
+    }
+}

@@ -1,0 +1,19 @@
+package app.home;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bririno.home.HomeFragment;
+
+public final class HomeErrorLogger implements Response.ErrorListener {
+    /**
+     * Holds no state, so one shared instance serves every request.
+     */
+    public static final HomeErrorLogger INSTANCE = new HomeErrorLogger();
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        Integer SELECTED_FLAG = HomeFragment.SELECTED_FLAG;
+        GeneratedOutlineSupport.V(volleyError, GeneratedOutlineSupport.C("error => "), "ERROR");
+    }
+}

@@ -1,0 +1,130 @@
+package app.home;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.prefs.LoadingHelper;
+
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+import com.bririno.home.NewHomeFragment;
+import com.bririno.home.groceries.GroceryItemFragment;
+import com.bririno.home.groceries.StoresFragment;
+
+import d.c.c.Response;
+
+import g.b0.t_2;
+
+import g.n.d.BackStackRecord;
+import g.n.d.FragmentManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens GroceryItemFragment when no stores are open, otherwise StoresFragment. Both get arguments
+ * built from offerItems.get(0).
+ */
+public class OpenStoresListener
+        implements Response.Listener {
+    public final NewHomeFragment fragment;
+
+    public OpenStoresListener(final NewHomeFragment param) {
+        super();
+        this.fragment = param;
+    }
+
+
+    @Override
+    public void onResponse(final Object param) {
+        final NewHomeFragment fragment = this.fragment;
+        final String response = (String) param;
+
+        final BackStackRecord transaction;
+
+
+        // Hidden before parsing, so the loader closes even when the JSON fails.
+        LoadingHelper.hide();
+
+        try {
+
+            final JSONObject jsonObj = new JSONObject(response);
+            // get throws JSONException for a missing key, and getJSONArray throws for a JSON null,
+            // so both of those reach the catch.
+            final JSONArray openStoresObj = (jsonObj.get("opened_stores") == null) ? null : jsonObj.getJSONArray("opened_stores");
+            final FragmentManager fragmentManager = ((HomeActivity) fragment.context).getSupportFragmentManager();
+
+            Fragment fg;
+            final Bundle bundle;
+
+            // An empty array takes the same path as no stores.
+            if (openStoresObj == null || openStoresObj.length() == 0) {
+                fragment.preferences.setShowHeadingLayout(true);
+                // offerItems must be non-empty. get(0) throws IndexOutOfBoundsException, which the
+                // catch does not handle.
+                fragment.preferences.setHeading(fragment.offerItems.get(0).title);
+                fragment.preferences.setGoToHome(true);
+                ((HomeActivity) fragment.context).onResume();
+                fragment.preferences.setBackPressedFragment(0);
+                ((HomeActivity) fragment.context).setBackButtonMode(true);
+                fg = (Fragment) (new GroceryItemFragment());
+                transaction = new BackStackRecord(fragmentManager);
+                bundle = new Bundle();
+                // Both branches build the same bundle keys from the first offer item, so keep them
+                // in step.
+                bundle.putString("serviceid", fragment.offerItems.get(0).rank);
+                bundle.putString("mode", fragment.offerItems.get(0).score);
+                bundle.putString("catid", String.valueOf(fragment.offerItems.get(0).kind));
+                bundle.putString("serviceName", String.valueOf(fragment.offerItems.get(0).title));
+                bundle.putString("combinedcat", t_2.w(fragment.offerItems.get(0).flatNo));
+                fg.setArguments(bundle);
+
+                // This transaction sequence is identical in both branches; change them together.
+                transaction.h(R.id.container, fg, (String) null);
+                transaction.e();
+                transaction.addToBackStack((String) null);
+                transaction.b(R.id.container, fg);
+                transaction.e();
+
+            } else {
+
+                fragment.preferences.setShowHeadingLayout(true);
+                // Here the heading is written straight through the editor and committed
+                // synchronously.
+                fragment.preferences.editor.putString("heading", "Select Stores");
+                fragment.preferences.editor.commit();
+
+                fragment.preferences.setGoToHome(true);
+                ((HomeActivity) fragment.context).onResume();
+                fragment.preferences.setBackPressedFragment(0);
+                ((HomeActivity) fragment.context).setBackButtonMode(true);
+
+                fg = (Fragment) (new StoresFragment());
+                transaction = new BackStackRecord(fragmentManager);
+
+                bundle = new Bundle();
+                bundle.putString("serviceid", fragment.offerItems.get(0).rank);
+                bundle.putString("mode", fragment.offerItems.get(0).score);
+                bundle.putString("catid", String.valueOf(fragment.offerItems.get(0).kind));
+                bundle.putString("serviceName", String.valueOf(fragment.offerItems.get(0).title));
+                bundle.putString("combinedcat", t_2.w(fragment.offerItems.get(0).flatNo));
+
+                fg.setArguments(bundle);
+
+                transaction.h(R.id.container, fg, (String) null);
+                transaction.e();
+                transaction.addToBackStack((String) null);
+                transaction.b(R.id.container, fg);
+                transaction.e();
+            }
+        } catch (JSONException e) {
+
+            d.c.b.a.a.p0(e).setCustomKey("api_catch_exception", e.getMessage());
+            e.printStackTrace();
+
+            d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaa  catchaa  "), System.out);
+        }
+    }
+}

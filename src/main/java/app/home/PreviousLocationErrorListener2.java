@@ -1,0 +1,18 @@
+package app.home;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bririno.home.PreviousLocationFragment;
+
+public final class PreviousLocationErrorListener2 implements Response.ErrorListener {
+    /**
+     * Shared stateless instance: passes the error with prefix "error => " and tag "ERROR" to V.
+     */
+    public static final PreviousLocationErrorListener2 INSTANCE = new PreviousLocationErrorListener2();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int i = PreviousLocationFragment.NO_FLAG;
+        d.c.b.a.a.V(error, d.c.b.a.a.C("error => "), "ERROR");
+    }
+}

@@ -1,0 +1,29 @@
+package app.home;
+
+import android.widget.Toast;
+
+import app.prefs.LoadingHelper;
+
+import com.bririno.home.PreviousLocationFragment;
+
+import d.c.c.Response;
+import d.c.c.VolleyError;
+
+/**
+ * Clears both the shared loading indicator and the fragment's own loading view, then shows the
+ * error text.
+ */
+public class PreviousLocationErrorListener3 implements Response.ErrorListener {
+    public final PreviousLocationFragment fragment;
+
+    public PreviousLocationErrorListener3(PreviousLocationFragment previousLocationFragment) {
+        this.fragment = previousLocationFragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LoadingHelper.dismiss();
+        PreviousLocationFragment.hideLoading(fragment);
+        Toast.makeText(fragment.context, error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

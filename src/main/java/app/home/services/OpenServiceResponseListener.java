@@ -1,0 +1,93 @@
+package app.home.services;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+import com.bririno.home.groceries.GroceryItemFragment;
+import com.bririno.home.groceries.StoresFragment;
+
+import d.c.c.q_2;
+
+import g.b0.t_2;
+import g.n.d.z_2;
+
+import app.prefs.LoadingHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens a screen for the offer at position after the store lookup. With no opened stores it opens
+ * GroceryItemFragment, with the offer's locality as heading. Otherwise it opens StoresFragment,
+ * with the literal heading "Select Stores". adapter.context must be a HomeActivity, or the cast
+ * throws.
+ */
+public class OpenServiceResponseListener implements q_2.b {
+
+    public final OfferAdapter adapter;
+    public final int position;
+
+    public OpenServiceResponseListener(OfferAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        response = (String) response;
+        // Dismissed before parsing, so the loading indicator goes away even when the JSON is
+        // invalid.
+        LoadingHelper.dismiss();
+        try {
+            JSONObject responObj = new JSONObject((String) response);
+            // org.json's get throws JSONException for a missing key. An absent "opened_stores"
+            // therefore ends in the catch block, not in the empty-list branch.
+            JSONArray stores = responObj.get("opened_stores") == null ? null : responObj.getJSONArray("opened_stores");
+            Fragment fragmentToShow0;
+            if (stores == null || stores.length() == 0) {
+                adapter.prefs.setShowHeadingLayout(true);
+                adapter.prefs.setHeading(adapter.offers.get(position).locality);
+                adapter.prefs.setGoToHome(true);
+                ((HomeActivity) adapter.context).onResume();
+                adapter.prefs.setBackPressedFragment(0);
+                ((HomeActivity) adapter.context).setBackButtonMode(true);
+                fragmentToShow0 = new GroceryItemFragment();
+            } else {
+                adapter.prefs.setShowHeadingLayout(true);
+                // Written through the editor and committed directly instead of via setHeading.
+                adapter.prefs.editor.putString("heading", "Select Stores");
+                adapter.prefs.editor.commit();
+                adapter.prefs.setGoToHome(true);
+                ((HomeActivity) adapter.context).onResume();
+                adapter.prefs.setBackPressedFragment(0);
+                ((HomeActivity) adapter.context).setBackButtonMode(true);
+                fragmentToShow0 = new StoresFragment();
+            }
+            Fragment fragmentToShow = fragmentToShow0;
+            z_2 fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+            g.n.d.a transaction = new g.n.d.a(fragmentManager);
+            transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            Bundle args = new Bundle();
+            // Keys are taken from LocationPayload fields: flatNo as serviceid, label as mode,
+            // title as catid, locality as serviceName.
+            args.putString("serviceid", adapter.offers.get(position).flatNo);
+            args.putString("mode", adapter.offers.get(position).label);
+            args.putString("catid", String.valueOf(adapter.offers.get(position).title));
+            args.putString("serviceName", String.valueOf(adapter.offers.get(position).locality));
+            args.putString("combinedcat", t_2.w(adapter.offers.get(position).notes));
+            fragmentToShow.setArguments(args);
+            transaction.d(null);
+            transaction.b(R.id.container, fragmentToShow);
+            transaction.e();
+
+        } catch (JSONException e) {
+            // JSON errors are only logged, and no screen opens.
+            e.printStackTrace();
+            d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaa  catchaa  "), System.out);
+        }
+    }
+}

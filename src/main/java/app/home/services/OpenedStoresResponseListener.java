@@ -1,0 +1,105 @@
+package app.home.services;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+import com.bririno.home.groceries.GroceryItemFragment;
+import com.bririno.home.groceries.StoresFragment;
+
+import app.auth2.ConfirmDialog;
+import app.prefs.LoadingHelper;
+
+import com.android.volley.Response;
+
+import g.b0.t_2;
+import g.n.d.z_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the stores response for the service at position. The adapter's list must still hold that
+ * index when the response arrives, because it is read again here.
+ */
+public class OpenedStoresResponseListener implements Response.Listener<String> {
+
+    public final ServiceAdapter adapter;
+    public final int position;
+
+    public OpenedStoresResponseListener(ServiceAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+        // The loader is hidden first so it goes away even when parsing fails below.
+        LoadingHelper.hide();
+
+        Log.d("svcdebug","shops"+response);
+        try {
+            JSONObject js = new JSONObject(response);
+
+            // org.json get() throws JSONException when the key is absent, and getJSONArray throws
+            // when the value is not an array. Both cases end in the catch, where no screen is
+            // opened.
+            JSONArray array = js.get("opened_stores") == null ? null
+                    : js.getJSONArray("opened_stores");
+
+            // With showAlert 1, navigation is deferred to ServiceStoresCallback until the user
+            // confirms.
+            if (adapter.services.get(position).showAlert == 1) {
+
+                ConfirmDialog confirmDialog = new ConfirmDialog(adapter.context, 1);
+                confirmDialog.showConfirm(adapter.services.get(position).alertTitle,
+                        adapter.services.get(position).alertMessage, "", new ServiceStoresCallback(this, array, confirmDialog));
+
+            } else {
+
+                Fragment fragment;
+
+                if (array == null || array.length() == 0) {
+                    fragment = new GroceryItemFragment();
+                } else {
+
+                    adapter.preferences.setShowHeadingLayout(true);
+                    adapter.preferences.editor.putString("heading", "Select Stores");
+                    adapter.preferences.editor.commit();
+                    adapter.preferences.setGoToHome(true);
+
+                    ((HomeActivity) adapter.context).onResume();
+
+                    adapter.preferences.setBackPressedFragment(0);
+                    ((HomeActivity) adapter.context).setBackButtonMode(true);
+
+                    fragment = new StoresFragment();
+                }
+
+                z_2 manager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+                g.n.d.a transaction = new g.n.d.a(manager);
+                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+
+                Bundle b = new Bundle();
+                b.putString("serviceid", String.valueOf(adapter.services.get(position).id));
+                b.putString("mode", adapter.services.get(position).mode);
+                b.putString("catid", String.valueOf(adapter.services.get(position).id));
+                b.putString("combinedcat", t_2.w(null));
+                fragment.setArguments(b);
+                transaction.d(null);
+                transaction.b(R.id.container, fragment);
+                transaction.e();
+
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            System.out.println("aaaaaaa  catchaa  " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.orders;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import d.c.c.AuthFailureError;
+import d.c.c.Response;
+import d.c.c.x.StringRequest;
+
+/**
+ * StringRequest that attaches an Authorization header built from the adapter's session.
+ */
+public class AuthHeaderRequest extends StringRequest {
+    public final ServicesAdapter adapter;
+
+    public AuthHeaderRequest(ServicesAdapter settingsAdapterHome, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        adapter = settingsAdapterHome;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        // A new map is built on every call, so no header carries over from one request to the
+        // next.
+        HashMap<String, String> headers = new HashMap<String, String>();
+        System.out.println("Working Auth");
+        // The builder starts with "Bearer " before it is handed to the helper with the header
+        // name.
+        final StringBuilder builder = new StringBuilder().append("Bearer ");
+        d.c.b.a.a.X(adapter.session, builder, headers, "Authorization");
+        return headers;
+    }
+}

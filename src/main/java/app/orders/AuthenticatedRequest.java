@@ -1,0 +1,34 @@
+package app.orders;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Volley string request that sends its own header map.
+ */
+public class AuthenticatedRequest extends StringRequest {
+
+    public final SubServicesAdapter session;
+
+
+    public AuthenticatedRequest(SubServicesAdapter session, int method, String url,
+                                Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method,url,listener, errorListener);
+        this.session = session;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        // A fresh map is built on every call, so the parent's headers are not merged in.
+        HashMap<String,String> headers = new HashMap<>();
+        System.out.println("Working Auth");
+        // "Bearer " with its trailing space opens the Authorization value.
+        String value = "Bearer ";
+        d.c.b.a.a.X(session.prefs,new StringBuilder().append(value),headers,"Authorization");
+        return headers;
+    }
+}

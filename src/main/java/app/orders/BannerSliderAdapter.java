@@ -1,0 +1,261 @@
+package app.orders;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bririno.R;
+import com.bririno.home.AllCategoryFragment;
+import com.bririno.home.HomeActivity;
+import com.bririno.home.groceries.GroceryItemFragment;
+import com.bririno.home.groceries.Products.ProductDetailsFragment;
+import com.bririno.home.promoffer.IntermediateStoreFragment;
+
+import java.util.ArrayList;
+
+import app.dashboard.items.DeliveryInfo;
+import app.prefs.AppPrefs;
+import app.auth2.SignInDialog;
+import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
+import app.util.StringUtils;
+
+/**
+ * Shows one image page per DeliveryInfo. Each page view is created fresh in g and also serves as
+ * the key object, which h matches with equals and a removes from the container.
+ */
+public class BannerSliderAdapter extends g.e0.a.a {
+    public Context context;
+    public LayoutInflater inflater;
+    public ArrayList<DeliveryInfo> slides;
+
+
+
+    public AppPrefs prefs;
+
+    public BannerSliderAdapter(Context context,ArrayList<DeliveryInfo> slides) {
+        this.context = context;
+        this.slides = slides;
+
+        this.inflater = LayoutInflater.from(context);
+        prefs = new AppPrefs(context);
+
+
+    }
+    @Override
+    public int c() {
+        return slides.size();
+    }
+
+    @Override
+    public boolean h(@NonNull View arg0, @NonNull Object arg1) {
+        return arg0.equals(arg1);
+    }
+
+
+
+    @Override
+    public void a(@NonNull ViewGroup container, int position,
+                                @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+
+
+    @Override
+    public Object g(@NonNull ViewGroup view, final int position) {
+        // A new page is inflated on every call, so a listener attached here never carries over to
+        // another slide.
+        View myImageLayout = inflater.inflate(R.layout.dashboard_slider_layout, view, false);
+        final AppCompatImageView dgImg = myImageLayout.findViewById(R.id.dash_img_slider_view);
+
+
+                    d.d.a.b.e(context).p(slides.get(position).imageUrl).E(dgImg);
+
+
+
+
+        // Slides with status 1 get no click listener and do nothing when tapped; any other status
+        // is clickable.
+        if(slides.get(position).status!=1)
+
+        {
+            dgImg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    // Mode "S", in any case, routes by redirectType, and every other mode opens
+                    // AllCategoryFragment. mode must not be null. redirectType must parse as a
+                    // decimal int, otherwise the click throws NumberFormatException. Slide fields
+                    // are read at click time through position.
+                    if (slides.get(position).mode.equalsIgnoreCase("S")) {
+                        // redirect to store
+
+                        int type = Integer.parseInt(slides.get(position).redirectType);
+                        Fragment fragment = null;
+
+                        // 1 requests stores, 2 opens IntermediateStoreFragment, 3 opens
+                        // ProductDetailsFragment, and any other value opens GroceryItemFragment.
+                        // The fragment variable stays null for type 1.
+                        if (type == 1) {
+
+                            // A missing guest flag reads as "" and counts as signed in; only "1"
+                            // shows the sign-in dialog.
+                            String isGuest = prefs.prefs.getString("guest", "");
+
+                            if (isGuest.equalsIgnoreCase("1")) {
+                                SignInDialog dialog = new SignInDialog(context);
+                                dialog.show();
+                            } else {
+                                // Loading is shown before the request is queued. The success
+                                // listener gets the adapter and the slide position, the error
+                                // listener only the adapter.
+                                LoadingHelper.showLoading(context);
+                                String lat = prefs.getLatitude();
+                                String lon = prefs.getLongitude();
+                                String serviceId = String.valueOf(slides.get(position).serviceId);
+                                String categoryId = String.valueOf(slides.get(position).categoryId);
+                                // The query joins the stored latitude and longitude with a comma
+                                // and adds the slide's service and category ids, without URL
+                                // encoding.
+                                StoresResponseListenerRequest storesResponseListenerRequest = new StoresResponseListenerRequest(BannerSliderAdapter.this, 0, "https://api.example/api/stores?location="
+                                        + lat + "," + lon + "&service_id=" + serviceId + "&category_id=" + categoryId, new StoresResponseListener(BannerSliderAdapter.this, position), new RequestErrorListener(BannerSliderAdapter.this));
+                                storesResponseListenerRequest.setRetryPolicy(new d.c.c.f_2(55000, 4, 0));
+                                VolleySingleton.getInstance(context).getRequestQueue().a(storesResponseListenerRequest);
+                            }
+
+                        } else if (type == 2) {
+
+                            ((HomeActivity) context).setBackButtonMode(true);
+                            // These casts need context to be a HomeActivity and throw otherwise.
+                            // Types 2 and 3 call g with a tag and 1; the grocery and all-category
+                            // paths call b without a tag.
+                            fragment = new IntermediateStoreFragment();
+                            FragmentManager fm = ((HomeActivity) context).getSupportFragmentManager();
+                            g.n.d.a fragmentTransaction = StringUtils.beginTransaction(fm,
+                                    R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("serviceid", slides.get(position).serviceId);
+                            bundle.putString("vicinity", slides.get(position).vicinity);
+                            bundle.putString("mode", slides.get(position).mode);
+                            bundle.putString("catid", String.valueOf(slides.get(position).categoryId));
+                            bundle.putString("serviceName", slides.get(position).serviceName);
+                            fragment.setArguments(bundle);
+                            fragmentTransaction.d(null);
+                            fragmentTransaction.g(R.id.container, fragment, "interim_fragmnet",
+                                    1);
+                            fragmentTransaction.e();
+
+                        } else if (type == 3) {
+
+                            ((HomeActivity) context).setBackButtonMode(true);
+                            fragment = new ProductDetailsFragment();
+                            FragmentManager fm = ((HomeActivity) context).getSupportFragmentManager();
+                            g.n.d.a fragmentTransaction = StringUtils.beginTransaction(fm,
+                                    R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("serviceid", slides.get(position).serviceId);
+                            bundle.putString("vicinity", slides.get(position).vicinity);
+                            bundle.putString("mode", slides.get(position).mode);
+                            bundle.putString("catid", String.valueOf(slides.get(position).categoryId));
+                            bundle.putString("serviceName", slides.get(position).serviceName);
+                            // Type 3 passes the same arguments as type 2, plus sku.
+                            bundle.putString("sku", slides.get(position).sku);
+                            fragment.setArguments(bundle);
+                            fragmentTransaction.d(null);
+                            fragmentTransaction.g(R.id.container, fragment, "product_fragmnet",
+                                    1);
+                            fragmentTransaction.e();
+
+                        } else {
+                            //Grocery
+                            ((HomeActivity) context).setBackButtonMode(true);
+                            fragment = new GroceryItemFragment();
+                            FragmentManager fm = ((HomeActivity) context).getSupportFragmentManager();
+                            g.n.d.a fragmentTransaction = StringUtils.beginTransaction(fm,
+                                    R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            Bundle b = new Bundle();
+                            b.putString("serviceid", slides.get(position).serviceId);
+                            b.putString("mode", slides.get(position).mode);
+                            b.putString("catid", String.valueOf(slides.get(position).categoryId));
+                            // serviceName goes through String.valueOf here, so a null arrives as
+                            // "null"; the other paths pass it as is.
+                            b.putString("serviceName", String.valueOf(slides.get(position).serviceName));
+                            fragment.setArguments(b);
+                            fragmentTransaction.d(null);
+                            fragmentTransaction.b(R.id.container, fragment);
+                            fragmentTransaction.e();
+                        }
+                    }
+                    else {
+                        String isGuest = prefs.prefs.getString("guest", "");
+
+                        if (isGuest.equalsIgnoreCase("1")) {
+                            SignInDialog dialog = new SignInDialog(context);
+                            dialog.show();
+                        } else {
+                            // Both preference writes are committed before HomeActivity.onResume()
+                            // is called directly, and setSelectedTab(0) runs after that call.
+                            prefs.editor.putString("category_more_status", "0");
+                            prefs.editor.commit();
+                            prefs.setCategoryMode(Boolean.TRUE);
+                            prefs.editor.putString("heading", "All Category");
+                            prefs.editor.commit();
+                            prefs.setHeadingMode(Boolean.TRUE);
+                            ((HomeActivity) context).onResume();
+                            prefs.setSelectedTab(0);
+
+                            ((HomeActivity) context).setBackButtonMode(true);
+                            Fragment allCategoryFragmnet = new AllCategoryFragment();
+                            FragmentManager fm = ((HomeActivity) context).getSupportFragmentManager();
+                            g.n.d.a fragmentTransaction = StringUtils.beginTransaction(fm,
+                                    R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            Bundle bundle = new Bundle();
+                            // Unlike the other paths, no catid is passed to this fragment.
+                            bundle.putString("mode", slides.get(position).mode);
+                            bundle.putString("serviceid", slides.get(position).serviceId);
+                            bundle.putString("vicinity", slides.get(position).vicinity);
+                            bundle.putString("serviceName", slides.get(position).serviceName);
+                            allCategoryFragmnet.setArguments(bundle);
+                            fragmentTransaction.d(null);
+                            fragmentTransaction.b(R.id.container, allCategoryFragmnet);
+                            fragmentTransaction.e();
+                        }
+
+
+                    }
+
+                }
+            });
+
+        }
+
+
+        // The page is inserted at index 0 of the container, and the same view is returned as the
+        // page's key object.
+        view.addView(myImageLayout, 0);
+        return myImageLayout;
+    }
+    @Override
+    public void j(@Nullable Parcelable arg0, @Nullable ClassLoader arg1) {
+    }
+
+    /**
+     * No state is saved: k returns null and j ignores what it is given.
+     */
+    @Nullable
+    @Override
+    public Parcelable k() {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.orders;
+
+import android.view.View;
+
+public class DialogDismissListener implements View.OnClickListener {
+  public final CartAdapter host;
+
+  public DialogDismissListener(CartAdapter host) {
+    this.host = host;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Dismisses whatever dialog currently sits in cartTotals, which ItemDialogClickListener
+    // replaces on each open.
+    host.cartTotals.dismiss();
+  }
+}

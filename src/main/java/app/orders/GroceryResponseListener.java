@@ -1,0 +1,88 @@
+package app.orders;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+import com.bririno.home.groceries.GroceryItemFragment;
+import com.bririno.home.groceries.StoresFragment;
+
+import java.io.PrintStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.prefs.LoadingHelper;
+import d.c.c.Response;
+import g.n.d.BackStackRecord;
+import g.n.d.FragmentManager;
+
+/**
+ * Handles the store lookup for a top offer. With no open stores it goes straight to
+ * GroceryItemFragment, otherwise to StoresFragment to pick a store.
+ */
+public class GroceryResponseListener implements Response.Listener {
+    public final TopOfferAdapter owner;
+    public final int position;
+
+    public GroceryResponseListener(TopOfferAdapter topOfferAdapter, int position) {
+        this.owner = topOfferAdapter;
+        this.position = position;
+    }
+
+    public void onResponse(Object response) {
+        Fragment fragment;
+        String responseCategory = (String) response;
+        // The loader is dismissed before parsing, so it closes even when the response is
+        // malformed.
+        LoadingHelper.dismiss();
+        try {
+            JSONObject obj = new JSONObject(responseCategory);
+            // If "opened_stores" is missing, get throws JSONException. The catch below then runs
+            // and no screen opens.
+            JSONArray openedStores = obj.get("opened_stores") == null ? null : obj.getJSONArray("opened_stores");
+            // With no stores, the heading is the offer's locality. With stores, it is the fixed
+            // "Select Stores".
+            if (openedStores == null || openedStores.length() == 0) {
+                owner.prefs.setShowHeadingLayout(true);
+                owner.prefs.setHeading(owner.offers.get(position).locality);
+                owner.prefs.setGoToHome(true);
+                ((HomeActivity) owner.context).onResume();
+                owner.prefs.setBackPressedFragment(0);
+                ((HomeActivity) owner.context).setBackButtonMode(true);
+                fragment = new GroceryItemFragment();
+            } else {
+                owner.prefs.setShowHeadingLayout(true);
+                owner.prefs.editor.putString("heading", "Select Stores");
+                owner.prefs.editor.commit();
+                owner.prefs.setGoToHome(true);
+                ((HomeActivity) owner.context).onResume();
+                owner.prefs.setBackPressedFragment(0);
+                ((HomeActivity) owner.context).setBackButtonMode(true);
+                fragment = new StoresFragment();
+            }
+            FragmentManager fManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+            BackStackRecord f = new BackStackRecord(fManager);
+            f.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            Bundle args = new Bundle();
+            // Both branches get the same arguments: flatNo goes to serviceid, label to mode, title
+            // to catid and locality to serviceName.
+            args.putString("serviceid", this.owner.offers.get(this.position).flatNo);
+            args.putString("mode", this.owner.offers.get(this.position).label);
+            args.putString("catid", String.valueOf(this.owner.offers.get(this.position).title));
+            args.putString("serviceName", String.valueOf(this.owner.offers.get(this.position).locality));
+            args.putString("combinedcat", g.b0.t_2.w(this.owner.offers.get(this.position).notes));
+            fragment.setArguments(args);
+            f.d((String) null);
+            f.b(R.id.container, fragment);
+            f.e();
+        } catch (JSONException ee) {
+            ee.printStackTrace();
+            PrintStream out = System.out;
+            d.c.b.a.a.m0(ee, d.c.b.a.a.B("aaaaaaa  catchaa  "), out);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.orders;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.prefs.LoadingHelper;
+
+/**
+ * Volley error callback for requests started from the sub-services list.
+ */
+public class IssueErrorListener implements Response.ErrorListener {
+    public final SubServicesAdapter session;
+
+    public IssueErrorListener(SubServicesAdapter session) {
+        this.session = session;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The loading overlay is hidden first, so the screen is usable again whatever the error
+        // was.
+        LoadingHelper.hide();
+
+        d.c.b.a.a.U(error, new StringBuilder().append("aaaaaaaaaa   "), System.out);
+
+        Toast.makeText(session.context, "Requesting Issue", Toast.LENGTH_LONG).show();
+        System.out.println(error.getMessage());
+    }
+}

@@ -1,0 +1,45 @@
+package app.orders;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+import com.bririno.home.orders.MyOrderDetailsFragment;
+
+import app.model.OrderItem;
+
+/**
+ * Opens the order details screen for one order, passing only its order id.
+ */
+public class OrderDetailsClickListener3 implements View.OnClickListener {
+
+    public final OrderItem order;
+    public final MyOrdersAdapter owner;
+
+    public OrderDetailsClickListener3(MyOrdersAdapter myOrdersAdapter, OrderItem item) {
+        owner = myOrdersAdapter;
+        order = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Fragment fragment = null;
+
+        fragment = new MyOrderDetailsFragment();
+
+        g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+        g.n.d.j0 transaction = new g.n.d.a(fragmentManager);
+        transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        transaction.d(null);
+        Bundle b = new Bundle();
+        b.putString("orderid", order.orderId);
+        // Arguments are set before the transaction is committed, because a fragment's arguments
+        // can't be changed once its state is saved.
+        fragment.setArguments(b);
+        transaction.h(R.id.container, fragment, "tag");
+        transaction.e();
+    }
+}

@@ -1,0 +1,247 @@
+package app.orders;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririno.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import app.order.OrderItem2;
+import app.prefs.AppPrefs;
+
+/**
+ * Adapter for RecyclerView list items of my orders screen
+ */
+public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderViewHolder> {
+
+
+    public Context context;
+    public List<OrderItem2> orders;
+
+    public AppPrefs prefs;
+
+
+    /**
+     * The list is kept by reference, not copied. getItemCount reads its size on every call, so
+     * RecyclerView only shows later changes to it after a notify call.
+     */
+    public OrderListAdapter(Context context,List<OrderItem2> orders) {
+
+        this.context = context;
+        this.orders = orders;
+        prefs = new AppPrefs(context);
+        // Keep the current typeface and size, switch both flags on
+        Typeface typeface = q.a.a.e_2.b_3;
+        int textSize = q.a.a.e_2.c_3;
+        boolean previousFlag = q.a.a.e_2.d;
+        q.a.a.e_2.b_3 = typeface;
+        q.a.a.e_2.c_3 = textSize;
+        q.a.a.e_2.d = true;
+        q.a.a.e_2.e = true;
+    }
+
+    @Override
+    public int getItemCount() {
+        return orders.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final OrderViewHolder orderViewHolder, final int position) {
+
+        // Holders are recycled, so every bind sets each view's text and visibility again. The
+        // payment buttons are chosen first, and the later steps only hide them.
+        final OrderItem2 order = orders.get(position);
+
+        orderViewHolder.cardParent.setOnClickListener(new NoOpClickListener3(this));
+
+        d.d.a.b.e(context).p(order.getImageUrl()).E(orderViewHolder.categoryImage);
+
+
+        orderViewHolder.viewDetailsButton.setOnClickListener(new OrderDetailsClickListener(this,order));
+        orderViewHolder.orderIdText.setText("Order #" + order.getOrderId());
+        orderViewHolder.trackStatusText.setText("" + order.getTrackstatus());
+        orderViewHolder.serviceNameText.setText("" + order.getService());
+        orderViewHolder.categoryIdText.setText("" + order.getCategoryId());
+        orderViewHolder.paymentValueText.setText("" +
+                order.getPaymentMode());
+
+        String sCurrentLine = order.getDateTime();
+        // Input is a two-digit day, a short month name, a four-digit year and 24-hour time. MMM is
+        // matched against month names of the default locale.
+        SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
+        try {
+            Log.d("janes delivered data", sCurrentLine);
+            Date date = inputFormat.parse(sCurrentLine);
+            // Parsing and the calendar both use the default time zone, so the wall-clock time
+            // comes out unchanged.
+            TimeZone timezone = TimeZone.getDefault();
+            Calendar calendar = new GregorianCalendar(timezone );
+            calendar.setTime(date);
+            sCurrentLine = d.j.a.c.f.t.e_2.e0(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
+            orderViewHolder.dateTimeText.setText(sCurrentLine);
+
+
+        } catch (ParseException e) {
+            // On a parse failure dateTimeText is not set and keeps whatever text the view last
+            // showed.
+            e.printStackTrace();
+        }
+
+        orderViewHolder.amountText.setText("Rs. " + order.getAmount());
+
+
+        // getPaid() must not be null and is compared case-sensitively. "paid" shows the paid
+        // badge, "partial" the due badge, and any other value the pay-now button.
+        if (orders.get(position).getPaid().equals("paid")) {
+
+            orderViewHolder.paidButton.setVisibility(View.VISIBLE);
+            orderViewHolder.dueButton.setVisibility(View.GONE);
+            orderViewHolder.payNowButton.setVisibility(View.GONE);
+        } else if (orders.get(position).getPaid().equals("partial")) {
+
+            orderViewHolder.dueButton.setVisibility(View.VISIBLE);
+            orderViewHolder.paidButton.setVisibility(View.GONE);
+            orderViewHolder.payNowButton.setVisibility(View.GONE);
+        } else {
+            orderViewHolder.paidButton.setVisibility(View.GONE);
+            orderViewHolder.dueButton.setVisibility(View.GONE);
+            orderViewHolder.payNowButton.setVisibility(View.VISIBLE);
+
+        }
+        orderViewHolder.trackOrderButton.setVisibility(View.VISIBLE);
+
+
+        //For rateReview Button
+        orderViewHolder.rateReviewButton.setOnClickListener(new RateReviewClickListener(this,order));
+
+        // Tracker value 1 hides all three payment buttons, whatever the paid state is.
+        if (orders.get(position).getTracker() == 1) {
+
+            orderViewHolder.payNowButton.setVisibility(View.GONE);
+            orderViewHolder.dueButton.setVisibility(View.GONE);
+            orderViewHolder.paidButton.setVisibility(View.GONE);
+
+        }
+
+
+        ViewGroup.LayoutParams params = orderViewHolder.trackOrderButton.getLayoutParams();
+        //Check whether the layout params is instance of Margin Layout Params:
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+        }
+
+
+        // The listener gets the position as of this bind, not the order object.
+        orderViewHolder.trackOrderButton.setOnClickListener(
+                new OpenFragmentClickListener(this,position));
+
+        // The amount may carry a "Rs." prefix, and substring(3) assumes it sits at the start. "Rs.
+        // 0" becomes " 0", then "0" after trim. Only the exact string "0" hides pay-now; "0.00"
+        // does not.
+        String sAmount = order.getAmount();
+        if (sAmount.contains("Rs.")) {
+            sAmount = sAmount.substring(3).trim();
+        }
+        if (sAmount.equalsIgnoreCase("0")) {
+            orderViewHolder.payNowButton.setVisibility(View.GONE);
+        }
+
+
+        orderViewHolder.payNowButton.setOnClickListener(new PaymentClickListener(this,order));
+
+
+        //Hide Ratings and Reviews
+        orderViewHolder.rateReviewButton.setVisibility(View.GONE);
+
+        // This runs last, so it overrides every earlier visibility choice. Service id "707", in
+        // any case, shows no action buttons at all. getServiceId() must not be null.
+        if(order.getServiceId().equalsIgnoreCase("707")) {
+            orderViewHolder.trackOrderButton.setVisibility(View.GONE);
+            orderViewHolder.paidButton.setVisibility(View.GONE);
+            orderViewHolder.dueButton.setVisibility(View.GONE);
+            orderViewHolder.payNowButton.setVisibility(View.GONE);
+            orderViewHolder.rateReviewButton.setVisibility(View.GONE);
+            orderViewHolder.trackOrderButton.setVisibility(View.GONE);
+
+
+
+        }
+
+    }
+
+    @Override
+    public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
+        // passed so the layout params are resolved.
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_my_orders, viewGroup, false);
+
+        return new OrderViewHolder(itemView);
+    }
+
+
+    /**
+     * A static holder that keeps only view references, looked up once per inflated row, so binding
+     * does no findViewById.
+     */
+    public static class OrderViewHolder extends RecyclerView.ViewHolder {
+
+        public CardView cardParent;
+
+        public AppCompatTextView orderIdText, dateTimeText,
+                amountText, trackOrderButton, categoryIdText,
+                serviceNameText, trackStatusText,
+
+                rateReviewButton, viewDetailsButton, payNowButton,
+                paymentValueText, paidButton, dueButton;
+
+        public AppCompatImageView categoryImage;
+
+
+        public OrderViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            cardParent = itemView.findViewById(R.id.card_parent);
+
+            trackOrderButton = itemView.findViewById(R.id.btnTrackOrderMO);
+            payNowButton = itemView.findViewById(R.id.btnPayNowMO);
+
+            dueButton = itemView.findViewById(R.id.btnDueMO);
+            paidButton =itemView.findViewById(R.id.btnpaidMO);
+
+
+
+            rateReviewButton = itemView.findViewById(R.id.btnRateNReviewMO);
+            viewDetailsButton = itemView.findViewById(R.id.btnViewDetailsOpenMO);
+
+
+            orderIdText = itemView.findViewById(R.id.tvOrderIdMO);
+            categoryIdText = itemView.findViewById(R.id.txt_category_id);
+
+            serviceNameText = itemView.findViewById(R.id.txt_service_name);
+
+            paymentValueText = itemView.findViewById(R.id.tvPaymentValueMO);
+
+            dateTimeText = itemView.findViewById(R.id.tvDateTimeMO);
+
+            amountText = itemView.findViewById(R.id.tvAmountValueMO);
+            trackStatusText = itemView.findViewById(R.id.txt_trackstatus);
+            categoryImage = itemView.findViewById(R.id.img_order_category);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.orders;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bririno.StartPaymentActivity;
+
+import app.model.OrderItem3;
+
+/**
+ * Starts payment for an order row with the order id, transaction id and amount, plus the user's
+ * phone, email and name.
+ */
+public class PaymentClickListener2 implements View.OnClickListener{
+    public final OrderListAdapter2 fragment;
+    public final OrderItem3 item;
+
+    public PaymentClickListener2(OrderListAdapter2 fragment, OrderItem3 item) {
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    public void onClick(View v)
+    {
+        Intent i=new Intent(fragment.context,StartPaymentActivity.class);
+        // Session values are read at tap time, so they belong to the current user.
+        i.putExtra("phone", fragment.session.getPhonenumber());
+        i.putExtra("txnid", item.txnId);
+        i.putExtra("flag", 102);
+        i.putExtra("id", item.id);
+        i.putExtra("email", fragment.session.getEmail());
+        i.putExtra("name", fragment.session.getUserName());
+        i.putExtra("amount",item.amount);
+        fragment.context.startActivity(i);
+    }
+
+}

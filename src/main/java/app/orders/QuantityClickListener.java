@@ -1,0 +1,97 @@
+package app.orders;
+
+import android.view.View;
+
+import app.cart.CartItem;
+import app.cart.CartManager;
+import app.models.ProductItem;
+import app.prefs.AppPrefs;
+
+/**
+ * Increase button on a cart row. It adds one to the item's quantity within a cap, then writes the
+ * result to CartManager.
+ */
+public final class QuantityClickListener implements View.OnClickListener {
+    public final CartAdapter adapter;
+    public final ProductItem item;
+    public final int position;
+    public final CartAdapter.CartItemViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        CartAdapter adapter = this.adapter;
+        ProductItem item = this.item;
+        int position = this.position;
+        CartAdapter.CartItemViewHolder holder = this.holder;
+        adapter.currentQuantity = item.quantity;
+        adapter.currentQuantity += 1;
+
+        // Type "C" items use the combo cap and every other type uses getQty(). Over the cap the
+        // count is rolled back and the message shown, so quantity 5 with cap 5 stays 5.
+        if (!item.type.equalsIgnoreCase("C")) {
+            if (adapter.currentQuantity <= AppPrefs.getQty()) {
+                adapter.pendingUpdates = adapter.pendingUpdates + 1;
+                adapter.notifyItemChanged(position, holder.quantityText);
+                d.c.b.a.a.d0(d.c.b.a.a.B(""), adapter.currentQuantity, holder.quantityText);
+
+                item.quantity = adapter.currentQuantity;
+            } else {
+                adapter.currentQuantity = adapter.currentQuantity - 1;
+                q.a.a.e_2.d(adapter.context, adapter.sessionStore.getQtyRestrictionMsg(), 1).show();
+            }
+        } else {
+            if (adapter.currentQuantity <= AppPrefs.getComboQtyRestrictionCount()) {
+                adapter.pendingUpdates = adapter.pendingUpdates + 1;
+                adapter.notifyItemChanged(position, holder.quantityText);
+                d.c.b.a.a.d0(d.c.b.a.a.B(""), adapter.currentQuantity, holder.quantityText);
+
+                item.quantity = (adapter.currentQuantity);
+            } else {
+                adapter.currentQuantity = adapter.currentQuantity - 1;
+                q.a.a.e_2.d(adapter.context, adapter.sessionStore.getQtyRestrictionMsgCombo(), 1).show();
+            }
+        }
+
+        // This runs even when the cap was hit, so CartManager still gets an update with the
+        // unchanged quantity.
+        CartItem cartItem = new CartItem(item.serviceRef.id,
+                item.itemId,
+                item.linkedItem,
+                adapter.currentQuantity,
+                item.sku,
+                item.variants,
+                Double.parseDouble(item.price));
+
+        // Only the "general" group goes through updateItem, and every other group is saved as a
+        // custom item. loading is set true before either call.
+        if (item.group.equalsIgnoreCase("general")) {
+            CartManager.loading = true;
+            CartManager.updateItem(adapter.context, cartItem);
+        } else {
+            CartManager.loading = true;
+            item.quantity = (adapter.currentQuantity);
+            CartManager.saveCustomItem(adapter.context, item);
+        }
+
+
+        // A failure writing back to the list or notifying the listener is printed and swallowed,
+        // so the click does not crash.
+        try {
+            adapter.items.get(position).linkedItem = item;
+            adapter.cartListener.onItemChanged(item);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public QuantityClickListener(CartAdapter cartAdapter,
+                                 ProductItem cartItem,
+                                 int position,
+                                 CartAdapter.CartItemViewHolder cartHolder) {
+
+        this.adapter = cartAdapter;
+        this.item = cartItem;
+        this.position = position;
+        this.holder = cartHolder;
+    }
+}

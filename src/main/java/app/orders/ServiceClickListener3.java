@@ -1,0 +1,36 @@
+package app.orders;
+
+import android.view.View;
+
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+
+import app.detail.LiveTrackFragment;
+import g.n.d.BackStackRecord;
+import g.n.d.FragmentManager;
+import g.n.d.FragmentTransaction;
+
+/**
+ * Opens live tracking for the order at position in OrdersAdapter.
+ */
+public class ServiceClickListener3 implements View.OnClickListener {
+    public final OrdersAdapter parent;
+    public final int position;
+
+    public ServiceClickListener3(OrdersAdapter parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        // The position is read at click time. If parent.orders has shrunk since binding, this
+        // throws IndexOutOfBoundsException.
+        LiveTrackFragment fragment = new LiveTrackFragment(this.parent.orders.get(position).orderId);
+        HomeActivity home = (HomeActivity) this.parent.context;
+        FragmentManager fManager = home.getSupportFragmentManager();
+        FragmentTransaction f = new BackStackRecord(fManager);
+        f.d((String) null);
+        f.h(R.id.container, fragment, "tag");
+        f.e();
+    }
+}

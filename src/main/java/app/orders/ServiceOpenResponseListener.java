@@ -1,0 +1,90 @@
+package app.orders;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.Response;
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+import com.bririno.home.groceries.GroceryItemFragment;
+import com.bririno.home.groceries.StoresFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.prefs.LoadingHelper;
+import g.b0.t_2;
+
+/**
+ * Handles the open-stores reply for a TopOfferAdapter2 offer and opens its items or the store
+ * picker.
+ */
+public class ServiceOpenResponseListener implements Response.Listener<String> {
+    public final int position;
+    public final TopOfferAdapter2 owner;
+
+    public ServiceOpenResponseListener(TopOfferAdapter2 topOfferAdapter2, int position) {
+        this.owner=topOfferAdapter2;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Fragment fragment = null;
+        String strResponse = response;
+        // Hidden before parsing, so a parse failure doesn't leave the indicator up.
+        LoadingHelper.hide();
+
+        try {
+            JSONObject strrespns = new JSONObject(strResponse);
+            org.json.JSONArray stronsenwt;
+            // A missing "opened_stores" entry means there are no open stores
+            if (strrespns.opt("opened_stores") == null) {
+                stronsenwt = null;
+            } else {
+                stronsenwt = strrespns.getJSONArray("opened_stores");
+            }
+            // No open stores: the heading is the offer's service name and the items screen opens;
+            // otherwise the heading is "Select Stores".
+            if ((stronsenwt == null) || (stronsenwt.length() == 0)) {
+                owner.session.setShowHeadingLayout(true);
+                owner.session.setHeading(owner.offers.get(position).serviceName);
+                owner.session.setGoToHome(true);
+                ((HomeActivity) owner.context).onResume();
+                // Both branches set the back-pressed value to 0, whereas StoresResponseListener2
+                // sets 1.
+                owner.session.setBackPressedFragment(0);
+                ((HomeActivity)owner.context).setBackButtonMode(true);
+                fragment = new GroceryItemFragment();
+            } else {
+                owner.session.setShowHeadingLayout(true);
+                owner.session.editor.putString("heading", "Select Stores");
+                owner.session.editor.commit();
+                owner.session.setGoToHome(true);
+                ((HomeActivity)owner.context).onResume();
+                owner.session.setBackPressedFragment(0);
+                ((HomeActivity)owner.context).setBackButtonMode(true);
+                fragment = new StoresFragment();
+
+            }
+            // Shared by both branches; fragment is never null here, because each branch assigns
+            // it. No custom animations are set, unlike the other listeners.
+            g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+            g.n.d.a transaction = new g.n.d.a(fragmentManager);
+            Bundle bundle = new Bundle();
+            bundle.putString("serviceid", owner.offers.get(position).serviceId);
+            bundle.putString("mode", owner.offers.get(position).mode);
+            bundle.putString("catid", String.valueOf(owner.offers.get(position).categoryId));
+            bundle.putString("serviceName", String.valueOf(owner.offers.get(position).serviceName));
+            bundle.putString("combinedcat", t_2.w(owner.offers.get(position).combinedCategories));
+            fragment.setArguments(bundle);
+            transaction.d(null);
+            transaction.b(R.id.container, fragment);
+            transaction.e();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            System.out.println("aaaaaaa  catchaa  " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.orders;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import d.c.c.AuthFailureError;
+import d.c.c.Cache;
+import d.c.c.NetworkResponse;
+import d.c.c.Response;
+import d.c.c.VolleyError;
+import d.c.c.x.StringRequest;
+
+/**
+ * StringRequest for TopOfferAdapter. It adds the Authorization header and caches every response
+ * for fixed periods.
+ */
+public class ServiceRequest2 extends StringRequest {
+    public final TopOfferAdapter owner;
+
+    public ServiceRequest2(TopOfferAdapter topOfferAdapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = topOfferAdapter;
+    }
+
+    public void deliverResponse(String response) {
+        super.deliverResponse(response);
+    }
+
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
+    }
+
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        HashMap<String, String> headers = new HashMap<String, String>();
+        System.out.println("Working Auth");
+        final StringBuilder builder = new StringBuilder().append("Bearer ");
+        d.c.b.a.a.X(owner.prefs, builder, headers, "Authorization");
+        return headers;
+    }
+
+    public VolleyError parseNetworkError(VolleyError volleyError) {
+        return super.parseNetworkError(volleyError);
+    }
+
+    public Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
+        try {
+            Cache.Entry cacheEntry = g.b0.t_2.r0(networkResponse);
+            // A null entry is replaced by an empty one so the fields below can always be set.
+            if (cacheEntry == null) {
+                cacheEntry = new Cache.Entry();
+            }
+            // Both expiries are counted from the device clock at receipt and always overwrite what
+            // the entry held. For example, a response received at 1,000,000 ms gets softTtl
+            // 1,120,000 and ttl 87,400,000.
+            long currentTimeMillis = System.currentTimeMillis();
+            cacheEntry.data = networkResponse.data;
+            // soft expiry after two minutes, hard expiry after one day
+            cacheEntry.softTtl = 120000L + currentTimeMillis;
+            cacheEntry.ttl = currentTimeMillis + 86400000L;
+            // Date and Last-Modified are optional. If either is missing, the entry keeps its
+            // earlier value for that field.
+            String str = networkResponse.headers.get("Date");
+            if (str != null) {
+                cacheEntry.serverDate = g.b0.t_2.v0(str);
+            }
+            String str2 = networkResponse.headers.get("Last-Modified");
+            if (str2 != null) {
+                cacheEntry.lastModified = g.b0.t_2.v0(str2);
+            }
+            cacheEntry.responseHeaders = networkResponse.headers;
+            // The charset comes from the response headers. An unsupported charset lands in the
+            // catch, and the method returns null.
+            String str3 = new String(networkResponse.data, g.b0.t_2.s0(networkResponse.headers));
+            String str4 = new String(str3);
+            return new Response<String>(str4, cacheEntry);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.orders;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bririno.R;
+
+import app.adapter.VariationAdapter;
+import app.cart.CartEntry;
+import app.cart.CartManager;
+import app.model.CartItem;
+
+/**
+ * Handles picking a variant in a cart row. It moves the selection highlight, redraws the price
+ * views, then saves the cart entry.
+ */
+public class StoreItemClickListener implements AdapterView.OnItemClickListener {
+    public final CartAdapter adapter;
+    public final CartItem item;
+    public final VariationAdapter variantAdapter;
+    public final int position;
+    public final CartAdapter.CartItemViewHolder holder;
+
+    public StoreItemClickListener(CartAdapter adapter, CartItem item, VariationAdapter variantAdapter, int position, CartAdapter.CartItemViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.variantAdapter = variantAdapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position2, long id) {
+        // result is not used
+        item.variants.get(position2).mrp.equalsIgnoreCase(item.mrp);
+
+        // The adapter is notified after the index changes, so the highlight moves to the new row.
+        variantAdapter.selectedIndex = position2;
+        variantAdapter.notifyDataSetChanged();
+
+        adapter.lastBoundPosition = this.position;
+        item.selectedVariant = item.variants.get(position2);
+        adapter.cartTotals.dismiss();
+
+        // Prices are parsed as double and truncated, so "49.99" becomes 49. A non-numeric mrp
+        // throws NumberFormatException.
+        int currentMrp = (int) Double.parseDouble(item.variants.get(position2).mrp);
+        int sellingPrice = 0;
+        // The server can send the literal text "null". That counts as a selling price of 0.
+        if (!item.variants.get(position2).sellingPrice.equalsIgnoreCase("null")) {
+            sellingPrice = (int) Double.parseDouble(item.variants.get(position2).sellingPrice);
+        }
+        adapter.items.get(this.position).details = item;
+        // No discount: the strike-through and the percent-off label are removed.
+        if (currentMrp <= sellingPrice) {
+            item.mrp = item.variants.get(position2).mrp;
+            item.sellingPrice = item.variants.get(position2).sellingPrice;
+            holder.sellingPriceText.setVisibility(View.GONE);
+            holder.percentOffText.setVisibility(View.GONE);
+            holder.productPriceText.setPaintFlags(holder.productPriceText.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+            d.c.b.a.a.a0(" ₹", sellingPrice, holder.sellingPriceText);
+            d.c.b.a.a.j0(new StringBuilder(), item.variants.get(position2).mrp, " ", holder.productPriceText);
+            d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyMid, holder.productPriceText);
+            adapter.notifyItemChanged(this.position, item);
+        } else if (sellingPrice < currentMrp) {
+            holder.sellingPriceText.setVisibility(View.VISIBLE);
+            holder.percentOffText.setVisibility(View.VISIBLE);
+            // Example: mrp 100, selling 75 gives 25/100*100 = 25. Mrp 3, selling 2 gives 33.33,
+            // which is truncated to 33.
+            int percentOff = (int) ((Math.ceil(currentMrp - sellingPrice) / currentMrp) * 100);
+            holder.percentOffText.setText(percentOff + " % off");
+            holder.productPriceText.setPaintFlags(holder.productPriceText.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG));
+            d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyMidLight, holder.productPriceText);
+            d.c.b.a.a.a0(" ₹", sellingPrice, holder.sellingPriceText);
+            d.c.b.a.a.j0(new StringBuilder(), item.variants.get(position2).mrp, " ", holder.productPriceText);
+            item.mrp = item.variants.get(position2).sellingPrice;
+            item.sellingPrice = item.variants.get(position2).mrp;
+            adapter.notifyItemChanged(this.position, item);
+        } else if (sellingPrice == 0) {
+            item.mrp = item.variants.get(position2).sellingPrice;
+            item.sellingPrice = item.variants.get(position2).sellingPrice;
+            holder.percentOffText.setVisibility(View.GONE);
+            holder.sellingPriceText.setVisibility(View.VISIBLE);
+            holder.productPriceText.setPaintFlags(holder.productPriceText.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG));
+            d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyMidLight, holder.productPriceText);
+            d.c.b.a.a.a0(" ₹", sellingPrice, holder.sellingPriceText);
+            d.c.b.a.a.j0(new StringBuilder(), item.variants.get(position2).mrp, " ", holder.productPriceText);
+            holder.percentOffText.setText("FREE");
+            holder.percentOffText.setVisibility(View.VISIBLE);
+            adapter.notifyItemChanged(this.position, item);
+        }
+
+        // Built after the price branches, so it uses item.mrp as just set.
+        CartEntry item2 = new CartEntry(
+                item.selectedVariant.id, item.name, item.weight, item.quantity,
+                item.maxQuantity, item.minQuantity, Double.parseDouble(item.mrp));
+
+        // "general" items are updated through a CartEntry. Any other category is saved whole. The
+        // loading flag is raised before either call.
+        if (item.category.equalsIgnoreCase("general")) {
+            CartManager.loading = true;
+            CartManager.updateItem(adapter.context, item2);
+        } else {
+            CartManager.loading = true;
+            CartManager.saveCustomItem(adapter.context, item);
+        }
+
+        // The cart listener is told last, after the save has been started.
+        adapter.cartListener.onItemUpdated(item);
+
+    }
+
+}

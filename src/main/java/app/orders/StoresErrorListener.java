@@ -1,0 +1,24 @@
+package app.orders;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.prefs.LoadingHelper;
+
+public class StoresErrorListener implements Response.ErrorListener {
+
+    public final CategoryAdapter owner;
+
+    public StoresErrorListener(CategoryAdapter owner) {
+       this.owner=owner;
+    }
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LoadingHelper.hide();
+        System.out.println("aaaaaaaaaa   " + error.toString());
+        Toast.makeText(owner.context, "Requesting Issue", Toast.LENGTH_LONG).show();
+        System.out.println(error.getMessage());
+    }
+}

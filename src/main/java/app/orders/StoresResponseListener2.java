@@ -1,0 +1,112 @@
+package app.orders;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.Response;
+import com.bririno.R;
+import com.bririno.home.HomeActivity;
+import com.bririno.home.groceries.GroceryItemFragment;
+import com.bririno.home.groceries.StoresFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.auth2.ConfirmDialog;
+import app.prefs.LoadingHelper;
+import g.b0.t_2;
+
+/**
+ * Handles the open-stores reply for the category at position in owner.items, then shows a confirm
+ * dialog, the items screen or the stores screen.
+ */
+public class StoresResponseListener2 implements Response.Listener<String> {
+    public final int position;
+    public final CategoryAdapter owner;
+
+    /**
+     * position is read only when the reply arrives, so owner.items must still hold that entry by
+     * then.
+     */
+    public StoresResponseListener2(CategoryAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Fragment fragment;
+        String strResponse = response;
+        // The loading indicator is hidden before parsing, so it also goes away when the reply is
+        // malformed.
+        LoadingHelper.hide();
+
+        try {
+            JSONObject strrespns = new JSONObject(strResponse);
+            org.json.JSONArray stronsenwt;
+            // A missing "opened_stores" entry means there are no open stores
+            if (strrespns.opt("opened_stores") == null) {
+                stronsenwt = null;
+            } else {
+                stronsenwt = strrespns.getJSONArray("opened_stores");
+            }
+            // A type 1 category always shows the confirm dialog first, whether or not stores are
+            // open; the open-store array, which may be null, goes to its callback.
+            if (owner.items.get(position).type == 1) {
+                ConfirmDialog dialog = new ConfirmDialog(owner.context, 1);
+                dialog.showConfirm(owner.items.get(position).title, owner.items.get(position).message, "", new CategoryOpenCallback(this, stronsenwt, dialog));
+            } else if ((stronsenwt == null) || (stronsenwt.length() == 0)) {
+                owner.session.setShowHeadingLayout(true);
+                owner.session.editor.putString("heading", "Pick From Store");
+                owner.session.editor.commit();
+                ((HomeActivity) owner.context).onResume();
+                owner.session.setBackPressedFragment(1);
+                fragment = new GroceryItemFragment();
+                Log.d("StoresFlow", "hey i am here but not going");
+                g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+                g.n.d.a transaction = new g.n.d.a(fragmentManager);
+                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                // If serviceName or categoryId is a null object, String.valueOf puts the text
+                // "null" in the bundle, not a missing value.
+                Bundle bundle = new Bundle();
+                bundle.putString("serviceid", owner.items.get(position).serviceId);
+                bundle.putString("mode", owner.items.get(position).mode);
+                bundle.putString("catid", String.valueOf(owner.items.get(position).categoryId));
+                bundle.putString("serviceName", String.valueOf(owner.items.get(position).serviceName));
+                bundle.putString("combinedcat", t_2.w(owner.items.get(position).combinedCategories));
+                fragment.setArguments(bundle);
+                transaction.d(null);
+                transaction.b(R.id.container, fragment);
+                transaction.e();
+            } else {
+
+                owner.session.setShowHeadingLayout(true);
+                owner.session.editor.putString("heading", "Stores");
+                owner.session.editor.commit();
+                ((HomeActivity) owner.context).onResume();
+                owner.session.setBackPressedFragment(1);
+                fragment = new StoresFragment();
+                Log.d("StoresFlow", "hey i am here but not going");
+                g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+                g.n.d.a transaction = new g.n.d.a(fragmentManager);
+                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                Bundle bundle = new Bundle();
+                bundle.putString("serviceid", owner.items.get(position).serviceId);
+                bundle.putString("mode", owner.items.get(position).mode);
+                bundle.putString("catid", String.valueOf(owner.items.get(position).categoryId));
+                bundle.putString("serviceName", String.valueOf(owner.items.get(position).serviceName));
+                bundle.putString("combinedcat", t_2.w(owner.items.get(position).combinedCategories));
+                fragment.setArguments(bundle);
+                transaction.d(null);
+                transaction.b(R.id.container, fragment);
+                transaction.e();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            System.out.println("aaaaaaa  catchaa  " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.pickdrop.network;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class LocationErrorListener implements Response.ErrorListener {
+   /**
+    * One shared instance serves every request because the listener has no fields.
+    */
+   public static final LocationErrorListener INSTANCE;
+
+   static {
+      INSTANCE = new LocationErrorListener();
+   }
+
+   @Override
+   public final void onErrorResponse(VolleyError error) {
+      d.c.b.a.a.V(error, d.c.b.a.a.C("error => "), "ERROR");
+   }
+}

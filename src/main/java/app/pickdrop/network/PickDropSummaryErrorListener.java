@@ -1,0 +1,19 @@
+package app.pickdrop.network;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class PickDropSummaryErrorListener implements Response.ErrorListener {
+    /**
+     * One shared stateless instance. Unlike PickDropSummaryErrorHandler, it does not hide the
+     * loader.
+     */
+    public static final PickDropSummaryErrorListener INSTANCE = new PickDropSummaryErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        d.c.b.a.a.n0(error).d("api_error_response", error.getMessage());
+        StringBuilder message = (new StringBuilder()).append("error => ");
+        d.c.b.a.a.V(error, message, "ERROR");
+    }
+}

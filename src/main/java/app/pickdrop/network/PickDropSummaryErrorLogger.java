@@ -1,0 +1,24 @@
+package app.pickdrop.network;
+
+import app.prefs.LoadingHelper;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bririno.home.pickdrop.PickDropSummary;
+
+public class PickDropSummaryErrorLogger implements Response.ErrorListener {
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        d.c.b.a.a.n0(error).d("api_error_response", error.getMessage());
+        // The loader is hidden so a failed request does not leave it spinning.
+        LoadingHelper.hide();
+        StringBuilder message = (new StringBuilder()).append("error => ");
+        d.c.b.a.a.V(error, message, "ERROR");
+    }
+
+    /**
+     * The summary argument is not kept. The listener holds no state.
+     */
+    public PickDropSummaryErrorLogger(PickDropSummary summary) {
+    }
+}

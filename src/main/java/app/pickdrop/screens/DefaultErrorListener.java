@@ -1,0 +1,22 @@
+package app.pickdrop.screens;
+
+import com.bririno.pickdrop.fragments.ProfileFragment;
+
+import app.auth2.ExceptionDialog;
+import app.prefs.LoadingHelper;
+
+public class DefaultErrorListener implements d.c.c.q_2.a {
+    public final ProfileFragment fragment;
+
+    public DefaultErrorListener(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public void onErrorResponse(d.c.c.v_2 volleyError) {
+        // The loading indicator is hidden first, then the exception dialog is shown for any error.
+        // The error itself is not inspected.
+        LoadingHelper.hide();
+        new ExceptionDialog(fragment.context, 2).show(2);
+    }
+}

@@ -1,0 +1,16 @@
+package app.pickdrop.screens;
+
+import android.content.DialogInterface;
+
+/**
+ * The handler passed in is not kept. A click only dismisses the dialog.
+ */
+public class DismissClickListener implements DialogInterface.OnClickListener {
+    public DismissClickListener(PolicyDialogFragment.PrivacyDialogHandler privacyDialogHandler) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

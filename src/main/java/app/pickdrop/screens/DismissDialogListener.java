@@ -1,0 +1,19 @@
+package app.pickdrop.screens;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Dismisses the dialog for any button. The constructor argument is not kept.
+ */
+public class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    public DismissDialogListener(View.OnClickListener termsClickListener) {
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

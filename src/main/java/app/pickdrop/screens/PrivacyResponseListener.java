@@ -1,0 +1,61 @@
+package app.pickdrop.screens;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.auth2.ExceptionDialog;
+import app.prefs.LoadingHelper;
+
+/**
+ * Shows the privacy text from the reply in a dialog when status_code is "200".
+ */
+public final class PrivacyResponseListener implements d.c.c.q_2.b {
+    public final PolicyDialogFragment.PrivacyDialogHandler handler;
+
+    public PrivacyResponseListener(PolicyDialogFragment.PrivacyDialogHandler privacyDialogHandler) {
+        this.handler = privacyDialogHandler;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        PolicyDialogFragment.PrivacyDialogHandler privacyHandler = this.handler;
+        String str = (String) obj;
+        Log.d("Response", str);
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // A reply without message throws here and shows the exception dialog, even when the
+            // code is 200.
+            jSONObject.getString("message");
+            // optString turns a numeric 200 into "200", so number and string both match. A missing
+            // code gives an empty string and takes the toast branch.
+            if (jSONObject.optString("status_code").equals("200")) {
+                // The key here is lowercase privacy, while the terms reply uses Terms.
+                String string2 = jSONObject.getJSONObject("privacy").getString("value");
+                PolicyDialogFragment policyDialogFragment = privacyHandler.owner;
+                policyDialogFragment.dialogHelper = new g.b.k.i_2.a(policyDialogFragment.getActivity());
+                AlertController.b params = privacyHandler.owner.dialogHelper.a;
+                params.m = false;
+                params.f = string2;
+                DismissClickListener dismissListener = new DismissClickListener(privacyHandler);
+                AlertController.b params2 = privacyHandler.owner.dialogHelper.a;
+                params2.g = "Ok";
+                params2.h = dismissListener;
+                LoadingHelper.hide();
+                privacyHandler.owner.dialogHelper.e();
+                Log.d("response from api", "onResponse: " + str);
+            } else {
+                Toast.makeText(privacyHandler.owner.getActivity(), "Try Again Some Error Occured", 1).show();
+            }
+        } catch (JSONException e) {
+            new ExceptionDialog(privacyHandler.owner.getContext(), 2).show(2);
+            e.printStackTrace();
+        }
+        // This runs after every branch, including the toast and exception paths.
+        LoadingHelper.hide();
+    }
+}

@@ -1,0 +1,47 @@
+package app.pickdrop.screens;
+
+import com.bririno.pickdrop.fragments.ProfileFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.auth2.ExceptionDialog;
+
+/**
+ * Handles the reply to a profile update. The body is parsed as JSON, and only a status_code of 200
+ * counts as success.
+ */
+public final class ProfileUpdateListener implements d.c.c.q_2.b {
+
+    public final ProfileFragment fragment;
+
+    public ProfileUpdateListener(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        ProfileFragment fragment = this.fragment;
+        d.c.c.l_2 networkResponse = (d.c.c.l_2) obj;
+        String str = new String(networkResponse.b);
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // A missing or non-numeric status_code throws JSONException, which shows the exception
+            // dialog instead of the server message.
+            String valueOf = String.valueOf(jSONObject.getInt("status_code"));
+            String string = jSONObject.getString("message");
+            if (valueOf.equalsIgnoreCase("200")) {
+                // Both edit dialogs are cancelled whichever one was open, then the profile is
+                // reloaded.
+                fragment.editNameEmailDialog.cancel();
+                fragment.editPasswordDialog.cancel();
+                fragment.loadUserProfile();
+                return;
+            }
+            q.a.a.e_2.b(fragment.context, string, 1).show();
+        } catch (JSONException e) {
+            new ExceptionDialog(fragment.context, 2).show(2);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.productdetails.cart;
+
+import android.graphics.Paint;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.shop.adapters.VariationAdapter;
+import app.shop.grocery.cart.CartItem;
+import app.cart.CartManager;
+import app.cart.CartManager2;
+import app.shop.model.Product;
+import app.prefs.LoadingHelper;
+import com.bririno.R;
+import com.bririno.home.groceries.Products.ProductDetailsFragment;
+
+/**
+ * Handles a choice in the variants dialog: updates the prices shown, saves the variant to the cart
+ * at the current quantity, then refreshes the total.
+ */
+public class VariantClickListener implements
+    AdapterView.OnItemClickListener {
+  public final ProductDetailsFragment fragment;
+  public final VariationAdapter adapter;
+  public final Product item;
+
+  public VariantClickListener(ProductDetailsFragment fragment,
+                              VariationAdapter adapter, Product item) {
+    this.fragment = fragment;
+    this.adapter = adapter;
+    this.item = item;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, final int position,
+                          long id) {
+    LoadingHelper.showLoading(fragment.context);
+    adapter.selectedPosition = position;
+    adapter.notifyDataSetChanged();
+    // Kept as text; parsed back to an int for each CartItem here and in AddQuantityClickListener.
+    fragment.selectedVariantJson = item.variants.get(position).id.toString();
+    item.selectedVariant = item.variants.get(position);
+    fragment.transitionHolder.dismiss();
+
+    // Prices are cut to whole numbers, e.g. "49.90" becomes 49.
+    int productPrice = (int) Double.parseDouble(item.variants.get(position).price);
+
+    int discount = 0;
+    // The text "null" means there is no discount price, so discount stays 0.
+    if (!item.variants.get(position).discountPrice.equalsIgnoreCase("null")) {
+      discount =
+          (int) Double.parseDouble(item.variants.get(position).discountPrice);
+    }
+    fragment.unitPrice = String.valueOf(productPrice);
+    // When the discount price is not below the price, the full price is charged and the
+    // strike-through and percent are hidden.
+    if (productPrice <= discount) {
+      item.sellingPrice = item.variants.get(position).price;
+      item.markedPrice = item.variants.get(position).discountPrice;
+
+      fragment.unitPrice = new StringBuilder().append(item.variants.get(position).price).append("").toString();
+      fragment.tvProdSellingPricePFS.setVisibility(View.GONE);
+      fragment.tvProdPercentOffPFS.setVisibility(View.GONE);
+      fragment.tvProdPricePFS.setPaintFlags(fragment.tvProdPricePFS.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+
+      fragment.tvProdSellingPricePFS.setText("| \u20b9" + discount);
+
+      fragment.tvProdPricePFS
+          .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).price)
+              .append(" ").toString());
+      fragment.tvProdPricePFS.setTextColor(fragment.context.getResources().getColor(R.color.colorTxtGreyMid));
+    } else if (discount < productPrice) {
+      fragment.tvProdSellingPricePFS.setVisibility(View.VISIBLE);
+      fragment.tvProdPercentOffPFS.setVisibility(View.VISIBLE);
+      // E.g. price 150, discount 100: 50 / 150 * 100 = 33.3, shown as "33 %\nOFF".
+      Double offer =
+          Math.ceil(productPrice - discount) / productPrice * 100.0;
+      int percentOff = (int) (offer.doubleValue());
+      fragment.tvProdPercentOffPFS.setText(percentOff + " %\nOFF");
+      fragment.tvProdPricePFS
+          .setPaintFlags(fragment.tvProdPricePFS.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+      fragment.tvProdPricePFS.setTextColor(fragment.context.getResources().getColor(R.color.colorTxtGreyMidLight));
+      fragment.tvProdSellingPricePFS.setText("| \u20b9" + discount);
+      // In this case the discounted price is charged per unit.
+      fragment.unitPrice = discount + "";
+      fragment.tvProdPricePFS
+          .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).price)
+              .append(" ").toString());
+      item.sellingPrice = item.variants.get(position).discountPrice;
+      item.markedPrice = item.variants.get(position).price;
+    } else if (discount == 0) {
+      item.sellingPrice = item.variants.get(position).discountPrice;
+      item.markedPrice = item.variants.get(position).discountPrice;
+      fragment.tvProdPercentOffPFS.setVisibility(View.GONE);
+      fragment.tvProdSellingPricePFS.setVisibility(View.VISIBLE);
+      fragment.tvProdPricePFS
+          .setPaintFlags(fragment.tvProdPricePFS.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+      fragment.tvProdPricePFS.setTextColor(fragment.context.getResources().getColor(R.color.colorTxtGreyMidLight));
+      fragment.tvProdSellingPricePFS.setText("| \u20b9" + discount);
+      fragment.tvProdPricePFS
+          .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).price)
+              .append(" ").toString());
+      fragment.unitPrice = discount + "";
+      fragment.tvProdPercentOffPFS.setText("FREE");
+      fragment.tvProdPercentOffPFS.setVisibility(View.VISIBLE);
+    }
+    item.selectedVariant = item.variants.get(position);
+    fragment.textVariants.setText(new StringBuilder().append(item.selectedVariant.size)
+        .append(item.selectedVariant.unit).toString());
+    // The quantity comes from the displayed counter, so the variant's cart line keeps the current
+    // quantity.
+    item.quantity = Integer.parseInt(fragment.tvProdAddQtyPFS.getText().toString());
+    CartItem cartItem =
+        new CartItem(Integer.parseInt(fragment.selectedVariantJson), item.name, item.sku, item.quantity,
+            item.serviceId, item.categoryId,
+            Double.parseDouble(fragment.unitPrice));
+    CartManager.loading = true;
+    CartManager.updateItem(fragment.context, cartItem);
+    // With quantity 0 nothing is reloaded and the loading indicator is hidden at once.
+    if (item.quantity > 0) {
+      // reload the cart, then show its new total
+      new Handler().postDelayed(new Runnable() {
+        @Override
+        public void run() {
+          CartManager2.loadCartItems(fragment.context);
+          new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+              LoadingHelper.hideLoading();
+              fragment.text_dollars.setText("" + CartManager2.getCartTotal());
+            }
+          }, 500);
+        }
+      }, 500);
+    } else {
+      LoadingHelper.hideLoading();
+    }
+  }
+}

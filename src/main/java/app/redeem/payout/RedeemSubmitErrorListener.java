@@ -1,0 +1,23 @@
+package app.redeem.payout;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bririno.home.theflow.RedeemFragment;
+
+public class RedeemSubmitErrorListener implements Response.ErrorListener{
+    public final RedeemFragment fragment;
+
+    public RedeemSubmitErrorListener(RedeemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Whatever the error, the user always sees the same generic toast.
+        StringBuilder errorMessage = d.c.b.a.a.C("error => ");
+        d.c.b.a.a.V(error, errorMessage, "ERROR");
+        Toast.makeText(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
+    }
+}

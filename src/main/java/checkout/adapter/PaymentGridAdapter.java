@@ -1,0 +1,105 @@
+package checkout.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.res.strings.PaymentImageHelper;
+import checkout.payment.sdk.kit.R;
+
+import model.Constants;
+import model.WalletOption;
+
+import java.util.ArrayList;
+
+/**
+ * Grid cell adapter for wallet options: each cell shows a name, a logo and a background marking
+ * the option at selectedIndex.
+ */
+public class PaymentGridAdapter extends ArrayAdapter<WalletOption> {
+    public final Activity activity;
+    public  ArrayList<WalletOption> options;
+    public PaymentImageHelper imageLoader;
+
+    /**
+     * -1 matches no position, so no cell is highlighted until a caller sets an index.
+     */
+    public int selectedIndex = -1;
+
+
+    public PaymentGridAdapter(Activity activity, ArrayList<WalletOption> options) {
+        super(activity, R.layout.pwe_item_grid_payment_option,options);
+        this.activity = activity;
+        this.options = options;
+        imageLoader=new PaymentImageHelper(activity);
+    }
+
+    @Override
+    public int getCount() {
+        // Count comes from options, which is the same list handed to the base class.
+        return options.size();
+
+    }
+    public class PaymentModeHolder {
+        public ImageView selectImage;
+        public LinearLayout rootLayout;
+        public TextView nameText;
+        public ImageView logoImage;
+
+        public PaymentModeHolder(View view){
+            selectImage = view.findViewById(R.id.img_select_image);
+            nameText = view.findViewById(R.id.text_payment_option);
+            logoImage = view.findViewById(R.id.img_payment_option);
+            rootLayout = view.findViewById(R.id.linear_payment_option);
+        }
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        PaymentModeHolder view;
+
+        // The layout is inflated once per cell and the holder is kept in the tag, so recycled
+        // cells skip the lookups.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.pwe_item_grid_payment_option, null, true);
+            view = new PaymentModeHolder(convertView);
+            convertView.setTag(view);
+        } else {
+            view = (PaymentModeHolder) convertView.getTag();
+        }
+
+        view.nameText.setText(this.options.get(position).name);
+
+        // The default image is set before the load so a recycled cell never keeps the previous
+        // wallet's logo.
+        view.logoImage.setImageResource(Constants.DEFAULT_IMAGE);
+
+        try {
+            int padding= Constants.IMAGE_PADDING;
+            // logoPath is appended as-is to the host. Any exception is swallowed and the default
+            // image stays.
+            String imagePath = "https://pay.gateway.example" + this.options.get(position).logoPath;
+
+            imageLoader.setImageToImageView(imagePath,view.logoImage, Constants.DEFAULT_IMAGE);
+        }
+        catch (Exception e){
+        }
+
+        view.selectImage.setTag(position);
+        view.selectImage.setVisibility(View.VISIBLE);
+        // Both branches set a background because a recycled cell keeps the background of its
+        // previous position.
+        if(position==this.selectedIndex)
+            view.rootLayout.setBackground(this.activity.getResources().getDrawable(R.drawable.pwe_selected_item_background));
+        else
+            view.rootLayout.setBackground(this.activity.getResources().getDrawable(R.drawable.pwe_custom_card_background));
+        return convertView;
+    }
+
+}

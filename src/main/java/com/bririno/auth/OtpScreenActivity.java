@@ -1,0 +1,297 @@
+package com.bririno.auth;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chaos.view.PinView;
+import com.bririno.R;
+
+import app.auth.LoginRequest;
+import app.auth.OtpCheckErrorListener;
+import app.auth.OtpCheckListener;
+import app.auth.OtpErrorListener;
+import app.auth.OtpRequest;
+import app.auth.OtpResponseListener;
+import app.auth.OtpVerifyErrorListener;
+import app.auth.OtpVerifyListener;
+import app.auth.SmsRetrievedHandler;
+import app.auth.VerifyOtpRequest;
+import app.network.NetworkUtils;
+import app.prefs.AppPrefs;
+import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
+
+import d.c.c.f_2;
+import d.c.c.o_2;
+import d.j.a.c.p.k0;
+import d.j.a.c.p.k_2;
+import d.j.a.c.p.m_2;
+
+import g.b.k.j_2;
+
+import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+
+import q.a.a.e_2;
+
+public class OtpScreenActivity extends j_2 {
+
+    public static final int DEFAULT_INDEX = 0;
+    @BindView(R.id.tvnumbertext)
+    public AppCompatTextView tvnumbertext;
+    @BindView(R.id.tvChangetext)
+    public AppCompatTextView tvChangetext;
+    @BindView(R.id.pinview)
+    public PinView pinView;
+    @BindView(R.id.tvResendText)
+    public AppCompatTextView tvResendText;
+    @BindView(R.id.btnSubmitOTP)
+    public Button btnSubmitOTP;
+    @BindView(R.id.timerText)
+    public AppCompatTextView timerText;
+    @BindView(R.id.layOTPMsg)
+    public ConstraintLayout layOTPMsg;
+    public long lastClickTime = 0;
+    public Context context = this;
+    public String mobile, otp;
+    public IncomingSms smsReceiver;
+    public AppPrefs sessionManager;
+    public String flag;
+    public g.a.e.c<Intent> smsConsentLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_otp_screen);
+
+        Window window = getWindow();
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getSupportActionBar().f();
+
+        ButterKnife.a(this, getWindow().getDecorView());
+        layOTPMsg.setVisibility(View.GONE);
+        mobile = getIntent().getStringExtra("mobile");
+        flag = getIntent().getStringExtra("flag");
+        sessionManager = new AppPrefs(this);
+
+
+        smsConsentLauncher = registerForActivityResult(new g.a.e.f.c(), result -> {
+            if (result.a_4 == RESULT_OK) {
+                Intent data = result.b;
+                if (result.a_4 == RESULT_OK && data != null) {
+
+                    String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+                    String regex = "(|^)\\d{6}";
+                    String limitedmessage = message;
+                    java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(regex);
+                    Matcher matcher = pattern.matcher(limitedmessage);
+                    if (matcher.find()) {
+                        pinView.setText(matcher.group(DEFAULT_INDEX));
+                        btnSubmitOTP.callOnClick();
+                    }
+
+                }
+            }
+        });
+        tvChangetext.setPaintFlags(tvChangetext.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvnumbertext.setText("" + mobile);
+
+
+        tvChangetext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(OtpScreenActivity.this, SignInActivity.class);
+                startActivity(i);
+                finish();
+            }
+        });
+        Typeface typeface = e_2.b_3;
+        int textStyle = e_2.c_3;
+        boolean dialogFlag = e_2.d;
+        e_2.b_3 = typeface;
+        e_2.c_3 = textStyle;
+        e_2.d = true;
+        e_2.e = true;
+        startSmsRetriever();
+        /* Timer for CountDown */
+        new CountDownTimer(60000, 1000) {
+            public void onTick(long millisUntilFinished) {
+                timerText.setText(" 00:" + millisUntilFinished / 1000);
+            }
+
+            public void onFinish() {
+                timerText.setText("00:00");
+                layOTPMsg.setVisibility(View.VISIBLE);
+            }
+        }.start();
+
+        tvResendText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    layOTPMsg.setVisibility(View.GONE);
+                    final android.os.Handler handler = new android.os.Handler();
+                    final Runnable runnable = new Runnable() {
+                        public void run() {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
+                                LoadingHelper.show(OtpScreenActivity.this);
+                                o_2<String> stringRequest = null;
+
+                                stringRequest = new OtpRequest(OtpScreenActivity.this,
+                                        1, "https://backend.example/api/auth/reset-password-send-otp",
+                                        new OtpResponseListener(OtpScreenActivity.this),
+                                        new OtpErrorListener(OtpScreenActivity.this));
+
+                                stringRequest.setRetryPolicy(new f_2(55000, 4, 0.0F));
+
+                                VolleySingleton.getInstance(OtpScreenActivity.this).getRequestQueue().a(stringRequest);
+                            } else {
+                                layOTPMsg.setVisibility(View.VISIBLE);
+                                e_2.d(context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+
+                            }
+                        }
+                    };
+                    handler.postDelayed(runnable, 600);
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+
+            }
+        });
+
+        pinView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    InputMethodManager imm = (InputMethodManager)
+                            v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    btnSubmitOTP.callOnClick();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        btnSubmitOTP.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Ignore repeated taps within 1.5 seconds
+                if (SystemClock.elapsedRealtime() - lastClickTime < 1500) {
+                    return;
+                }
+                lastClickTime = SystemClock.elapsedRealtime();
+                otp = pinView.getText().toString().trim();
+
+                try {
+                    final android.os.Handler handler = new android.os.Handler();
+                    final Runnable r = new Runnable() {
+                        public void run() {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
+                                LoadingHelper.show(OtpScreenActivity.this);
+                                o_2<String> stringRequest =
+                                        new VerifyOtpRequest(OtpScreenActivity.this, 1, "https://backend.example/api/auth/sign-up",
+                                                new OtpCheckListener(OtpScreenActivity.this),
+                                                new OtpCheckErrorListener(OtpScreenActivity.this));
+
+                                stringRequest.setRetryPolicy(new f_2(55000, 4, 0.0F));
+
+                                VolleySingleton.getInstance(OtpScreenActivity.this).getRequestQueue().a(stringRequest);
+                            } else {
+                                e_2.d(OtpScreenActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+
+                            }
+                        }
+                    };
+                    handler.postDelayed(r, 600);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+
+    public final void startSmsRetriever() {
+        k_2<Void> task = new d.j.a.c.i.b.h_2(this).f(null);
+        d.j.a.c.p.g_2 successListener = new d.j.a.c.p.g_2() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+        };
+        k0<Void> taskImpl = (k0) task;
+        Executor executor = m_2.a;
+        taskImpl.h(executor, successListener);
+        taskImpl.e(executor, new d.j.a.c.p.f_2() {
+            @Override
+            public void onFailure(Exception e) {
+            }
+        });
+    }
+
+    public static void sendLoginRequest(OtpScreenActivity loginActivity) {
+
+        String versionName = null;
+        try {
+            versionName = loginActivity.getApplicationContext().getPackageManager().getPackageInfo(loginActivity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        LoadingHelper.show(loginActivity);
+        o_2<String> stringRequest =
+                new LoginRequest(loginActivity, 1, "https://backend.example/api/auth/login",
+                        new OtpVerifyListener(loginActivity),
+                        new OtpVerifyErrorListener(loginActivity), versionName);
+        stringRequest.setRetryPolicy(new f_2(55000, 4, 0.0F));
+
+        VolleySingleton.getInstance(loginActivity).getRequestQueue().a(stringRequest);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        smsReceiver = new IncomingSms();
+        smsReceiver.listener = new SmsRetrievedHandler(this);
+        IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+        registerReceiver(smsReceiver, intentFilter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        unregisterReceiver(smsReceiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LoadingHelper.dismiss();
+    }
+
+}

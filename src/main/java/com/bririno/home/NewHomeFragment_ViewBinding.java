@@ -1,0 +1,87 @@
+package com.bririno.home;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.bririno.R;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import app.click.c;
+
+/**
+ * Binding for NewHomeFragment. One instance serves one created view and is cleared once through
+ * a().
+ */
+public class NewHomeFragment_ViewBinding implements Unbinder {
+  public NewHomeFragment target;
+
+  public NewHomeFragment_ViewBinding(NewHomeFragment target, View source) {
+    this.target = target;
+
+    target.mainPager = c.a(c.b(source, R.id.mainPager, "field 'mainPager'"), R.id.mainPager, "field 'mainPager'", ViewPager.class);
+    // The field is rvSubServices but the id is rvSubServicesSqr. The message text uses the field
+    // name, not the id name.
+    target.rvSubServices = c.a(c.b(source, R.id.rvSubServicesSqr, "field 'rvSubServices'"), R.id.rvSubServicesSqr, "field 'rvSubServices'", RecyclerView.class);
+    target.tvDeliverTitle = c.a(c.b(source, R.id.tvDeliverTitle, "field 'tvDeliverTitle'"), R.id.tvDeliverTitle, "field 'tvDeliverTitle'", AppCompatTextView.class);
+    // tvNeedHelp and tvCallBack are the views whose texts CallRequestClickListener resets when a
+    // call back is requested.
+    target.tvNeedHelp = c.a(c.b(source, R.id.tvNeedHelp, "field 'tvNeedHelp'"), R.id.tvNeedHelp, "field 'tvNeedHelp'", AppCompatTextView.class);
+    target.tvCallBack = c.a(c.b(source, R.id.tvCallBack, "field 'tvCallBack'"), R.id.tvCallBack, "field 'tvCallBack'", AppCompatTextView.class);
+    target.rvMainServices = c.a(c.b(source, R.id.rvMainServices, "field 'rvMainServices'"), R.id.rvMainServices, "field 'rvMainServices'", RecyclerView.class);
+    target.rvMainOffers = c.a(c.b(source, R.id.rvMainOffers, "field 'rvMainOffers'"), R.id.rvMainOffers, "field 'rvMainOffers'", RecyclerView.class);
+    target.recyclerViewtopOffers = c.a(c.b(source, R.id.recyclerViewtopOffers, "field 'recyclerViewtopOffers'"), R.id.recyclerViewtopOffers, "field 'recyclerViewtopOffers'", RecyclerView.class);
+    target.recyclerViewtopOffers_one = c.a(c.b(source, R.id.recyclerViewtopOffers_one, "field 'recyclerViewtopOffers_one'"), R.id.recyclerViewtopOffers_one, "field 'recyclerViewtopOffers_one'", RecyclerView.class);
+    // mainPagerIndicator is bound to id mainViewPagerCountDots. The layout view must be a
+    // CirclePageIndicator from the viewpagerindicator library.
+    target.mainPagerIndicator = c.a(c.b(source, R.id.mainViewPagerCountDots, "field 'mainPagerIndicator'"), R.id.mainViewPagerCountDots, "field 'mainPagerIndicator'", CirclePageIndicator.class);
+    // The field keeps the id's spelling, frame_callbackreuest. Renaming one without the other
+    // breaks the match between field and message.
+    target.frame_callbackreuest = c.a(c.b(source, R.id.frame_callbackreuest, "field 'frame_callbackreuest'"), R.id.frame_callbackreuest, "field 'frame_callbackreuest'", FrameLayout.class);
+    // imgHelp is required in the layout but not kept on the fragment
+    c.a(c.b(source, R.id.imgHelp, "field 'imgHelp'"), R.id.imgHelp, "field 'imgHelp'", AppCompatImageView.class);
+    target.img_referEarn = c.a(c.b(source, R.id.img_referEarn, "field 'img_referEarn'"), R.id.img_referEarn, "field 'img_referEarn'", AppCompatImageView.class);
+    target.txt_more = c.a(c.b(source, R.id.txt_more, "field 'txt_more'"), R.id.txt_more, "field 'txt_more'", AppCompatTextView.class);
+    target.txt_top = c.a(c.b(source, R.id.txt_top, "field 'txt_top'"), R.id.txt_top, "field 'txt_top'", AppCompatTextView.class);
+    target.card_search = c.a(c.b(source, R.id.card_search, "field 'card_search'"), R.id.card_search, "field 'card_search'", CardView.class);
+    target.imageview_google_speech = c.a(c.b(source, R.id.imageview_google_speech, "field 'imageview_google_speech'"), R.id.imageview_google_speech, "field 'imageview_google_speech'", ImageView.class);
+    target.tv_category_search_main = c.a(c.b(source, R.id.tv_category_search_main, "field 'tv_category_search_main'"), R.id.tv_category_search_main, "field 'tv_category_search_main'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void a() {
+    // Reading target locally lets this.target be nulled first, so a second call throws
+    // IllegalStateException instead of clearing again.
+    NewHomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // imgHelp has no field, so only the sixteen stored views are cleared here.
+    target.mainPager = null;
+    target.rvSubServices = null;
+    target.tvDeliverTitle = null;
+    target.tvNeedHelp = null;
+    target.tvCallBack = null;
+    target.rvMainServices = null;
+    target.rvMainOffers = null;
+    target.recyclerViewtopOffers = null;
+    target.recyclerViewtopOffers_one = null;
+    target.mainPagerIndicator = null;
+    target.frame_callbackreuest = null;
+    target.img_referEarn = null;
+    target.txt_more = null;
+    target.txt_top = null;
+    target.card_search = null;
+    target.imageview_google_speech = null;
+    target.tv_category_search_main = null;
+
+  }
+}

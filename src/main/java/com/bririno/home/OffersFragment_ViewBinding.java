@@ -1,0 +1,42 @@
+package com.bririno.home;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bririno.R;
+
+import app.click.c;
+
+/**
+ * Binding for OffersFragment's three view fields.
+ */
+public class OffersFragment_ViewBinding implements Unbinder {
+  public OffersFragment target;
+
+  public OffersFragment_ViewBinding(OffersFragment target, View source) {
+    this.target = target;
+
+    target.offers_recycleview = c.a(c.b(source, R.id.offers_recycleview, "field 'offers_recycleview'"), R.id.offers_recycleview, "field 'offers_recycleview'", RecyclerView.class);
+    target.btnShopNow = c.a(c.b(source, R.id.btnShopNow, "field 'btnShopNow'"), R.id.btnShopNow, "field 'btnShopNow'", AppCompatButton.class);
+    target.clno_offers = c.a(c.b(source, R.id.clno_offers, "field 'clno_offers'"), R.id.clno_offers, "field 'clno_offers'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void a() {
+    // A second call finds target null and throws IllegalStateException. The binding's own
+    // reference is dropped before the fields are nulled.
+    OffersFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Exactly the three fields set in the constructor are cleared. Keep both lists in step.
+    target.offers_recycleview = null;
+    target.btnShopNow = null;
+    target.clno_offers = null;
+  }
+}
