@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.bririno.AvailableCouponActivity;
 import com.bririno.R;
 
-import app.model.Coupon;
+import app.core.model.Coupon;
 import app.prefs.AppPrefs;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class CouponAdapter extends BaseAdapter {
         viewHolder.cardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t_2.M0(context, clickedCoupon.street, clickedCoupon.state, clickedCoupon.city, clickedCoupon.city);
+                AppUtils.logSelectCoupon(context, clickedCoupon.street, clickedCoupon.state, clickedCoupon.city, clickedCoupon.city);
                 // save coupon code in app preferences
                 preferences.editor.putString("coupon", finalViewHolder.codeText.getText().toString().trim());
                 // commit writes synchronously, so the stored code is saved before the activity

@@ -5,14 +5,13 @@ import com.bririno.AvailableCouponActivity;
 import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 /**
  * Network error path for the coupon request: hides the loader and shows the same dialog as a parse
  * failure.
  */
-public class CouponErrorListener implements q_2.a {
+public class CouponErrorListener implements Response.ErrorListener {
 
     public final AvailableCouponActivity activity;
 
@@ -21,7 +20,7 @@ public class CouponErrorListener implements q_2.a {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         LoadingHelper.hide();
 
         new ExceptionDialog(activity, 2).show(2);

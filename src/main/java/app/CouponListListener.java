@@ -9,7 +9,7 @@ import com.bririno.AvailableCouponActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.auth2.ExceptionDialog;
-import app.model.Coupon;
+import app.core.model.Coupon;
 import app.prefs.LoadingHelper;
 
 import java.util.ArrayList;
@@ -18,13 +18,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.c.c.q_2;
-
+import com.android.volley.Response;
 /**
  * Handles the coupon list response for AvailableCouponActivity; the response is expected to be a
  * JSON string and is cast to one.
  */
-public class CouponListListener implements q_2.b {
+public class CouponListListener implements Response.Listener {
 
     public final AvailableCouponActivity activity;
 
@@ -140,10 +139,10 @@ public class CouponListListener implements q_2.b {
                 Log.d("safiyas",activity.coupons.toString());
 
                 // initialize new CouponAdapter
-                activity.queueHelper = new CouponAdapter(activity, activity.coupons);
+                activity.couponAdapter = new CouponAdapter(activity, activity.coupons);
 
                 // set arraylist to listview adapter
-                activity.couponList.setAdapter(activity.queueHelper);
+                activity.couponList.setAdapter(activity.couponAdapter);
             }
 
         } catch (JSONException e) {

@@ -4,20 +4,19 @@ import android.widget.Toast;
 
 import com.bririno.AvailableCouponActivity;
 
-import d.c.c.q_2;
-import d.c.c.x.n_2;
-
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Coupon list request that sends the token from activity.prefs as a bearer Authorization header.
  */
-public class CouponRequest extends n_2 {
+public class CouponRequest extends StringRequest {
 
     public final AvailableCouponActivity activity;
 
-    public CouponRequest(AvailableCouponActivity activity, int method, String url, q_2.b listener, q_2.a errorListener) {
+    public CouponRequest(AvailableCouponActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
         // set activity
@@ -25,7 +24,7 @@ public class CouponRequest extends n_2 {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map<String, String> headers = new HashMap<>();
 
         // Without prefs the request still goes out with no Authorization header, and only a toast
@@ -40,7 +39,7 @@ public class CouponRequest extends n_2 {
 
 
     @Override
-    public Map<String, String> getParams() throws d.c.c.a {
+    public Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         Map<String, String> params = new HashMap<>();
 
         for (Map.Entry<String, String> entry : params.entrySet()) {   // replace null values with empty strings

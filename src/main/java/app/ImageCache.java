@@ -3,11 +3,9 @@ package app;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import d.c.c.x.i_2;
-
-import d.d.a.u.g_2;
-
-public class ImageCache extends g_2<String, Bitmap> implements i_2.c {
+import com.android.volley.toolbox.ImageLoader;
+import com.bumptech.glide.util.LruCache;
+public class ImageCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     public ImageCache(Context context) {
         // The limit is width × height × 4 × 3; on a 1080×1920 screen that is 24,883,200.
@@ -19,12 +17,12 @@ public class ImageCache extends g_2<String, Bitmap> implements i_2.c {
     }
 
     @Override
-    public Bitmap a(String url) {
-        return (Bitmap) super.c(url);
+    public Bitmap getBitmap(String url) {
+        return (Bitmap) super.get(url);
     }
 
     @Override
-    public void b(String url, Bitmap bitmap) {
-        super.f(url, bitmap);
+    public void putBitmap(String url, Bitmap bitmap) {
+        super.put(url, bitmap);
     }
 }

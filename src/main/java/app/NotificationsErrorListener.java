@@ -7,10 +7,9 @@ import com.bririno.NotificationsFragment;
 import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
-
-public class NotificationsErrorListener implements q_2.a {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+public class NotificationsErrorListener implements Response.ErrorListener {
 
     public final NotificationsFragment fragment;
 
@@ -19,7 +18,7 @@ public class NotificationsErrorListener implements q_2.a {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // The loader is hidden last, so it stays up if any of the fragment's view fields is still
         // null.
         new ExceptionDialog(fragment.context, 2).show(2);

@@ -6,15 +6,14 @@ import com.bririno.NotificationsFragment;
 
 import app.prefs.LoadingHelper;
 
-import d.c.c.q_2;
-
+import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
  * Success handler that shows the no-data state without reading any notifications from the
  * response.
  */
-public class NotificationsFallbackListener implements q_2.b {
+public class NotificationsFallbackListener implements Response.Listener {
 
     public final NotificationsFragment fragment;
 

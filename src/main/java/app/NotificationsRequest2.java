@@ -5,7 +5,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bririno.NotificationsFragment;
 
-import helper.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,8 +29,8 @@ public class NotificationsRequest2 extends JsonObjectRequest {
         // The map starts empty, so every header sent comes from StringUtils.addAuthHeader, given
         // the "Bearer " prefix and fragment.prefs.
         Map<String, String> headers = new HashMap<>();
-        StringBuilder builder = StringUtils.newBuilder("Bearer ");
-        StringUtils.addAuthHeader(fragment.prefs, builder, headers, "Authorization");
+        StringBuilder builder = new StringBuilder().append("Bearer ");
+        headers.put("Authorization", builder.append(fragment.prefs.getAccessToken()).toString());
         return headers;
 
     }

@@ -17,13 +17,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.c.c.q_2;
-
+import com.android.volley.Response;
 /**
  * Fills the fragment's notification list; the response is cast to a JSONObject before the try, so
  * other types throw outside it.
  */
-public class NotificationsResponseListener implements q_2.b {
+public class NotificationsResponseListener implements Response.Listener {
 
     public final NotificationsFragment fragment;
     public final View view;

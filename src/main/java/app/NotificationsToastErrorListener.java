@@ -7,14 +7,13 @@ import com.bririno.NotificationsFragment;
 
 import app.prefs.LoadingHelper;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 /**
  * Hides the list and loader and shows the error message as a short toast; relative_nodata and
  * toolbar_clear keep their current visibility.
  */
-public class NotificationsToastErrorListener implements q_2.a {
+public class NotificationsToastErrorListener implements Response.ErrorListener {
 
     public final NotificationsFragment fragment;
 
@@ -23,7 +22,7 @@ public class NotificationsToastErrorListener implements q_2.a {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         System.out.println("aaaaaaaaaaa  error  "+ error);
         fragment.notification_recycleview.setVisibility(View.GONE);
         LoadingHelper.hide();

@@ -1,10 +1,11 @@
 package app;
 
+import android.util.Log;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.StartPaymentActivity;
 
-import helper.StringUtils;
 
 public class PaymentErrorListener implements Response.ErrorListener {
 
@@ -13,7 +14,7 @@ public class PaymentErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        StringUtils.logError(error, StringUtils.messageBuilder("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
 
     }
 }

@@ -5,7 +5,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.StartPaymentActivity;
 
-import helper.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,8 +27,8 @@ public class PaymentStatusRequest extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         // Without a sessionManager the request goes out with no headers at all.
         if(activity.sessionManager!=null) {
-            StringBuilder builder = StringUtils.newBuilder("Bearer ");
-            StringUtils.addAuthHeader(activity.sessionManager, builder, headers, "Authorization");
+            StringBuilder builder = new StringBuilder().append("Bearer ");
+            headers.put("Authorization", builder.append(activity.sessionManager.getAccessToken()).toString());
         }
         return headers;
     }

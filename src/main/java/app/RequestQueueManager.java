@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import util.AppUtils;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class RequestQueueManager {
 
     public RequestQueueManager(Context context) {
         appContext = context;
-        requestQueue=AppUtils.newRequestQueue(context.getApplicationContext());
+        requestQueue=Volley.newRequestQueue(context.getApplicationContext());
         new ImageCache(appContext);
         new HashMap<>();
         new HashMap<>();
@@ -45,12 +45,20 @@ public class RequestQueueManager {
 
 
 
+    public RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
+
+    public RequestQueueManager getRequestManager() {
+        return this;
+    }
+
     public <T> void addToRequestQueue(Request<T> req) {
 
         // Rebuilds the queue from the stored context if it was cleared, so adding never hits a
         // null queue.
         if (requestQueue == null) {
-            requestQueue=AppUtils.newRequestQueue(appContext.getApplicationContext());
+            requestQueue=Volley.newRequestQueue(appContext.getApplicationContext());
         }
         requestQueue.add(req);
 

@@ -16,8 +16,8 @@ import app.address.ContactDetails;
 import app.auth2.ExceptionDialog;
 import app.dashboard.items.LocationItem;
 import app.intro.IntroItem;
-import app.promotion.PromotionData;
-import app.promotion.RedirectionService;
+import app.core.model.PromotionData;
+import com.bririno.home.RedirectionService;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.bririno.R;
  * Base activity: subclasses supply the layout, which must contain a btnback view; the toolbar is
  * optional.
  */
-public abstract class ToolbarActivity extends g.b.k.j_2 {
+public abstract class ToolbarActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public Toolbar toolbar;
     public Button backButton;
@@ -38,9 +38,9 @@ public abstract class ToolbarActivity extends g.b.k.j_2 {
         // Toolbar setup is skipped when the layout has no toolbar.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().q(true);
-            getSupportActionBar().v(R.drawable.popup_updated_logo_without);
-            toolbar.setTitleTextColor(g.i.f.a.b(this,R.color.primary_blue));
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setIcon(R.drawable.popup_updated_logo_without);
+            toolbar.setTitleTextColor(androidx.core.content.ContextCompat.getColor(this,R.color.primary_blue));
         }
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import app.cart.StoreEntry;
+import app.model.StoreEntry;
 
 /**
  * The subclass keeps ArrayList<StoreEntry> available to Gson at runtime.

@@ -30,7 +30,7 @@ public class AuthorizedRequestQuiet extends StringRequest {
         // Without prefManager, the request is sent with no headers and a short toast is shown.
         if (activity.prefManager != null) {
             StringBuilder builder = new StringBuilder("Bearer ");
-            GeneratedOutlineSupport.X(activity.prefManager, builder, params, "Authorization");
+            params.put("Authorization", builder.append(activity.prefManager.getAccessToken()).toString());
         }
         else {
             Toast.makeText(activity.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_SHORT).show();

@@ -15,6 +15,6 @@ public final class ErrorLogListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         int defaultFlag = FindAdressActivity.defaultFlag;
-        GeneratedOutlineSupport.V(error, new StringBuilder("error => "), "ERROR");
+        android.util.Log.e("ERROR", new StringBuilder("error => ").append(error.toString()).toString());
     }
 }

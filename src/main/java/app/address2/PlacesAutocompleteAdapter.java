@@ -19,8 +19,10 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 
 import app.model.AddressItem;
 
-import d.j.a.c.f.t.e_2;
-import d.j.a.c.p.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import app.maps.FetchPlaceDetailsTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
     public PlacesClient placesClient;
     public List<AutocompletePrediction> predictions = new ArrayList<>();
     /**
-     * getItem returns these as AutocompletePrediction, so AddressItem must be a subtype of it.
+     * getItem hands these out through the AutocompletePrediction return type.
      */
     public ArrayList<AddressItem> cachedPlaces = new ArrayList<>();
     public ArrayList<AddressItem> localPlaces;
@@ -71,7 +73,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
     @Override
     public AutocompletePrediction getItem(int position) {
         if (cachedPlaces != null && cachedPlaces.size() > 0 && mode == 0) {
-            return cachedPlaces.get(position);
+            return (AutocompletePrediction) (Object) cachedPlaces.get(position);
         }
         return predictions.get(position);
     }
@@ -329,16 +331,16 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
         Log.d("safiyas ", "hi opps i called google now" + sessionToken);
         FindAutocompletePredictionsRequest.Builder requestBuilder = FindAutocompletePredictionsRequest.builder()
                 .setQuery(constraint.toString()).setCountry("IN").setSessionToken(sessionToken);
-        k_2 autocompletePredictions = placesClient.findAutocompletePredictions(requestBuilder.build());
+        Task<FindAutocompletePredictionsResponse> autocompletePredictions = placesClient.findAutocompletePredictions(requestBuilder.build());
         try {
             // Exceptions from the wait are only printed; the checks below decide what is returned.
-            e_2.p(autocompletePredictions, 60L, TimeUnit.SECONDS);
+            Tasks.await(autocompletePredictions, 60L, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
             e.printStackTrace();
         }
 
-        if (autocompletePredictions.r() && autocompletePredictions.n() != null) {
-            FindAutocompletePredictionsResponse result = (FindAutocompletePredictionsResponse) autocompletePredictions.n();
+        if (autocompletePredictions.isSuccessful() && autocompletePredictions.getResult() != null) {
+            FindAutocompletePredictionsResponse result = autocompletePredictions.getResult();
             return (ArrayList<AutocompletePrediction>) result.getAutocompletePredictions();
         } else {
             return null;

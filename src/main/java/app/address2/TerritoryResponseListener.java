@@ -10,9 +10,9 @@ import app.auth2.ChangeLocationDialog;
 import app.auth2.ConfirmDialog;
 import app.prefs.LoadingHelper;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,7 +92,7 @@ public final class TerritoryResponseListener implements Response.Listener {
                         Double territoryLat = Double.parseDouble(object.getString("lat"));
                         Double territoryLong = Double.parseDouble(object.getString("lng"));
                         String territoryStatus = object.getString("status");
-                        Double distance = AppUtils.distanceBetween(activity.context,
+                        Double distance = AppUtils.distance(activity.context,
                                 activity.latitude, activity.longitude,
                                 territoryLat, territoryLong);
                         Log.d("safiyas", "distance" + distance);
@@ -127,10 +127,10 @@ public final class TerritoryResponseListener implements Response.Listener {
                             // Area is checked before street, so at most one of these toasts shows
                             // per response.
                             if (activity.area.isEmpty()) {
-                                e_2.b(activity.context, "Enter Area, City or Country", 1).show();
+                                Toasty.error(activity.context, "Enter Area, City or Country", 1).show();
                             }
                             else if (activity.street.isEmpty()) {
-                                e_2.b(activity.context, "Enter Street or Address Info", 1).show();
+                                Toasty.error(activity.context, "Enter Street or Address Info", 1).show();
                             }
                             else {
                                 ConfirmDialog dialog = new ConfirmDialog(activity.context, 8);
@@ -139,7 +139,7 @@ public final class TerritoryResponseListener implements Response.Listener {
                                     activity.saveAddressAndFinish();
                                 }
                                 else {
-                                    e_2.b(activity.context, "Enter Street or Address Info", 1).show();
+                                    Toasty.error(activity.context, "Enter Street or Address Info", 1).show();
                                     String floor = activity.floor;
                                     dialog.showConfirm("Are you Sure?", "You have selected this Address - ",
                                             floor == null && floor.equalsIgnoreCase("") ||
@@ -180,9 +180,9 @@ public final class TerritoryResponseListener implements Response.Listener {
             }
             // The loader is dismissed after any parsed response and in the JSON catch; other
             // exceptions skip it.
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e.printStackTrace();
         }
     }

@@ -11,7 +11,7 @@ import app.auth2.ConfirmDialog;
 import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,10 +78,10 @@ public final class ZoneResponseListener implements Response.Listener {
                     activity.pincode = activity.tvpincode.getText().toString().trim();
 
                     if (activity.area.isEmpty()){
-                        e_2.b(activity.context, "Enter Area, City or Country", 1).show();
+                        Toasty.error(activity.context, "Enter Area, City or Country", 1).show();
                     }
                     else if (activity.street.isEmpty()){
-                        e_2.b(activity.context, "Enter Street or Address Info", 1).show();
+                        Toasty.error(activity.context, "Enter Street or Address Info", 1).show();
                     }
                     else {
                         ConfirmDialog dialog = new ConfirmDialog(activity.context, 8);
@@ -134,6 +134,6 @@ public final class ZoneResponseListener implements Response.Listener {
             dialog.show(2);
         }
         // Reached after both success and JSON failure; other runtime exceptions skip the dismiss.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 }

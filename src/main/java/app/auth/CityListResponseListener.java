@@ -53,10 +53,10 @@ public class CityListResponseListener implements Response.Listener<String> {
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 activity.spinnerCity.setAdapter(adapter);
 
-                LoadingHelper.dismiss();
+                LoadingHelper.hide();
             }
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             System.out.println("aaaaaaa  catchaa  " + e);
         }
     }

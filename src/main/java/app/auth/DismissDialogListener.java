@@ -9,7 +9,7 @@ import com.bririno.auth.SignUpActivity;
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener{
 
-    public DismissDialogListener(SignUpActivity.DialogHelper signUpActivity) {
+    public DismissDialogListener(SignUpActivity.SignUpClickListener signUpActivity) {
 
     }
 

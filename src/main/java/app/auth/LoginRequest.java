@@ -17,7 +17,7 @@ import java.util.Map;
  * Login form parameters: the mobile number, the entered OTP sent as password, the device id and
  * the app version.
  */
-public class LoginRequest extends d.c.c.x.n_2 {
+public class LoginRequest extends com.android.volley.toolbox.StringRequest {
     public final OtpScreenActivity activity;
     public final String appVersion;
 
@@ -67,7 +67,7 @@ public class LoginRequest extends d.c.c.x.n_2 {
     }
 
 
-    public LoginRequest(OtpScreenActivity activity, int method, String url, d.c.c.q_2.b listener, d.c.c.q_2.a
+    public LoginRequest(OtpScreenActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener
             errorListener, String version) {
         super(method, url, listener, errorListener);
         this.activity = activity;

@@ -10,15 +10,15 @@ import app.prefs.LoadingHelper;
  * Any network error on the OTP check shows a generic server message after the loading indicator is
  * closed.
  */
-public class OtpCheckErrorListener implements d.c.c.q_2.a {
+public class OtpCheckErrorListener implements com.android.volley.Response.ErrorListener {
     public final OtpScreenActivity activity;
 
 
     @Override
-    public void onErrorResponse(d.c.c.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
-        LoadingHelper.dismiss();
-        q.a.a.e_2.c(activity, "Please Try After Some Time Server Issue", Toast.LENGTH_LONG, true).show();
+        LoadingHelper.hide();
+        es.dmoral.toasty.Toasty.error(activity, "Please Try After Some Time Server Issue", Toast.LENGTH_LONG, true).show();
 
     }
 

@@ -17,7 +17,7 @@ import app.prefs.LoadingHelper;
  * Reply to the OTP check. Codes 200 and 409 are handled the same way: flag "1" moves on to sign-up
  * with mobile and otp, otherwise a login request is sent.
  */
-public class OtpCheckListener implements d.c.c.q_2.b {
+public class OtpCheckListener implements com.android.volley.Response.Listener {
     public final OtpScreenActivity activity;
 
 
@@ -25,7 +25,7 @@ public class OtpCheckListener implements d.c.c.q_2.b {
     public void onResponse(Object result) {
         String response = (String) result;
 
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             JSONObject jsonObject = new JSONObject(response);
 
@@ -59,7 +59,7 @@ public class OtpCheckListener implements d.c.c.q_2.b {
                     if (NetworkUtils.isConnected(activity.getApplicationContext())) {
                         OtpScreenActivity.sendLoginRequest(activity);
                     } else {
-                        q.a.a.e_2.d(activity.context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                        es.dmoral.toasty.Toasty.info(activity.context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -83,19 +83,19 @@ public class OtpCheckListener implements d.c.c.q_2.b {
                     if (NetworkUtils.isConnected(activity.getApplicationContext())) {
                         OtpScreenActivity.sendLoginRequest(activity);
                     } else {
-                        q.a.a.e_2.d(activity.context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                        es.dmoral.toasty.Toasty.info(activity.context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
 
             } else if (statusCode.equals("Error")) {
-                LoadingHelper.dismiss();
+                LoadingHelper.hide();
 
 
-                q.a.a.e_2.c(activity, (jsonObject.getJSONArray("message")).get(0).toString(), Toast.LENGTH_LONG, true).show();
+                es.dmoral.toasty.Toasty.error(activity, (jsonObject.getJSONArray("message")).get(0).toString(), Toast.LENGTH_LONG, true).show();
 
             }
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             System.out.println("aaaaaaa  catchaa  " + e);
         }
     }

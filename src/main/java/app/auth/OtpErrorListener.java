@@ -7,10 +7,10 @@ import app.prefs.LoadingHelper;
 /**
  * On a send failure only the loading indicator is closed. The user sees no message.
  */
-public class OtpErrorListener implements d.c.c.q_2.a {
+public class OtpErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
-    public void onErrorResponse(d.c.c.v_2 error) {
-        LoadingHelper.dismiss();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        LoadingHelper.hide();
     }
 
     public OtpErrorListener(OtpScreenActivity activity) {

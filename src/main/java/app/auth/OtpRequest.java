@@ -9,7 +9,7 @@ import java.util.Map;
  * Asks the server to send an OTP. The only parameter is the activity's mobile number, read when
  * the params are built.
  */
-public class OtpRequest extends d.c.c.x.n_2 {
+public class OtpRequest extends com.android.volley.toolbox.StringRequest {
     public final OtpScreenActivity activity;
 
 
@@ -21,7 +21,7 @@ public class OtpRequest extends d.c.c.x.n_2 {
 
     }
 
-    public OtpRequest(OtpScreenActivity activity, int method, String url, d.c.c.q_2.b listener, d.c.c.q_2.a errorListener) {
+    public OtpRequest(OtpScreenActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -13,7 +13,7 @@ import app.prefs.LoadingHelper;
  * Reply to the OTP send request. Any status other than "Error" starts SMS retrieval and a
  * 60-second countdown.
  */
-public class OtpResponseListener implements d.c.c.q_2.b {
+public class OtpResponseListener implements com.android.volley.Response.Listener {
     public final OtpScreenActivity activity;
 
 
@@ -21,7 +21,7 @@ public class OtpResponseListener implements d.c.c.q_2.b {
     public void onResponse(Object result) {
         String response = (String) result;
 
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             JSONObject jsonObject = new JSONObject(response);
             System.out.println("aaaaaaaaaa   sucess " + response);
@@ -45,7 +45,7 @@ public class OtpResponseListener implements d.c.c.q_2.b {
 
             }
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             System.out.println("aaaaaaa  catchaa  " + e);
         }
     }

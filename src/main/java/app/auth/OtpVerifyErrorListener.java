@@ -7,11 +7,11 @@ import app.prefs.LoadingHelper;
 /**
  * Closes the loading indicator and prints the error. The user sees no message.
  */
-public class OtpVerifyErrorListener implements d.c.c.q_2.a {
+public class OtpVerifyErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
-    public void onErrorResponse(d.c.c.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
 
         error.printStackTrace();
 

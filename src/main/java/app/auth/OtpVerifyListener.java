@@ -18,7 +18,7 @@ import app.prefs.LoadingHelper;
  * Verify reply. On success it stores the session and opens HomeActivity. On "Error" it shows the
  * server's message.
  */
-public class OtpVerifyListener implements d.c.c.q_2.b {
+public class OtpVerifyListener implements com.android.volley.Response.Listener {
     public final OtpScreenActivity activity;
 
 
@@ -26,7 +26,7 @@ public class OtpVerifyListener implements d.c.c.q_2.b {
     public void onResponse(Object result) {
         String response = (String) result;
 
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
 
 
 
@@ -37,7 +37,7 @@ public class OtpVerifyListener implements d.c.c.q_2.b {
 
             if (status.equals("Error")) {
 
-                q.a.a.e_2.c(activity, res.getString("message"), Toast.LENGTH_LONG, true).show();
+                es.dmoral.toasty.Toasty.error(activity, res.getString("message"), Toast.LENGTH_LONG, true).show();
 
             } else {
 
@@ -71,7 +71,7 @@ public class OtpVerifyListener implements d.c.c.q_2.b {
                     bundle.putString("method", "Login Via OTP ");
 
                     FirebaseAnalytics mAnalytics = FirebaseAnalytics.getInstance(activity.context);
-                    mAnalytics.a("login", bundle);
+                    mAnalytics.logEvent("login", bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -88,7 +88,7 @@ public class OtpVerifyListener implements d.c.c.q_2.b {
         } catch (JSONException e) {
             e.printStackTrace();
 
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
 
 
         }

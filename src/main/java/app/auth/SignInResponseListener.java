@@ -16,7 +16,7 @@ import app.prefs.LoadingHelper;
  * Sign-in reply. On success it marks the user as not a guest and opens the OTP screen with flag
  * "1".
  */
-public class SignInResponseListener implements d.c.c.q_2.b {
+public class SignInResponseListener implements com.android.volley.Response.Listener {
     public final SignInActivity activity;
 
 
@@ -24,7 +24,7 @@ public class SignInResponseListener implements d.c.c.q_2.b {
     public void onResponse(Object result) {
         String response = (String) result;
 
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
 
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -41,7 +41,7 @@ public class SignInResponseListener implements d.c.c.q_2.b {
                     SignInActivity.sendResetPasswordOtp(activity);
                 } else {
 
-                    q.a.a.e_2.c(activity, (jsonObject.getJSONArray("message")).get(0).toString(), Toast.LENGTH_LONG, true).show();
+                    es.dmoral.toasty.Toasty.error(activity, (jsonObject.getJSONArray("message")).get(0).toString(), Toast.LENGTH_LONG, true).show();
                 }
             } else {
 
@@ -61,7 +61,7 @@ public class SignInResponseListener implements d.c.c.q_2.b {
 
             }
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             System.out.println("aaaaaaa  catchaa  " + e);
         }
     }

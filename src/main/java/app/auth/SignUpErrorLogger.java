@@ -18,7 +18,7 @@ public class SignUpErrorLogger implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         System.out.println("aaaaaaaaaa  error  "+error);
     }
 }

@@ -18,7 +18,7 @@ import app.prefs.AppPrefs;
 /**
  * Builds the sign-up form parameters from the activity at the moment the request asks for them.
  */
-public class SignUpRequest extends d.c.c.x.n_2 {
+public class SignUpRequest extends com.android.volley.toolbox.StringRequest {
     public final SignUpActivity activity;
 
 
@@ -85,7 +85,7 @@ public class SignUpRequest extends d.c.c.x.n_2 {
         return params;
     }
 
-    public SignUpRequest(SignUpActivity activity, int method, String url, d.c.c.q_2.b listener, d.c.c.q_2.a errorListener) {
+    public SignUpRequest(SignUpActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

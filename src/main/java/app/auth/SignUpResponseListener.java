@@ -3,7 +3,6 @@ package app.auth;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.bririno.auth.SignUpActivity;
 
@@ -18,7 +17,7 @@ import app.prefs.LoadingHelper;
  * Handles the sign-up reply. On status_code "200" it builds and shows a dialog with the server's
  * terms text.
  */
-public final class SignUpResponseListener implements d.c.c.q_2.b {
+public final class SignUpResponseListener implements com.android.volley.Response.Listener {
     public final SignUpActivity.SignUpClickListener clickListener;
 
     @Override
@@ -40,32 +39,30 @@ public final class SignUpResponseListener implements d.c.c.q_2.b {
                 JSONObject resultObj = chatObj.getJSONObject("Terms");
                 String terms_msg = resultObj.getString("value");
                 SignUpActivity signUpActivity = clickListener.activity;
-                signUpActivity.alertBuilder = new g.b.k.i_2.a(signUpActivity);
-                g.b.k.i_2.a alert = clickListener.activity.alertBuilder;
-                AlertController.b params = alert.a;
-                params.m = false;
-                params.f = terms_msg;
+                signUpActivity.alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(signUpActivity);
+                androidx.appcompat.app.AlertDialog.Builder alert = clickListener.activity.alertBuilder;
+                alert.setCancelable(false);
+                alert.setMessage(terms_msg);
                 String btnMsg = "Ok";
 
-                TermsDialogListener termsListener = new TermsDialogListener(clickListener);
-                alert.a.g = btnMsg;
-                alert.a.h = termsListener;
-                q.a.a.e_2.i(clickListener.activity, "It is mendatory to Accept Terms & Condition", 1, true).show();
+                DismissDialogListener termsListener = new DismissDialogListener(clickListener);
+                alert.setPositiveButton(btnMsg, termsListener);
+                es.dmoral.toasty.Toasty.warning(clickListener.activity, "It is mendatory to Accept Terms & Condition", 1, true).show();
 
-                LoadingHelper.dismiss();
-                clickListener.activity.alertBuilder.e();
+                LoadingHelper.hide();
+                clickListener.activity.alertBuilder.show();
                 Log.d("response from api", "onResponse: " + response);
 
             } else {
                 Toast.makeText(clickListener.activity.context, "Try Again Some Error Occured", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e.printStackTrace();
         }
         // The loading indicator is dismissed on every path, even after the catch has already
         // dismissed it.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 
     public SignUpResponseListener(SignUpActivity.SignUpClickListener clickListener) {

@@ -9,7 +9,7 @@ import java.util.Map;
  * Sends the mobile number and the entered OTP for verification. Both are read from the activity
  * when the params are built, not at construction.
  */
-public class VerifyOtpRequest extends d.c.c.x.n_2 {
+public class VerifyOtpRequest extends com.android.volley.toolbox.StringRequest {
     public final OtpScreenActivity activity;
 
 
@@ -22,7 +22,7 @@ public class VerifyOtpRequest extends d.c.c.x.n_2 {
 
     }
 
-    public VerifyOtpRequest(OtpScreenActivity activity, int method, String url, d.c.c.q_2.b listener, d.c.c.q_2.a errorListener) {
+    public VerifyOtpRequest(OtpScreenActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

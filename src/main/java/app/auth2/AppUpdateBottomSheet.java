@@ -19,6 +19,7 @@ import com.bririno.auth.SignInActivity;
 import com.bririno.home.HomeActivity;
 import com.bririno.intro.IntroSliderActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.prefs.AppPrefs;
 
@@ -26,7 +27,7 @@ import app.prefs.AppPrefs;
  * Update prompt whose texts and mode come from prefs. Status "1" shows both buttons, "2" shows
  * only "update now", and anything else shows none.
  */
-public class AppUpdateBottomSheet extends d.j.a.d.r.d_2 {
+public class AppUpdateBottomSheet extends BottomSheetDialogFragment {
     public RelativeLayout updateLaterLayout;
     public Button updateLaterButton, updateNowButton;
     public TextView currentVersionText, newVersionText, noteText, titleText;
@@ -124,13 +125,13 @@ public class AppUpdateBottomSheet extends d.j.a.d.r.d_2 {
 
         // Reads the behavior from the layout params of the sheet's container in the
         // CoordinatorLayout.
-        CoordinatorLayout.c behavior = ((CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams())
-              .a_4;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams())
+              .getBehavior();
         // instanceof is already false for null, so no callback is added unless this is a
         // BottomSheetBehavior.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-            BottomSheetBehavior.d_2 callback = new BottomSheetBehavior.d_2() {
+            BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(View bottomSheet, int newState) {
                     // When the sheet is swiped fully hidden, the fragment is dismissed so it does
@@ -145,9 +146,7 @@ public class AppUpdateBottomSheet extends d.j.a.d.r.d_2 {
 
                 }
             };
-            if (!bottomSheetBehavior.I.contains(callback)) {
-                bottomSheetBehavior.I.add(callback);
-            }
+            bottomSheetBehavior.addBottomSheetCallback(callback);
         }
     }
 }

@@ -6,16 +6,16 @@ import java.util.Map;
 /**
  * Request that sends the stored user token as a Bearer Authorization header.
  */
-public class AuthenticatedRequest extends d.c.c.x.n_2 {
+public class AuthenticatedRequest extends com.android.volley.toolbox.StringRequest {
     public final LogoutDialog owner;
 
-    public AuthenticatedRequest(LogoutDialog owner, int method, String url, d.c.c.q_2.b responseListener, d.c.c.q_2.a errorListener) {
+    public AuthenticatedRequest(LogoutDialog owner, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    public Map<String, String> getParams() throws d.c.c.a {
+    public Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         Map<String, String> params = new HashMap<>();
         // Null values are sent as empty strings
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -27,12 +27,12 @@ public class AuthenticatedRequest extends d.c.c.x.n_2 {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         // Without prefs, the headers return without Authorization and an error dialog is shown.
         if (this.owner.userPrefs != null) {
-            StringBuilder builder = d.c.b.a.a.B("Bearer ");
-            d.c.b.a.a.X(this.owner.userPrefs, builder, headers, "Authorization");
+            StringBuilder builder = new StringBuilder().append("Bearer ");
+            headers.put("Authorization", builder.append(this.owner.userPrefs.getAccessToken()).toString());
         } else {
             new ExceptionDialog(this.owner.context, 1).show(1);
         }

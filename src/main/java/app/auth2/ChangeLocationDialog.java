@@ -1,5 +1,9 @@
 package app.auth2;
 
+import androidx.fragment.app.FragmentTransaction;
+
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +21,6 @@ import com.bririno.home.location.SelectLocationActivity;
 import com.bririno.home.pickdrop.PickDropLocationFragment;
 import app.location.IndexCallback;
 import app.prefs.AppPrefs;
-import app.support.ui.helper.StringUtils;
 
 /**
  * Wraps a dialog built from change_location_dialog. All three constructors share the same window
@@ -43,12 +46,12 @@ public class ChangeLocationDialog {
         messageView = dialog.findViewById(R.id.tvUhOhMsg);
         unOhView = dialog.findViewById(R.id.tvUnOh);
 
-        StringUtils.setupWindow(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = dialog.findViewById(R.id.relative_layout);
         // The RelativeLayout's parent holds the dialog content. Making it transparent lets only
         // the layout's own shape show.
         View parent = (View) relativeLayout.getParent();
-        StringUtils.setBackgroundColor(context, android.R.color.transparent, parent);
+        parent.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 
         // With this view gone and cancel disabled, neither a button nor back or outside touches
         // close the dialog, so only a call to dismissDialog does.
@@ -64,14 +67,14 @@ public class ChangeLocationDialog {
                         // Type 4 also reaches the else branch below, so the dialog is dismissed
                         // after this call.
                         if (googletype == 4) {
-                            ((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager().b0();
+                            ((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager().popBackStack();
                         }
                         if (googletype == 3) {
                             // The dialog is dismissed before the transaction so it does not sit
                             // over the new fragment.
                             dismissDialog();
                             final Fragment fragment = new PickDropLocationFragment();
-                            g.n.d.j0 transaction = StringUtils.beginTransactionWithAnimations(((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            FragmentTransaction transaction = ((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             // The fragment receives null for serviceid, catid and catname. Only
                             // mode carries a value, "D".
                             final Bundle bundle = new Bundle();
@@ -80,9 +83,9 @@ public class ChangeLocationDialog {
                             bundle.putString("catid", null);
                             bundle.putString("catname", null);
                             fragment.setArguments(bundle);
-                            transaction.d(null);
-                            transaction.b(R.id.container, fragment);
-                            transaction.e();
+                            transaction.addToBackStack(null);
+                            transaction.add(R.id.container, fragment);
+                            transaction.commit();
                         } else {
                             dismissDialog();
                         }
@@ -141,10 +144,10 @@ public class ChangeLocationDialog {
         messageView = dialog.findViewById(R.id.tvUhOhMsg);
         unOhView = dialog.findViewById(R.id.tvUnOh);
 
-        StringUtils.setupWindow(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = dialog.findViewById(R.id.relative_layout);
         View parent = (View) relativeLayout.getParent();
-        StringUtils.setBackgroundColor(context, android.R.color.transparent, parent);
+        parent.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 
         if (type == 7) {
             changeLocationView.setVisibility(View.GONE);
@@ -165,7 +168,7 @@ public class ChangeLocationDialog {
                         } else if (type == 9) {
                             callback.onIndexSelected(type);
                         } else if (type == 4) {
-                            ((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager().b0();
+                            ((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager().popBackStack();
                         } else if (type == 108) {
                             callback.onIndexSelected(108);
                         } else if (type == 107) {
@@ -176,16 +179,16 @@ public class ChangeLocationDialog {
                         if (type == 3) {
                             dismissDialog();
                             final Fragment fragment = new PickDropLocationFragment();
-                            g.n.d.j0 transaction = StringUtils.beginTransactionWithAnimations(((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            FragmentTransaction transaction = ((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             final Bundle bundle = new Bundle();
                             bundle.putString("serviceid", null);
                             bundle.putString("mode", "D");
                             bundle.putString("catid", null);
                             bundle.putString("catname", null);
                             fragment.setArguments(bundle);
-                            transaction.d(null);
-                            transaction.b(R.id.container, fragment);
-                            transaction.e();
+                            transaction.addToBackStack(null);
+                            transaction.add(R.id.container, fragment);
+                            transaction.commit();
                         } else {
                             dismissDialog();
                         }
@@ -207,7 +210,7 @@ public class ChangeLocationDialog {
         messageView = dialog.findViewById(R.id.tvUhOhMsg);
         unOhView = dialog.findViewById(R.id.tvUnOh);
 
-        StringUtils.setupWindow(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = dialog.findViewById(R.id.relative_layout);
         View parent = (View) relativeLayout.getParent();
         // This sets the same transparent background as the other constructors, directly on the
@@ -241,20 +244,20 @@ public class ChangeLocationDialog {
                         // path runs.
                         dismissDialog();
                         final Fragment fragment;
-                        g.n.d.j0 transaction;
+                        androidx.fragment.app.FragmentTransaction transaction;
                         final Bundle bundle;
                         if (type == 1 && type == 2) {
                             fragment = new PickDropLocationFragment();
-                            transaction = StringUtils.beginTransactionWithAnimations(((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            transaction = ((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             bundle = new Bundle();
                             bundle.putString("serviceid", null);
                             bundle.putString("mode", "D");
                             bundle.putString("catid", null);
                             bundle.putString("catname", null);
                             fragment.setArguments(bundle);
-                            transaction.d(null);
-                            transaction.b(R.id.container, fragment);
-                            transaction.e();
+                            transaction.addToBackStack(null);
+                            transaction.add(R.id.container, fragment);
+                            transaction.commit();
                         } else {
                             // The current address, pick coordinates and flat are copied into the
                             // temp preference slots before SelectLocationActivity opens.

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.app.FragmentManager;
 import android.content.Context;
@@ -56,10 +58,10 @@ public class ConfirmDialog {
         txtGiftNote = this.dialog.findViewById(R.id.txt_gift_note);
 
         Window window = this.dialog.getWindow();
-        d.c.b.a.a.L(0, window);
+        window.setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = this.dialog.findViewById(R.id.relative_layout);
         View parent = (View) relativeLayout.getParent();
-        d.c.b.a.a.O(context, android.R.color.transparent, parent);
+        parent.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
     }
 
     /**
@@ -146,17 +148,17 @@ public class ConfirmDialog {
             this.dialog.setContentView(R.layout.save_cart_dialog);
             tvNo = this.dialog.findViewById(R.id.tv_no);
             Window window = this.dialog.getWindow();
-            d.c.b.a.a.L(0, window);
+            window.setBackgroundDrawable(new ColorDrawable(0));
             RelativeLayout relativeLayout = this.dialog.findViewById(R.id.relative_layout);
             View parent = (View) relativeLayout.getParent();
-            d.c.b.a.a.O(this.context, android.R.color.transparent, parent);
+            parent.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
         } else {
             this.dialog.setContentView(R.layout.all_confirm_dialog);
             Window window = this.dialog.getWindow();
-            d.c.b.a.a.L(0, window);
+            window.setBackgroundDrawable(new ColorDrawable(0));
             RelativeLayout relativeLayout2 = this.dialog.findViewById(R.id.relative_layout);
             View parent2 = (View) relativeLayout2.getParent();
-            d.c.b.a.a.O(this.context, android.R.color.transparent, parent2);
+            parent2.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
         }
         // These ids must exist in both layouts, or the setters below throw.
         txtTitle = this.dialog.findViewById(R.id.tvconfirmdialogtitle);

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bririno.R;
 
-import app.support.ui.helper.StringUtils;
 
 /**
  * Reports a rejected or removed coupon or an over-limit redeem amount. Tapping the message view
@@ -37,16 +38,16 @@ public class CouponInvalidDialog {
         imageView = dialog.findViewById(R.id.imgTryAgain);
         titleView = dialog.findViewById(R.id.tvCouponInvalid);
         if (type == 1) {
-            StringUtils.setAmountText("You can not Redeem more than ", amount, messageView);
+            messageView.setText("You can not Redeem more than " + amount);
             titleView.setText("Amount Exceeded");
         } else {
-            StringUtils.setAmountText("You can only Redeem upto ", amount, messageView);
+            messageView.setText("You can only Redeem upto " + amount);
             titleView.setText("Amount Exceeded");
         }
-        StringUtils.setupWindow(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout parentRelativeLayout = dialog.findViewById(R.id.relative_layout);
         View parentView = (View) parentRelativeLayout.getParent();
-        StringUtils.setBackgroundColor(context, android.R.color.transparent, parentView);
+        parentView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 
         // The message view doubles as the close control, since no separate button is wired.
         messageView.setOnClickListener(
@@ -100,16 +101,16 @@ public class CouponInvalidDialog {
         if (type == 0) {
             messageView.setText("Add Another Coupon");
             titleView.setText("Not Applied");
-            d.d.a.b.e(this.context).n(R.drawable.ic_sad_emoji_face).E(imageView);
+            com.bumptech.glide.Glide.with(this.context).load(R.drawable.ic_sad_emoji_face).into(imageView);
         } else if (type == 4) {
             messageView.setText("Add Another Coupon");
             titleView.setText("Coupon Removed!");
-            d.d.a.b.e(this.context).n(R.drawable.ic_smiley).E(imageView);
+            com.bumptech.glide.Glide.with(this.context).load(R.drawable.ic_smiley).into(imageView);
         }
-        StringUtils.setupWindow(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = dialog.findViewById(R.id.relative_layout);
         View parentView = (View) relativeLayout.getParent();
-        StringUtils.setBackgroundColor(this.context, android.R.color.transparent, parentView);
+        parentView.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
 
         messageView.setOnClickListener(
                 new View.OnClickListener() {

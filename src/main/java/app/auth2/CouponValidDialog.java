@@ -1,5 +1,7 @@
 package app.auth2;
 
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -12,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bririno.R;
 
-import app.support.ui.helper.StringUtils;
 
 /**
  * Confirms an applied coupon with the saved amount and closes itself four seconds after show.
@@ -30,9 +31,9 @@ public class CouponValidDialog {
         dialog.setContentView(R.layout.dialog_coupon_valid);
         savedAmountView = dialog.findViewById(R.id.tv100Saved);
         AppCompatTextView messageView = dialog.findViewById(R.id.tvUhOhMsg);
-        StringUtils.setupWindow(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View parentView = (View) ((RelativeLayout) dialog.findViewById(R.id.relative_layout)).getParent();
-        StringUtils.setBackgroundColor(this.context, android.R.color.transparent, parentView);
+        parentView.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
         // coupondiscount is inserted as given, so "50" reads "₹ 50 Saved" and null reads "₹ null
         // Saved".
         savedAmountView.setText("₹ " + coupondiscount + " Saved");

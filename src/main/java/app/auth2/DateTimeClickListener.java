@@ -42,52 +42,52 @@ public class DateTimeClickListener implements View.OnClickListener {
             if (SystemClock.elapsedRealtime() - confirmDialog.mLastClickTime >= 1500) {
                 confirmDialog.mLastClickTime = SystemClock.elapsedRealtime();
                 try {
-                    d.m.a.g_2 dialog = null;
+                    com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment dialog = null;
                     // The context must be a HomeActivity, or these casts throw.
                     if (((HomeActivity) confirmDialog.context).getSupportFragmentManager() != null) {
-                        dialog = (d.m.a.g_2) ((HomeActivity) confirmDialog.context).getSupportFragmentManager().findFragmentByTag("dateTime");
+                        dialog = (com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment) ((HomeActivity) confirmDialog.context).getSupportFragmentManager().findFragmentByTag("dateTime");
                     }
                     if (dialog == null) {
-                        dialog = d.m.a.g_2.m("Select date and time", confirmDialog.context.getString(android.R.string.ok), confirmDialog.context.getString(android.R.string.cancel));
+                        dialog = com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.newInstance("Select date and time", confirmDialog.context.getString(android.R.string.ok), confirmDialog.context.getString(android.R.string.cancel));
                     }
                     TimeZone tz = TimeZone.getDefault();
                     if (tz != null) {
-                        dialog.u = tz;
+                        dialog.setTimeZone(tz);
                     }
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(new Date());
                     // Fields 2, 12 and 13 are Calendar.MONTH, MINUTE and SECOND. Milliseconds keep
                     // their current value.
                     calendar.set(calendar.get(Calendar.YEAR), calendar.get(2), calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(12), calendar.get(13));
-                    // Now plus the offset: an offset of 30 at 10:00 gives 10:30, which is set on q
-                    // and r.
+                    // Now plus the offset: an offset of 30 at 10:00 gives 10:30, which is set as the default
+                    // and minimum date-time.
                     calendar.add(Calendar.MINUTE, new AppPrefs(confirmDialog.context).getPreorderSchedule());
-                    dialog.q.setTime(calendar.getTime());
-                    dialog.r.setTime(calendar.getTime());
+                    dialog.setDefaultDateTime(calendar.getTime());
+                    dialog.setMinimumDateTime(calendar.getTime());
                     calendar.setTime(new Date());
                     calendar.set(calendar.get(Calendar.YEAR), calendar.get(2), calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
                     // One month after the current time.
                     calendar.add(Calendar.MONTH, 1);
-                    dialog.s.setTime(calendar.getTime());
-                    dialog.A = false;
-                    dialog.B = true;
+                    dialog.setMaximumDateTime(calendar.getTime());
+                    dialog.set24HoursMode(false);
+                    dialog.setHighlightAMPMSelection(true);
                     try {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
                         // Full month name and two-digit day, in the device default locale.
                         simpleDateFormat.applyPattern("MMMM dd");
-                        dialog.s(simpleDateFormat);
-                    } catch (d.m.a.g_2.n_2 e) {
+                        dialog.setSimpleDateMonthAndDayFormat(simpleDateFormat);
+                    } catch (com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
                         Log.e("", e.getMessage());
                     }
                     // The picked value goes to DateTimeSelectionListener, which writes the static
                     // schedule fields.
-                    dialog.z = new DateTimeSelectionListener(confirmDialog, callback);
-                    dialog.u();
+                    dialog.setOnButtonClickListener(new DateTimeSelectionListener(confirmDialog, callback));
+                    dialog.startAtCalendarView();
                     // Restores the caller's Date and then uses it as the picker's value.
                     date.setMinutes(date.getMinutes() + new AppPrefs(confirmDialog.context).getPreorderSchedule());
-                    dialog.q.setTime(date);
-                    dialog.r.setTime(date);
-                    dialog.q(date.getMinutes());
+                    dialog.setDefaultDateTime(date);
+                    dialog.setMinimumDateTime(date);
+                    dialog.setDefaultMinute(date.getMinutes());
                     if (((HomeActivity) confirmDialog.context).getSupportFragmentManager() != null) {
                         // The same tag as the lookup above, so a later click finds this instance.
                         dialog.show(((HomeActivity) confirmDialog.context).getSupportFragmentManager(), "dateTime");

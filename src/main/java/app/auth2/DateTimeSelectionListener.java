@@ -1,7 +1,8 @@
 package app.auth2;
 
+import app.util.DateFormatter;
+
 import com.bririno.home.groceries.PickStoreSummaryFragment;
-import com.bririno.home.groceries.SummaryActionHolder;
 
 import app.home.HomeCallbacks;
 
@@ -16,7 +17,7 @@ import java.util.TimeZone;
 /**
  * Receives the picked date and stores it as the order schedule.
  */
-public class DateTimeSelectionListener implements d.m.a.g_2.l_2 {
+public class DateTimeSelectionListener implements com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.OnButtonWithNeutralClickListener {
     public String formattedDate;
     public String formattedTime;
     public final ConfirmDialog parent;
@@ -28,7 +29,7 @@ public class DateTimeSelectionListener implements d.m.a.g_2.l_2 {
     }
 
     @Override
-    public void b(Date date) {
+    public void onPositiveButtonClick(Date date) {
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale. Both strings use the
         // device default time zone.
         this.formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date);
@@ -36,20 +37,20 @@ public class DateTimeSelectionListener implements d.m.a.g_2.l_2 {
         TimeZone tz = TimeZone.getDefault();
         Calendar cal = new GregorianCalendar(tz);
         cal.setTime(date);
-        String formatted = d.j.a.c.f.t.e_2.e0(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+        String formatted = DateFormatter.format(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
         parent.dateTimeView.setText(formatted);
         // Only null is checked here. The cast throws if callback is not a SummaryActionHolder.
-        Objects.requireNonNull((SummaryActionHolder) callback);
+        Objects.requireNonNull((PickStoreSummaryFragment.SummaryActions.SummaryActionHolder) callback);
         // Results go to static fields, so they are shared by every PickStoreSummaryFragment.
         PickStoreSummaryFragment.scheduleTime = formattedTime;
         PickStoreSummaryFragment.scheduleDate = formattedDate;
     }
 
     @Override
-    public void a(Date arg0) {
+    public void onNegativeButtonClick(Date arg0) {
     }
 
     @Override
-    public void c(Date arg0) {
+    public void onNeutralButtonClick(Date arg0) {
     }
 }

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -13,7 +15,6 @@ import com.bririno.R;
 
 import app.address.CartListener;
 import app.prefs.AppPrefs;
-import app.support.ui.helper.StringUtils;
 
 /**
  * Asks the user to confirm emptying the cart. Its texts are read from stored strings on every
@@ -37,10 +38,10 @@ public class EmptyCartDialog {
         cancelButton = dialog.findViewById(R.id.tv_cancel);
         imageView = dialog.findViewById(R.id.imgIconOrderPlaced);
 
-        StringUtils.setupWindow(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout parentRelativeLayout = dialog.findViewById(R.id.relative_layout);
         View parentView = (View) parentRelativeLayout.getParent();
-        StringUtils.setBackgroundColor(this.context, android.R.color.transparent, parentView);
+        parentView.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
 
         // The icon in this layout is hidden, so the dialog shows text only.
         imageView.setVisibility(View.GONE);
@@ -51,9 +52,9 @@ public class EmptyCartDialog {
      * callback must be non-null. Only the two buttons close the dialog.
      */
     public void show(final CartListener callback) {
-        titleView.setText(AppPrefs.getStoredString("empty_cart_title"));
-        messageView.setText(AppPrefs.getStoredString("empty_cart_msg"));
-        message2View.setText(AppPrefs.getStoredString("empty_cart_msg2"));
+        titleView.setText(AppPrefs.getString("empty_cart_title"));
+        messageView.setText(AppPrefs.getString("empty_cart_msg"));
+        message2View.setText(AppPrefs.getString("empty_cart_msg2"));
 
         confirmButton.setOnClickListener(new EmptyCartConfirmListener(this, callback));
         cancelButton.setOnClickListener(new EmptyCartCancelListener(this, callback));

@@ -14,8 +14,8 @@ import com.bririno.R;
 import com.bririno.SplashScreen;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import app.prefs.AppPrefs;
-import app.support.ui.helper.StringUtils;
 
 /**
  * Error dialog whose confirm button restarts the app at SplashScreen, so the context must be an
@@ -51,10 +51,10 @@ public class ExceptionDialog {
             confirmButton.setVisibility(View.VISIBLE);
         }
 
-        StringUtils.setupWindow(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout parent = dialog.findViewById(R.id.relative_layout);
         View parentView = (View) parent.getParent();
-        StringUtils.setBackgroundColor(context, android.R.color.transparent, parentView);
+        parentView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
     }
 
     public void show(final int errorCode) {

@@ -1,5 +1,9 @@
 package app.auth2;
 
+import com.android.volley.toolbox.Volley;
+
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -19,8 +23,7 @@ import app.dashboard.items.LocationCounts;
 import app.orders.AddressAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import q.a.a.e_2;
-
+import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 
 /**
@@ -55,20 +58,14 @@ public class FavouriteLocationDialog {
         roadName = dialog.findViewById(R.id.tvaddname);
         save = dialog.findViewById(R.id.tvSaveAddresses);
         Window window = dialog.getWindow();
-        d.c.b.a.a.L(0, window);
+        window.setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = dialog.findViewById(R.id.relative_layout);
         // dialog_fav_location must contain relative_layout, or getParent() throws a
         // NullPointerException here.
         View parent = (View) relativeLayout.getParent();
-        d.c.b.a.a.O(this.context, android.R.color.transparent, parent);
+        parent.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
         // Toast configuration: keep typeface and text size, enable icon tint and queueing
-        Typeface typeface = e_2.b_3;
-        int textSize = e_2.c_3;
-        boolean tintIcon = e_2.d;
-        e_2.b_3 = typeface;
-        e_2.c_3 = textSize;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
         addressView.setText(address);
         // A new list of the three fixed choices is built for each dialog. The adapter and the
         // listeners share this one instance.
@@ -119,18 +116,12 @@ public class FavouriteLocationDialog {
         roadName = dialog.findViewById(R.id.tvaddname);
         save = dialog.findViewById(R.id.tvSaveAddresses);
         Window window = dialog.getWindow();
-        d.c.b.a.a.L(0, window);
+        window.setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = dialog.findViewById(R.id.relative_layout);
         View parent = (View) relativeLayout.getParent();
-        d.c.b.a.a.O(this.context, android.R.color.transparent, parent);
+        parent.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
         // Toast configuration: keep typeface and text size, enable icon tint and queueing
-        Typeface typeface = e_2.b_3;
-        int textSize = e_2.c_3;
-        boolean tintIcon = e_2.d;
-        e_2.b_3 = typeface;
-        e_2.c_3 = textSize;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
         addressView.setText(address);
         ArrayList<LocationCounts> locations = new ArrayList<>();
         LocationCounts locationCounts = new LocationCounts();
@@ -164,8 +155,8 @@ public class FavouriteLocationDialog {
      */
     public static void postFavourite(FavouriteLocationDialog favouriteLocationDialog, String address,
                                      String houseNo, String label, int type) {
-        LoadingHelper.showLoader(favouriteLocationDialog.context);
-        g.b0.t_2.o0(favouriteLocationDialog.context).a(new FavouriteSaveRequest(favouriteLocationDialog, 1,
+        LoadingHelper.show(favouriteLocationDialog.context);
+        Volley.newRequestQueue(favouriteLocationDialog.context).add(new FavouriteSaveRequest(favouriteLocationDialog, 1,
                 "https://backend.example/api/favourite-locations",
                 new FavouriteSaveSuccessListener(favouriteLocationDialog, type),
                 new FavouriteSaveErrorListener(favouriteLocationDialog), address, houseNo, label));

@@ -2,13 +2,13 @@ package app.auth2;
 
 import android.util.Log;
 
-public class FavouriteSaveErrorListener implements d.c.c.q_2.a
+public class FavouriteSaveErrorListener implements com.android.volley.Response.ErrorListener
 {
     public FavouriteSaveErrorListener(FavouriteLocationDialog owner) {}
 
     @Override
 
-    public void onErrorResponse(d.c.c.v_2 error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         // Only logs the error; the dialog stays open.
         Log.d("ERROR","error => " + error.toString());

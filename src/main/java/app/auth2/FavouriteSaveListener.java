@@ -38,26 +38,26 @@ public class FavouriteSaveListener implements View.OnClickListener
                 int type = locationCounts.limit;
                 if (type == 1)
                 {
-                    owner.defaultLabel = "Home";
+                    owner.label = "Home";
                     break;
                 }
                 if (type == 2)
                 {
-                    owner.defaultLabel = "Office";
+                    owner.label = "Office";
                     break;
                 }
                 if (type == 0)
                 {
-                    owner.defaultLabel = "Others";
+                    owner.label = "Others";
                     break;
                 }
                     // Any type other than 1 or 2 also becomes Others.
-                    owner.defaultLabel = "Others";
+                    owner.label = "Others";
                     break;
             }
             ++i;
         }
-        owner.addressLabel = owner.nameInput.getText().toString();
-        owner.postFavourite(addressName, owner.addressLabel, owner.defaultLabel, 0);
+        owner.address = owner.roadName.getText().toString();
+        FavouriteLocationDialog.postFavourite(owner, addressName, owner.address, owner.label, 0);
     }
 }

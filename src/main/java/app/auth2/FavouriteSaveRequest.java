@@ -14,14 +14,14 @@ import java.util.Map;
  * Request that posts one favourite location as form parameters, with coordinates looked up from
  * its address text.
  */
-public class FavouriteSaveRequest extends d.c.c.x.n_2
+public class FavouriteSaveRequest extends com.android.volley.toolbox.StringRequest
 {
     public final FavouriteLocationDialog owner;
     public final String addressText;
     public final String nickName;
     public final String locationType;
 
-    public FavouriteSaveRequest(FavouriteLocationDialog owner, final int method, final String url, final d.c.c.q_2.b listener, final d.c.c.q_2.a eListener, final String addressText, final String nickName, final String locationType)
+    public FavouriteSaveRequest(FavouriteLocationDialog owner, final int method, final String url, final com.android.volley.Response.Listener listener, final com.android.volley.Response.ErrorListener eListener, final String addressText, final String nickName, final String locationType)
     {
         super(method, url, listener, eListener);
         this.owner = owner;
@@ -31,14 +31,14 @@ public class FavouriteSaveRequest extends d.c.c.x.n_2
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError
     {
         final Map<String, String> headers = new HashMap<>();
 
         if (owner.userPrefs != null)
         {
             // Sends the stored access token as a Bearer token.
-            headers.put("Authorization", "Bearer " + owner.userPrefs.getStringValue("accessToken"));
+            headers.put("Authorization", "Bearer " + owner.userPrefs.getAccessToken());
         }
         else
         {
@@ -49,7 +49,7 @@ public class FavouriteSaveRequest extends d.c.c.x.n_2
 
     @Override
     public Map<String, String> getParams()
-            throws d.c.c.a
+            throws com.android.volley.AuthFailureError
     {
         final Map<String, String> params = new HashMap<>();
         // Stays empty if geocoding throws IOException; a null result list sets null here, which is

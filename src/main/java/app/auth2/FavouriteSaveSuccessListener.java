@@ -10,7 +10,7 @@ import com.bririno.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FavouriteSaveSuccessListener implements d.c.c.q_2.b
+public class FavouriteSaveSuccessListener implements com.android.volley.Response.Listener
 {
     public final FavouriteLocationDialog owner;
     public final int target;
@@ -28,7 +28,7 @@ public class FavouriteSaveSuccessListener implements d.c.c.q_2.b
         String response2 = (String) response;
         // Dismissed before parsing, so the loading indicator goes away even when the body is not
         // valid JSON.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         Log.d("Response", response2);
         try
         {
@@ -45,10 +45,10 @@ public class FavouriteSaveSuccessListener implements d.c.c.q_2.b
                 // other target puts only the heart on the label view.
                 if (target == 0)
                 {
-                    owner.locationInput.setCompoundDrawablesRelative(owner.context.getResources().getDrawable(R.drawable.ic_location_orange), null, owner.context.getResources().getDrawable(R.drawable.ic_heart_filled), null);
+                    owner.location.setCompoundDrawablesRelative(owner.context.getResources().getDrawable(R.drawable.ic_location_orange), null, owner.context.getResources().getDrawable(R.drawable.ic_heart_filled), null);
                     // This call gives each drawable its intrinsic bounds; without bounds the
                     // drawables from the line above are not drawn.
-                    owner.locationInput.setCompoundDrawablesRelativeWithIntrinsicBounds(owner.context.getResources().getDrawable(R.drawable.ic_location_orange), null, owner.context.getResources().getDrawable(R.drawable.ic_heart_filled), null);
+                    owner.location.setCompoundDrawablesRelativeWithIntrinsicBounds(owner.context.getResources().getDrawable(R.drawable.ic_location_orange), null, owner.context.getResources().getDrawable(R.drawable.ic_heart_filled), null);
                 }
                 else
                 {
@@ -58,11 +58,11 @@ public class FavouriteSaveSuccessListener implements d.c.c.q_2.b
                 final AppPrefs prefs = owner.userPrefs;
                 prefs.editor.putString("succesfav", "0");
                 prefs.editor.commit();
-                q.a.a.e_2.f(owner.context, string, 1, true).show();
+                es.dmoral.toasty.Toasty.success(owner.context, string, 1, true).show();
             }
             else
             {
-                q.a.a.e_2.h(owner.context, "" + string, 1).show();
+                es.dmoral.toasty.Toasty.warning(owner.context, "" + string, 1).show();
             }
         }
         catch (JSONException e)

@@ -27,7 +27,7 @@ public class LabelSaveListener implements View.OnClickListener
     {
         // Take the label from the type of the selected entry
         int i = 0;
-        // The first entry with count 1 wins; with none selected, defaultLabel is left as it was.
+        // The first entry with count 1 wins; with none selected, label is left as it was.
         while (i < addresses.size())
         {
             final LocationCounts locationCounts = (LocationCounts) addresses.get(i);
@@ -36,26 +36,26 @@ public class LabelSaveListener implements View.OnClickListener
                 int type = locationCounts.limit;
                 if (type == 1)
                 {
-                    owner.defaultLabel = "Home";
+                    owner.label = "Home";
                     break;
                 }
                 if (type == 2)
                 {
-                    owner.defaultLabel = "Office";
+                    owner.label = "Office";
                     break;
                 }
                 if (type == 0)
                 {
-                    owner.defaultLabel = "Others";
+                    owner.label = "Others";
                     break;
                 }
                     // Types other than 1 and 2 fall back to Others.
-                    owner.defaultLabel = "Others";
+                    owner.label = "Others";
                     break;
             }
             ++i;
         }
-        owner.addressLabel = owner.nameInput.getText().toString();
-        owner.postFavourite(addressName, owner.addressLabel, owner.defaultLabel, 1);
+        owner.address = owner.roadName.getText().toString();
+        FavouriteLocationDialog.postFavourite(owner, addressName, owner.address, owner.label, 1);
     }
 }

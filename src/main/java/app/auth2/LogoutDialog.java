@@ -1,5 +1,9 @@
 package app.auth2;
 
+import com.android.volley.toolbox.Volley;
+
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -31,10 +35,10 @@ public class LogoutDialog {
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.logout_dailog_layout);
         Window window = this.dialog.getWindow();
-        d.c.b.a.a.L(0, window);
+        window.setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = this.dialog.findViewById(R.id.relative_layout);
         View parent = (View) relativeLayout.getParent();
-        d.c.b.a.a.O(this.context, android.R.color.transparent, parent);
+        parent.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
         confirm = this.dialog.findViewById(R.id.tv_confirm);
         cancel = this.dialog.findViewById(R.id.tv_cancel);
         // A touch outside dismisses the dialog, just as cancel does.
@@ -48,15 +52,15 @@ public class LogoutDialog {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             // With no network, only a toast appears and the dialog stays open.
-                            if (NetworkUtils.isNetworkAvailable(LogoutDialog.this.context)) {
+                            if (NetworkUtils.isConnected(LogoutDialog.this.context)) {
                                 // LogoutSuccessListener and LogoutErrorListener handle the reply;
                                 // this method does not dismiss the dialog.
-                                g.b0.t_2.o0(LogoutDialog.this.context).a(new AuthenticatedRequest(LogoutDialog.this, 0,
+                                Volley.newRequestQueue(LogoutDialog.this.context).add(new AuthenticatedRequest(LogoutDialog.this, 0,
                                         "https://backend.example/api/logout", new LogoutSuccessListener(LogoutDialog.this),
                                         new LogoutErrorListener(LogoutDialog.this)));
                                 return;
                             }
-                            q.a.a.e_2.d(LogoutDialog.this.context, "Please Check Your Internet Connection", 0).show();
+                            es.dmoral.toasty.Toasty.info(LogoutDialog.this.context, "Please Check Your Internet Connection", 0).show();
                         }
                     }, 600);
                 } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.auth2;
 
 import app.prefs.LoadingHelper;
 
-public class LogoutErrorListener implements d.c.c.q_2.a {
+public class LogoutErrorListener implements com.android.volley.Response.ErrorListener {
     public final LogoutDialog owner;
 
     public LogoutErrorListener(LogoutDialog owner) {
@@ -10,9 +10,9 @@ public class LogoutErrorListener implements d.c.c.q_2.a {
     }
 
     @Override
-    public void onErrorResponse(d.c.c.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
-        LoadingHelper.hideLoader();
+        LoadingHelper.hide();
         new ExceptionDialog(this.owner.context, 1).show(1);
     }
 }

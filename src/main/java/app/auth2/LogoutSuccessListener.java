@@ -13,7 +13,7 @@ import app.prefs.AppPrefs;
  * Handles the logout reply. status_code 200 clears prefs and restarts at SplashScreen; any other
  * code shows the error dialog.
  */
-public class LogoutSuccessListener implements d.c.c.q_2.b {
+public class LogoutSuccessListener implements com.android.volley.Response.Listener {
     public final LogoutDialog owner;
 
     public LogoutSuccessListener(LogoutDialog owner) {

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.app.FragmentManager;
 import android.content.Context;
@@ -45,20 +47,20 @@ public class OrderPlacedDialog {
         goToOrdersText = (AppCompatTextView) dialog.findViewById(R.id.tvGoToOrdersTitle);
         trackOrderText = (AppCompatTextView) dialog.findViewById(R.id.tvOrderTrackTitle);
         rootLayout = (ConstraintLayout) dialog.findViewById(R.id.clparent);
-        d.c.b.a.a.L(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.relative_layout);
         View parent = (View) relativeLayout.getParent();
-        d.c.b.a.a.O(context, android.R.color.transparent, parent);
+        parent.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         // Only type 5 restyles the dialog in orange; every other type keeps the layout's own look.
         if (type == 5) {
-            d.d.a.b.e(context).n(R.drawable.check_icon_orange).E(statusIcon);
-            d.c.b.a.a.P(context, R.color.food_DarkBlue, orderPlacedText);
-            d.c.b.a.a.P(context, R.color.food_textGreyDark, trackOrderText);
-            d.c.b.a.a.P(context, R.color.food_orange, continueShoppingText);
-            d.c.b.a.a.P(context, R.color.food_textGreyDark, goToOrdersText);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.check_icon_orange).into(statusIcon);
+            orderPlacedText.setTextColor(context.getResources().getColor(R.color.food_DarkBlue));
+            trackOrderText.setTextColor(context.getResources().getColor(R.color.food_textGreyDark));
+            continueShoppingText.setTextColor(context.getResources().getColor(R.color.food_orange));
+            goToOrdersText.setTextColor(context.getResources().getColor(R.color.food_textGreyDark));
             // These values are raw pixels, not dp.
             continueShoppingText.setPaddingRelative(50, 50, 50, 50);
-            d.c.b.a.a.Q(context, R.drawable.btn_rounded_orange_border_transparent, continueShoppingText);
+            continueShoppingText.setBackground(context.getResources().getDrawable(R.drawable.btn_rounded_orange_border_transparent));
             rootLayout.setBackground(context.getResources().getDrawable(R.drawable.btn_rounded_grey_light));
         }
         continueShoppingText.setOnClickListener(new View.OnClickListener() {

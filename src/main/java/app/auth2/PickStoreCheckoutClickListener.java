@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,46 +32,46 @@ public class PickStoreCheckoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		this.dialogHolder.close();
-		final boolean isGiftWrap = this.dialogHolder.giftWrapCheckBox.isChecked();
-		final String message = this.dialogHolder.messageInput.getText().toString();
+		final boolean isGiftWrap = this.dialogHolder.chkGiftWrap.isChecked();
+		final String message = this.dialogHolder.edtMessage.getText().toString();
 		// Gift wrap is sent as 1 or 0 and is stored in the bundle as the string "1" or "0".
 		final int bool = isGiftWrap ? 1 : 0;
-		final PickStoreSummaryFragment.CheckoutHandler.SummaryActionHolder holder =
-				(PickStoreSummaryFragment.CheckoutHandler.SummaryActionHolder) fragmentHolder;
-		final PickStoreSummaryFragment summaryFragment = holder.this$1.this$0;
+		final PickStoreSummaryFragment.SummaryActions.SummaryActionHolder holder =
+				(PickStoreSummaryFragment.SummaryActions.SummaryActionHolder) fragmentHolder;
+		final PickStoreSummaryFragment summaryFragment = holder.owner;
 		final ConfirmDialog confirmDialog = new ConfirmDialog(summaryFragment.context, 1);
 		if (summaryFragment.checkoutType == 1) {
 			confirmDialog.show(summaryFragment.dialogTitle, summaryFragment.dialogMessage, "",
 					new CheckoutNavigationCallback(holder, confirmDialog, message, bool));
 		} else {
-			summaryFragment.appPrefs.setShowBack(Boolean.TRUE);
+			summaryFragment.appPrefs.setShowHeadingLayout(Boolean.TRUE);
 			final AppPrefs prefs = summaryFragment.appPrefs;
 			// commit() writes synchronously, so the heading is stored before the activity's
 			// onResume is called below.
 			prefs.editor.putString("heading", "Checkout");
 			prefs.editor.commit();
 			((HomeActivity) summaryFragment.context).onResume();
-			summaryFragment.appPrefs.setHeaderType(1);
+			summaryFragment.appPrefs.setBackPressedFragment(1);
 			final Fragment checkoutFragment = new PickStoreCheckoutFragment();
-			final g.n.d.z_2 fragmentManager = ((HomeActivity) summaryFragment.context).getSupportFragmentManager();
-			final g.n.d.a transaction = new g.n.d.a(fragmentManager);
+			final androidx.fragment.app.FragmentManager fragmentManager = ((HomeActivity) summaryFragment.context).getSupportFragmentManager();
+			final FragmentTransaction transaction = fragmentManager.beginTransaction();
 			final Bundle bundle = new Bundle();
 			bundle.putString("myfavStore", summaryFragment.favStore);
-			bundle.putString("favStoreLoc", summaryFragment.favStoreLoc);
+			bundle.putString("favStoreLoc", summaryFragment.favStoreLocation);
 			bundle.putString("couponCode", summaryFragment.couponCode);
 			bundle.putString("serviceid", summaryFragment.serviceId);
 			bundle.putString("catid", summaryFragment.catId);
 			bundle.putString("catname", summaryFragment.catName);
-			bundle.putString("stores", summaryFragment.stores);
+			bundle.putString("stores", summaryFragment.storesJson);
 			bundle.putString("personalized_meesage", message);
 			bundle.putString("is_gift_wrap", String.valueOf(bool));
 			// Numeric values go into the bundle as strings through String.valueOf.
 			bundle.putString("updatefromcart", String.valueOf(summaryFragment.updateFromCart));
 			bundle.putString("cartid", String.valueOf(summaryFragment.cartId));
 			checkoutFragment.setArguments(bundle);
-			transaction.d(null);
-			transaction.b(R.id.container, checkoutFragment);
-			transaction.e();
+			transaction.addToBackStack(null);
+			transaction.add(R.id.container, checkoutFragment);
+			transaction.commit();
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -32,11 +34,11 @@ public class ReferralStatusDialog {
         dialog = new Dialog(this.context, R.style.CustomDialog3);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_display_referralstatus);
-        d.c.b.a.a.L(0, dialog.getWindow());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.relative_layout);
         View parent = (View) relativeLayout.getParent();
         // Clears the container background so only the dialog layout is drawn.
-        d.c.b.a.a.O(context, android.R.color.transparent, parent);
+        parent.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 
         referralTypeText = (AppCompatTextView) dialog.findViewById(R.id.tv_referral_type);
         reasonText = (AppCompatTextView) dialog.findViewById(R.id.tv_reason);

@@ -1,5 +1,7 @@
 package app.auth2;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,7 +35,7 @@ import java.util.Locale;
  * Bottom sheet for picking a delivery time. Checkout is enabled only when that time falls inside
  * at least one pending addon's fromTime–toTime window.
  */
-public class ScheduleDeliveryBottomSheet extends d.j.a.d.r.d_2 {
+public class ScheduleDeliveryBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public LinearLayout hoursLayout, minutesLayout, formatLayout, cancelLayout, checkoutLayout;
     public RecyclerView itemsList;
     public TextView hoursText, minutesText, formatText, confirmText;
@@ -115,7 +117,7 @@ public class ScheduleDeliveryBottomSheet extends d.j.a.d.r.d_2 {
        // The adapter shows CartManager.pendingAddons, the same list that updateAvailability
        // checks.
        SubscriptionTypeAdapter adapter = new SubscriptionTypeAdapter(this, CartManager.pendingAddons);
-       t.a.a.a.b alphaAdapter = new t.a.a.a.b<>(adapter, itemsList);
+       app.animation.ScaleInAdapter alphaAdapter = new app.animation.ScaleInAdapter(adapter, itemsList);
         itemsList.setAdapter(alphaAdapter);
         hoursLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,8 +177,7 @@ public class ScheduleDeliveryBottomSheet extends d.j.a.d.r.d_2 {
 
 
                         Fragment fragment = new FoodCheckoutFragment();
-                        g.n.d.a transaction = d.c.b.a.a.e0(((HomeActivity) context).getSupportFragmentManager(), R.anim.slide_in,
-                                R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                        FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                         Bundle args = new Bundle();
 
@@ -187,9 +188,9 @@ public class ScheduleDeliveryBottomSheet extends d.j.a.d.r.d_2 {
                         // Passes the 24-hour "H:mm" value, not the am/pm display text.
                         args.putString("pick_Time",""+selectedTime);
                         fragment.setArguments(args);
-                        transaction.d("");
-                        transaction.g(R.id.container, fragment, "Checkout Food Items", 1);
-                        transaction.e();
+                        transaction.addToBackStack("");
+                        transaction.add(R.id.container, fragment, "Checkout Food Items");
+                        transaction.commit();
 
                     }
                 }, 600);
@@ -258,7 +259,7 @@ public class ScheduleDeliveryBottomSheet extends d.j.a.d.r.d_2 {
         int hour = sheet.calendar.get(Calendar.HOUR_OF_DAY);
         int minute = sheet.calendar.get(Calendar.MINUTE);
 
-        d.x.a.h.r_2 timePickerDialog = d.x.a.h.r_2.E(new SchedulePickTimeListener(sheet), hour, minute, false);
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePickerDialog = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(new SchedulePickTimeListener(sheet), hour, minute, false);
 
         timePickerDialog.show(sheet.getFragmentManager(), "timepickerDialog");
 
@@ -268,7 +269,7 @@ public class ScheduleDeliveryBottomSheet extends d.j.a.d.r.d_2 {
      * Pads 0–9 with a leading zero: 7 becomes "07", while 12 stays "12".
      */
     public static String padTwoDigits(final int number) {
-        return (number < 10) ? d.c.b.a.a.B("" + "0").append(String.valueOf(number)).toString() : String.valueOf(number);
+        return (number < 10) ? new StringBuilder().append("" + "0").append(String.valueOf(number)).toString() : String.valueOf(number);
     }
 
 

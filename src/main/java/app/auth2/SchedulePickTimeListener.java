@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * Applies a picked time to the sheet, repeating the sheet's own formatting and availability check.
  */
-public class SchedulePickTimeListener implements d.x.a.h.r_2.d_2 {
+public class SchedulePickTimeListener implements com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener {
 
     public final ScheduleDeliveryBottomSheet sheet;
 
@@ -18,7 +18,7 @@ public class SchedulePickTimeListener implements d.x.a.h.r_2.d_2 {
     }
 
     @Override
-    public void a(d.x.a.h.r_2 view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second) {
 
 
         System.out.println("hourOfDay"+hourOfDay+">>>"+minute);

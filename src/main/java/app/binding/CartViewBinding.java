@@ -2,92 +2,95 @@ package app.binding;
 
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Holds final references to the cart views passed to the constructor; field names do not always
- * match the argument they take.
+ * Holds final references to the food cart views passed to the constructor, one field per argument.
  */
 public final class CartViewBinding
 {
     public final ConstraintLayout rootLayout;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView cartCounttextview;
 
-    public final AppCompatTextView firstText;
+    public final ConstraintLayout contraintparent;
 
-    public final AppCompatTextView secondText;
+    public final AppCompatTextView edtHeading;
 
-    public final ConstraintLayout contentLayout;
+    public final AppCompatImageView imgBack;
 
-    public final AppCompatTextView thirdText;
+    public final AppCompatImageView imgDelete;
 
-    public final AppCompatTextView fourthText;
+    public final LinearLayout linearNoData;
 
-    public final AppCompatImageView iconImage;
+    public final LinearLayout linearheader;
 
-    public final AppCompatImageView arrowImage;
+    public final RelativeLayout myCartcount;
 
-    public final LinearLayout detailsLayout;
+    public final RecyclerView recyclerItems;
 
-    public final RelativeLayout actionLayout;
+    public final RelativeLayout relativePay;
 
-    public final RecyclerView recyclerView;
+    public final RelativeLayout relativeShedule;
 
-    public final RelativeLayout leftLayout;
+    public final ShimmerFrameLayout shimmerFrameLayout;
 
-    public final RelativeLayout rightLayout;
+    public final AppCompatTextView swipetext;
 
-    public final ShimmerFrameLayout shimmerLayout;
+    public final AppCompatTextView txtContinue;
+
+    public final AppCompatTextView txtNocartMessage;
+
+    public final AppCompatTextView txtNocartTitle;
+
+    public final AppCompatTextView txtPrice;
 
     /**
      * Arguments are positional and many share a type, so swapping two still compiles but binds the
-     * wrong view.
+     * wrong view; pass them in parameter order exactly.
      */
     public CartViewBinding(
         final ConstraintLayout rootLayout,
-        final AppCompatTextView titleText,
-        final ConstraintLayout contentLayout,
-        final AppCompatTextView firstText,
-        final AppCompatImageView iconImage,
-        final AppCompatImageView arrowImage,
-        final LinearLayout detailsLayout,
-        final LinearLayout secondLayout,
-        final RelativeLayout actionLayout,
-        final RecyclerView recyclerView,
-        final RelativeLayout leftLayout,
-        final RelativeLayout rightLayout,
-        final ShimmerFrameLayout shimmerLayout,
-        final AppCompatTextView secondText,
-        final AppCompatTextView thirdText,
-        final AppCompatTextView fourthText,
-        final AppCompatTextView fifthText,
-        final AppCompatTextView sixthText
+        final AppCompatTextView cartCounttextview,
+        final ConstraintLayout contraintparent,
+        final AppCompatTextView edtHeading,
+        final AppCompatImageView imgBack,
+        final AppCompatImageView imgDelete,
+        final LinearLayout linearNoData,
+        final LinearLayout linearheader,
+        final RelativeLayout myCartcount,
+        final RecyclerView recyclerItems,
+        final RelativeLayout relativePay,
+        final RelativeLayout relativeShedule,
+        final ShimmerFrameLayout shimmerFrameLayout,
+        final AppCompatTextView swipetext,
+        final AppCompatTextView txtContinue,
+        final AppCompatTextView txtNocartMessage,
+        final AppCompatTextView txtNocartTitle,
+        final AppCompatTextView txtPrice
     )
     {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.contentLayout = contentLayout;
-        this.iconImage = iconImage;
-        this.arrowImage = arrowImage;
-        this.detailsLayout = detailsLayout;
-        this.actionLayout = actionLayout;
-        this.recyclerView = recyclerView;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
-        this.shimmerLayout = shimmerLayout;
-        // Text fields take shifted arguments: firstText gets secondText, secondText gets
-        // fourthText, thirdText gets fifthText and fourthText gets sixthText. Callers must pass
-        // views in parameter order, not field order.
-        this.firstText = secondText;
-        this.secondText = fourthText;
-        this.thirdText = fifthText;
-        this.fourthText = sixthText;
+        this.cartCounttextview = cartCounttextview;
+        this.contraintparent = contraintparent;
+        this.edtHeading = edtHeading;
+        this.imgBack = imgBack;
+        this.imgDelete = imgDelete;
+        this.linearNoData = linearNoData;
+        this.linearheader = linearheader;
+        this.myCartcount = myCartcount;
+        this.recyclerItems = recyclerItems;
+        this.relativePay = relativePay;
+        this.relativeShedule = relativeShedule;
+        this.shimmerFrameLayout = shimmerFrameLayout;
+        this.swipetext = swipetext;
+        this.txtContinue = txtContinue;
+        this.txtNocartMessage = txtNocartMessage;
+        this.txtNocartTitle = txtNocartTitle;
+        this.txtPrice = txtPrice;
     }
 }

@@ -1,198 +1,223 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.rm.rmswitch.RMSwitch;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
- * Holds final references to the store menu views passed to the constructor; field names often
- * differ from the argument each one takes.
+ * Holds final references to the store menu views passed to the constructor, one field per argument.
  */
 public final class FoodStoreMenuViews
 {
     public final ConstraintLayout rootLayout;
 
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView btnMenu;
 
-    public final AppCompatTextView emailText;
+    public final AppCompatTextView btnSubscription;
 
-    public final AppCompatTextView firstText;
+    public final ImageView cancelIcon;
 
-    public final AppCompatTextView secondText;
+    public final TextView cartCount;
 
-    public final ImageView avatarBadge;
+    public final ConstraintLayout clFilter;
 
-    public final TextView titleText;
+    public final ConstraintLayout mainLayout;
 
-    public final AppCompatTextView thirdText;
+    public final LinearLayout contraintParent;
 
-    public final AppCompatTextView fourthText;
+    public final AppCompatTextView edtHeading;
 
-    public final AppCompatTextView fifthText;
+    public final AppCompatEditText edtSearch;
 
-    public final AppCompatTextView sixthText;
+    public final View filterView;
 
-    public final AppCompatTextView seventhText;
+    public final LinearLayout imgBack;
 
-    public final AppCompatTextView eighthText;
+    public final AppCompatImageView imgCart;
 
-    public final AppCompatTextView ninthText;
+    public final AppCompatImageView imgMenu;
 
-    public final LinearLayout headerLayout;
+    public final CircularImageView imgStoreHeading;
 
-    public final View divider;
+    public final AppCompatImageView imgSubscription;
 
-    public final AppCompatImageView firstIcon;
+    public final LinearLayout linearRestaurantsMenu;
 
-    public final AppCompatImageView secondIcon;
+    public final LinearLayout linearMenu;
 
-    public final AppCompatImageView editIcon;
+    public final LinearLayout linearNoData;
 
-    public final LinearLayout firstRow;
+    public final LinearLayout linearStoreHeading;
 
-    public final LinearLayout secondRow;
+    public final LinearLayout linearSubscription;
 
-    public final LinearLayout thirdRow;
+    public final RelativeLayout linearHeader;
 
-    public final LinearLayout fourthRow;
+    public final LinearLayout linearPureVeg;
 
-    public final LinearLayout fifthRow;
+    public final LinearLayout linearRestaurantsFilter;
 
-    public final LinearLayout sixthRow;
+    public final LinearLayout linearFoodLicence;
 
-    public final LinearLayout seventhRow;
+    public final LinearLayout llContinue;
 
-    public final RelativeLayout footerLayout;
+    public final RelativeLayout llFilterRecyclerView;
 
-    public final CircularImageView avatarImage;
+    public final RecyclerView recyclerFilter;
 
-    public final RecyclerView firstList;
+    public final RecyclerView recyclerRestaurants;
 
-    public final RecyclerView secondList;
+    public final RecyclerView recyclerStoreOffers;
 
-    public final RecyclerView thirdList;
+    public final CardView relativePay;
 
-    public final CardView cardView;
+    public final RelativeLayout rlFilterView;
 
-    public final ShimmerFrameLayout shimmerLayout;
+    public final ShimmerFrameLayout shimmerFrameLayout;
 
-    public final RMSwitch firstSwitch;
+    public final RMSwitch switchNonVeg;
 
-    public final RMSwitch secondSwitch;
+    public final RMSwitch switchVeg;
+
+    public final AppCompatTextView textViewLicNo;
+
+    public final AppCompatImageView tvProdAddPfs;
+
+    public final AppCompatTextView txtContinue;
+
+    public final AppCompatTextView txtItemsCount;
+
+    public final AppCompatTextView txtNoItemMessage;
+
+    public final AppCompatTextView txtNoItemTitle;
+
+    public final AppCompatTextView txtPrice;
+
+    public final AppCompatTextView txtStoreCity;
+
+    public final AppCompatTextView txtStoreName;
+
+    public final AppCompatTextView txtStoreRating;
+
+    public final AppCompatTextView txtVeg;
+
+    public final AppCompatTextView txtFilter;
+
+    public final AppCompatTextView txtNonVeg;
 
     /**
-     * With 48 positional arguments, many of the same type, a misordered call still compiles;
-     * follow the parameter order exactly.
+     * Arguments are positional and many share a type, so swapping two still compiles but binds the
+     * wrong view; pass them in parameter order exactly.
      */
     public FoodStoreMenuViews(
         final ConstraintLayout rootLayout,
-        final AppCompatTextView nameText,
-        final AppCompatTextView emailText,
-        final ImageView badgeView,
-        final TextView titleText,
-        final ConstraintLayout headerLayout,
-        final ConstraintLayout detailsLayout,
-        final LinearLayout secondLayout,
-        final AppCompatTextView firstText,
-        final AppCompatEditText nameInput,
-        final View divider,
-        final LinearLayout firstLayout,
-        final AppCompatImageView firstIcon,
-        final AppCompatImageView secondIcon,
-        final CircularImageView avatarImage,
-        final AppCompatImageView editIcon,
-        final LinearLayout fourthLayout,
-        final LinearLayout fifthLayout,
-        final LinearLayout sixthLayout,
-        final LinearLayout thirdLayout,
-        final LinearLayout seventhLayout,
-        final RelativeLayout progressLayout,
-        final LinearLayout eighthLayout,
-        final LinearLayout ninthLayout,
-        final LinearLayout secondaryLayout,
-        final LinearLayout tenthLayout,
-        final RelativeLayout fifthLayout_,
-        final RecyclerView firstList,
-        final RecyclerView secondList,
-        final RecyclerView thirdList,
-        final CardView cardView,
-        final RelativeLayout primaryLayout,
-        final ShimmerFrameLayout shimmerLayout,
-        final RMSwitch firstSwitch,
-        final RMSwitch secondSwitch,
-        final AppCompatTextView secondText,
-        final AppCompatImageView arrowImage,
-        final AppCompatTextView thirdText,
-        final AppCompatTextView fourthText,
-        final AppCompatTextView fifthText,
-        final AppCompatTextView sixthText,
-        final AppCompatTextView seventhText,
-        final AppCompatTextView eighthText,
-        final AppCompatTextView ninthText,
-        final AppCompatTextView tenthText,
-        final AppCompatTextView eleventhText,
-        final AppCompatTextView twelfthText,
-        final AppCompatTextView thirteenthText
+        final AppCompatTextView btnMenu,
+        final AppCompatTextView btnSubscription,
+        final ImageView cancelIcon,
+        final TextView cartCount,
+        final ConstraintLayout clFilter,
+        final ConstraintLayout mainLayout,
+        final LinearLayout contraintParent,
+        final AppCompatTextView edtHeading,
+        final AppCompatEditText edtSearch,
+        final View filterView,
+        final LinearLayout imgBack,
+        final AppCompatImageView imgCart,
+        final AppCompatImageView imgMenu,
+        final CircularImageView imgStoreHeading,
+        final AppCompatImageView imgSubscription,
+        final LinearLayout linearRestaurantsMenu,
+        final LinearLayout linearMenu,
+        final LinearLayout linearNoData,
+        final LinearLayout linearStoreHeading,
+        final LinearLayout linearSubscription,
+        final RelativeLayout linearHeader,
+        final LinearLayout linearPureVeg,
+        final LinearLayout linearRestaurantsFilter,
+        final LinearLayout linearFoodLicence,
+        final LinearLayout llContinue,
+        final RelativeLayout llFilterRecyclerView,
+        final RecyclerView recyclerFilter,
+        final RecyclerView recyclerRestaurants,
+        final RecyclerView recyclerStoreOffers,
+        final CardView relativePay,
+        final RelativeLayout rlFilterView,
+        final ShimmerFrameLayout shimmerFrameLayout,
+        final RMSwitch switchNonVeg,
+        final RMSwitch switchVeg,
+        final AppCompatTextView textViewLicNo,
+        final AppCompatImageView tvProdAddPfs,
+        final AppCompatTextView txtContinue,
+        final AppCompatTextView txtItemsCount,
+        final AppCompatTextView txtNoItemMessage,
+        final AppCompatTextView txtNoItemTitle,
+        final AppCompatTextView txtPrice,
+        final AppCompatTextView txtStoreCity,
+        final AppCompatTextView txtStoreName,
+        final AppCompatTextView txtStoreRating,
+        final AppCompatTextView txtVeg,
+        final AppCompatTextView txtFilter,
+        final AppCompatTextView txtNonVeg
     )
     {
         this.rootLayout = rootLayout;
-        // The nameText and emailText arguments land in firstText and secondText, while the
-        // nameText and emailText fields take the secondText and fourthText arguments.
-        this.firstText = nameText;
-        this.secondText = emailText;
-        this.avatarBadge = badgeView;
-        this.titleText = titleText;
-        this.nameText = secondText;
-        this.emailText = fourthText;
-        // thirdText through eighthText take fifthText through tenthText in order; ninthText takes
-        // twelfthText.
-        this.thirdText = fifthText;
-        this.fourthText = sixthText;
-        this.fifthText = seventhText;
-        this.sixthText = eighthText;
-        this.seventhText = ninthText;
-        this.eighthText = tenthText;
-        this.ninthText = twelfthText;
-        // headerLayout takes the firstLayout argument, not the ConstraintLayout argument named
-        // headerLayout.
-        this.headerLayout = firstLayout;
-        this.divider = divider;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.avatarImage = avatarImage;
-        this.editIcon = editIcon;
-        // Rows take fourthLayout, fifthLayout, sixthLayout, seventhLayout, eighthLayout,
-        // ninthLayout and tenthLayout in that order; thirdLayout sits among them in the argument
-        // list but is not a row.
-        this.firstRow = fourthLayout;
-        this.secondRow = fifthLayout;
-        this.thirdRow = sixthLayout;
-        this.fourthRow = seventhLayout;
-        this.fifthRow = eighthLayout;
-        this.sixthRow = ninthLayout;
-        this.seventhRow = tenthLayout;
-        // footerLayout takes fifthLayout_, a RelativeLayout distinct from the LinearLayout
-        // fifthLayout used for secondRow.
-        this.footerLayout = fifthLayout_;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        this.thirdList = thirdList;
-        this.cardView = cardView;
-        this.shimmerLayout = shimmerLayout;
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
+        this.btnMenu = btnMenu;
+        this.btnSubscription = btnSubscription;
+        this.cancelIcon = cancelIcon;
+        this.cartCount = cartCount;
+        this.clFilter = clFilter;
+        this.mainLayout = mainLayout;
+        this.contraintParent = contraintParent;
+        this.edtHeading = edtHeading;
+        this.edtSearch = edtSearch;
+        this.filterView = filterView;
+        this.imgBack = imgBack;
+        this.imgCart = imgCart;
+        this.imgMenu = imgMenu;
+        this.imgStoreHeading = imgStoreHeading;
+        this.imgSubscription = imgSubscription;
+        this.linearRestaurantsMenu = linearRestaurantsMenu;
+        this.linearMenu = linearMenu;
+        this.linearNoData = linearNoData;
+        this.linearStoreHeading = linearStoreHeading;
+        this.linearSubscription = linearSubscription;
+        this.linearHeader = linearHeader;
+        this.linearPureVeg = linearPureVeg;
+        this.linearRestaurantsFilter = linearRestaurantsFilter;
+        this.linearFoodLicence = linearFoodLicence;
+        this.llContinue = llContinue;
+        this.llFilterRecyclerView = llFilterRecyclerView;
+        this.recyclerFilter = recyclerFilter;
+        this.recyclerRestaurants = recyclerRestaurants;
+        this.recyclerStoreOffers = recyclerStoreOffers;
+        this.relativePay = relativePay;
+        this.rlFilterView = rlFilterView;
+        this.shimmerFrameLayout = shimmerFrameLayout;
+        this.switchNonVeg = switchNonVeg;
+        this.switchVeg = switchVeg;
+        this.textViewLicNo = textViewLicNo;
+        this.tvProdAddPfs = tvProdAddPfs;
+        this.txtContinue = txtContinue;
+        this.txtItemsCount = txtItemsCount;
+        this.txtNoItemMessage = txtNoItemMessage;
+        this.txtNoItemTitle = txtNoItemTitle;
+        this.txtPrice = txtPrice;
+        this.txtStoreCity = txtStoreCity;
+        this.txtStoreName = txtStoreName;
+        this.txtStoreRating = txtStoreRating;
+        this.txtVeg = txtVeg;
+        this.txtFilter = txtFilter;
+        this.txtNonVeg = txtNonVeg;
     }
 }

@@ -11,23 +11,23 @@ import app.dravora.task.AppDatabaseHolder;
  */
 public class AddCustomItemTask extends AsyncTask<Void, Void, Void> { //inserting new values
     public final Context context;
-    public final app.item.CartItem item;
+    public final app.model.CartItem item;
 
-    public AddCustomItemTask(Context context, app.item.CartItem item) {
+    public AddCustomItemTask(Context context, app.model.CartItem item) {
         this.context = context;
         this.item = item;
     }
 
     @Override
     public Void doInBackground(Void... voids) {
-        CustomItemDaoImpl cartDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+        ItemSelectionDaoImpl cartDao = (ItemSelectionDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
 
-        cartDao.database.c();
+        cartDao.__db.beginTransaction();
         try {
-            cartDao.insertionAdapter.e(item);
-            cartDao.database.l();
+            cartDao.__insertionAdapterOfItemSelection.insert(item);
+            cartDao.__db.setTransactionSuccessful();
         } finally {
-            cartDao.database.g();
+            cartDao.__db.endTransaction();
         }
 
         return null;
@@ -37,9 +37,9 @@ public class AddCustomItemTask extends AsyncTask<Void, Void, Void> { //inserting
         super.onPostExecute(aVoid);
         // The new CartItem's id stays 0, so the cart insert gets a new row. selectedVariant must
         // be non-null and item_price must parse as a double.
-        CartItem cartItem = new CartItem(item.selectedVariant.id,item.item_name,
-                item.sku,item.selectedQty,item.serviceId,
-                item.categoryId,Double.parseDouble(item.item_price));
+        CartItem cartItem = new CartItem(item.selectedVariant.id,item.name,
+                item.sku,item.quantity,item.serviceId,
+                item.categoryId,Double.parseDouble(item.mrp));
 
 
         CartManager.addItem(context,cartItem);

@@ -1,7 +1,7 @@
 package app.cart;
 
 /**
- * Declares no methods. Callers cast cartDao() to CartDaoImpl to reach its members.
+ * Declares no methods. Callers cast cartItemDao() to CartDaoImpl to reach its members.
  */
 public interface CartDao {
 }

@@ -5,6 +5,14 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for the ItemsCart table. CartManager uses its fields directly and wraps each write
@@ -12,96 +20,96 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CartDaoImpl implements CartDao {
-  public final g.y.g_2 database;
+  public final RoomDatabase database;
 
-  public final g.y.c insertionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
 
-  public final g.y.b deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-  public final g.y.b updateAdapter;
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  public final g.y.k_2 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public CartDaoImpl(g.y.g_2 __db) {
+  public CartDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new g.y.c(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) stores NULL when id is 0, so SQLite assigns a new row id. Any other id
         // replaces the row that has that id.
         return "INSERT OR REPLACE INTO `ItemsCart`(`service_id`,`price`,`category_id`,`id`,`item_id`,`item_name`,`sku`,`qty`) VALUES (?,?,?,nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void d(g.a0.a.f.f_2 statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, Object o) {
         CartItem entity = (CartItem) o;
         // Bind indexes follow the column order in the SQL: service_id, price, category_id, id,
         // item_id, item_name, sku, qty. Reordering either side shifts every value.
-        statement.a.bindLong(1, entity.serviceId);
-        statement.a.bindDouble(2, entity.price);
-        statement.a.bindLong(3, entity.categoryId);
+        statement.bindLong(1, entity.serviceId);
+        statement.bindDouble(2, entity.price);
+        statement.bindLong(3, entity.categoryId);
         // An id of 0 here is turned into NULL by the SQL.
-        statement.a.bindLong(4, entity.id);
-        statement.a.bindLong(5, entity.itemId);
+        statement.bindLong(4, entity.id);
+        statement.bindLong(5, entity.itemId);
         if (entity.itemName == null) {
-          statement.a.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.a.bindString(6, entity.itemName);
+          statement.bindString(6, entity.itemName);
         }
         if (entity.sku == null) {
-          statement.a.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.a.bindString(7, entity.sku);
+          statement.bindString(7, entity.sku);
         }
-        statement.a.bindLong(8, entity.qty);
+        statement.bindLong(8, entity.qty);
       }
     };
-    this.deletionAdapter = new g.y.b(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `ItemsCart` WHERE `id` = ?";
       }
 
       @Override
-      public void d(g.a0.a.f.f_2 statement, Object o) {
-        statement.a.bindLong(1, ((CartItem) o).id);
+      public void bind(SupportSQLiteStatement statement, Object o) {
+        statement.bindLong(1, ((CartItem) o).id);
       }
     };
-    this.updateAdapter = new g.y.b(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // id is both set and matched, so the row keeps its id. OR REPLACE removes any other row
         // that would conflict with the new values.
         return "UPDATE OR REPLACE `ItemsCart` SET `service_id` = ?,`price` = ?,`category_id` = ?,`id` = ?,`item_id` = ?,`item_name` = ?,`sku` = ?,`qty` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(g.a0.a.f.f_2 statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, Object o) {
         CartItem entity = (CartItem) o;
-        statement.a.bindLong(1, entity.serviceId);
-        statement.a.bindDouble(2, entity.price);
-        statement.a.bindLong(3, entity.categoryId);
-        statement.a.bindLong(4, entity.id);
-        statement.a.bindLong(5, entity.itemId);
+        statement.bindLong(1, entity.serviceId);
+        statement.bindDouble(2, entity.price);
+        statement.bindLong(3, entity.categoryId);
+        statement.bindLong(4, entity.id);
+        statement.bindLong(5, entity.itemId);
         if (entity.itemName == null) {
-          statement.a.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.a.bindString(6, entity.itemName);
+          statement.bindString(6, entity.itemName);
         }
         if (entity.sku == null) {
-          statement.a.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.a.bindString(7, entity.sku);
+          statement.bindString(7, entity.sku);
         }
-        statement.a.bindLong(8, entity.qty);
+        statement.bindLong(8, entity.qty);
         // Matched against the same id bound at index 4. An id of 0 updates no row.
-        statement.a.bindLong(9, entity.id);
+        statement.bindLong(9, entity.id);
       }
     };
     new AtomicBoolean(false);
-    this.deleteAllStatement = new g.y.k_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM ItemsCart";
         return _query;
       }
@@ -112,14 +120,14 @@ public final class CartDaoImpl implements CartDao {
   // NULL.
   public int getIdBySku(String sku) {
     final String _sql = "SELECT id FROM ItemsCart where sku=?";
-    final g.y.i_2 _statement = g.y.i_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sku == null) {
-      _statement.f(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g(_argIndex, sku);
+      _statement.bindString(_argIndex, sku);
     }
-    final Cursor _cursor = this.database.k(_statement, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -130,23 +138,23 @@ public final class CartDaoImpl implements CartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   public List<CartItem> getAllItems() {
     final String _sql = "SELECT * FROM ItemsCart";
-    final g.y.i_2 _statement = g.y.i_2.c(_sql, 0);
-    final Cursor _cursor = this.database.k(_statement, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfserviceId = _cursor.getColumnIndexOrThrow("service_id");
-      final int _cursorIndexOfprice = _cursor.getColumnIndexOrThrow("price");
-      final int _cursorIndexOfcategoryId = _cursor.getColumnIndexOrThrow("category_id");
-      final int _cursorIndexOfid = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfitemId = _cursor.getColumnIndexOrThrow("item_id");
-      final int _cursorIndexOfitemName = _cursor.getColumnIndexOrThrow("item_name");
-      final int _cursorIndexOfsku = _cursor.getColumnIndexOrThrow("sku");
-      final int _cursorIndexOfqty = _cursor.getColumnIndexOrThrow("qty");
+      final int _cursorIndexOfserviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
+      final int _cursorIndexOfprice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfcategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfid = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfitemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+      final int _cursorIndexOfitemName = CursorUtil.getColumnIndexOrThrow(_cursor, "item_name");
+      final int _cursorIndexOfsku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfqty = CursorUtil.getColumnIndexOrThrow(_cursor, "qty");
       final List<CartItem> _result = new ArrayList<CartItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CartItem _item;
@@ -181,7 +189,7 @@ public final class CartDaoImpl implements CartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -11,7 +11,7 @@ public class CartErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         Log.e("ERROR", "error => " + error.toString());
     }
 }

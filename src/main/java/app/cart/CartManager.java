@@ -9,14 +9,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.item.ItemVariant;
+import app.model.ItemVariant;
 import app.prefs.LoadingHelper;
 import app.dravora.task.AppDatabaseHolder;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
-import g.b0.t_2;
 
 import java.util.ArrayList;
+import app.util.AppUtils;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import com.google.gson.Gson;
 
 /**
  * Holds the cart as static state shared by every caller. Each public method starts its own
@@ -28,7 +33,7 @@ public class CartManager {
      * Replaced with a new list, never cleared in place, by loadItems. A reference taken earlier
      * from getItems keeps pointing at the old list.
      */
-    public static ArrayList<app.item.CartItem> items = new ArrayList<>();
+    public static ArrayList<app.model.CartItem> items = new ArrayList<>();
     /**
      * Set true in onPreExecute on the main thread. It is cleared either when the task ends or by a
      * delayed runnable.
@@ -50,16 +55,16 @@ public class CartManager {
 
             @Override
             public Void doInBackground(Void... voids) {
-                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao();
 
                 // The insert sits in try/finally so that g() runs even if the insert throws. l()
                 // is reached only when the insert succeeds.
-                cartDao.database.c();
+                cartDao.database.beginTransaction();
                 try {
-                    cartDao.insertionAdapter.e(item);
-                    cartDao.database.l();
+                    cartDao.insertionAdapter.insert(item);
+                    cartDao.database.setTransactionSuccessful();
                 } finally {
-                    cartDao.database.g();
+                    cartDao.database.endTransaction();
                 }
                 return null;
             }
@@ -68,7 +73,7 @@ public class CartManager {
                 super.onPostExecute(aVoid);
                 // Runs only after the row is written, on the main thread, and before loading is
                 // cleared.
-                t_2.e(context, item.price);
+                AppUtils.logAddToCart(context, item.price);
                 loading=false;
             }
 
@@ -89,19 +94,19 @@ public class CartManager {
             }
             @Override
             public Void doInBackground(Void... voids) {
-                CartDaoImpl cartDaoFind = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+                CartDaoImpl cartDaoFind = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao();
                 // The UPDATE matches on id, so the id is looked up by sku first. If no row has
                 // this sku, the lookup returns 0 and WHERE id = 0 changes no row.
                 int o=cartDaoFind.getIdBySku(item.sku);
                 item.id=o;
                 Log.d("jordans updating price", item.price +" variation= "+item.itemId);
-                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
-                cartDao.database.c();
+                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao();
+                cartDao.database.beginTransaction();
                 try {
-                    cartDao.updateAdapter.e(item);
-                    cartDao.database.l();
+                    cartDao.updateAdapter.handle(item);
+                    cartDao.database.setTransactionSuccessful();
                 } finally {
-                    cartDao.database.g();
+                    cartDao.database.endTransaction();
                 }
                 return null;
 
@@ -131,19 +136,19 @@ public class CartManager {
 
             @Override
             public Void doInBackground(Void... voids) {
-                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao();
                 // DELETE matches on id, not sku. When the sku is not in the cart, id becomes 0 and
                 // nothing is deleted.
                 int o=cartDao.getIdBySku(item.sku);
                 Log.d("jordans deleteitemcart",""+o);
                 item.id=o;
-                cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
-                cartDao.database.c();
+                cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao();
+                cartDao.database.beginTransaction();
                 try {
-                    cartDao.deletionAdapter.e(item);
-                    cartDao.database.l();
+                    cartDao.deletionAdapter.handle(item);
+                    cartDao.database.setTransactionSuccessful();
                 } finally {
-                    cartDao.database.g();
+                    cartDao.database.endTransaction();
                 }
                 return null;
             }
@@ -152,7 +157,7 @@ public class CartManager {
                 super.onPostExecute(aVoid);
                 // Reset loading to false
                 new Handler().postDelayed(new ResetLoadingDelayRunnable(),500);
-                t_2.J0(context,item.price);
+                AppUtils.logRemoveFromCart(context,item.price);
                 Log.d("dynmicCart","just deleted my item");
             }
         }.execute();
@@ -162,24 +167,24 @@ public class CartManager {
      * Updates the stored custom item first. On the main thread it then mirrors the change into
      * ItemsCart through updateItem, which repeats the sku lookup there.
      */
-    public static void saveCustomItem(Context context, app.item.CartItem item){
+    public static void saveCustomItem(Context context, app.model.CartItem item){
         new AsyncTask<Void, Void, Void>() {
 
             @Override
             public Void doInBackground(Void... voids) {
-                CustomItemDaoImpl customItemDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+                ItemSelectionDaoImpl customItemDao = (ItemSelectionDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
                 // The update matches on the looked-up id, so the id the caller passed in is
                 // overwritten.
                 int id = customItemDao.findIdBySku(item.sku);
-                Log.d("jordans customitem id",id+" "+item.item_name);
+                Log.d("jordans customitem id",id+" "+item.name);
                 item.id=id;
-                customItemDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
-                customItemDao.database.c();
+                customItemDao = (ItemSelectionDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+                customItemDao.__db.beginTransaction();
                 try {
-                    customItemDao.updateAdapter.e(item);
-                    customItemDao.database.l();
+                    customItemDao.__updateAdapterOfItemSelection.handle(item);
+                    customItemDao.__db.setTransactionSuccessful();
                 } finally {
-                    customItemDao.database.g();
+                    customItemDao.__db.endTransaction();
                 }
                 return null;
             }
@@ -189,9 +194,9 @@ public class CartManager {
                 // Needs a non-null selectedVariant and an item_price that Double.parseDouble
                 // accepts. Otherwise this throws on the main thread after the database update has
                 // already run.
-                CartItem cartItem = new CartItem(item.selectedVariant.id,item.item_name,
-                        item.sku,item.selectedQty,item.serviceId,
-                        item.categoryId, Double.parseDouble(item.item_price));
+                CartItem cartItem = new CartItem(item.selectedVariant.id,item.name,
+                        item.sku,item.quantity,item.serviceId,
+                        item.categoryId, Double.parseDouble(item.mrp));
                 updateItem(context,cartItem);
             }
         }.execute();
@@ -207,77 +212,77 @@ public class CartManager {
         new AsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
-                CustomItemDaoImpl customItemDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
-                g.y.i_2 statement = g.y.i_2.c("SELECT * FROM ItemSelection", 0);
-                Cursor cursor = customItemDao.database.k(statement, null);
-                ArrayList<app.item.CartItem> fetchedItemsCustom;
+                ItemSelectionDaoImpl customItemDao = (ItemSelectionDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ItemSelection", 0);
+                Cursor cursor = DBUtil.query(customItemDao.__db, statement, false, null);
+                ArrayList<app.model.CartItem> fetchedItemsCustom;
                 try {
                     // getColumnIndexOrThrow throws if a column is missing, so every column listed
                     // here must exist in ItemSelection.
-                    int indexOfItemName = cursor.getColumnIndexOrThrow("item_name");
-                    int indexOfItemPrice = cursor.getColumnIndexOrThrow("item_price");
-                    int indexOfId = cursor.getColumnIndexOrThrow("id");
-                    int indexOfSku = cursor.getColumnIndexOrThrow("sku");
-                    int indexOfItemDisabled = cursor.getColumnIndexOrThrow("item_disabled");
-                    int indexOfFrequency = cursor.getColumnIndexOrThrow("frequency");
-                    int indexOfSellingPrice = cursor.getColumnIndexOrThrow("item__selling_price");
-                    int indexOfItemKgs = cursor.getColumnIndexOrThrow("item_kgs");
-                    int indexOfImageUrl = cursor.getColumnIndexOrThrow("imageURL");
-                    int indexOfBrand = cursor.getColumnIndexOrThrow("Brand");
-                    int indexOfType = cursor.getColumnIndexOrThrow("type");
-                    int indexOfUnit = cursor.getColumnIndexOrThrow("unit");
-                    int indexOfInfo = cursor.getColumnIndexOrThrow("info");
-                    int indexOfVariations = cursor.getColumnIndexOrThrow("variations");
-                    int indexOfSelectedVariant = cursor.getColumnIndexOrThrow("selectedVariant");
-                    int indexOfServiceId = cursor.getColumnIndexOrThrow("serviceId");
-                    int indexOfCategoryId = cursor.getColumnIndexOrThrow("categoryId");
-                    int indexOfSelectedQty = cursor.getColumnIndexOrThrow("selectedQty");
+                    int indexOfItemName = CursorUtil.getColumnIndexOrThrow(cursor, "item_name");
+                    int indexOfItemPrice = CursorUtil.getColumnIndexOrThrow(cursor, "item_price");
+                    int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int indexOfSku = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+                    int indexOfItemDisabled = CursorUtil.getColumnIndexOrThrow(cursor, "item_disabled");
+                    int indexOfFrequency = CursorUtil.getColumnIndexOrThrow(cursor, "frequency");
+                    int indexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(cursor, "item__selling_price");
+                    int indexOfItemKgs = CursorUtil.getColumnIndexOrThrow(cursor, "item_kgs");
+                    int indexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+                    int indexOfBrand = CursorUtil.getColumnIndexOrThrow(cursor, "Brand");
+                    int indexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int indexOfUnit = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+                    int indexOfInfo = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+                    int indexOfVariations = CursorUtil.getColumnIndexOrThrow(cursor, "variations");
+                    int indexOfSelectedVariant = CursorUtil.getColumnIndexOrThrow(cursor, "selectedVariant");
+                    int indexOfServiceId = CursorUtil.getColumnIndexOrThrow(cursor, "serviceId");
+                    int indexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int indexOfSelectedQty = CursorUtil.getColumnIndexOrThrow(cursor, "selectedQty");
                     fetchedItemsCustom = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        app.item.CartItem item = new app.item.CartItem();
-                        item.item_name = cursor.getString(indexOfItemName);
-                        item.item_price = cursor.getString(indexOfItemPrice);
+                        app.model.CartItem item = new app.model.CartItem();
+                        item.name = cursor.getString(indexOfItemName);
+                        item.mrp = cursor.getString(indexOfItemPrice);
                         item.id = cursor.getInt(indexOfId);
                         item.sku = cursor.getString(indexOfSku);
-                        item.item_disabled = cursor.getString(indexOfItemDisabled);
+                        item.itemDisabled = cursor.getString(indexOfItemDisabled);
                         item.frequency = cursor.getString(indexOfFrequency);
-                        item.item__selling_price = cursor.getString(indexOfSellingPrice);
-                        item.item_kgs = cursor.getString(indexOfItemKgs);
-                        item.imageURL = cursor.getString(indexOfImageUrl);
-                        item.Brand = cursor.getString(indexOfBrand);
+                        item.sellingPrice = cursor.getString(indexOfSellingPrice);
+                        item.kgs = cursor.getString(indexOfItemKgs);
+                        item.image = cursor.getString(indexOfImageUrl);
+                        item.brand = cursor.getString(indexOfBrand);
                         item.type = cursor.getString(indexOfType);
                         item.unit = cursor.getString(indexOfUnit);
                         item.info = cursor.getString(indexOfInfo);
                         // The variation columns are stored as JSON and converted back here
                         String variationsJson = cursor.getString(indexOfVariations);
-                        Converters variationsConverters = customItemDao.converters;
+                        VariationJsonConverter variationsConverters = customItemDao.__variationJsonConverter;
                         ArrayList variations;
                         // A null column gives a null field instead of an empty list.
                         if (variationsJson == null) {
                             variations = null;
                         } else {
-                            variations = (ArrayList) new d.j.d.k_2().c(variationsJson, new VariationsTypeToken(variationsConverters).b);
+                            variations = (ArrayList) new Gson().fromJson(variationsJson, new VariationListTypeToken(variationsConverters).getType());
                         }
-                        item.variations = variations;
+                        item.variants = variations;
                         String selectedVariantJson = cursor.getString(indexOfSelectedVariant);
-                        Converters variantConverters = customItemDao.converters;
+                        VariationJsonConverter variantConverters = customItemDao.__variationJsonConverter;
                         ItemVariant selectedVariant;
                         if (selectedVariantJson == null) {
                             selectedVariant = null;
                         } else {
-                            selectedVariant = (ItemVariant) new d.j.d.k_2().c(selectedVariantJson, new SelectedVariantTypeToken(variantConverters).b);
+                            selectedVariant = (ItemVariant) new Gson().fromJson(selectedVariantJson, new VariationTypeToken(variantConverters).getType());
                         }
                         item.selectedVariant = selectedVariant;
                         item.serviceId = cursor.getInt(indexOfServiceId);
                         item.categoryId = cursor.getInt(indexOfCategoryId);
-                        item.selectedQty = cursor.getInt(indexOfSelectedQty);
+                        item.quantity = cursor.getInt(indexOfSelectedQty);
                         fetchedItemsCustom.add(item);
                     }
                 } finally {
                     // Runs even if a column lookup or a JSON parse throws. In that case items
                     // keeps the empty list set at the start.
                     cursor.close();
-                    statement.h();
+                    statement.release();
                 }
                 // Assigned from the background thread after the cursor is closed.
                 items = new ArrayList<>(fetchedItemsCustom);
@@ -312,18 +317,18 @@ public class CartManager {
 
             @Override
             public Void doInBackground(Void... voids) {
-                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartDao();
+                CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao();
 
                 // The statement taken here is handed back to deleteAllStatement in finally, after
-                // g(), whether or not the delete throws.
-                g.a0.a.f.f_2 statement = cartDao.deleteAllStatement.a();
-                cartDao.database.c();
+                // endTransaction(), whether or not the delete throws.
+                SupportSQLiteStatement statement = cartDao.deleteAllStatement.acquire();
+                cartDao.database.beginTransaction();
                 try {
-                    statement.a();
-                    cartDao.database.l();
+                    statement.executeUpdateDelete();
+                    cartDao.database.setTransactionSuccessful();
                 } finally {
-                    cartDao.database.g();
-                    cartDao.deleteAllStatement.c(statement);
+                    cartDao.database.endTransaction();
+                    cartDao.deleteAllStatement.release(statement);
                 }
                 return null;
             }
@@ -348,7 +353,7 @@ public class CartManager {
 
     }
 
-    public static ArrayList<app.item.CartItem> getItems() {
+    public static ArrayList<app.model.CartItem> getItems() {
         return items;
     }
 

@@ -12,11 +12,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import app.dashboard.items.LocationSelection;
 import app.dravora.task.AppDatabaseHolder;
-import com.app.model.ItemSelection;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 
-import g.b0.t_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +22,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Cart state is global and static. cartItems is replaced on a background thread by both load
@@ -40,7 +39,7 @@ public class CartManager2 {
     public static String cartJson;
     public static ArrayList<CartItem> cartItems;
     public static JSONArray cartJsonArray = new JSONArray();
-    public static ArrayList<ItemSelection> cartEntries = new ArrayList<>();
+    public static ArrayList<app.model.CartItem> cartEntries = new ArrayList<>();
     public static boolean syncing = false;
 
     public CartManager2() {
@@ -60,9 +59,9 @@ public class CartManager2 {
         class LoadCartItemsTask extends AsyncTask<Void, Void, ArrayList<CartItem>> {
             @Override
             public ArrayList<CartItem> doInBackground(Void... voids) {
-                // The casts throw ClassCastException unless the DAO is CartItemDaoImpl and the
+                // The casts throw ClassCastException unless the DAO is CartDaoImpl and the
                 // list it returns is an ArrayList.
-                return cartItems= (ArrayList<CartItem>) ((CartItemDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao()).getAllItems();
+                return cartItems= (ArrayList<CartItem>) ((CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao()).getAllItems();
             }
 
             @Override
@@ -116,7 +115,7 @@ public class CartManager2 {
         class SyncCartTask extends AsyncTask<Void, Void, ArrayList<CartItem>> {
             @Override
             public ArrayList<CartItem> doInBackground(Void... voids) {
-                return cartItems= (ArrayList<CartItem>) ((CartItemDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao()).getAllItems();
+                return cartItems= (ArrayList<CartItem>) ((CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao()).getAllItems();
             }
 
             @Override
@@ -162,12 +161,12 @@ public class CartManager2 {
      */
     public static void updateCart(Context context, String sku){
 
-        CartStore.refresh(context);
+        CartManager.loadItems(context);
         // Both counters are reset before the request is queued, not when it succeeds.
         cartCount =0;
         cartVersion=0;
         AppPrefs prefs=new AppPrefs(context);
-        RequestQueue requestQueue = t_2.o0(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
 
         String url="https://shop.example/api/update-cart-items";
 
@@ -178,7 +177,7 @@ public class CartManager2 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-                        LoadingHelper.dismiss();
+                        LoadingHelper.hide();
                         Log.e("ERROR", "error => " + error.toString());
                     }
                 }) {

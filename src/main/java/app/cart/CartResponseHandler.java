@@ -14,12 +14,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Rebuilds the grouped cart list from the server cart response, saves each item locally, then
- * appends the items held only in CartStore.
+ * appends the items held only in CartManager.
  */
-public final class CartResponseHandler implements d.c.c.q_2.b {
+public final class CartResponseHandler implements Response.Listener {
     public final AppPrefs cartView;
     public final Context context;
 
@@ -39,7 +40,7 @@ public final class CartResponseHandler implements d.c.c.q_2.b {
             Log.d("lenas update cart ", " " + body);
             // This is cleared before the status check, so a non-200 response still ends with a
             // list holding only the stored "Other Items" section.
-            CartManager.pendingItems.clear();
+            CartManager2.pendingItems.clear();
             // optString gives "" when status_code is absent, which takes the reset branch. A
             // numeric 200 also matches here as its string form.
             if (response.optString("status_code").equals("200")) {
@@ -54,19 +55,19 @@ public final class CartResponseHandler implements d.c.c.q_2.b {
                     // cartCount rises by one per header and one per item, and cartVersion is
                     // pinned to the count before each category. For example, categories of 2 and 3
                     // items add 7.
-                    CartManager.cartVersion = CartManager.cartCount;
+                    CartManager2.cartVersion = CartManager2.cartCount;
                     // Position 1 marks a category header row, position 2 an item row
                     LocationSelection header = new LocationSelection();
                     header.setLabel(categoryName);
                     header.setType(categoryItems.length());
                     header.setPosition(1);
-                    CartManager.pendingItems.add(header);
-                    CartManager.cartCount++;
+                    CartManager2.pendingItems.add(header);
+                    CartManager2.cartCount++;
                     // This list is replaced per category, so after the loop it holds only the last
                     // category's items.
-                    CartManager.cartEntries = new ArrayList<>();
+                    CartManager2.cartEntries = new ArrayList<>();
                     for (int j = 0; j < categoryItems.length(); j++) {
-                        CartManager.cartCount++;
+                        CartManager2.cartCount++;
                         JSONObject itemJson = categoryItems.getJSONObject(j);
                         CartItem cartItem = new CartItem();
                         cartItem.setName(itemJson.getString("name"));
@@ -74,14 +75,14 @@ public final class CartResponseHandler implements d.c.c.q_2.b {
                         if (cartItem.getItemDisabled().equals("1")) {
                             // The flag is set once any item is disabled, and nothing here clears
                             // it.
-                            CartManager.syncing = true;
+                            CartManager2.syncing = true;
                         }
-                        cartItem.setBrands(itemJson.getString("brands"));
+                        cartItem.setBrand(itemJson.getString("brands"));
                         cartItem.setSku(itemJson.getString("sku"));
                         // These are overwritten per item, so they keep the last item's service_id
                         // and category_id.
-                        CartManager.cartTotal = itemJson.getString("service_id");
-                        CartManager.cartPrice = itemJson.getString("category_id");
+                        CartManager2.cartTotal = itemJson.getString("service_id");
+                        CartManager2.cartPrice = itemJson.getString("category_id");
                         cartItem.setType("general");
                         cartItem.setImage(itemJson.optString("image"));
                         cartItem.setInfo(itemJson.optString("info"));
@@ -136,38 +137,38 @@ public final class CartResponseHandler implements d.c.c.q_2.b {
                         // and ends the parse.
                         cartItem.setServiceId(Integer.parseInt(itemJson.getString("service_id")));
                         cartItem.setCategoryId(Integer.parseInt(itemJson.getString("category_id")));
-                        CartManager.cartEntries.add(cartItem);
+                        CartManager2.cartEntries.add(cartItem);
                         LocationSelection cartProduct = new LocationSelection();
                         cartProduct.setLabel(categoryName);
                         cartProduct.setType(categoryItems.length());
                         cartProduct.setPosition(2);
                         cartProduct.setDetails(cartItem);
-                        CartManager.pendingItems.add(cartProduct);
+                        CartManager2.pendingItems.add(cartProduct);
                         // A failed local save is only logged, so the remaining items still get
                         // rows.
                         try {
-                            CartStore.saveItem(this.context, new CartEntity(cartItem.getSelectedVariant().getId().intValue(), cartItem.getName(), cartItem.getSku(), cartItem.getQuantity(), cartItem.getServiceId(), cartItem.getCategoryId(), Double.parseDouble(cartItem.getSellingPrice())));
+                            CartManager.updateItem(this.context, new app.cart.CartItem(cartItem.getSelectedVariant().getId().intValue(), cartItem.getName(), cartItem.getSku(), cartItem.getQuantity(), cartItem.getServiceId(), cartItem.getCategoryId(), Double.parseDouble(cartItem.getSellingPrice())));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
             } else {
-                CartManager.cartCount = 0;
-                CartManager.cartVersion = 0;
+                CartManager2.cartCount = 0;
+                CartManager2.cartVersion = 0;
             }
             // Brings cartVersion up to the total row count of the server sections.
-            CartManager.cartVersion = CartManager.cartCount;
-            ArrayList<CartItem> items = CartStore.getItems();
+            CartManager2.cartVersion = CartManager2.cartCount;
+            ArrayList<CartItem> items = CartManager.getItems();
             if (items != null && items.size() > 0) {
                 LocationSelection locationSelection = new LocationSelection();
                 locationSelection.setLabel("Other Items");
                 locationSelection.setType(items.size());
                 locationSelection.setPosition(1);
-                CartManager.pendingItems.add(locationSelection);
+                CartManager2.pendingItems.add(locationSelection);
                 // Only the header is counted here, and the stored item rows leave cartCount
                 // unchanged.
-                CartManager.cartVersion = ++CartManager.cartCount;
+                CartManager2.cartVersion = ++CartManager2.cartCount;
                 for (int i = 0; i < items.size(); i++) {
                     CartItem storedItem = items.get(i);
                     LocationSelection row = new LocationSelection();
@@ -177,16 +178,16 @@ public final class CartResponseHandler implements d.c.c.q_2.b {
                     row.setDetails(storedItem);
                     // A row is skipped only when LocationSelection.equals treats it as equal to
                     // one already listed.
-                    if (!CartManager.pendingItems.contains(row)) {
-                        CartManager.pendingItems.add(row);
+                    if (!CartManager2.pendingItems.contains(row)) {
+                        CartManager2.pendingItems.add(row);
                     }
                 }
             }
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e.printStackTrace();
         } catch (Exception e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e.printStackTrace();
         }
     }

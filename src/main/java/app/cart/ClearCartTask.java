@@ -4,9 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.dravora.task.AppDatabaseHolder;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Deletes every stored item selection off the main thread and holds CartStore.loading true until
+ * Deletes every stored item selection off the main thread and holds CartManager.loading true until
  * it finishes.
  */
 public class ClearCartTask extends AsyncTask<Void,Integer,Void> {
@@ -20,23 +21,19 @@ public class ClearCartTask extends AsyncTask<Void,Integer,Void> {
     @Override
     public Void doInBackground(Void... costs) {
         // Deletes all stored selections inside a database transaction
-        ItemSelectionDaoImpl dao = (ItemSelectionDaoImpl) AppDatabaseHolder.getInstance(this.context).appDatabase.itemSelectionDao();
-        g.a0.a.f.f_2 statement = dao.deleteAllStatement.a();
-        dao.database.c();
+        ItemSelectionDaoImpl dao = (ItemSelectionDaoImpl) AppDatabaseHolder.getInstance(this.context).database.customItemDao();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfCleanUp.acquire();
+        dao.__db.beginTransaction();
         try {
-            statement.a();
-            dao.database.l();
+            statement.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.database.g();
-            dao.deleteAllStatement.c(statement);
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfCleanUp.release(statement);
             throw e;
         }
-        dao.database.g();
-        g.y.k_2 deleteAllStatement = dao.deleteAllStatement;
-        // The flag is reset only when the statement used is the one held in deleteAllStatement.c.
-        if (statement == deleteAllStatement.c) {
-            deleteAllStatement.a.set(false);
-        }
+        dao.__db.endTransaction();
+        dao.__preparedStmtOfCleanUp.release(statement);
         return null;
     }
 
@@ -45,13 +42,13 @@ public class ClearCartTask extends AsyncTask<Void,Integer,Void> {
         super.onPreExecute();
         // This runs on the main thread before doInBackground, so readers of loading see true
         // during the delete.
-        CartStore.loading = true;
+        CartManager.loading = true;
 
     }
 
     @Override
     public void onPostExecute(Void result) {
         super.onPostExecute(result);
-        CartStore.loading = false;
+        CartManager.loading = false;
     }
 }

@@ -1,7 +1,7 @@
 package app.cart;
 
 /**
- * Declares no methods. Callers cast customItemDao() to CustomItemDaoImpl to reach its members.
+ * Declares no methods. Callers cast customItemDao() to ItemSelectionDaoImpl to reach its members.
  */
 public interface CustomItemDao {
 }

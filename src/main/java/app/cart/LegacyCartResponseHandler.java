@@ -12,12 +12,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the same cart response and builds the same header and item rows. It keeps no variant
- * lists, and instead of saving items it removes disabled ones from CartStore.
+ * lists, and instead of saving items it removes disabled ones from CartManager.
  */
-public final class LegacyCartResponseHandler implements d.c.c.q_2.b {
+public final class LegacyCartResponseHandler implements Response.Listener {
     public final Context context;
 
     public LegacyCartResponseHandler(Context context) {
@@ -31,7 +32,7 @@ public final class LegacyCartResponseHandler implements d.c.c.q_2.b {
             final JSONObject response = new JSONObject(body);
             // This is cleared before the status check. No "Other Items" section is appended
             // afterwards.
-            CartManager.pendingItems.clear();
+            CartManager2.pendingItems.clear();
             if (response.optString("status_code").equals("200")) {
                 JSONArray categories = response.getJSONArray("data");
                 int categoryIndex = 0;
@@ -41,26 +42,26 @@ public final class LegacyCartResponseHandler implements d.c.c.q_2.b {
                     JSONArray categoryItems = category.getJSONArray("category_data");
                     // Counting works as in CartResponseHandler: one step per header and per item,
                     // with cartVersion pinned to the count before each category.
-                    CartManager.cartVersion = CartManager.cartCount;
+                    CartManager2.cartVersion = CartManager2.cartCount;
                     LocationSelection header = new LocationSelection();
                     header.label = categoryName;
                     header.type = categoryItems.length();
                     header.position = 1;
-                    CartManager.pendingItems.add(header);
-                    CartManager.cartCount++;
-                    CartManager.cartEntries = new ArrayList<>();
+                    CartManager2.pendingItems.add(header);
+                    CartManager2.cartCount++;
+                    CartManager2.cartEntries = new ArrayList<>();
                     int itemIndex = 0;
                     while (itemIndex < categoryItems.length()) {
-                        CartManager.cartCount++;
+                        CartManager2.cartCount++;
                         JSONObject itemJson = categoryItems.getJSONObject(itemIndex);
                         CartItem cartItem = new CartItem();
                         cartItem.name = itemJson.getString("name");
                         cartItem.itemDisabled = itemJson.getString("item_disabled");
-                        cartItem.brands = itemJson.getString("brands");
+                        cartItem.brand = itemJson.getString("brands");
                         cartItem.sku = itemJson.getString("sku");
                         // These are overwritten per item, so they keep the last item's values.
-                        CartManager.cartTotal = itemJson.getString("service_id");
-                        CartManager.cartPrice = itemJson.getString("category_id");
+                        CartManager2.cartTotal = itemJson.getString("service_id");
+                        CartManager2.cartPrice = itemJson.getString("category_id");
                         cartItem.type = "general";
                         cartItem.image = itemJson.optString("image");
                         cartItem.info = itemJson.optString("info");
@@ -103,21 +104,21 @@ public final class LegacyCartResponseHandler implements d.c.c.q_2.b {
                         // Non-integer ids throw and end the parse.
                         cartItem.serviceId = Integer.parseInt(itemJson.getString("service_id"));
                         cartItem.categoryId = Integer.parseInt(itemJson.getString("category_id"));
-                        CartManager.cartEntries.add(cartItem);
+                        CartManager2.cartEntries.add(cartItem);
                         LocationSelection row = new LocationSelection();
                         row.label = categoryName;
                         row.type = categoryItems.length();
                         row.position = 2;
                         row.details = cartItem;
-                        CartManager.pendingItems.add(row);
+                        CartManager2.pendingItems.add(row);
                         // Disabled items are removed from the local cart
                         try {
                             // syncing is cleared here, whereas CartResponseHandler sets it when it
                             // meets a disabled item.
                             if (cartItem.itemDisabled.equals("1")) {
-                                CartEntity cartEntity = new CartEntity(cartItem.selectedVariant.id.intValue(), cartItem.name, cartItem.sku, cartItem.quantity, cartItem.serviceId, cartItem.categoryId, Double.parseDouble(cartItem.sellingPrice));
-                                CartManager.syncing = false;
-                                CartStore.removeItem(this.context, cartEntity);
+                                app.cart.CartItem cartEntity = new app.cart.CartItem(cartItem.selectedVariant.id.intValue(), cartItem.name, cartItem.sku, cartItem.quantity, cartItem.serviceId, cartItem.categoryId, Double.parseDouble(cartItem.sellingPrice));
+                                CartManager2.syncing = false;
+                                CartManager.removeItem(this.context, cartEntity);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -128,13 +129,13 @@ public final class LegacyCartResponseHandler implements d.c.c.q_2.b {
                 }
             } else {
                 // Only cartCount is reset, and cartVersion keeps its previous value.
-                CartManager.cartCount = 0;
+                CartManager2.cartCount = 0;
             }
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e.printStackTrace();
         } catch (Exception e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e.printStackTrace();
         }
     }

@@ -13,28 +13,28 @@ import app.dravora.task.AppDatabaseHolder;
 public class RemoveCustomItemTask extends AsyncTask<Void, Void, Void> {
 
     public final Context context;
-    public final app.item.CartItem item;
+    public final app.model.CartItem item;
 
-    public RemoveCustomItemTask(Context context, app.item.CartItem item) {
+    public RemoveCustomItemTask(Context context, app.model.CartItem item) {
         this.context = context;
         this.item = item;
     }
 
     @Override
     public Void doInBackground(Void... voids) {
-        CustomItemDaoImpl customItemDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+        ItemSelectionDaoImpl customItemDao = (ItemSelectionDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
         // The id is taken from the stored row with this sku and written into item before the
         // deletion adapter uses it.
         int o = customItemDao.findIdBySku(item.sku);
         Log.d("jordans deleteitemcart",""+o);
         item.id=o;
-        customItemDao = (CustomItemDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
-        customItemDao.database.c();
+        customItemDao = (ItemSelectionDaoImpl) AppDatabaseHolder.getInstance(context).database.customItemDao();
+        customItemDao.__db.beginTransaction();
         try {
-            customItemDao.deletionAdapter.e(item);
-            customItemDao.database.l();
+            customItemDao.__deletionAdapterOfItemSelection.handle(item);
+            customItemDao.__db.setTransactionSuccessful();
         } finally {
-            customItemDao.database.g();
+            customItemDao.__db.endTransaction();
         }
         return null;
     }
@@ -43,9 +43,9 @@ public class RemoveCustomItemTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         // selectedVariant must be non-null and item_price must parse as a double. removeItem looks
         // up the cart id by sku itself.
-        CartItem cartItem = new CartItem(item.selectedVariant.id,item.item_name,
-                item.sku,item.selectedQty,item.serviceId,
-                item.categoryId, Double.parseDouble(item.item_price));
+        CartItem cartItem = new CartItem(item.selectedVariant.id,item.name,
+                item.sku,item.quantity,item.serviceId,
+                item.categoryId, Double.parseDouble(item.mrp));
 
         CartManager.removeItem(context,cartItem);
     }

@@ -3,6 +3,7 @@ package app.cart;
 import app.model.ItemVariant;
 
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 public class VariationJsonConverter {
 
@@ -11,13 +12,13 @@ public class VariationJsonConverter {
      */
     public String toJson(ItemVariant variant) {
         if (variant == null) return null;
-        d.j.d.k_2 gson = new d.j.d.k_2();
-        return gson.h(variant, new VariationTypeToken(this).b);
+        Gson gson = new Gson();
+        return gson.toJson(variant, new VariationTypeToken(this).getType());
     }
 
     public String toJsonList(ArrayList<ItemVariant> variants) {
         if (variants == null) return null;
-        d.j.d.k_2 gson = new d.j.d.k_2();
-        return gson.h(variants, new VariationListTypeToken(this).b);
+        Gson gson = new Gson();
+        return gson.toJson(variants, new VariationListTypeToken(this).getType());
     }
 }

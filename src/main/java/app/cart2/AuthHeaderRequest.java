@@ -20,8 +20,8 @@ public class AuthHeaderRequest extends StringRequest {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> params = new HashMap<String, String>();
-        if (session.addressStore != null) {
-            params.put("Authorization", "Bearer " + session.addressStore.getAccessToken());
+        if (session.appPrefs != null) {
+            params.put("Authorization", "Bearer " + session.appPrefs.getAccessToken());
         } else {
             Toast.makeText(session.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }

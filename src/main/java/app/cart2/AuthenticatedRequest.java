@@ -23,8 +23,8 @@ public class AuthenticatedRequest extends StringRequest {
         // When preferences are not loaded, no header is added. The request still goes out with an
         // empty header map, and a long toast is shown.
         if (ordersFragment.preferences != null) {
-            StringBuilder builder = d.c.b.a.a.B("Bearer ");
-            d.c.b.a.a.X(this.fragment.preferences, builder, hashMap, "Authorization");
+            StringBuilder builder = new StringBuilder().append("Bearer ");
+            hashMap.put("Authorization", builder.append(this.fragment.preferences.getAccessToken()).toString());
         } else {
             Toast.makeText(ordersFragment.context, "App preference failed to load so, Please remind me to fix....", 1).show();
         }

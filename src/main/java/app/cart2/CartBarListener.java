@@ -24,7 +24,7 @@ public class CartBarListener implements CartSession {
             FoodStoreMenuFragment.loadSubscriptionItems(this.listener.screen, this.listener.position);
         }
         // INVISIBLE (4) keeps the bar's layout space, unlike GONE (8).
-        this.listener.screen.binding.cartBar.setVisibility(4);
+        this.listener.screen.binding.relativePay.setVisibility(4);
         return 0;
     }
 
@@ -35,14 +35,14 @@ public class CartBarListener implements CartSession {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CartStorage.reloadCart(CartBarListener.this.listener.screen.context);
+                CartManager.reloadCart(CartBarListener.this.listener.screen.context);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (CartStorage.cartJson.length() > 0) {
-                            CartBarListener.this.listener.screen.binding.cartBar.setVisibility(0);
+                        if (CartManager.cartJson.length() > 0) {
+                            CartBarListener.this.listener.screen.binding.relativePay.setVisibility(0);
                         } else {
-                            CartBarListener.this.listener.screen.binding.cartBar.setVisibility(4);
+                            CartBarListener.this.listener.screen.binding.relativePay.setVisibility(4);
                         }
                     }
                 }, 500L);
@@ -56,20 +56,20 @@ public class CartBarListener implements CartSession {
 
     @Override // app.orders.callbacks.CartSession
     public void updateQuantity(int total, long count) {
-        Log.d("robins Food Items", "Rs. " + total + " count " + count + " cart count " + CartStorage.cartJson.length());
+        Log.d("robins Food Items", "Rs. " + total + " count " + count + " cart count " + CartManager.cartJson.length());
         // The bar hides only when both the reported count and the stored cart are empty. A zero
         // count with a non-empty cart still shows it.
-        if (count <= 0 && CartStorage.cartJson.length() <= 0) {
-            this.listener.screen.binding.cartBar.setVisibility(4);
+        if (count <= 0 && CartManager.cartJson.length() <= 0) {
+            this.listener.screen.binding.relativePay.setVisibility(4);
             return;
         }
-        this.listener.screen.binding.cartBar.setVisibility(0);
+        this.listener.screen.binding.relativePay.setVisibility(0);
         // Texts change only for a positive count. Otherwise the visible bar keeps its previous
         // total and count.
         if (count > 0) {
-            d.c.b.a.a.a0("| ₹ ", total, this.listener.screen.binding.cartTotalText);
-            this.listener.screen.binding.cartItemsText.setText(count + " Items");
-            this.listener.screen.binding.cartCountText.setText("" + count);
+            this.listener.screen.binding.txtPrice.setText("| ₹ " + total);
+            this.listener.screen.binding.txtItemsCount.setText(count + " Items");
+            this.listener.screen.binding.cartCount.setText("" + count);
         }
     }
 }

@@ -22,7 +22,7 @@ public class CartEntryInserter implements Runnable {
     public void run() {
         ParcelableItemSpec itemSpec = new ParcelableItemSpec(itemId, itemName, quantity, CartManager.restaurantId,"0",0,0);
 
-        CartClearer.insert(context, itemSpec);
+        CartClearer.save(context, itemSpec);
 
     }
 }

@@ -21,10 +21,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.CartListener;
-import app.main.databinding.CartViewBinding;
+import app.binding.CartViewBinding;
 import app.orders.callbacks.CartSession;
 import app.cart.data.CartClearer;
-import app.cart.dialog.EmptyCartDialog;
+import app.auth2.ConfirmDialog;
+import app.auth2.EmptyCartDialog;
 import app.food.cart.list.CartAdapter;
 import app.food.model.FoodBestSellers;
 import app.prefs.AppPrefs;
@@ -37,9 +38,12 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
+import app.animation.ScaleInAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Cart screen built from CartStorage. No completion callbacks are used: each sync with the server
+ * Cart screen built from CartManager. No completion callbacks are used: each sync with the server
  * is followed by a fixed delay before the stored cart is read back, and the whole UI is driven by
  * those timed reads.
  */
@@ -52,7 +56,7 @@ public class CartFragment extends Fragment {
 
     public CartAdapter cartAdapter;
     /**
-     * After the first load this field refers to the same list object as CartStorage.cartItems, so
+     * After the first load this field refers to the same list object as CartManager.cartItems, so
      * mutating it mutates the stored list.
      */
     public ArrayList<FoodBestSellers> cartItems = new ArrayList<>();
@@ -75,17 +79,17 @@ public class CartFragment extends Fragment {
      */
     public final void replaceFragment(FoodCheckoutFragment fragment) {
 
-        g.n.d.a ft = d.c.b.a.a.e0(((HomeActivity) context)
-                .getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction ft = ((HomeActivity) context)
+                .getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         Bundle b = new Bundle();
-        b.putString("rest_id", CartStorage.getRestaurantId() + "");
+        b.putString("rest_id", CartManager.getRestaurantId() + "");
         fragment.setArguments(b);
-        ft.d("");
+        ft.addToBackStack("");
 
-        ft.g(R.id.container, fragment, "Checkout Food Items", 1);
+        ft.add(R.id.container, fragment, "Checkout Food Items");
 
-        ft.e();
+        ft.commit();
     }
 
 
@@ -218,7 +222,7 @@ public class CartFragment extends Fragment {
 
         new AppPrefs(context);
 
-        binding.shimmerFrameLayout.d();
+        binding.shimmerFrameLayout.startShimmer();
         // The shimmer stays visible and the list hidden until the 1500 ms load callback swaps
         // them.
         binding.shimmerFrameLayout.setVisibility(View.VISIBLE);
@@ -256,7 +260,7 @@ public class CartFragment extends Fragment {
                 ((HomeActivity) context).onBackPressed());
 
         binding.imgDelete.setOnClickListener(v ->
-                new EmptyCartDialog(context).showEmptyCart(new CartListener() {
+                new EmptyCartDialog(context).show(new CartListener() {
                     @Override
                     public void onCartUpdated() {
                         LoadingHelper.show(context);
@@ -265,15 +269,15 @@ public class CartFragment extends Fragment {
                         // server sync follows 700 ms later, and the loader stays up until then.
                         // This relies on cartAdapter having been assigned by the load callback.
                         CartClearer.clear(context);
-                        // A fresh list, no longer shared with CartStorage.
+                        // A fresh list, no longer shared with CartManager.
                         cartItems = new ArrayList<>();
                         cartAdapter.updateItems(cartItems);
 
                         binding.relativePay.setVisibility(View.INVISIBLE);
                         binding.linearNoData.setVisibility(View.VISIBLE);
 
-                        binding.txtNocartTitle.setText(CartStorage.emptyCartTitle);
-                        binding.txtNocartMessage.setText(CartStorage.emptyCartMessage);
+                        binding.txtNocartTitle.setText(CartManager.emptyCartTitle);
+                        binding.txtNocartMessage.setText(CartManager.emptyCartMessage);
 
                         binding.recyclerItems.setVisibility(View.GONE);
                         binding.imgDelete.setVisibility(View.GONE);
@@ -283,8 +287,8 @@ public class CartFragment extends Fragment {
                         binding.cartCounttextview.setVisibility(View.GONE);
 
                         new android.os.Handler().postDelayed(() -> {
-                            CartStorage.syncCartToServer(context);
-                            LoadingHelper.dismiss();
+                            CartManager.syncCartToServer(context);
+                            LoadingHelper.hide();
                         }, 700);
                     }
 
@@ -293,26 +297,26 @@ public class CartFragment extends Fragment {
                 }));
 
         // ================= CART LOAD =================
-        CartStorage.syncCartToServer(context);
+        CartManager.syncCartToServer(context);
 
         new android.os.Handler().postDelayed(() -> {
 
             // The loader is re-shown for the rest of this block and dismissed at its end.
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
 
-            binding.shimmerFrameLayout.e();
+            binding.shimmerFrameLayout.stopShimmer();
             binding.shimmerFrameLayout.setVisibility(View.GONE);
             binding.recyclerItems.setVisibility(View.VISIBLE);
             binding.myCartcount.setVisibility(View.VISIBLE);
 
             LoadingHelper.show(context);
 
-            // If cartItems already refers to CartStorage's list from an earlier load, this empties
+            // If cartItems already refers to CartManager's list from an earlier load, this empties
             // that list too.
             cartItems.clear();
 
             // A non-empty cartJson is the only test for showing the cart.
-            if (CartStorage.cartJson.length() > 0) {
+            if (CartManager.cartJson.length() > 0) {
 
                 binding.imgDelete.setVisibility(View.VISIBLE);
                 binding.swipetext.setVisibility(View.VISIBLE);
@@ -323,20 +327,20 @@ public class CartFragment extends Fragment {
 
                 // The dialog only waits for a tap. cartAdapter is assigned below in this same
                 // block, before any tap can reach the callback.
-                if (CartStorage.pendingCount > 0) {
-                    new EmptyCartDialog(context).showConfirm(
-                            CartStorage.lastMessage,
-                            CartStorage.lastUrl,
+                if (CartManager.pendingCount > 0) {
+                    new ConfirmDialog(context).showConfirm(
+                            CartManager.lastMessage,
+                            CartManager.lastUrl, "",
                             new CartListener() {
                                 @Override
                                 public void onCartUpdated() {
                                     LoadingHelper.show(context);
                                     // The cart is resent, and the stored list is read back 700 ms
                                     // later.
-                                    CartStorage.resendCart(context);
+                                    CartManager.resendCart(context);
 
                                     new android.os.Handler().postDelayed(() -> {
-                                        cartItems = CartStorage.cartItems;
+                                        cartItems = CartManager.cartItems;
                                         cartAdapter.updateItems(cartItems);
 
                                         if (cartItems.size() > 0) {
@@ -348,7 +352,7 @@ public class CartFragment extends Fragment {
 
                                             // Exactly one of pay or schedule is shown: pay when
                                             // retryCount is 0, schedule otherwise.
-                                            if (CartStorage.retryCount == 0) {
+                                            if (CartManager.retryCount == 0) {
                                                 binding.relativePay.setVisibility(View.VISIBLE);
                                                 binding.relativeShedule.setVisibility(View.GONE);
                                             } else {
@@ -358,8 +362,8 @@ public class CartFragment extends Fragment {
 
                                         } else {
                                             binding.linearNoData.setVisibility(View.VISIBLE);
-                                            binding.txtNocartTitle.setText(CartStorage.emptyCartTitle);
-                                            binding.txtNocartMessage.setText(CartStorage.emptyCartMessage);
+                                            binding.txtNocartTitle.setText(CartManager.emptyCartTitle);
+                                            binding.txtNocartMessage.setText(CartManager.emptyCartMessage);
 
                                             binding.relativePay.setVisibility(View.INVISIBLE);
                                             binding.relativeShedule.setVisibility(View.INVISIBLE);
@@ -375,7 +379,7 @@ public class CartFragment extends Fragment {
                 }
 
                 // Shares the stored list object rather than copying it.
-                cartItems = CartStorage.cartItems;
+                cartItems = CartManager.cartItems;
 
                 cartAdapter = new CartAdapter(
                         binding.cartCounttextview,
@@ -387,26 +391,26 @@ public class CartFragment extends Fragment {
                                 // Sync starts 100 ms after the change, and the stored state is
                                 // read 1000 ms after that, so about 1100 ms in total.
                                 new android.os.Handler().postDelayed(() -> {
-                                    CartStorage.syncCartToServer(context);
+                                    CartManager.syncCartToServer(context);
 
                                     new android.os.Handler().postDelayed(() -> {
-                                        System.out.println("MyFoodCartarraylist"+CartStorage.cartJson);
-                                        if (CartStorage.cartJson.length() > 0) {
+                                        System.out.println("MyFoodCartarraylist"+CartManager.cartJson);
+                                        if (CartManager.cartJson.length() > 0) {
 
-                                            if (CartStorage.pendingCount > 0) {
-                                                new EmptyCartDialog(context).showConfirm(
-                                                        CartStorage.lastMessage,
-                                                        CartStorage.lastUrl,
+                                            if (CartManager.pendingCount > 0) {
+                                                new ConfirmDialog(context).showConfirm(
+                                                        CartManager.lastMessage,
+                                                        CartManager.lastUrl, "",
                                                         new CartListener() {
                                                             @Override
                                                             public void onCartUpdated() {
                                                                 LoadingHelper.show(context);
-                                                                CartStorage.resendCart(context);
+                                                                CartManager.resendCart(context);
 
                                                                 new android.os.Handler().postDelayed(() -> {
                                                                     // In this path the adapter is updated only when the
                                                                     // list is non-empty.
-                                                                    cartItems = CartStorage.cartItems;
+                                                                    cartItems = CartManager.cartItems;
                                                                     if (cartItems.size() > 0) {
                                                                         cartAdapter.updateItems(cartItems);
                                                                         binding.linearNoData.setVisibility(View.GONE);
@@ -415,7 +419,7 @@ public class CartFragment extends Fragment {
                                                                         binding.recyclerItems.setVisibility(View.VISIBLE);
                                                                         binding.cartCounttextview.setVisibility(View.VISIBLE);
 
-                                                                        if (CartStorage.retryCount == 0) {
+                                                                        if (CartManager.retryCount == 0) {
                                                                             binding.relativePay.setVisibility(View.VISIBLE);
                                                                             binding.relativeShedule.setVisibility(View.GONE);
                                                                         } else {
@@ -429,8 +433,8 @@ public class CartFragment extends Fragment {
                                                                         binding.linearNoData.setVisibility(View.VISIBLE);
                                                                         binding.imgDelete.setVisibility(View.GONE);
                                                                         binding.swipetext.setVisibility(View.GONE);
-                                                                        binding.txtNocartTitle.setText(CartStorage.emptyCartTitle);
-                                                                        binding.txtNocartMessage.setText(CartStorage.emptyCartMessage);
+                                                                        binding.txtNocartTitle.setText(CartManager.emptyCartTitle);
+                                                                        binding.txtNocartMessage.setText(CartManager.emptyCartMessage);
                                                                         binding.recyclerItems.setVisibility(View.GONE);
                                                                         binding.relativePay.setVisibility(View.GONE);
                                                                         binding.relativeShedule.setVisibility(View.GONE);
@@ -443,9 +447,9 @@ public class CartFragment extends Fragment {
                                                         });
                                             }else{
                                                 // No pending items: take the stored list directly.
-                                                cartItems = CartStorage.cartItems;
+                                                cartItems = CartManager.cartItems;
                                                 cartAdapter.updateItems(cartItems);
-                                                if (CartStorage.retryCount == 0) {
+                                                if (CartManager.retryCount == 0) {
                                                     binding.relativePay.setVisibility(View.VISIBLE);
                                                     binding.relativeShedule.setVisibility(View.GONE);
                                                 } else {
@@ -455,13 +459,13 @@ public class CartFragment extends Fragment {
                                             }
 
                                         } else {
-                                            LoadingHelper.dismiss();
+                                            LoadingHelper.hide();
                                             binding.relativePay.setVisibility(View.INVISIBLE);
                                             binding.relativeShedule.setVisibility(View.INVISIBLE);
 
                                             binding.linearNoData.setVisibility(View.VISIBLE);
-                                            binding.txtNocartTitle.setText(CartStorage.emptyCartTitle);
-                                            binding.txtNocartMessage.setText(CartStorage.emptyCartMessage);
+                                            binding.txtNocartTitle.setText(CartManager.emptyCartTitle);
+                                            binding.txtNocartMessage.setText(CartManager.emptyCartMessage);
 
                                             binding.recyclerItems.setVisibility(View.GONE);
                                             binding.imgDelete.setVisibility(View.GONE);
@@ -486,19 +490,19 @@ public class CartFragment extends Fragment {
 
                             @Override
                             public void updateQuantity(int price, long itemCount) {
-                                Log.d("alexs Food Items","Rs. "+price+" count "+itemCount+" cart count "+CartStorage.cartJson.length());
+                                Log.d("alexs Food Items","Rs. "+price+" count "+itemCount+" cart count "+CartManager.cartJson.length());
                                 // Items exist but the total is zero or negative: both buttons are
                                 // hidden, and the list stays as it is.
                                 if (itemCount > 0 && price <= 0) {
                                     binding.relativePay.setVisibility(View.INVISIBLE);
                                     binding.relativeShedule.setVisibility(View.INVISIBLE);
 
-                                } else if (itemCount <= 0 && CartStorage.cartJson.length() <= 0) {
+                                } else if (itemCount <= 0 && CartManager.cartJson.length() <= 0) {
                                     binding.relativePay.setVisibility(View.INVISIBLE);
                                     binding.relativeShedule.setVisibility(View.INVISIBLE);
                                     binding.linearNoData.setVisibility(View.VISIBLE);
-                                    binding.txtNocartTitle.setText(CartStorage.emptyCartTitle);
-                                    binding.txtNocartMessage.setText(CartStorage.emptyCartMessage);
+                                    binding.txtNocartTitle.setText(CartManager.emptyCartTitle);
+                                    binding.txtNocartMessage.setText(CartManager.emptyCartMessage);
                                     binding.recyclerItems.setVisibility(View.GONE);
                                     binding.imgDelete.setVisibility(View.GONE);
                                     binding.swipetext.setVisibility(View.GONE);
@@ -508,7 +512,7 @@ public class CartFragment extends Fragment {
 
                                 } else {
 
-                                    if (CartStorage.retryCount == 0) {
+                                    if (CartManager.retryCount == 0) {
                                         binding.relativePay.setVisibility(View.VISIBLE);
                                         binding.relativeShedule.setVisibility(View.GONE);
                                     } else {
@@ -536,8 +540,8 @@ public class CartFragment extends Fragment {
 
                 // cartAdapter is passed into this object, and the recycler holds that object
                 // rather than cartAdapter itself.
-                t.a.a.a.b scaleInAdapter =
-                        new t.a.a.a.b<>(cartAdapter, binding.recyclerItems);
+                ScaleInAdapter scaleInAdapter =
+                        new ScaleInAdapter<>(cartAdapter, binding.recyclerItems);
                 binding.recyclerItems.setAdapter(scaleInAdapter);
 
                 // Set from the list size at load time; 3 items gives "3  Items", with two spaces.
@@ -548,8 +552,8 @@ public class CartFragment extends Fragment {
             } else {
                 // Empty cart: cartAdapter stays unassigned in this branch.
                 binding.linearNoData.setVisibility(View.VISIBLE);
-                binding.txtNocartTitle.setText(CartStorage.emptyCartTitle);
-                binding.txtNocartMessage.setText(CartStorage.emptyCartMessage);
+                binding.txtNocartTitle.setText(CartManager.emptyCartTitle);
+                binding.txtNocartMessage.setText(CartManager.emptyCartMessage);
 
                 binding.recyclerItems.setVisibility(View.GONE);
                 binding.imgDelete.setVisibility(View.GONE);
@@ -559,7 +563,7 @@ public class CartFragment extends Fragment {
                 binding.cartCounttextview.setVisibility(View.GONE);
             }
 
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
 
         }, 1500);
 
@@ -575,8 +579,8 @@ public class CartFragment extends Fragment {
             if (elapsedMillis <= 600)
                 return;
             // Checkout opens 600 ms after the sync starts, reading the restaurant id from
-            // CartStorage at that point.
-            CartStorage.syncCartToServer(context);
+            // CartManager at that point.
+            CartManager.syncCartToServer(context);
             new android.os.Handler().postDelayed(() -> {
                 FoodCheckoutFragment checkoutFragment = new FoodCheckoutFragment();
                 int defaultValue = CartFragment.DEFAULT_VALUE;
@@ -595,7 +599,7 @@ public class CartFragment extends Fragment {
             lastClickTime = now;
             if (elapsedMillis <= 600)
                 return;
-            g.n.d.l_2 scheduleBottomSheet =
+            DialogFragment scheduleBottomSheet =
                     new ScheduleDeliveryBottomSheet(context);
             // Can be dismissed by back or an outside touch. Requires the fragment to still be
             // attached to an activity.

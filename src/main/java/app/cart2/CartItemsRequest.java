@@ -4,16 +4,19 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Params and headers are read from cartSession each time they are asked for, not captured at
  * construction, so they reflect the fragment's state at that call.
  */
-public class CartItemsRequest extends d.c.c.x.n_2 {
+public class CartItemsRequest extends StringRequest {
     public final FoodStoreMenuFragment cartSession;
 
     public final int restId;
-    public CartItemsRequest(FoodStoreMenuFragment cartSession,int method, String url, d.c.c.q_2.b responseListener, d.c.c.q_2.a errorListener,int restId) {
+    public CartItemsRequest(FoodStoreMenuFragment cartSession,int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener,int restId) {
         super(method, url, responseListener, errorListener);
         this.cartSession = cartSession;
         this.restId=restId;
@@ -23,11 +26,11 @@ public class CartItemsRequest extends d.c.c.x.n_2 {
 
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         // With no prefs, no Authorization header is added and an empty map is returned.
         if (cartSession.prefs!=null) {
-            headers.put("Authorization", "Bearer " + cartSession.prefs.getToken());
+            headers.put("Authorization", "Bearer " + cartSession.prefs.getAccessToken());
         }else {
             Toast.makeText(cartSession.context,"App preference failed to load so, Please remind me to fix....",Toast.LENGTH_LONG).show();
         }
@@ -35,7 +38,7 @@ public class CartItemsRequest extends d.c.c.x.n_2 {
     }
 
     @Override
-    public Map<String, String> getParams() throws d.c.c.a {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();
 
         map.put("rest_id", String.valueOf(restId));

@@ -17,9 +17,9 @@ public final class CartLoadErrorListener implements Response.ErrorListener {
         OrdersFragment ordersFragment = this.fragment;
         Log.d("ERROR", "error => " + volleyError.toString());
         volleyError.printStackTrace();
-        ordersFragment.binding.errorLayout.setVisibility(0);
-        ordersFragment.binding.loader.e();
-        ordersFragment.binding.loader.setVisibility(8);
+        ordersFragment.binding.linearNoData.setVisibility(0);
+        ordersFragment.binding.shimmerFrameLayout.stopShimmer();
+        ordersFragment.binding.shimmerFrameLayout.setVisibility(8);
     }
 
     public CartLoadErrorListener(OrdersFragment ordersFragment) {

@@ -25,7 +25,7 @@ import app.food.model.ParcelableItemSpec;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 import app.dravora.task.AppDatabaseHolder;
-import shared.util.AppUtils;
+import com.android.volley.toolbox.Volley;
 
 public class CartManager {
 
@@ -95,7 +95,7 @@ public class CartManager {
     public static void sendCartUpdate(Context context, JSONArray cartJson) {
         AppPrefs session = new AppPrefs(context);
 
-        RequestQueue queue = AppUtils.getRequestQueue(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
         Request<String> stringJsonRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/update-food-cart",
                 CartRefreshResponseListener.instance,
@@ -180,7 +180,7 @@ public class CartManager {
     public static void resendCart(Context context) {
         AppPrefs session = new AppPrefs(context);
 
-        RequestQueue queue = AppUtils.getRequestQueue(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
 
         Request<String> stringJsonRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/update-food-cart",
         new CartResponseListener(context),

@@ -11,12 +11,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.main.food.cart2.model.CartEntry;
+import app.food.model.ParcelableItemSpec;
 import app.dashboard.items.LocationLabel;
 import app.prefs.LoadingHelper;
 
 /**
- * Stateless singleton. Every result is written to static CartStorage fields.
+ * Stateless singleton. Every result is written to static CartManager fields.
  */
 public final class CartRefreshResponseListener implements Response.Listener {
     public static final CartRefreshResponseListener instance = new CartRefreshResponseListener();
@@ -24,24 +24,24 @@ public final class CartRefreshResponseListener implements Response.Listener {
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
         String response = (String) obj;
-        ArrayList<CartEntry> cartEntries = CartStorage.cartEntries;
+        ArrayList<ParcelableItemSpec> cartEntries = CartManager.cartEntries;
         try {
             JSONObject json = new JSONObject(response);
             Log.d("robins foodupdatecart ", " " + response);
             // Cleared only after parsing succeeds but before the status check. A non-200 response
             // leaves both lists empty, while unparsable text leaves them intact.
-            CartStorage.cartEntries.clear();
-            CartStorage.cartItems = new ArrayList<>();
+            CartManager.cartEntries.clear();
+            CartManager.cartItems = new ArrayList<>();
             if (json.optString("status_code").equals("200")) {
-                CartStorage.emptyCartTitle = json.getString("empty_cart_title");
-                CartStorage.emptyCartMessage = json.getString("empty_cart_message");
-                // Keys map to CartStorage fields as named here: schedule_status goes to
+                CartManager.emptyCartTitle = json.getString("empty_cart_title");
+                CartManager.emptyCartMessage = json.getString("empty_cart_message");
+                // Keys map to CartManager fields as named here: schedule_status goes to
                 // retryCount, and the disabled-items title and message go to lastMessage and
                 // lastUrl.
-                CartStorage.retryCount = json.getInt("schedule_status");
-                CartStorage.pendingCount = json.getInt("no_of_disabled_items");
-                CartStorage.lastMessage = json.getString("disabled_items_title");
-                CartStorage.lastUrl = json.getString("disabled_items_message");
+                CartManager.retryCount = json.getInt("schedule_status");
+                CartManager.pendingCount = json.getInt("no_of_disabled_items");
+                CartManager.lastMessage = json.getString("disabled_items_title");
+                CartManager.lastUrl = json.getString("disabled_items_message");
                 JSONArray items = json.getJSONArray("items_data");
                 JSONArray deliveryTimes = json.getJSONArray("delivery_times");
                 for (int index = 0; index < items.length(); index++) {
@@ -54,7 +54,7 @@ public final class CartRefreshResponseListener implements Response.Listener {
                     int mrp = item.getInt("mrp");
                     int sellingPrice = item.getInt("selling_price");
                     // Overwritten per item, so it ends as the last item's client_id.
-                    CartStorage.restaurantId = item.getInt("client_id");
+                    CartManager.restaurantId = item.getInt("client_id");
                     int active = item.getInt("active");
                     int categoryId = item.getInt("category_id");
                     int subCategoryId = item.getInt("sub_category_id");
@@ -70,7 +70,7 @@ public final class CartRefreshResponseListener implements Response.Listener {
                     int redirection = item.getInt("redirection");
                     String serving = item.getString("serving");
                     int pureVeg = item.getInt("pure_veg");
-                    JSONArray cart = CartStorage.cartJson;
+                    JSONArray cart = CartManager.cartJson;
                     // Quantity defaults to 1. It is matched by SKU ignoring case, and when several
                     // entries match, the last one wins.
                     int qty = 1;
@@ -82,21 +82,21 @@ public final class CartRefreshResponseListener implements Response.Listener {
                     }
                     // Each item is handed on after 200 ms on this thread's Handler, so the log
                     // line below runs before any of these tasks.
-                    new Handler().postDelayed(new CartItemTask(id, name, info, weightDescription, sku, mrp, sellingPrice, CartStorage.restaurantId, active, categoryId, subCategoryId, cuisineName, image, status, popularPick, scheduleStatus, bestSellerStatus, bestSellerTitle, bestSellerDescription, bestSellerImage, redirection, serving, pureVeg, qty), 200L);
+                    new Handler().postDelayed(new CartItemTask(id, name, info, weightDescription, sku, mrp, sellingPrice, CartManager.restaurantId, active, categoryId, subCategoryId, cuisineName, image, status, popularPick, scheduleStatus, bestSellerStatus, bestSellerTitle, bestSellerDescription, bestSellerImage, redirection, serving, pureVeg, qty), 200L);
                 }
-                Log.d("robins food cart list ", CartStorage.cartItems.toString());
+                Log.d("robins food cart list ", CartManager.cartItems.toString());
                 // Delivery slots are rebuilt only on a 200 response. Otherwise pendingAddons keeps
                 // its earlier list.
-                CartStorage.pendingAddons = new ArrayList<>();
+                CartManager.pendingAddons = new ArrayList<>();
                 for (int timeIndex = 0; timeIndex < deliveryTimes.length(); timeIndex++) {
                     JSONObject deliveryTime = deliveryTimes.getJSONObject(timeIndex);
                     LocationLabel locationLabel = new LocationLabel();
-                    locationLabel.name = deliveryTime.getString("name");
-                    locationLabel.end = deliveryTime.getString("end");
-                    locationLabel.start = deliveryTime.getString("start");
-                    CartStorage.pendingAddons.add(locationLabel);
+                    locationLabel.type = deliveryTime.getString("name");
+                    locationLabel.code = deliveryTime.getString("end");
+                    locationLabel.name = deliveryTime.getString("start");
+                    CartManager.pendingAddons.add(locationLabel);
                 }
-                System.out.println("new_delivery_times_list" + CartStorage.pendingAddons);
+                System.out.println("new_delivery_times_list" + CartManager.pendingAddons);
             }
         } catch (JSONException e) {
             LoadingHelper.hide();

@@ -31,14 +31,14 @@ public final class CartResponseListener implements Response.Listener {
             Log.d("robins foodupdatecart ", " " + response);
             // Cleared only after parsing succeeds but before the status check. A non-200 response
             // leaves the cart lists empty.
-            CartStorage.cartEntries.clear();
-            CartStorage.cartItems = new ArrayList();
+            CartManager.cartEntries.clear();
+            CartManager.cartItems = new ArrayList();
             if (json.optString("status_code").equals("200")) {
-                CartStorage.emptyCartTitle = json.getString("empty_cart_title");
-                CartStorage.emptyCartMessage = json.getString("empty_cart_message");
-                CartStorage.pendingCount = json.getInt("no_of_disabled_items");
-                CartStorage.lastMessage = json.getString("disabled_items_title");
-                CartStorage.lastUrl = json.getString("disabled_items_message");
+                CartManager.emptyCartTitle = json.getString("empty_cart_title");
+                CartManager.emptyCartMessage = json.getString("empty_cart_message");
+                CartManager.pendingCount = json.getInt("no_of_disabled_items");
+                CartManager.lastMessage = json.getString("disabled_items_title");
+                CartManager.lastUrl = json.getString("disabled_items_message");
                 JSONArray items = json.getJSONArray("items_data");
                 int index = 0;
                 while (index < items.length()) {
@@ -51,7 +51,7 @@ public final class CartResponseListener implements Response.Listener {
                     int mrp = item.getInt("mrp");
                     int sellingPrice = item.getInt("selling_price");
                     // Overwritten per item, so it ends as the last item's client_id.
-                    CartStorage.restaurantId = item.getInt("client_id");
+                    CartManager.restaurantId = item.getInt("client_id");
                     int active = item.getInt("active");
                     int categoryId = item.getInt("category_id");
                     int subCategoryId = item.getInt("sub_category_id");
@@ -67,7 +67,7 @@ public final class CartResponseListener implements Response.Listener {
                     int redirection = item.getInt("redirection");
                     String serving = item.getString("serving");
                     int pureVeg = item.getInt("pure_veg");
-                    JSONArray cart = CartStorage.cartJson;
+                    JSONArray cart = CartManager.cartJson;
                     // Quantity defaults to 1. It is matched by SKU ignoring case, and when several
                     // entries match, the last one wins.
                     int qty = 1;
@@ -80,9 +80,9 @@ public final class CartResponseListener implements Response.Listener {
                     // Status 0 items post a ServiceScreen with only id, SKU, quantity and context.
                     // Any other status posts the full CartItemRunnable. Both wait 200 ms.
                     if (status != 0) {
-                        new Handler().postDelayed(new CartItemRunnable(id, name, info, weightDescription, sku, mrp, sellingPrice, CartStorage.restaurantId, active, categoryId, subCategoryId, cuisineName, image, status, popularPick, scheduleStatus, bestSellerStatus, bestSellerTitle, bestSellerDescription, bestSellerImage, redirection, serving, pureVeg, qty), 200);
+                        new Handler().postDelayed(new CartItemRunnable(id, name, info, weightDescription, sku, mrp, sellingPrice, CartManager.restaurantId, active, categoryId, subCategoryId, cuisineName, image, status, popularPick, scheduleStatus, bestSellerStatus, bestSellerTitle, bestSellerDescription, bestSellerImage, redirection, serving, pureVeg, qty), 200);
                     } else {
-                        new Handler().postDelayed(new ServiceScreen(id, sku, qty, context), 200);
+                        new Handler().postDelayed(new CartEntryInserter(id, sku, qty, context), 200);
                     }
                     index++;
                 }

@@ -27,12 +27,12 @@ public class CartUiCallback implements CartSession {
      */
     @Override
     public int getCount() {
-        if (!cartHolder.fragment.subscribed) {
-            cartHolder.fragment.loadMenu(cartHolder.menuId);
+        if (!cartHolder.menuFragment.subscribed) {
+            cartHolder.menuFragment.loadMenu(cartHolder.restaurantId);
         } else {
-            cartHolder.fragment.loadSubscriptionItems(cartHolder.menuId);
+            FoodStoreMenuFragment.loadSubscriptionItems(cartHolder.menuFragment, cartHolder.restaurantId);
         }
-        cartHolder.fragment.binding.w.setVisibility(View.INVISIBLE);
+        cartHolder.menuFragment.binding.relativePay.setVisibility(View.INVISIBLE);
 
         return 0;
     }
@@ -40,20 +40,20 @@ public class CartUiCallback implements CartSession {
     @Override
     public void addItem(FoodBestSellers poll) {
 
-        // The outer post reloads CartStorage from disk after 500 ms. The inner post reads totals
+        // The outer post reloads CartManager from disk after 500 ms. The inner post reads totals
         // 500 ms after that, so the summary reflects the reloaded cart about one second after the
         // call. new Handler() binds to the calling thread's Looper.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CartStorage.reload(cartHolder.fragment.context);
+                CartManager.reloadCart(cartHolder.menuFragment.context);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // An empty cart hides w and shows a count of 0.
-                if (CartStorage.cartArray.length() > 0) {
-                    JSONArray cartArray = CartStorage.cartArray;
+                if (CartManager.cartJson.length() > 0) {
+                    JSONArray cartArray = CartManager.cartJson;
                     // The total is the sum of price times qty, e.g. price "120" with qty 2 plus
                     // "50" with qty 1 gives 290. A price that is not an integer stops the loop,
                     // and the total keeps what was summed so far.
@@ -67,15 +67,15 @@ public class CartUiCallback implements CartSession {
                         e.printStackTrace();
                     }
                     System.out.println(">>>>>>>"+cartArray.length()+">>>");
-                    cartHolder.fragment.binding.E.setText("| \u20B9 " + priceofcart);
-                    cartHolder.fragment.binding.B.setText(cartArray.length() + " Items");
+                    cartHolder.menuFragment.binding.txtPrice.setText("| \u20B9 " + priceofcart);
+                    cartHolder.menuFragment.binding.txtItemsCount.setText(cartArray.length() + " Items");
 
-                    cartHolder.fragment.binding.e.setText(""+cartArray.length());
-                    cartHolder.fragment.binding.w.setVisibility(View.VISIBLE);
-                    cartHolder.fragment.binding.e.setText(""+CartStorage.cartArray.length());
+                    cartHolder.menuFragment.binding.cartCount.setText(""+cartArray.length());
+                    cartHolder.menuFragment.binding.relativePay.setVisibility(View.VISIBLE);
+                    cartHolder.menuFragment.binding.cartCount.setText(""+CartManager.cartJson.length());
                 } else {
-                    cartHolder.fragment.binding.w.setVisibility(View.INVISIBLE);
-                    cartHolder.fragment.binding.e.setText(""+CartStorage.cartArray.length());
+                    cartHolder.menuFragment.binding.relativePay.setVisibility(View.INVISIBLE);
+                    cartHolder.menuFragment.binding.cartCount.setText(""+CartManager.cartJson.length());
                 }
 
             }
@@ -88,17 +88,17 @@ public class CartUiCallback implements CartSession {
     @Override
     public void updateQuantity(int perItemPrice, long cartCount) {
 
-        Log.d("ondras Food Items", "Rs. " + perItemPrice + " count " + cartCount + " cart count " + CartStorage.cartArray.length());
+        Log.d("ondras Food Items", "Rs. " + perItemPrice + " count " + cartCount + " cart count " + CartManager.cartJson.length());
         // w is hidden only when both cartCount and the stored cart are empty. If cartCount is 0
         // but the stored cart has entries, only the count label is refreshed, and the price and
         // item labels keep their previous text.
-        if (cartCount <= 0 && CartStorage.cartArray.length() <= 0) {
-            cartHolder.fragment.binding.w.setVisibility(View.INVISIBLE);
+        if (cartCount <= 0 && CartManager.cartJson.length() <= 0) {
+            cartHolder.menuFragment.binding.relativePay.setVisibility(View.INVISIBLE);
         } else {
-          cartHolder.fragment.binding.w.setVisibility(View.VISIBLE);
+          cartHolder.menuFragment.binding.relativePay.setVisibility(View.VISIBLE);
             if (cartCount > 0) {
                 System.out.println("frompricecartcount>>>"+cartCount);
-                JSONArray cartArray = CartStorage.cartArray;
+                JSONArray cartArray = CartManager.cartJson;
                 int priceofcart =0;
                 try {
                     for (int i= 0; i<cartArray.length();i++){
@@ -109,11 +109,11 @@ public class CartUiCallback implements CartSession {
                     e.printStackTrace();
                 }
                 System.out.println(">>>>>>>"+cartArray.length()+">>>");
-                cartHolder.fragment.binding.E.setText("| \u20B9 " + priceofcart);
-               cartHolder.fragment.binding.B.setText((CartStorage.cartArray.length() + " Items"));
-                cartHolder.fragment.binding.e.setText(""+cartArray.length());
+                cartHolder.menuFragment.binding.txtPrice.setText("| \u20B9 " + priceofcart);
+               cartHolder.menuFragment.binding.txtItemsCount.setText((CartManager.cartJson.length() + " Items"));
+                cartHolder.menuFragment.binding.cartCount.setText(""+cartArray.length());
             } else {
-                cartHolder.fragment.binding.e.setText(""+ CartStorage.cartArray.length());
+                cartHolder.menuFragment.binding.cartCount.setText(""+ CartManager.cartJson.length());
             }
         }
 

@@ -13,9 +13,9 @@ public final class CartViewErrorListener implements Response.ErrorListener {
         OrdersFragment ordersFragment = this.fragment;
         // Shows the error layout and hides the loader. The error itself is only logged; no toast
         // is shown.
-        ordersFragment.binding.errorLayout.setVisibility(0);
-        ordersFragment.binding.loader.e();
-        ordersFragment.binding.loader.setVisibility(8);
+        ordersFragment.binding.linearNoData.setVisibility(0);
+        ordersFragment.binding.shimmerFrameLayout.stopShimmer();
+        ordersFragment.binding.shimmerFrameLayout.setVisibility(8);
         Log.d("ERROR", "error => " + volleyError.toString());
         volleyError.printStackTrace();
     }

@@ -22,10 +22,10 @@ public class CategoryScrollListener implements PositionListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CategoryScrollListener.this.listener.screen.binding.categoryPopup.setVisibility(8);
+                CategoryScrollListener.this.listener.screen.binding.llFilterRecyclerView.setVisibility(8);
                 // The cast requires the menu list to use a LinearLayoutManager; any other manager
                 // throws ClassCastException.
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) CategoryScrollListener.this.listener.screen.binding.menuList.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) CategoryScrollListener.this.listener.screen.binding.recyclerRestaurants.getLayoutManager();
                 // The flag is set and the whole list rebound before scrolling, so rows bind with
                 // animateHeader already true.
                 CategoryScrollListener.this.adapter.animateHeader = true;

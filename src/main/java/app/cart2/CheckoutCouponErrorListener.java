@@ -19,7 +19,7 @@ public final class CheckoutCouponErrorListener implements Response.ErrorListener
         CheckoutCopunsActivity checkoutCopunsActivity = this.activity;
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(checkoutCopunsActivity, "Please Try After Some Time Server Issue", 1).show();
-        System.out.println(d.c.b.a.a.B("aaaaaaa  catchaa  ").append(volleyError.getMessage()).toString());
+        System.out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(volleyError.getMessage()).toString());
         Log.d("ERROR", "error => " + volleyError.toString());
         volleyError.printStackTrace();
     }

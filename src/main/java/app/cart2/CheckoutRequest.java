@@ -27,7 +27,7 @@ public class CheckoutRequest extends StringRequest {
         HashMap<String, String> headers = new HashMap<>();
         // Sends a bearer token. Without a session, no Authorization header is added.
         if (owner.session != null) {
-            String jwtToken = "Bearer " + owner.session.getToken();
+            String jwtToken = "Bearer " + owner.session.getAccessToken();
             headers.put("Authorization", jwtToken);
 
         } else {
@@ -47,7 +47,7 @@ public class CheckoutRequest extends StringRequest {
         // The plans "no_plan" and "schedule" (case-insensitive) send the stored cart. Any other
         // plan sends owner.itemsJson.
         if (owner.plan.equalsIgnoreCase("no_plan") || (owner.plan.equalsIgnoreCase("schedule"))) {
-            params.put("items", CartStorage.cartArray.toString());
+            params.put("items", CartManager.cartJson.toString());
         } else {
             params.put("items", owner.itemsJson);
         }

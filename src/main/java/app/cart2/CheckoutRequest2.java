@@ -55,7 +55,7 @@ public class CheckoutRequest2 extends StringRequest {
         params.put("lat_lng", form.session.getLatitude() + "," + form.session.getLongitude());
         params.put("pick_date", form.pickDate);
         params.put("schedule_time", form.pickTime);
-        params.put("to_location",form.binding.toLocationView.getText().toString());
+        params.put("to_location",form.binding.txtDeliveryAddress.getText().toString());
         params.put("to_lat_lng", form.session.getLatitude() + "," + form.session.getLongitude());
         params.put("plan", form.plan);
         params.put("client_id", form.restaurantId);

@@ -15,6 +15,7 @@ import app.auth2.ChangeLocationDialog;
 import app.auth2.CouponInvalidDialog;
 import app.auth2.CouponValidDialog;
 import app.prefs.LoadingHelper;
+import es.dmoral.toasty.Toasty;
 
 public class CheckoutResponseListener implements Response.Listener {
 
@@ -36,59 +37,59 @@ public class CheckoutResponseListener implements Response.Listener {
             JSONObject result = new JSONObject(response);
             String message = result.getString("message");
             if(result.optString("status_code").equals("200")) {
-                host.binding.totalSellingPriceView.setText("₹ " + result.optString("total_selling_price"));
-                host.binding.gstView.setText("₹ " + result.optString("gst"));
-                host.binding.deliveryFeeView.setText("₹ " + result.optString("delivery_fee"));
-                host.binding.totalView.setText("₹ " + result.optString("total"));
-                host.binding.couponDiscountView.setText("₹ " + result.optString("coupon_discount"));
-                host.binding.restaurantNameView.setText(result.optString("restaurant_name"));
-                host.binding.restaurantAddressView.setText(result.optString("restaurant_address"));
-                Glide.with(host.context).load(result.getString("restaurant_image")).into(host.binding.restaurantImage);
+                host.binding.tvSubAmtCO.setText("₹ " + result.optString("total_selling_price"));
+                host.binding.tvTaxFeesAmtCO.setText("₹ " + result.optString("gst"));
+                host.binding.tvDeliveryCO.setText("₹ " + result.optString("delivery_fee"));
+                host.binding.tvChargesValueDMSummary.setText("₹ " + result.optString("total"));
+                host.binding.tvDiscountAMTCO.setText("₹ " + result.optString("coupon_discount"));
+                host.binding.txtRestaurantName.setText(result.optString("restaurant_name"));
+                host.binding.txtRestaurantAddresse.setText(result.optString("restaurant_address"));
+                Glide.with(host.context).load(result.getString("restaurant_image")).into(host.binding.imgRestaurants);
                 if (mode == 0) {
                     String couponDiscount = result.optString("coupon_discount");
                     if (!couponDiscount.equalsIgnoreCase("0")) {
-                        host.binding.couponDiscountView.setVisibility(View.VISIBLE);
+                        host.binding.tvDiscountAMTCO.setVisibility(View.VISIBLE);
 
-                        host.binding.couponRow.setVisibility(View.VISIBLE);
-                        host.binding.couponDiscountView.setText("₹ " + couponDiscount);
-                        host.binding.couponActionView.setText("Remove");
+                        host.binding.tvDiscountCO.setVisibility(View.VISIBLE);
+                        host.binding.tvDiscountAMTCO.setText("₹ " + couponDiscount);
+                        host.binding.txtViewAllCoupon.setText("Remove");
                         CouponValidDialog couponValidDialog = new CouponValidDialog(host.context,result.getString("coupon_discount"));
                         couponValidDialog.show(1);
-                        host.binding.couponApplyView.setText(host.couponCode + " Applied");
+                        host.binding.txtCoupon.setText(host.couponCode + " Applied");
                     } else {
-                        host.binding.couponDiscountView.setVisibility(View.GONE);
-                        host.binding.couponRow.setVisibility(View.GONE);
-                        host.binding.couponActionView.setText("View all");
+                        host.binding.tvDiscountAMTCO.setVisibility(View.GONE);
+                        host.binding.tvDiscountCO.setVisibility(View.GONE);
+                        host.binding.txtViewAllCoupon.setText("View all");
                         CouponInvalidDialog couponInvalidDialog = new CouponInvalidDialog(host.context,0);
                         couponInvalidDialog.show(1);
-                        host.binding.couponApplyView.setText("Apply Coupons");
+                        host.binding.txtCoupon.setText("Apply Coupons");
                         host.couponCode = null;
                     }
                 }
-                host.binding.messageText.setText(result.getString("messege_1"));
+                host.binding.tvinfoCO.setText(result.getString("messege_1"));
 
                 if(result.getString("total").equalsIgnoreCase("0")){
-                    host.binding.onlineTick.setVisibility(View.GONE);
-                    host.binding.payuImage.setVisibility(View.GONE);
-                    host.binding.payuLabel.setVisibility(View.GONE);
+                    host.binding.imgPayOnlineCheckCO.setVisibility(View.GONE);
+                    host.binding.imgPayOnlineCO.setVisibility(View.GONE);
+                    host.binding.tvPayOnlineCO.setVisibility(View.GONE);
                     host.onlinePayment = false;
                     host.paymentMethod = "POD";
-                    Glide.with(host.context).load(R.drawable.check_icon_orange).k(R.drawable.check_icon_orange).into(host.binding.podTick);
+                    Glide.with(host.context).load(R.drawable.check_icon_orange).placeholder(R.drawable.check_icon_orange).into(host.binding.imgPayOnDeliveryCheckCO);
                 }
                 else{
                     host.paymentMethod ="Online";
-                    host.binding.onlineTick.setVisibility(View.VISIBLE);
-                    host.binding.payuImage.setVisibility(View.GONE);
-                    host.binding.payuLabel.setVisibility(View.VISIBLE);
-                    Glide.with(host.context).load(R.drawable.circleorange).k(R.drawable.circleorange).into(host.binding.podTick);
-                    Glide.with(host.context).load(R.drawable.check_icon_orange).k(R.drawable.check_icon_orange).into(host.binding.onlineTick);
+                    host.binding.imgPayOnlineCheckCO.setVisibility(View.VISIBLE);
+                    host.binding.imgPayOnlineCO.setVisibility(View.GONE);
+                    host.binding.tvPayOnlineCO.setVisibility(View.VISIBLE);
+                    Glide.with(host.context).load(R.drawable.circleorange).placeholder(R.drawable.circleorange).into(host.binding.imgPayOnDeliveryCheckCO);
+                    Glide.with(host.context).load(R.drawable.check_icon_orange).placeholder(R.drawable.check_icon_orange).into(host.binding.imgPayOnlineCheckCO);
                 }
             }else if(result.optString("status_code").equalsIgnoreCase("201")){
 
                 new ChangeLocationDialog(host.context,9,new ClickDialogListener(this)).showMessages(result.optString("dialog_messgae"),result.optString("dialog_title"));
             }
             else{
-                q.a.a.e_2.d(host.context,""+message,Toast.LENGTH_LONG).show();
+                Toasty.info(host.context,""+message,Toast.LENGTH_LONG).show();
 
 
             }

@@ -11,6 +11,6 @@ public class ClickDialogListener implements IndexCallback{
     }
 	@Override
 	public void onIndexSelected(int i) {
-        this.owner.host.binding.couponButton.callOnClick();
+        this.owner.host.binding.linearApplyCoupon.callOnClick();
     }
 }

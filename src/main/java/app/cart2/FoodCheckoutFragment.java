@@ -32,7 +32,7 @@ import app.binding.CheckoutBinding;
 import app.location2.LocationTracker;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -50,6 +50,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
+import com.bumptech.glide.Glide;
+import app.util.DateFormatter;
 
 public class FoodCheckoutFragment extends Fragment {
 
@@ -204,10 +206,10 @@ public class FoodCheckoutFragment extends Fragment {
                 55000,//socket timeout
                 2,
                 0.0f));
-        VolleySingleton.getInstance(context).getRequestQueue().add(sr1);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(sr1);
 
 
-        CartManager.prepare(context);
+        CartManager.reloadCart(context);
         CoordinatorLayout coordinatorLayout = getActivity().findViewById(R.id.coordinatorParent);
         FrameLayout frameLayout = getActivity().findViewById(R.id.container);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) frameLayout.getLayoutParams();
@@ -229,7 +231,7 @@ public class FoodCheckoutFragment extends Fragment {
         TimeZone tz = TimeZone.getDefault();
         GregorianCalendar gc = new GregorianCalendar(tz);
         gc.setTime(currentTime);
-        d.j.a.c.f.t.e_2.e0(gc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+        DateFormatter.format(gc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
 
         ActivityResultLauncher<Intent> resultLauncher =
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -264,7 +266,7 @@ public class FoodCheckoutFragment extends Fragment {
                     couponCode = null;
                     continueFood(1);
                 } else {
-                    ((HomeActivity) context).getSupportFragmentManager().k0(FoodCheckoutFragment.this);
+                    ((HomeActivity) context).getSupportFragmentManager().saveFragmentInstanceState(FoodCheckoutFragment.this);
                     Intent intent = new Intent(context, CheckoutCopunsActivity.class);
                     intent.putExtra("client_id", restaurantId);
                     resultLauncher.launch(intent, null);
@@ -315,7 +317,7 @@ public class FoodCheckoutFragment extends Fragment {
                     Log.d("tracer", "caaled 1");
                     payForFood();
                 } else {
-                    LoadingHelper.dismiss();
+                    LoadingHelper.hide();
                     binding.txtCheckout.setEnabled(true);
                     binding.txtCheckout.setFocusable(true);
 
@@ -341,9 +343,9 @@ public class FoodCheckoutFragment extends Fragment {
             public void onClick(View v) {
                 paymentMethod = "COD";
                 onlinePayment = false;
-                ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.check_icon_orange).k(R.drawable.circleorange)).E(binding.imgCashOnDeliveryCheckCO);
-                ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.circleorange).k(R.drawable.circleorange)).E(binding.imgPayOnlineCheckCO);
-                ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.circleorange).k(R.drawable.circleorange)).E(binding.imgPayOnDeliveryCheckCO);
+                Glide.with(context).load(R.drawable.check_icon_orange).placeholder(R.drawable.circleorange).into(binding.imgCashOnDeliveryCheckCO);
+                Glide.with(context).load(R.drawable.circleorange).placeholder(R.drawable.circleorange).into(binding.imgPayOnlineCheckCO);
+                Glide.with(context).load(R.drawable.circleorange).placeholder(R.drawable.circleorange).into(binding.imgPayOnDeliveryCheckCO);
             }
         });
 
@@ -352,20 +354,20 @@ public class FoodCheckoutFragment extends Fragment {
             public void onClick(View v) {
                 paymentMethod = "Online";
                 onlinePayment = true;
-                ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.circleorange).k(R.drawable.circleorange)).E(binding.imgCashOnDeliveryCheckCO);
-                ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.circleorange).k(R.drawable.circleorange)).E(binding.imgPayOnDeliveryCheckCO);
-                ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.check_icon_orange).k(R.drawable.circleorange)).E(binding.imgPayOnlineCheckCO);
+                Glide.with(context).load(R.drawable.circleorange).placeholder(R.drawable.circleorange).into(binding.imgCashOnDeliveryCheckCO);
+                Glide.with(context).load(R.drawable.circleorange).placeholder(R.drawable.circleorange).into(binding.imgPayOnDeliveryCheckCO);
+                Glide.with(context).load(R.drawable.check_icon_orange).placeholder(R.drawable.circleorange).into(binding.imgPayOnlineCheckCO);
             }
         });
 
-        binding.payOnDelivery.setOnClickListener(new View.OnClickListener() {
+        binding.payOndelivery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 paymentMethod = "POD";
                 onlinePayment = false;
-                ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.circleorange).k(R.drawable.circleorange)).E(binding.imgCashOnDeliveryCheckCO);
-                ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.check_icon_orange).k(R.drawable.circleorange)).E(binding.imgPayOnDeliveryCheckCO);
-                ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.circleorange).k(R.drawable.circleorange)).E(binding.imgPayOnlineCheckCO);
+                Glide.with(context).load(R.drawable.circleorange).placeholder(R.drawable.circleorange).into(binding.imgCashOnDeliveryCheckCO);
+                Glide.with(context).load(R.drawable.check_icon_orange).placeholder(R.drawable.circleorange).into(binding.imgPayOnDeliveryCheckCO);
+                Glide.with(context).load(R.drawable.circleorange).placeholder(R.drawable.circleorange).into(binding.imgPayOnlineCheckCO);
             }
         });
         binding.imgBack.setOnClickListener(new View.OnClickListener() {
@@ -383,7 +385,7 @@ public class FoodCheckoutFragment extends Fragment {
                 55000,//socket timeout
                 0,
                 0.0f));
-        VolleySingleton.getInstance(context).getRequestQueue().add(jsonRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonRequest);
     }
 
 
@@ -394,7 +396,7 @@ public class FoodCheckoutFragment extends Fragment {
                 55000,//socket timeout
                 4,
                 0.0f));
-        VolleySingleton.getInstance(context).getRequestQueue().add(jsonRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonRequest);
     }
 
 

@@ -61,6 +61,14 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.animation.ScaleInAdapter;
+import com.bumptech.glide.Glide;
+import es.dmoral.toasty.Toasty;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 
 public class FoodDashboardFragment extends Fragment {
 
@@ -113,7 +121,7 @@ public class FoodDashboardFragment extends Fragment {
             String message = jsonObject.getString("message");
             if (jsonObject.getInt("status_code") == 200) {
 
-                binding.shimmerLayout.e();
+                binding.shimmerLayout.stopShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
 
@@ -138,8 +146,8 @@ public class FoodDashboardFragment extends Fragment {
 
                 // Only the first element of "header" and of "footer" is used. An empty array
                 // throws JSONException and skips every section below.
-                d.d.a.b.e(context).p(jsonObject.getJSONArray("header").getJSONObject(0).getString("image")).E(binding.headerImage);
-                d.d.a.b.e(context).p(jsonObject.getJSONArray("footer").getJSONObject(0).getString("image")).E(binding.footerImage);
+                Glide.with(context).load(jsonObject.getJSONArray("header").getJSONObject(0).getString("image")).into(binding.headerImage);
+                Glide.with(context).load(jsonObject.getJSONArray("footer").getJSONObject(0).getString("image")).into(binding.footerImage);
 
                 JSONArray categoriesArray = jsonObject.getJSONArray("categories");
                 // The categories field is replaced only when the array is non-empty. On an empty
@@ -161,7 +169,7 @@ public class FoodDashboardFragment extends Fragment {
                     binding.categoriesLayout.setVisibility(View.VISIBLE);
                     CategoryAdapter categoryAdapter = new CategoryAdapter(context, categories);
 
-                    t.a.a.a.b mAdapter = new t.a.a.a.b<>(categoryAdapter, binding.categoryRecycler);
+                    ScaleInAdapter mAdapter = new ScaleInAdapter<>(categoryAdapter, binding.categoryRecycler);
                     binding.categoryRecycler.setAdapter(mAdapter);
 
 
@@ -204,7 +212,7 @@ public class FoodDashboardFragment extends Fragment {
 
                     CouponAdapter2 couponAdapter = new CouponAdapter2(context, offers);
 
-                    t.a.a.a.b mAdapter = new t.a.a.a.b<>(couponAdapter, binding.couponRecycler);
+                    ScaleInAdapter mAdapter = new ScaleInAdapter<>(couponAdapter, binding.couponRecycler);
                     binding.couponRecycler.setAdapter(mAdapter);
 
                     binding.couponsLayout.setVisibility(View.VISIBLE);
@@ -264,7 +272,7 @@ public class FoodDashboardFragment extends Fragment {
                             // bannerIndex wraps at the value returned by the adapter's c(). If c()
                             // returns 3, successive ticks give 1, 2, 0, 1. This branch only runs
                             // with a non-empty subscription list.
-                            bannerIndex = (bannerIndex + 1) % binding.viewPager.getAdapter().c();
+                            bannerIndex = (bannerIndex + 1) % binding.viewPager.getAdapter().getCount();
                             binding.viewPager.setCurrentItem(bannerIndex);
                         }
                     };
@@ -327,7 +335,7 @@ public class FoodDashboardFragment extends Fragment {
                     binding.bestSellersLayout.setVisibility(View.VISIBLE);
                     BestSellersAdapter bestSellersAdapter = new BestSellersAdapter(context, bestSellers);
 
-                    t.a.a.a.b mAdapter = new t.a.a.a.b<>(bestSellersAdapter, binding.bestSellersRecycler);
+                    ScaleInAdapter mAdapter = new ScaleInAdapter<>(bestSellersAdapter, binding.bestSellersRecycler);
                     binding.bestSellersRecycler.setAdapter(mAdapter);
                 } else {
                     binding.bestSellersLayout.setVisibility(View.GONE);
@@ -378,7 +386,7 @@ public class FoodDashboardFragment extends Fragment {
                     binding.popularPicksLayout.setVisibility(View.VISIBLE);
                     FoodItemAdapter bestSellersAdapter = new FoodItemAdapter(context, popularpick);
 
-                    t.a.a.a.b mAdapter = new t.a.a.a.b<>(bestSellersAdapter, binding.popularPicksRecycler);
+                    ScaleInAdapter mAdapter = new ScaleInAdapter<>(bestSellersAdapter, binding.popularPicksRecycler);
                     binding.popularPicksRecycler.setAdapter(mAdapter);
                     binding.popularPicksDivider.setVisibility(View.VISIBLE);
 
@@ -424,17 +432,17 @@ public class FoodDashboardFragment extends Fragment {
 
                     StoreListAdapter couponAdapter = new StoreListAdapter(context, restaurantsArrayList);
 
-                    t.a.a.a.b mAdapter = new t.a.a.a.b<>(couponAdapter, binding.storesRecycler);
+                    ScaleInAdapter mAdapter = new ScaleInAdapter<>(couponAdapter, binding.storesRecycler);
                     binding.storesRecycler.setAdapter(mAdapter);
 
                     // The more button appears only for more than 3 restaurants. INVISIBLE, unlike
                     // GONE, keeps its space in the layout.
                     if (restaurantsArrayList.size() > 3) {
-                        binding.storesMoreButton.setVisibility(View.VISIBLE);
+                        binding.errorLayout.setVisibility(View.VISIBLE);
 
 
                     } else {
-                        binding.storesMoreButton.setVisibility(View.INVISIBLE);
+                        binding.errorLayout.setVisibility(View.INVISIBLE);
                     }
 
                     binding.storesLayout.setVisibility(View.VISIBLE);
@@ -445,18 +453,18 @@ public class FoodDashboardFragment extends Fragment {
             } else {
                 // A non-200 status shows the server message as a toast and leaves every section
                 // unchanged.
-                q.a.a.e_2.b(context, message, Toast.LENGTH_LONG).show();
+                Toasty.error(context, message, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            binding.shimmerLayout.e();
+            binding.shimmerLayout.stopShimmer();
             binding.shimmerLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
 
         // This runs on every path (success, non-200 status, parse error), so the content is always
         // shown and the shimmer always stopped.
-        binding.shimmerLayout.e();
+        binding.shimmerLayout.stopShimmer();
         binding.shimmerLayout.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.VISIBLE);
     }
@@ -482,17 +490,17 @@ public class FoodDashboardFragment extends Fragment {
         }
 
         // Refreshes the cart badge whenever the back stack changes
-        getParentFragmentManager().b(new g.n.d.z_2.m_2() {
+        getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void a() {
-                CartStorage.reloadCart(context);
+            public void onBackStackChanged() {
+                CartManager.reloadCart(context);
                 // The badge is written 700 ms after reloadCart, from
-                // CartStorage.cartJson.length().
+                // CartManager.cartJson.length().
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.cartCountView.setText("" + CartStorage.cartJson.length());
+                        binding.cartCountView.setText("" + CartManager.cartJson.length());
                     }
                 }, 700);
 
@@ -575,7 +583,7 @@ public class FoodDashboardFragment extends Fragment {
     @Override
     public void onPause() {
         // Stops the loading animation and hides it whenever the screen leaves the foreground.
-        binding.shimmerLayout.e();
+        binding.shimmerLayout.stopShimmer();
         binding.shimmerLayout.setVisibility(View.GONE);
         super.onPause();
     }
@@ -612,15 +620,15 @@ public class FoodDashboardFragment extends Fragment {
 
         // The store list scrolls horizontally. The two buttons below step it one position at a
         // time.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         binding.storesRecycler.setLayoutManager(layoutManager);
         binding.scrollLeftButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // Scrolling left targets one position before l1() but never goes below position 0.
-                if (layoutManager.l1() > 0) {
-                    binding.storesRecycler.smoothScrollToPosition(layoutManager.l1() - 1);
+                // Scrolling left targets one position before the first visible one but never goes below position 0.
+                if (layoutManager.findFirstVisibleItemPosition() > 0) {
+                    binding.storesRecycler.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() - 1);
                 } else {
                     binding.storesRecycler.smoothScrollToPosition(0);
 
@@ -634,22 +642,22 @@ public class FoodDashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Scrolling right targets one position after m1().
-                binding.storesRecycler.smoothScrollToPosition(layoutManager.m1() + 1);
+                // Scrolling right targets one position after the last completely visible one.
+                binding.storesRecycler.smoothScrollToPosition(layoutManager.findLastCompletelyVisibleItemPosition() + 1);
             }
         });
         // The first badge value is written 1000 ms after reloadCart. If getCartSize throws, the
         // badge shows "0" instead.
         try {
-            CartStorage.reloadCart(context);
+            CartManager.reloadCart(context);
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
                     try {
-                        Log.d("jordans count", "" + CartStorage.getCartSize());
-                        binding.cartCountView.setText("" + CartStorage.getCartSize());
+                        Log.d("jordans count", "" + CartManager.getCartSize());
+                        binding.cartCountView.setText("" + CartManager.getCartSize());
                     } catch (Exception e) {
                         binding.cartCountView.setText("0");
                         e.printStackTrace();
@@ -662,17 +670,17 @@ public class FoodDashboardFragment extends Fragment {
         binding.cartButton.setOnClickListener(new View.OnClickListener() {
                                                   @Override
                                                   public void onClick(View view) {
-                                                      g.n.d.a fragmentTransaction =
-                                                              d.c.b.a.a.e0(((HomeActivity) context).
-                                                                      getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                                                      FragmentTransaction fragmentTransaction =
+                                                              ((HomeActivity) context).
+                                                                      getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                                                       // The cart fragment starts with an empty argument
                                                       // Bundle and is placed in R.id.container under the
                                                       // tag "Food Cart".
                                                       CartFragment cartFragment = new CartFragment();
                                                       cartFragment.setArguments(new Bundle());
-                                                      fragmentTransaction.d("");
-                                                      fragmentTransaction.g(R.id.container, cartFragment, "Food Cart", 1);
-                                                      fragmentTransaction.e();
+                                                      fragmentTransaction.addToBackStack("");
+                                                      fragmentTransaction.add(R.id.container, cartFragment, "Food Cart");
+                                                      fragmentTransaction.commit();
 
                                                   }
                                               }
@@ -691,21 +699,21 @@ public class FoodDashboardFragment extends Fragment {
 
         // The shimmer starts before the request is queued. showDashboard stops it once the
         // response arrives.
-        binding.shimmerLayout.d();
+        binding.shimmerLayout.startShimmer();
         binding.shimmerLayout.setVisibility(View.VISIBLE);
 
-        d.c.c.p_2 mQueue = g.b0.t_2.o0(context);
+        RequestQueue mQueue = Volley.newRequestQueue(context);
 
         // The query carries lat_lng as two values joined by a comma, the second from
         // appPrefs.getLongitude(), then pincode, then xid.
-        StringBuilder urlBuilder = d.c.b.a.a.B("https://backend.example/api/get-food-dashboard-data?lat_lng=");
-        d.c.b.a.a.W(appPrefs, urlBuilder, ",");
+        StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/get-food-dashboard-data?lat_lng=");
+        urlBuilder.append(appPrefs.getLatitude()).append(",");
         StringBuilder queryBuilder = urlBuilder.append(appPrefs.getLongitude()).append("&pincode=").append(appPrefs.getPincode()).append("&xid=");
-        String url = d.c.b.a.a.j(appPrefs, queryBuilder);
+        String url = queryBuilder.append(appPrefs.getUserId()).toString();
 
         // A successful response goes straight to showDashboard. Failures go to OrderErrorListener
         // and leave the shimmer running.
-        AuthHeaderRequest mJsonArrayRequest = new AuthHeaderRequest(this, 0, url, (d.c.c.q_2.b<String>) response -> showDashboard(response), new OrderErrorListener(this));
-        mQueue.a(mJsonArrayRequest);
+        AuthHeaderRequest mJsonArrayRequest = new AuthHeaderRequest(this, 0, url, (Response.Listener<String>) response -> showDashboard(response), new OrderErrorListener(this));
+        mQueue.add(mJsonArrayRequest);
     }
 }

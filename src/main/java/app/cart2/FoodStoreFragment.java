@@ -60,19 +60,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.main.databinding.FoodStoreBinding;
+import app.binding.FoodHomeBinding;
 import app.food.cart.list.RestaurantListAdapter;
 import app.food.model.FoodCategorywiseRestaurants;
 import app.food.model.UserProfile;
 import app.orders.slider.SliderAdapter;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
-import app.main.utils.NetworkUtils;
+import app.RequestQueueManager;
+import app.network.NetworkUtils;
+import app.animation.ScaleInAdapter;
+import es.dmoral.toasty.Toasty;
 
 public class FoodStoreFragment extends Fragment {
     public int categoryId;
     public String category;
-    public FoodStoreBinding binding;
+    public FoodHomeBinding binding;
     public Context context;
     public AppPrefs preferences;
     public ArrayList<FoodCategorywiseRestaurants> cuisines;
@@ -104,11 +106,11 @@ public class FoodStoreFragment extends Fragment {
         getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                CartStorage.reloadCart(context);
+                CartManager.reloadCart(context);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.cartCount.setText(""+CartStorage.cartJson.length());
+                        binding.cartCount.setText(""+CartManager.cartJson.length());
                     }
                 },500);
             }
@@ -221,7 +223,7 @@ public class FoodStoreFragment extends Fragment {
             // The root of fragment_food_store must be a ConstraintLayout; any other root fails
             // this cast with ClassCastException.
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new FoodStoreBinding(root, cartcount, contraintparent,
+            binding = new FoodHomeBinding(root, cartcount, contraintparent,
                     edtHeading, edtSearch, imageNotfound, imgBack, imgCart,
                     imgCuisineHeading, imgRestaurantsHeading, linearCuisineHeading, linearNoData, linearheader,
                     linearrestaurants, snappingRecyclerView, myviewpager, recyclerCuisines, recyclerRestaurants,
@@ -311,7 +313,7 @@ public class FoodStoreFragment extends Fragment {
         });
         // Offline, nothing is fetched and restaurants stays null. The switch handler then only
         // reaches its catch.
-        if (NetworkUtils.isOnline(context)){
+        if (NetworkUtils.isConnected(context)){
             fetchRestaurants();
 
         } else {
@@ -356,7 +358,7 @@ public class FoodStoreFragment extends Fragment {
                                 RestaurantListAdapter adapter = new RestaurantListAdapter(context, offlinerestaurants);
                                 adapter.notifyDataSetChanged();
 
-                                t.a.a.a.b animatorAdapter = new t.a.a.a.b<>(adapter, binding.restaurantsRecycler);
+                                ScaleInAdapter animatorAdapter = new ScaleInAdapter<>(adapter, binding.restaurantsRecycler);
                                 binding.restaurantsRecycler.setAdapter(animatorAdapter);
                                 binding.noDataLayout.setVisibility(View.GONE);
                             }
@@ -425,7 +427,7 @@ public class FoodStoreFragment extends Fragment {
                                         RestaurantListAdapter adapter = new RestaurantListAdapter(context, offlinerestaurants);
                                         adapter.notifyDataSetChanged();
 
-                                        t.a.a.a.b animatorAdapter = new t.a.a.a.b<>(adapter, binding.restaurantsRecycler);
+                                        ScaleInAdapter animatorAdapter = new ScaleInAdapter<>(adapter, binding.restaurantsRecycler);
                                         binding.restaurantsRecycler.setAdapter(animatorAdapter);
                                         binding.noDataLayout.setVisibility(View.GONE);
                                     }
@@ -445,7 +447,7 @@ public class FoodStoreFragment extends Fragment {
                             RestaurantListAdapter adapter = new RestaurantListAdapter(context, restaurants);
                             adapter.notifyDataSetChanged();
 
-                            t.a.a.a.b animatorAdapter = new t.a.a.a.b<>(adapter, binding.restaurantsRecycler);
+                            ScaleInAdapter animatorAdapter = new ScaleInAdapter<>(adapter, binding.restaurantsRecycler);
                             binding.restaurantsRecycler.setAdapter(animatorAdapter);
                             binding.noDataLayout.setVisibility(View.GONE);
 
@@ -486,7 +488,7 @@ public class FoodStoreFragment extends Fragment {
                                     RestaurantListAdapter adapter = new RestaurantListAdapter(context, filterrest);
                                     adapter.notifyDataSetChanged();
 
-                                    t.a.a.a.b animatorAdapter = new t.a.a.a.b<>(adapter, binding.restaurantsRecycler);
+                                    ScaleInAdapter animatorAdapter = new ScaleInAdapter<>(adapter, binding.restaurantsRecycler);
                                     binding.restaurantsRecycler.setAdapter(animatorAdapter);
                                     binding.noDataLayout.setVisibility(View.GONE);
                                 }
@@ -505,12 +507,12 @@ public class FoodStoreFragment extends Fragment {
         // The count is read a second after reloadCart. Any exception from getCartSize shows 0
         // instead.
         try{
-            CartStorage.reloadCart(context);
+            CartManager.reloadCart(context);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        int count = CartStorage.getCartSize();
+                        int count = CartManager.getCartSize();
                         binding.cartCount.setText(""+count);
                     } catch (Exception e) {
                         binding.cartCount.setText("0");
@@ -523,6 +525,20 @@ public class FoodStoreFragment extends Fragment {
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows the full restaurants list, as the unchecked veg switch does for the "All" category.
+     */
+    public void showAllRestaurants() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        binding.restaurantsRecycler.setLayoutManager(layoutManager);
+        RestaurantListAdapter adapter = new RestaurantListAdapter(context, restaurants);
+        adapter.notifyDataSetChanged();
+
+        ScaleInAdapter animatorAdapter = new ScaleInAdapter<>(adapter, binding.restaurantsRecycler);
+        binding.restaurantsRecycler.setAdapter(animatorAdapter);
+        binding.noDataLayout.setVisibility(View.GONE);
     }
 
     private String getCategory(){
@@ -541,8 +557,8 @@ public class FoodStoreFragment extends Fragment {
 
         SnappingRecyclerView snappingRecycler = fragment.binding.snappingRecycler;
         CategorySection listener = new CategorySection(fragment, cuisines);
-        snappingRecycler.listenerEnabled = true;
-        snappingRecycler.listener = listener;
+        snappingRecycler.scaleItems = true;
+        snappingRecycler.filterCallback = listener;
     }
 
     public void fetchRestaurants() {
@@ -572,7 +588,7 @@ public class FoodStoreFragment extends Fragment {
                         String heading1 = responseObj.getString("heading1");
                         binding.headingText1.setText(heading1);
                         String heading2 = responseObj.getString("heading2");
-                        binding.headingText2.setText(heading2);
+                        binding.restaurantsHeadingText.setText(heading2);
                         binding.restaurantsHeadingText.setText(heading2); // second heading
 
                         String no_item_found_title = responseObj.getString("no_item_found_title");
@@ -679,11 +695,11 @@ public class FoodStoreFragment extends Fragment {
                         binding.restaurantsRecycler.setLayoutManager(layoutManager);
                         RestaurantListAdapter adapter = new RestaurantListAdapter(context, restaurants);
 
-                        t.a.a.a.b animatorAdapter = new t.a.a.a.b<>(adapter, binding.restaurantsRecycler);
+                        ScaleInAdapter animatorAdapter = new ScaleInAdapter<>(adapter, binding.restaurantsRecycler);
                         binding.restaurantsRecycler.setAdapter(animatorAdapter);
                         binding.noDataLayout.setVisibility(View.GONE);
                     }else {
-                        q.a.a.e_2.b(context, message, Toast.LENGTH_LONG).show();
+                        Toasty.error(context, message, Toast.LENGTH_LONG).show();
                         binding.shimmerLayout.stopShimmer();
                         binding.shimmerLayout.setVisibility(View.GONE);
                     }
@@ -691,7 +707,7 @@ public class FoodStoreFragment extends Fragment {
                     e.printStackTrace();
                     binding.shimmerLayout.stopShimmer();
                     binding.shimmerLayout.setVisibility(View.GONE);
-                    q.a.a.e_2.b(context,
+                    Toasty.error(context,
                             "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -760,7 +776,7 @@ public class FoodStoreFragment extends Fragment {
                 0,
                 0.0f));
 
-        VolleySingleton.getInstance(context).getRequestQueue().add(request);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
     }
 
 

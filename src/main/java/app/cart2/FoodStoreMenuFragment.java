@@ -52,10 +52,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.main.databinding.FoodStoreMenuViews;
+import app.binding.FoodStoreMenuViews;
 import app.food.model.FoodBestSellers;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Menu screen for one restaurant with two tabs. When subscribed is false it shows the plain menu,
@@ -120,7 +121,7 @@ public class FoodStoreMenuFragment extends Fragment {
                     int count = getParentFragmentManager().getBackStackEntryCount();
 
                     if (count >= 2) {
-                        CartStorage.reloadCart(context);
+                        CartManager.reloadCart(context);
                         // The Handler is bound to the calling thread's looper, the main thread
                         // here, so the delayed block may touch views; binding must still be set
                         // when it runs.
@@ -128,7 +129,7 @@ public class FoodStoreMenuFragment extends Fragment {
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        binding.shimmerFrameLayout.d();
+                                        binding.shimmerFrameLayout.startShimmer();
                                         binding.shimmerFrameLayout.setVisibility(View.VISIBLE);
 
                                         if (!subscribed)
@@ -328,7 +329,7 @@ public class FoodStoreMenuFragment extends Fragment {
     @Override
     public void onPause() {
         // Hidden on pause; the back stack reload makes it visible again.
-        binding.shimmerFrameLayout.e();
+        binding.shimmerFrameLayout.stopShimmer();
         binding.shimmerFrameLayout.setVisibility(View.GONE);
         super.onPause();
     }
@@ -363,10 +364,10 @@ public class FoodStoreMenuFragment extends Fragment {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.food_orange));
 
-        CartStorage.reloadCart(context);
+        CartManager.reloadCart(context);
 
         try {
-            CartStorage.reloadCart(context);
+            CartManager.reloadCart(context);
             new Handler().postDelayed(
                     new Runnable() {
                         @Override
@@ -374,12 +375,12 @@ public class FoodStoreMenuFragment extends Fragment {
                             try {
                                 // Shows the cart size one second after the reload; if reading it
                                 // throws, the badge falls back to "0".
-                                binding.cartCount.setText(CartStorage.getCartSize() + "");
+                                binding.cartCount.setText(CartManager.getCartSize() + "");
                             } catch (Exception e) {
                                 binding.cartCount.setText("0");
                                 e.printStackTrace();
                             }
-                            System.out.println("fromlocalcartcount>>>" + CartStorage.getCartSize());
+                            System.out.println("fromlocalcartcount>>>" + CartManager.getCartSize());
                         }
                     }, 1000);
         } catch (Exception e) {
@@ -390,8 +391,8 @@ public class FoodStoreMenuFragment extends Fragment {
         // on linearSubscription gives; no item request is sent from here.
         if (subscriptionTab == 2) {
             subscribed = true;
-            d.d.a.b.e(context).n(R.drawable.menu_muted).E(binding.imgMenu);
-            d.d.a.b.e(context).n(R.drawable.subscribe).E(binding.imgSubscription);
+            Glide.with(context).load(R.drawable.menu_muted).into(binding.imgMenu);
+            Glide.with(context).load(R.drawable.subscribe).into(binding.imgSubscription);
             binding.imgSubscription.setColorFilter(ContextCompat.getColor(context, R.color.white));
             binding.imgMenu.setColorFilter(ContextCompat.getColor(context, R.color.food_brown));
             binding.linearSubscription.setClickable(false);
@@ -405,9 +406,9 @@ public class FoodStoreMenuFragment extends Fragment {
 
         // Checked means 1 and unchecked 0. Each toggle refetches the active tab, and earlier
         // requests are not cancelled.
-        binding.switchVeg.c(new RMSwitch.a() {
+        binding.switchVeg.addSwitchObserver(new RMSwitch.RMSwitchObserver() {
             @Override
-            public void a(RMSwitch switchView, boolean isChecked) {
+            public void onCheckStateChange(RMSwitch switchView, boolean isChecked) {
                 if (isChecked) {
                     vegOnly = 1;
                 } else {
@@ -423,9 +424,9 @@ public class FoodStoreMenuFragment extends Fragment {
             }
         });
 
-        binding.switchNonVeg.c(new RMSwitch.a() {
+        binding.switchNonVeg.addSwitchObserver(new RMSwitch.RMSwitchObserver() {
             @Override
-            public void a(RMSwitch switchView, boolean isChecked) {
+            public void onCheckStateChange(RMSwitch switchView, boolean isChecked) {
                 if (isChecked) {
                     nonVegOnly = 1;
                 } else {
@@ -492,8 +493,8 @@ public class FoodStoreMenuFragment extends Fragment {
                 subscriptionTab = 3;
                 loadCartKey();
                 loadMenu(restaurantId);
-                d.d.a.b.e(context).n(R.drawable.menu).E(binding.imgMenu);
-                d.d.a.b.e(context).n(R.drawable.subscribe_mute).E(binding.imgSubscription);
+                Glide.with(context).load(R.drawable.menu).into(binding.imgMenu);
+                Glide.with(context).load(R.drawable.subscribe_mute).into(binding.imgSubscription);
                 binding.imgSubscription.setColorFilter(ContextCompat.getColor(context, R.color.food_brown));
                 binding.imgMenu.setColorFilter(ContextCompat.getColor(context, R.color.white));
                 binding.linearMenu.setBackground(context.getResources().getDrawable(R.drawable.btn_rounded_brown_bg));
@@ -517,8 +518,8 @@ public class FoodStoreMenuFragment extends Fragment {
                 subscribed = true;
                 subscriptionTab = 2;
                 loadCartKey();
-                d.d.a.b.e(context).n(R.drawable.menu_muted).E(binding.imgMenu);
-                d.d.a.b.e(context).n(R.drawable.subscribe).E(binding.imgSubscription);
+                Glide.with(context).load(R.drawable.menu_muted).into(binding.imgMenu);
+                Glide.with(context).load(R.drawable.subscribe).into(binding.imgSubscription);
                 binding.imgSubscription.setColorFilter(ContextCompat.getColor(context, R.color.white));
                 binding.imgMenu.setColorFilter(ContextCompat.getColor(context, R.color.food_brown));
                 binding.linearSubscription.setClickable(false);
@@ -556,7 +557,7 @@ public class FoodStoreMenuFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(respi);
                             // The cart size is taken when the response arrives, not when the
                             // request was sent.
-                            int cartSize = CartStorage.cartJson.length();
+                            int cartSize = CartManager.cartJson.length();
 
                             // Each commit() writes synchronously. A missing key throws before the
                             // puts after it, but the ones already committed stay; a response
@@ -594,7 +595,7 @@ public class FoodStoreMenuFragment extends Fragment {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 if (prefs != null) {
-                    headers.put("Authorization", "Bearer " + prefs.getToken());
+                    headers.put("Authorization", "Bearer " + prefs.getAccessToken());
                 } else {
                     Toast.makeText(context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
                 }
@@ -622,7 +623,7 @@ public class FoodStoreMenuFragment extends Fragment {
         // 55 s timeout and zero retries, so the backoff multiplier has no effect; a request that
         // times out fails once and goes straight to the error listener.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-        VolleySingleton.getInstance(context).getRequestQueue().add(jsObjRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(jsObjRequest);
 
     }
 
@@ -657,7 +658,7 @@ public class FoodStoreMenuFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         // Hides the loading placeholder so a failed load does not leave it on
                         // screen under the toast.
-                        binding.shimmerFrameLayout.e();
+                        binding.shimmerFrameLayout.stopShimmer();
                         binding.shimmerFrameLayout.setVisibility(View.GONE);
                         error.printStackTrace();
                         Log.e("ERROR", "error => " + error.toString());
@@ -669,7 +670,7 @@ public class FoodStoreMenuFragment extends Fragment {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 if (prefs != null) {
-                    headers.put("Authorization", "Bearer " + prefs.getToken());
+                    headers.put("Authorization", "Bearer " + prefs.getAccessToken());
                 } else {
                     Toast.makeText(context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
                 }
@@ -708,7 +709,7 @@ public class FoodStoreMenuFragment extends Fragment {
         };
 
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-        VolleySingleton.getInstance(context).getRequestQueue().add(jsObjRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(jsObjRequest);
     }
 
     /**
@@ -722,6 +723,6 @@ public class FoodStoreMenuFragment extends Fragment {
                 new RestaurantErrorListener(menuFragment), restaurantId);
 
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-        VolleySingleton.getInstance(menuFragment.context).getRequestQueue().add(jsObjRequest);
+        RequestQueueManager.getInstance(menuFragment.context).getRequestQueue().add(jsObjRequest);
     }
 }

@@ -44,9 +44,10 @@ import org.json.JSONObject;
 import app.databinding.FoodSubscriptionBinding;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 import app.food.model.CodeReference;
 import app.dashboard.items.LocationLabel;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Lets the user pick a meal plan, a timing slot, a start date and a pick-up time for one product,
@@ -288,7 +289,7 @@ public class FoodSubscriptionFragment extends Fragment {
             public final void onClick(View it) {
                 // The cart is cleared before leaving, so the previous screen sees it already
                 // empty.
-                app.cart.data.CartClearer.clearCart(FoodSubscriptionFragment.this.context);
+                app.cart.data.CartClearer.clear(FoodSubscriptionFragment.this.context);
                 ((HomeActivity) FoodSubscriptionFragment.this.context).onBackPressed();
             }
         });
@@ -302,9 +303,9 @@ public class FoodSubscriptionFragment extends Fragment {
                 // Position 0 is the prompt row, so any position of 0 or below means no plan was
                 // chosen.
                 if (FoodSubscriptionFragment.this.binding.spinnerSubscriptionType.getSelectedItemPosition() <= 0) {
-                    q.a.a.e_2.h(FoodSubscriptionFragment.this.context, "Please select meal plan", 0).show();
+                    Toasty.warning(FoodSubscriptionFragment.this.context, "Please select meal plan", 0).show();
                 } else if (FoodSubscriptionFragment.this.binding.spinnerSubscriptionTiming.getSelectedItemPosition() <= 0) {
-                    q.a.a.e_2.h(FoodSubscriptionFragment.this.context, "Please select meal timing", 0).show();
+                    Toasty.warning(FoodSubscriptionFragment.this.context, "Please select meal timing", 0).show();
                 } else {
                     // Date and time are not checked here. pickDate falls back to tomorrow, and
                     // pickTime may still be empty.
@@ -364,8 +365,8 @@ public class FoodSubscriptionFragment extends Fragment {
                     CodeReference model = mealPlans.get(position);
                     // The plan value is passed to checkout as "week_end", and its label as "plan".
                     // Reselecting the prompt row keeps the previous choice.
-                    FoodSubscriptionFragment.this.weekEnd = model.getValue();
-                    FoodSubscriptionFragment.this.plan = model.getLabel();
+                    FoodSubscriptionFragment.this.weekEnd = model.value;
+                    FoodSubscriptionFragment.this.plan = model.label;
                 }
             }
 
@@ -394,19 +395,19 @@ public class FoodSubscriptionFragment extends Fragment {
                     LocationLabel model = timeSlots.get(position);
                     SimpleDateFormat parser = null;
                     String formattedTime = null;
-                    // getName is the slot's start and getCode its end, both "H:mm", e.g. "7:30"
+                    // name is the slot's start and code its end, both "H:mm", e.g. "7:30"
                     // gives hour 7, minute 30. Input without a ':' or with non-numbers throws, and
                     // that is not caught below.
-                    String[] parts = model.getName().split(":");
+                    String[] parts = model.name.split(":");
                     FoodSubscriptionFragment.this.minHour = Integer.parseInt(parts[0].trim());
                     FoodSubscriptionFragment.this.minMinute = Integer.parseInt(parts[1].trim());
-                    String[] parts_max = model.getCode().split(":");
+                    String[] parts_max = model.code.split(":");
                     FoodSubscriptionFragment.this.maxHour = Integer.parseInt(parts_max[0].trim());
                     FoodSubscriptionFragment.this.maxMinute = Integer.parseInt(parts_max[1].trim());
                     try {
                         // "H:mm" accepts both "7:30" and "17:30".
                         parser = new SimpleDateFormat("H:mm");
-                        Date date = parser.parse(model.getName());
+                        Date date = parser.parse(model.name);
                         // This changes the shared timeFormat field for good. After any slot is
                         // chosen it formats as "hh:mma" instead of "HH:mm".
                         FoodSubscriptionFragment.this.timeFormat.applyPattern("hh:mma");
@@ -428,7 +429,7 @@ public class FoodSubscriptionFragment extends Fragment {
         Request<String> request = new SkuRequest(this, Request.Method.POST, url, new ItemDetailsListener(this), new ItemErrorListener(this), this.sku);
         // 55 s timeout with 0 retries and no backoff, so a failed request is not sent again.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-        VolleySingleton.getInstance(context).getRequestQueue().add(request);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
         try {
             // The count is read after a fixed 1 s delay. If the reload has not finished by then,
             // the count shown can be stale.

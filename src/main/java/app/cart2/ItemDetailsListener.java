@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import app.dashboard.items.LocationLabel;
 import app.food.model.CodeReference;
 import app.prefs.LoadingHelper;
-import app.toast.AppConfig;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Fills the subscription screen from the item details response: product views, the slot and meal
@@ -60,28 +60,28 @@ public class ItemDetailsListener implements Response.Listener<String> {
                 int is_pure_veg = owner.product.getInt("pure_veg");
                 String serves = owner.product.getString("serving");
 
-                owner.binding.k.setText(name);
+                owner.binding.tvProdNamePFS.setText(name);
                 if (is_pure_veg == 1) {
                     Glide.with(owner.context)
                             .load(R.drawable.veg)
-                            .into(owner.binding.g);
+                            .into(owner.binding.imgVegNonveg);
 
                 } else {
                     Glide.with(owner.context)
                             .load(R.drawable.nonveg)
-                            .into(owner.binding.g);
+                            .into(owner.binding.imgVegNonveg);
 
                 }
                 // The literal text "null" from the server is shown as empty.
                 if ((info.isEmpty() || info.equalsIgnoreCase("null") || info.equalsIgnoreCase(null))) {
-                    owner.binding.j.setText("");
+                    owner.binding.tvProdInfo.setText("");
                 } else {
-                    owner.binding.j.setText(info);
+                    owner.binding.tvProdInfo.setText(info);
                 }
                 Glide.with(owner.context)
                         .load(image)
                         .placeholder(R.drawable.food_placeholder)
-                        .into(owner.binding.f);
+                        .into(owner.binding.imgPSFcopy);
                 JSONArray timeSlotsArray = owner.product.getJSONArray("serving_times");
                 owner.timeSlots = new ArrayList<>();
                 owner.historyItems = new ArrayList<>();
@@ -96,9 +96,9 @@ public class ItemDetailsListener implements Response.Listener<String> {
                     String blame1 = timeObject.getString("end");
                     String blame2 = timeObject.getString("start");
 
-                    // LocationLabel fields are reused here: label holds the slot name, code holds
+                    // LocationLabel fields are reused here: type holds the slot name, code holds
                     // the end time and name holds the start time.
-                    slot2.label = blame;
+                    slot2.type = blame;
                     slot2.code = blame1;
                     slot2.name = blame2;
 
@@ -156,40 +156,40 @@ public class ItemDetailsListener implements Response.Listener<String> {
                 ArrayAdapter<String> selectFoodAdapter = new ArrayAdapter<>(owner.context,
                         R.layout.new_food_subscription_types, owner.historyItems);
 
-                owner.binding.h.setAdapter(selectFoodAdapter);
+                owner.binding.spinnerSubscriptionTiming.setAdapter(selectFoodAdapter);
 
                 // An equal mrp and selling price shows only the selling price. Otherwise mrp is
                 // shown struck through, and the selling price is followed by a separator. API 23
                 // and later draw the strike line as a foreground; older versions use the
                 // background.
                 if (selling_price == mrp) {
-                    owner.binding.l.setVisibility(View.GONE);
-                    owner.binding.m.setVisibility(View.GONE);
+                    owner.binding.tvProdPricePFS.setVisibility(View.GONE);
+                    owner.binding.tvProdPriceSymbol.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        owner.binding.l.setForeground(null);
+                        owner.binding.tvProdPricePFS.setForeground(null);
                     } else {
-                        owner.binding.l.setBackgroundDrawable(null);
+                        owner.binding.tvProdPricePFS.setBackgroundDrawable(null);
                     }
-                    owner.binding.n.setText("\u20B9 " + selling_price);
+                    owner.binding.tvProdSellingPricePFS.setText("\u20B9 " + selling_price);
                 } else {
-                    owner.binding.m.setVisibility(View.VISIBLE);
-                    owner.binding.l.setVisibility(View.VISIBLE);
-                    owner.binding.l.setText(mrp + "");
+                    owner.binding.tvProdPriceSymbol.setVisibility(View.VISIBLE);
+                    owner.binding.tvProdPricePFS.setVisibility(View.VISIBLE);
+                    owner.binding.tvProdPricePFS.setText(mrp + "");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // strike through the mrp
-                        owner.binding.l.setForeground(owner.context.getResources().getDrawable(R.drawable.strikethrough_line_grey));
+                        owner.binding.tvProdPricePFS.setForeground(owner.context.getResources().getDrawable(R.drawable.strikethrough_line_grey));
                     } else {
-                        owner.binding.l.setBackgroundDrawable(owner.context.getResources().getDrawable(R.drawable.strikethrough_line_grey));
+                        owner.binding.tvProdPricePFS.setBackgroundDrawable(owner.context.getResources().getDrawable(R.drawable.strikethrough_line_grey));
                     }
-                    owner.binding.n.setText("\u20B9 " + selling_price + " | ");
-                    owner.binding.n.setVisibility(View.VISIBLE);
+                    owner.binding.tvProdSellingPricePFS.setText("\u20B9 " + selling_price + " | ");
+                    owner.binding.tvProdSellingPricePFS.setVisibility(View.VISIBLE);
                 }
 
                 if (serves == null) {
-                    owner.binding.o.setVisibility(View.GONE);
+                    owner.binding.tvProdServing.setVisibility(View.GONE);
                 } else {
-                    owner.binding.o.setText("| Serves - " + serves);
-                    owner.binding.o.setVisibility(View.VISIBLE);
+                    owner.binding.tvProdServing.setText("| Serves - " + serves);
+                    owner.binding.tvProdServing.setVisibility(View.VISIBLE);
                 }
                 JSONArray dietPlanArray = object.getJSONArray("meal_plan");
 
@@ -212,18 +212,18 @@ public class ItemDetailsListener implements Response.Listener<String> {
                 }
                 ArrayAdapter<String> selectFoodAdapter2 = new ArrayAdapter<>(owner.context,
                         R.layout.new_food_subscription_types, owner.selectedItems);
-                owner.binding.i.setAdapter(selectFoodAdapter2);
+                owner.binding.spinnerSubscriptionType.setAdapter(selectFoodAdapter2);
 
             } else {
-                AppConfig.makeText(owner.context, supportMsg, Toast.LENGTH_LONG).show();
+                Toasty.normal(owner.context, supportMsg, Toast.LENGTH_LONG).show();
             }
             // The loader is dismissed on both the success path and the status-error path.
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
 
         } catch (JSONException e) {
             e.printStackTrace();
-            LoadingHelper.dismiss();
-            AppConfig.makeText(owner.context, "Sorry!! You can Not Move Forward. Please Try Again Later",
+            LoadingHelper.hide();
+            Toasty.normal(owner.context, "Sorry!! You can Not Move Forward. Please Try Again Later",
                     Toast.LENGTH_SHORT).show();
         }
 

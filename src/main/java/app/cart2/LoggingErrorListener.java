@@ -2,6 +2,7 @@ package app.cart2;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import android.util.Log;
 
 /**
  * Stateless listener. The one shared instance serves every request that only needs the error
@@ -13,6 +14,6 @@ public final class LoggingErrorListener implements Response.ErrorListener {
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
         int flag = FoodCheckoutFragment.NO_FLAG;
-        d.c.b.a.a.V(volleyError, d.c.b.a.a.B("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
     }
 }

@@ -18,6 +18,9 @@ import app.food.cart.list.FoodMenuAdapter;
 import app.food.model.FoodBestSellers;
 import app.food.model.ItemLabel;
 import app.food.model.ItemSelectionState;
+import app.animation.ScaleInAdapter;
+import com.bumptech.glide.Glide;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Parses the get-menu response into the fragment's views: the store header, the offer sliders, and
@@ -48,7 +51,7 @@ public class MenuResponseListener implements Response.Listener<String> {
             // the else branch.
             if (jsonObject.optString("status_code").equals("200")) {
 
-                menuFragment.binding.shimmerFrameLayout.e();
+                menuFragment.binding.shimmerFrameLayout.stopShimmer();
                 menuFragment.binding.shimmerFrameLayout.setVisibility(View.GONE);
 
                 JSONObject restaurants_details = jsonObject.getJSONObject("restaurant_details");
@@ -85,7 +88,7 @@ public class MenuResponseListener implements Response.Listener<String> {
                     menuFragment.binding.linearPureVeg.setVisibility(View.GONE);
                 }
 
-                d.d.a.b.e(menuFragment.context).p(restaurants_details.getString("rest_img")).E(menuFragment.binding.imgStoreHeading);
+                Glide.with(menuFragment.context).load(restaurants_details.getString("rest_img")).into(menuFragment.binding.imgStoreHeading);
 
                 JSONArray menuSlidersImage = jsonObject.getJSONArray("menu_sliders");
                 // An empty menu_sliders array hides the offers strip.
@@ -103,7 +106,7 @@ public class MenuResponseListener implements Response.Listener<String> {
                     }
                     menuFragment.binding.recyclerStoreOffers.setVisibility(View.VISIBLE);
                     CouponAdapter recyclerAdapter = new CouponAdapter(menuFragment.context, itemLabels);
-                    t.a.a.a.b scaleInAdapter = new t.a.a.a.b<>(recyclerAdapter, menuFragment.binding.recyclerStoreOffers);
+                    ScaleInAdapter scaleInAdapter = new ScaleInAdapter<>(recyclerAdapter, menuFragment.binding.recyclerStoreOffers);
                     menuFragment.binding.recyclerStoreOffers.setAdapter(scaleInAdapter);
                 } else {
                     menuFragment.binding.recyclerStoreOffers.setVisibility(View.GONE);
@@ -137,12 +140,12 @@ public class MenuResponseListener implements Response.Listener<String> {
                         // its header at 0 and its items at 1 to 3; category 1's header gets 3 + 1
                         // = 4.
                         int z = p + i;
-                        e.setPosition(z);
-                        e.setViewType(1);
-                        e.setFoodItem(null);
-                        e.setCategory(menuObj.getString("category"));
-                        e.setCategoryText(menuObj.getString("cat_text"));
-                        e.setEstDelivery(menuObj.getString("est_delivery"));
+                        e.setPageIndex(z);
+                        e.setPageSize(1);
+                        e.setSelectedItem(null);
+                        e.setName(menuObj.getString("category"));
+                        e.setTitle(menuObj.getString("cat_text"));
+                        e.setSelectedKey(menuObj.getString("est_delivery"));
                         itemSelectionStates.add(e);
                         itemSelectionStates2.add(e);
 
@@ -156,11 +159,11 @@ public class MenuResponseListener implements Response.Listener<String> {
                             for (int k = 0; k < dataObj.length(); k++) {
                                 ItemSelectionState d = new ItemSelectionState();
 
-                                d.setPosition(i);
-                                d.setViewType(1);
-                                d.setCategory(menuObj.getString("category"));
-                                d.setCategoryText(menuObj.getString("cat_text"));
-                                d.setEstDelivery(menuObj.getString("est_delivery"));
+                                d.setPageIndex(i);
+                                d.setPageSize(1);
+                                d.setName(menuObj.getString("category"));
+                                d.setTitle(menuObj.getString("cat_text"));
+                                d.setSelectedKey(menuObj.getString("est_delivery"));
 
                                 JSONObject dataArray = dataObj.getJSONObject(k);
                                 int id = dataArray.getInt("id");
@@ -190,7 +193,7 @@ public class MenuResponseListener implements Response.Listener<String> {
                                 // The cart totals are recomputed for every menu item, so this
                                 // costs items × cart entries and rewrites the same three texts
                                 // each time.
-                                JSONArray cartArray = CartStorage.getCartJson();
+                                JSONArray cartArray = CartManager.getCartJson();
                                 int qty = 0;
                                 int totalPrice = 0;
 
@@ -231,9 +234,9 @@ public class MenuResponseListener implements Response.Listener<String> {
 
                                 // These replace the position and view type set when d was created,
                                 // so every item ends with position 0 and view type 2.
-                                d.setFoodItem(bs);
-                                d.setPosition(0);
-                                d.setViewType(2);
+                                d.setSelectedItem(bs);
+                                d.setPageIndex(0);
+                                d.setPageSize(2);
 
                                 itemSelectionStates.add(d);
                             }
@@ -245,7 +248,7 @@ public class MenuResponseListener implements Response.Listener<String> {
 
                     adapter.setItems(itemSelectionStates);
 
-                    t.a.a.a.b scaleInAdapter = new t.a.a.a.b<>(adapter, menuFragment.binding.recyclerRestaurants);
+                    ScaleInAdapter scaleInAdapter = new ScaleInAdapter<>(adapter, menuFragment.binding.recyclerRestaurants);
                     adapter.setItems(itemSelectionStates);
                     menuFragment.binding.recyclerRestaurants.setAdapter(scaleInAdapter);
 
@@ -253,7 +256,7 @@ public class MenuResponseListener implements Response.Listener<String> {
                     // list, so their positions point into that list, whose adapter
                     // SlotScrollCallback receives.
                     FilterListAdapter filterListAdapter = new FilterListAdapter(menuFragment.context, itemSelectionStates2, new SlotScrollCallback(this, adapter));
-                    t.a.a.a.b filterScaleInAdapter = new t.a.a.a.b<>(filterListAdapter, menuFragment.binding.recyclerFilter);
+                    ScaleInAdapter filterScaleInAdapter = new ScaleInAdapter<>(filterListAdapter, menuFragment.binding.recyclerFilter);
                     menuFragment.binding.recyclerFilter.setAdapter(filterScaleInAdapter);
                     menuFragment.binding.recyclerRestaurants.setVisibility(View.VISIBLE);
                     menuFragment.binding.txtFilter.setVisibility(View.VISIBLE);
@@ -270,24 +273,24 @@ public class MenuResponseListener implements Response.Listener<String> {
             } else {
                 // A non-200 status shows the no-data panel; a missing "no_item_found_title" or
                 // "no_item_found_message" turns this into a JSONException.
-                menuFragment.binding.shimmerFrameLayout.e();
+                menuFragment.binding.shimmerFrameLayout.stopShimmer();
                 menuFragment.binding.shimmerFrameLayout.setVisibility(View.GONE);
                 menuFragment.binding.recyclerRestaurants.setVisibility(View.GONE);
                 menuFragment.binding.txtFilter.setVisibility(View.GONE);
                 menuFragment.binding.linearNoData.setVisibility(View.VISIBLE);
                 menuFragment.binding.txtNoItemTitle.setText(jsonObject.getString("no_item_found_title"));
                 menuFragment.binding.txtNoItemMessage.setText(jsonObject.getString("no_item_found_message"));
-                q.a.a.e_2.b(menuFragment.context, successResponse, Toast.LENGTH_LONG).show();
+                Toasty.error(menuFragment.context, successResponse, Toast.LENGTH_LONG).show();
             }
 
         } catch (JSONException e) {
             // Any missing key or wrong type above lands here; views already updated before the
             // failure keep their new values.
-            menuFragment.binding.shimmerFrameLayout.e();
+            menuFragment.binding.shimmerFrameLayout.stopShimmer();
             menuFragment.binding.shimmerFrameLayout.setVisibility(View.GONE);
             e.printStackTrace();
             System.out.println("e>>>>>>>" + e);
-            q.a.a.e_2.b(menuFragment.context, e + "", Toast.LENGTH_SHORT).show();
+            Toasty.error(menuFragment.context, e + "", Toast.LENGTH_SHORT).show();
         }
     }
 }

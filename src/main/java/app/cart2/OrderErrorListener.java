@@ -2,6 +2,7 @@ package app.cart2;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import android.util.Log;
 
 public final class OrderErrorListener implements Response.ErrorListener {
     public final FoodDashboardFragment fragment;
@@ -11,10 +12,10 @@ public final class OrderErrorListener implements Response.ErrorListener {
         FoodDashboardFragment foodDashboardFragment = this.fragment;
         // Hides the loader (GONE = 8) and shows the error layout (VISIBLE = 0), so the dashboard
         // does not stay on the spinner.
-        foodDashboardFragment.binding.loader.e();
-        foodDashboardFragment.binding.loader.setVisibility(8);
+        foodDashboardFragment.binding.shimmerLayout.stopShimmer();
+        foodDashboardFragment.binding.shimmerLayout.setVisibility(8);
         foodDashboardFragment.binding.errorLayout.setVisibility(0);
-        d.c.b.a.a.V(volleyError, new StringBuilder().append("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
     }
 
     public OrderErrorListener(FoodDashboardFragment foodDashboardFragment) {

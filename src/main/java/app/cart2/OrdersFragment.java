@@ -28,14 +28,13 @@ import com.bririno.home.HomeActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.common.helpers.text.StringUtils;
-import app.main.databinding.FoodOrdersBinding;
+import app.binding.FoodOrdersBinding;
 import app.food.cart.list.OrderAdapter;
 import app.food.cart.list.SubscribedOrdersAdapter;
 import app.food.model.FoodDetailsPage;
 import app.food.model.OrderItem;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +45,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * This fragment lists the user's food orders under three tabs: open (0), delivered (1) and
@@ -113,12 +113,12 @@ public class OrdersFragment extends Fragment {
      */
     public void selectTab(AppCompatTextView it) {
         it.setBackgroundDrawable(this.context.getDrawable(R.drawable.btn_rounded_white_bg));
-        StringUtils.setTextColor(this.context, R.color.food_blue_text, it);
+        it.setTextColor(this.context.getResources().getColor(R.color.food_blue_text));
     }
 
     public void deselectTab(AppCompatTextView it) {
         it.setBackgroundDrawable(null);
-        StringUtils.setTextColor(this.context, R.color.food_orange, it);
+        it.setTextColor(this.context.getResources().getColor(R.color.food_orange));
     }
 
     @Override
@@ -133,12 +133,7 @@ public class OrdersFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // free cached memory held by the image loader
-        d.d.a.b imageLoader = d.d.a.b.b(getContext());
-        Objects.requireNonNull(imageLoader);
-        d.d.a.u.j_2.a();
-        ((d.d.a.u.g_2) imageLoader.c).g(0L);
-        imageLoader.b_3.b();
-        imageLoader.f.b();
+        Glide.get(getContext()).clearMemory();
         getArguments();
     }
 
@@ -242,7 +237,7 @@ public class OrdersFragment extends Fragment {
         // binding is set in onCreateView, which runs before any onPause. Visibility 8 is
         // View.GONE.
         ShimmerFrameLayout shimmerFrameLayout = this.binding.shimmerFrameLayout;
-        shimmerFrameLayout.e();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(8);
         super.onPause();
     }
@@ -319,16 +314,16 @@ public class OrdersFragment extends Fragment {
                 // Visibility 4 is INVISIBLE, so the list keeps its space while the shimmer takes
                 // its place.
                 fragment.binding.recyclerMyOrders.setVisibility(4);
-                fragment.binding.shimmerFrameLayout.d();
+                fragment.binding.shimmerFrameLayout.startShimmer();
                 fragment.binding.shimmerFrameLayout.setVisibility(0);
                 // subscription orders come from their own request
                 Request<String> request = new AuthenticatedRequest(fragment, 0, "https://orders-api.example/api/food-subscription-orders",
-                        new SubscriptionResponseListener(fragment), new CartLoadErrorListener(fragment));
+                        new TermsOkListener(fragment), new CartLoadErrorListener(fragment));
                 // This allows a 55 000 ms timeout and 2 retries with a backoff multiplier of 0, so
                 // every attempt keeps the full 55 s. In the worst case that is 3 × 55 s = 165 s
                 // before the error listener runs.
                 request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0f));
-                VolleySingleton.getInstance(fragment.context).getRequestQueue().add(request);
+                RequestQueueManager.getInstance(fragment.context).getRequestQueue().add(request);
                 fragment.deselectTab(fragment.binding.txtActive);
                 fragment.deselectTab(fragment.binding.txtDone);
                 fragment.selectTab(fragment.binding.txtSubscription);
@@ -346,7 +341,7 @@ public class OrdersFragment extends Fragment {
         RecyclerView recyclerView = this.binding.recyclerMyOrders;
         recyclerView.setVisibility(4);
         ShimmerFrameLayout shimmerFrameLayout = this.binding.shimmerFrameLayout;
-        shimmerFrameLayout.d();
+        shimmerFrameLayout.startShimmer();
         this.binding.shimmerFrameLayout.setVisibility(0);
         Request<String> request = new StringRequest(0, "https://orders-api.example/api/food-orders", new Response.Listener<String>() {
             @Override
@@ -359,7 +354,7 @@ public class OrdersFragment extends Fragment {
                     if (responseJson.optString("status_code").equals("200")) {
                         OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
                         ShimmerFrameLayout shimmerFrameLayout = OrdersFragment.this.binding.shimmerFrameLayout;
-                        shimmerFrameLayout.e();
+                        shimmerFrameLayout.stopShimmer();
                         shimmerFrameLayout.setVisibility(8);
                         // Each response starts from fresh lists, so a reload never appends to
                         // earlier results. An adapter bound earlier keeps its own list.
@@ -403,14 +398,14 @@ public class OrdersFragment extends Fragment {
                                 // "id" reads.
                                 orderJson.getString("order_status_string");
                                 JSONArray itemsJson = orderJson.getJSONArray("order_items");
-                                ArrayList<String> images = new ArrayList<>();
+                                ArrayList<Object> images = new ArrayList<>();
                                 for (int j = 0; j < itemsJson.length(); j++) {
                                     JSONObject itemJson = itemsJson.getJSONObject(j);
                                     OrderItem item = new OrderItem();
                                     itemJson.getInt("id");
-                                    item.setItemName(itemJson.getString("item_name"));
+                                    item.setName(itemJson.getString("item_name"));
                                     item.setQty(itemJson.getInt("qty"));
-                                    item.setSellingPrice(itemJson.getInt("selling_price"));
+                                    item.setPrice(itemJson.getInt("selling_price"));
                                     // images is filled in step with the items, so image j belongs
                                     // to item j of the same order.
                                     images.add(itemJson.getString("image"));
@@ -469,14 +464,14 @@ public class OrdersFragment extends Fragment {
                             order.setLatLng(orderJson.getString("coupon_value"));
                             orderJson.getString("order_status_string");
                             JSONArray itemsJson = orderJson.getJSONArray("order_items");
-                            ArrayList<String> images = new ArrayList<>();
+                            ArrayList<Object> images = new ArrayList<>();
                             for (int j = 0; j < itemsJson.length(); j++) {
                                 JSONObject itemJson = itemsJson.getJSONObject(j);
                                 OrderItem item = new OrderItem();
                                 itemJson.getInt("id");
-                                item.setItemName(itemJson.getString("item_name"));
+                                item.setName(itemJson.getString("item_name"));
                                 item.setQty(itemJson.getInt("qty"));
-                                item.setSellingPrice(itemJson.getInt("selling_price"));
+                                item.setPrice(itemJson.getInt("selling_price"));
                                 images.add(itemJson.getString("image"));
                                 OrdersFragment.getOrderItems(OrdersFragment.this).add(item);
                             }
@@ -511,20 +506,20 @@ public class OrdersFragment extends Fragment {
                     // is LENGTH_LONG).
                     OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
                     ShimmerFrameLayout shimmerFrameLayout2 = OrdersFragment.this.binding.shimmerFrameLayout;
-                    shimmerFrameLayout2.e();
+                    shimmerFrameLayout2.stopShimmer();
                     shimmerFrameLayout2.setVisibility(8);
                     Toast.makeText(OrdersFragment.this.context, "Try Again Some Error Occured", 1).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
                     ShimmerFrameLayout shimmerFrameLayout3 = OrdersFragment.this.binding.shimmerFrameLayout;
-                    shimmerFrameLayout3.e();
+                    shimmerFrameLayout3.stopShimmer();
                     shimmerFrameLayout3.setVisibility(8);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
                     ShimmerFrameLayout shimmerFrameLayout4 = OrdersFragment.this.binding.shimmerFrameLayout;
-                    shimmerFrameLayout4.e();
+                    shimmerFrameLayout4.stopShimmer();
                     shimmerFrameLayout4.setVisibility(8);
                 }
             }
@@ -534,8 +529,8 @@ public class OrdersFragment extends Fragment {
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Without preferences the request is still sent, but with no Authorization header.
                 if (OrdersFragment.this.preferences != null) {
-                    StringBuilder builder = StringUtils.newBuilder("Bearer ");
-                    StringUtils.putHeader(OrdersFragment.this.preferences, builder, hashMap, "Authorization");
+                    StringBuilder builder = new StringBuilder().append("Bearer ");
+                    hashMap.put("Authorization", builder.append(OrdersFragment.this.preferences.getAccessToken()).toString());
                 } else {
                     Toast.makeText(OrdersFragment.this.context, "App preference failed to load so, Please remind me to fix....", 1).show();
                 }
@@ -556,6 +551,6 @@ public class OrdersFragment extends Fragment {
         };
         // This uses the same policy as the subscription request: up to 3 attempts of 55 s each.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0f));
-        VolleySingleton.getInstance(this.context).getRequestQueue().add(request);
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(request);
     }
 }

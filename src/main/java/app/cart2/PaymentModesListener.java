@@ -39,77 +39,77 @@ public class PaymentModesListener implements Response.Listener {
                     checkout.paymentMethod = "COD";
                     Glide.with(checkout.context)
                             .load(R.drawable.check_icon_orange)
-                            .k(R.drawable.check_icon_orange)
+                            .placeholder(R.drawable.check_icon_orange)
                             .apply(RequestOptions.skipMemoryCacheOf(true))
-                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
-                            .into(checkout.binding.codTick);
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .into(checkout.binding.imgCashOnDeliveryCheckCO);
                 } else if(defaultPaymentMode.equals("1")){
                     checkout.paymentMethod = "POD";
                     Glide.with(checkout.context)
                             .load(R.drawable.check_icon_orange)
-                            .k(R.drawable.check_icon_orange)
+                            .placeholder(R.drawable.check_icon_orange)
                             .apply(RequestOptions.skipMemoryCacheOf(true))
-                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
-                            .into(checkout.binding.podTick);
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .into(checkout.binding.imgPayOnDeliveryCheckCO);
 
                 } else{
                     checkout.paymentMethod ="Online";
                     Glide.with(checkout.context)
                             .load(R.drawable.check_icon_orange)
-                            .k(R.drawable.check_icon_orange)
+                            .placeholder(R.drawable.check_icon_orange)
                             .apply(RequestOptions.skipMemoryCacheOf(true))
-                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
-                            .into(checkout.binding.onlineTick);
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .into(checkout.binding.imgPayOnlineCheckCO);
                 }
-                Glide.with(checkout.context).load(imagePath+marray.getJSONObject(0).getString("image")).k(R.mipmap.cash)
+                Glide.with(checkout.context).load(imagePath+marray.getJSONObject(0).getString("image")).placeholder(R.mipmap.cash)
                         .apply(RequestOptions.skipMemoryCacheOf(true))
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
-                        .into(checkout.binding.cashImage);
-                Glide.with(checkout.context).load(imagePath+marray.getJSONObject(1).getString("image")).k(R.mipmap.delivery)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .into(checkout.binding.imgCashOnDeliveryCO);
+                Glide.with(checkout.context).load(imagePath+marray.getJSONObject(1).getString("image")).placeholder(R.mipmap.delivery)
                         .apply(RequestOptions.skipMemoryCacheOf(true))
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
-                        .into(checkout.binding.deliveryImage);
-                Glide.with(checkout.context).load(imagePath+marray.getJSONObject(2).getString("image")).k(R.mipmap.payu)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .into(checkout.binding.imgPayOnDeliveryCO);
+                Glide.with(checkout.context).load(imagePath+marray.getJSONObject(2).getString("image")).placeholder(R.mipmap.payu)
                         .apply(RequestOptions.skipMemoryCacheOf(true))
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
-                        .into(checkout.binding.payuImage);
-                checkout.binding.cashLabel.setText(marray.getJSONObject(0).getString("payment_mode"));
-                checkout.binding.deliveryLabel.setText(marray.getJSONObject(1).getString("payment_mode"));
-                checkout.binding.payuLabel.setText(marray.getJSONObject(2).getString("payment_mode"));
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .into(checkout.binding.imgPayOnlineCO);
+                checkout.binding.tvCashOnDeliveryDMSummary.setText(marray.getJSONObject(0).getString("payment_mode"));
+                checkout.binding.tvPayOnDeliveryDMSummary.setText(marray.getJSONObject(1).getString("payment_mode"));
+                checkout.binding.tvPayOnlineCO.setText(marray.getJSONObject(2).getString("payment_mode"));
                 checkout.transactionId = result.optString("transaction_id");
 
                 if(marray.getJSONObject(0).getString("payment_status").equals("0")){
-                    checkout.binding.cashLabel.setVisibility(View.GONE);
-                    checkout.binding.codTick.setVisibility(View.GONE);
-                    checkout.binding.cashImage.setVisibility(View.GONE);
-                    checkout.binding.cashExtra.setVisibility(View.GONE);
+                    checkout.binding.tvCashOnDeliveryDMSummary.setVisibility(View.GONE);
+                    checkout.binding.imgCashOnDeliveryCheckCO.setVisibility(View.GONE);
+                    checkout.binding.imgCashOnDeliveryCO.setVisibility(View.GONE);
+                    checkout.binding.imgCheck.setVisibility(View.GONE);
                 }
                 else{
-                    checkout.binding.cashLabel.setVisibility(View.VISIBLE);
-                    checkout.binding.codTick.setVisibility(View.VISIBLE);
-                    checkout.binding.cashImage.setVisibility(View.GONE);
-                    checkout.binding.cashExtra.setVisibility(View.GONE);
+                    checkout.binding.tvCashOnDeliveryDMSummary.setVisibility(View.VISIBLE);
+                    checkout.binding.imgCashOnDeliveryCheckCO.setVisibility(View.VISIBLE);
+                    checkout.binding.imgCashOnDeliveryCO.setVisibility(View.GONE);
+                    checkout.binding.imgCheck.setVisibility(View.GONE);
 
                 }
                 if(marray.getJSONObject(1).getString("payment_status").equals("0")){
-                    checkout.binding.deliveryLabel.setVisibility(View.GONE);
-                    checkout.binding.podTick.setVisibility(View.GONE);
-                    checkout.binding.deliveryImage.setVisibility(View.GONE);
+                    checkout.binding.tvPayOnDeliveryDMSummary.setVisibility(View.GONE);
+                    checkout.binding.imgPayOnDeliveryCheckCO.setVisibility(View.GONE);
+                    checkout.binding.imgPayOnDeliveryCO.setVisibility(View.GONE);
                 }
                 else{
-                    checkout.binding.deliveryLabel.setVisibility(View.VISIBLE);
-                    checkout.binding.podTick.setVisibility(View.VISIBLE);
-                    checkout.binding.messageText.setVisibility(View.GONE);
+                    checkout.binding.tvPayOnDeliveryDMSummary.setVisibility(View.VISIBLE);
+                    checkout.binding.imgPayOnDeliveryCheckCO.setVisibility(View.VISIBLE);
+                    checkout.binding.tvinfoCO.setVisibility(View.GONE);
                 }
                 if(marray.getJSONObject(2).getString("payment_status").equals("0")){
-                    checkout.binding.payuLabel.setVisibility(View.GONE);
-                    checkout.binding.onlineTick.setVisibility(View.GONE);
-                    checkout.binding.payuImage.setVisibility(View.GONE);
+                    checkout.binding.tvPayOnlineCO.setVisibility(View.GONE);
+                    checkout.binding.imgPayOnlineCheckCO.setVisibility(View.GONE);
+                    checkout.binding.imgPayOnlineCO.setVisibility(View.GONE);
                 }
                 else{
-                    checkout.binding.payuLabel.setVisibility(View.VISIBLE);
-                    checkout.binding.onlineTick.setVisibility(View.VISIBLE);
-                    checkout.binding.payuImage.setVisibility(View.GONE);
+                    checkout.binding.tvPayOnlineCO.setVisibility(View.VISIBLE);
+                    checkout.binding.imgPayOnlineCheckCO.setVisibility(View.VISIBLE);
+                    checkout.binding.imgPayOnlineCO.setVisibility(View.GONE);
                 }
                 Log.d("response from api", "onResponse: "+response);
             }else{

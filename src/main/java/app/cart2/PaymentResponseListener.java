@@ -11,8 +11,8 @@ import app.auth2.OrderPlacedDialog;
 import app.cart.CartManager2;
 import app.cart.data.CartClearer;
 import app.prefs.LoadingHelper;
-import app.toast.AppConfig;
 import app.util.AppUtils;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles the checkout response: it records the order, shows the placed dialog and empties the
@@ -28,13 +28,13 @@ public class PaymentResponseListener implements Response.Listener<String> {
     }
     @Override
     public void onResponse(String response) {
-        // The loader is dismissed and z is re-enabled before parsing, so the button is usable
+        // The loader is dismissed and txtCheckout is re-enabled before parsing, so the button is usable
         // again even when the response is malformed.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         Log.d("ondras pay Response", response);
         try {
-            owner.binding.z.setEnabled(true);
-            owner.binding.z.setFocusable(true);
+            owner.binding.txtCheckout.setEnabled(true);
+            owner.binding.txtCheckout.setFocusable(true);
             JSONObject object = new JSONObject(response);
             String supportMsg = object.getString("message");
             String successStatus = object.optString("status_code");
@@ -44,25 +44,25 @@ public class PaymentResponseListener implements Response.Listener<String> {
                 // Amounts are read back from the labels. Text containing "Rs." drops its first
                 // three characters, e.g. "Rs. 45.50" gives 45.5. A label without "Rs." counts as
                 // 0.
-                if (owner.binding.p.getText().toString().contains("Rs.")) {
-                    codCharges = Double.parseDouble(owner.binding.p.getText().toString().substring(3).trim());
+                if (owner.binding.tvChargesValueDMSummary.getText().toString().contains("Rs.")) {
+                    codCharges = Double.parseDouble(owner.binding.tvChargesValueDMSummary.getText().toString().substring(3).trim());
                 }
-                if (owner.binding.q.getText().toString().contains("Rs.")) {
-                    oldGrandTotal = Double.parseDouble(owner.binding.q.getText().toString().substring(3).trim());
+                if (owner.binding.tvDeliveryCO.getText().toString().contains("Rs.")) {
+                    oldGrandTotal = Double.parseDouble(owner.binding.tvDeliveryCO.getText().toString().substring(3).trim());
                 }
-                if (owner.binding.w.getText().toString().contains("Rs.")) {
-                    deliveryFee = Double.parseDouble(owner.binding.w.getText().toString().substring(3).trim());
+                if (owner.binding.tvTaxFeesAmtCO.getText().toString().contains("Rs.")) {
+                    deliveryFee = Double.parseDouble(owner.binding.tvTaxFeesAmtCO.getText().toString().substring(3).trim());
                 }
 
                 // The order and payment are recorded from CartManager2.cartItems before any cart
                 // data is cleared below.
-                AppUtils.recordOrder(owner.context, owner.transactionId, "", codCharges,
+                AppUtils.logPurchase(owner.context, owner.transactionId, "", codCharges,
                         deliveryFee, oldGrandTotal, owner.couponCode, CartManager2.cartItems);
 
-                AppUtils.recordPayment(owner.context, owner.couponCode, owner.paymentMethod, codCharges);
+                AppUtils.logCheckout(owner.context, owner.couponCode, owner.paymentMethod, codCharges);
 
-                owner.orderDialog = new OrderPlacedDialog(owner.context, 5);
-                owner.orderDialog.showDialog();
+                owner.orderPlacedDialog = new OrderPlacedDialog(owner.context, 5);
+                owner.orderPlacedDialog.showDialog();
 
                 // Both stored cart keys are blanked and committed before CartClearer runs.
                 owner.session.editor.putString("cart_stored_key", "");
@@ -73,7 +73,7 @@ public class PaymentResponseListener implements Response.Listener<String> {
                 CartClearer.clear(owner.context);
                 Log.d("response from api", "onResponse: " + response);
             } else {
-                AppConfig.makeNoticeText(owner.context,
+                Toasty.info(owner.context,
                         "" + supportMsg, 1).show();
             }
         } catch (JSONException e) {

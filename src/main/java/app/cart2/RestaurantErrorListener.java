@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import android.util.Log;
 
 public class RestaurantErrorListener implements Response.ErrorListener {
     public final FoodStoreMenuFragment fragment;
@@ -18,10 +19,10 @@ public class RestaurantErrorListener implements Response.ErrorListener {
      */
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError volleyError) {
-        this.fragment.binding.loader.e();
-        this.fragment.binding.loader.setVisibility(8);
+        this.fragment.binding.shimmerFrameLayout.stopShimmer();
+        this.fragment.binding.shimmerFrameLayout.setVisibility(8);
         volleyError.printStackTrace();
-        d.c.b.a.a.V(volleyError, new StringBuilder().append("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
         Toast.makeText(this.fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", 0).show();
     }
 }

@@ -18,6 +18,8 @@ import app.food.model.FoodBestSellers;
 import app.food.model.ItemLabel;
 import app.food.model.ItemSelectionState;
 import app.prefs.AppPrefs;
+import app.animation.ScaleInAdapter;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Builds the restaurant screen from one menu response: header details, quantity limits, slider,
@@ -44,13 +46,13 @@ public class RestaurantResponseListener implements Response.Listener {
             // The status is compared as a string. optString gives "" when the key is absent, so a
             // missing code takes the error branch.
             if (json.optString("status_code").equals("200")) {
-                this.screen.binding.loader.e();
-                this.screen.binding.loader.setVisibility(8);
+                this.screen.binding.shimmerFrameLayout.stopShimmer();
+                this.screen.binding.shimmerFrameLayout.setVisibility(8);
                 JSONObject details = json.getJSONObject("restaurant_details");
-                this.screen.binding.restaurantNameText.setText(details.getString("name"));
-                this.screen.binding.restaurantAddressText.setText(details.getString("address"));
-                this.screen.binding.licenceText.setText("Lic: " + details.getString("licence_no"));
-                this.screen.binding.ratingText.setText(details.getString("rating"));
+                this.screen.binding.txtStoreName.setText(details.getString("name"));
+                this.screen.binding.txtStoreCity.setText(details.getString("address"));
+                this.screen.binding.textViewLicNo.setText("Lic: " + details.getString("licence_no"));
+                this.screen.binding.txtStoreRating.setText(details.getString("rating"));
                 AppPrefs messagePrefs = this.screen.prefs;
                 String restrictionMessage = json.getString("qty_restriction_message");
                 // The quantity limit and its message are written on every load and replace the
@@ -64,13 +66,13 @@ public class RestaurantResponseListener implements Response.Listener {
                 // pure_veg arrives as a string. Only the value 1 shows the veg badge; any other
                 // number shows the non-veg one.
                 if (Integer.parseInt(details.getString("pure_veg")) == 1) {
-                    this.screen.binding.nonVegBadge.setVisibility(8);
-                    this.screen.binding.pureVegBadge.setVisibility(0);
+                    this.screen.binding.linearFoodLicence.setVisibility(8);
+                    this.screen.binding.linearPureVeg.setVisibility(0);
                 } else {
-                    this.screen.binding.nonVegBadge.setVisibility(0);
-                    this.screen.binding.pureVegBadge.setVisibility(8);
+                    this.screen.binding.linearFoodLicence.setVisibility(0);
+                    this.screen.binding.linearPureVeg.setVisibility(8);
                 }
-                Glide.with(this.screen.context).load(details.getString("rest_img")).into(this.screen.binding.restaurantImage);
+                Glide.with(this.screen.context).load(details.getString("rest_img")).into(this.screen.binding.imgStoreHeading);
                 JSONArray sliders = json.getJSONArray("menu_sliders");
                 // With an empty slider array, the slider list is hidden instead of bound to an
                 // empty adapter.
@@ -80,12 +82,12 @@ public class RestaurantResponseListener implements Response.Listener {
                         JSONObject slider = sliders.getJSONObject(index);
                         sliderItems.add(new ItemLabel(slider.getInt("id"), slider.getString("image"), slider.getInt("sort_order"), slider.getInt("month"), slider.getInt("day"), slider.getInt("redirection")));
                     }
-                    this.screen.binding.sliderList.setVisibility(0);
+                    this.screen.binding.recyclerStoreOffers.setVisibility(0);
                     CouponAdapter couponAdapter = new CouponAdapter(this.screen.context, sliderItems);
-                    t.a.a.a.b sliderAdapter = new t.a.a.a.b<>(couponAdapter, this.screen.binding.sliderList);
-                    this.screen.binding.sliderList.setAdapter(sliderAdapter);
+                    ScaleInAdapter sliderAdapter = new ScaleInAdapter<>(couponAdapter, this.screen.binding.recyclerStoreOffers);
+                    this.screen.binding.recyclerStoreOffers.setAdapter(sliderAdapter);
                 } else {
-                    this.screen.binding.sliderList.setVisibility(8);
+                    this.screen.binding.recyclerStoreOffers.setVisibility(8);
                 }
                 JSONArray menu = json.getJSONArray("Menu");
                 if (menu.length() > 0) {
@@ -97,8 +99,8 @@ public class RestaurantResponseListener implements Response.Listener {
                     // Reset here and again after every category, so during the loop cartItems
                     // holds only the current category's items, and it ends empty.
                     this.screen.cartItems = new ArrayList();
-                    this.screen.binding.menuLayout.setVisibility(0);
-                    this.screen.binding.menuList.setVisibility(0);
+                    this.screen.binding.linearStoreHeading.setVisibility(0);
+                    this.screen.binding.recyclerRestaurants.setVisibility(0);
                     for (int categoryIndex = 0; categoryIndex < menu.length(); categoryIndex++) {
                         JSONObject category = menu.getJSONObject(categoryIndex);
                         ItemSelectionState header = new ItemSelectionState();
@@ -146,13 +148,13 @@ public class RestaurantResponseListener implements Response.Listener {
                                 String bestSellerTitle = item.getString("best_seller_title");
                                 String bestSellerDescription = item.getString("best_seller_description");
                                 String bestSellerImage = item.getString("best_seller_image");
-                                JSONArray cart = CartStorage.cartJson;
+                                JSONArray cart = CartManager.cartJson;
                                 // The cart bar is refreshed from the stored cart for every menu
-                                // item, so it reflects CartStorage, not this response.
+                                // item, so it reflects CartManager, not this response.
                                 if (cart.length() > 0) {
-                                    this.screen.binding.cartBar.setVisibility(0);
+                                    this.screen.binding.relativePay.setVisibility(0);
                                 } else {
-                                    this.screen.binding.cartBar.setVisibility(4);
+                                    this.screen.binding.relativePay.setVisibility(4);
                                 }
                                 int cartTotal = 0;
                                 for (int cartIndex = 0; cartIndex < cart.length(); cartIndex++) {
@@ -162,12 +164,12 @@ public class RestaurantResponseListener implements Response.Listener {
                                     cartTotal += Integer.parseInt(cartItem.getString("price")) * cartItem.getInt("qty");
                                     cartItem.getInt("id");
                                 }
-                                this.screen.binding.cartTotalText.setText("| ₹ " + cartTotal);
+                                this.screen.binding.txtPrice.setText("| ₹ " + cartTotal);
                                 // The item count is the number of cart entries, not the sum of
                                 // their quantities.
-                                this.screen.binding.cartItemsText.setText(cart.length() + " Items");
-                                this.screen.binding.cartCountText.setText("" + cart.length());
-                                System.out.println("fromapisubcartcount>>>" + CartStorage.getCartSize());
+                                this.screen.binding.txtItemsCount.setText(cart.length() + " Items");
+                                this.screen.binding.cartCount.setText("" + cart.length());
+                                System.out.println("fromapisubcartcount>>>" + CartManager.getCartSize());
                                 int redirection = item.getInt("redirection");
                                 int pureVeg = item.getInt("pure_veg");
                                 String serving = item.getString("serving");
@@ -184,36 +186,36 @@ public class RestaurantResponseListener implements Response.Listener {
                         this.screen.cartItems = new ArrayList();
                     }
                     FoodMenuAdapter foodMenuAdapter = new FoodMenuAdapter(this.screen.context, menuItems, new CartBarListener(this));
-                    t.a.a.a.b menuAdapter = new t.a.a.a.b<>(foodMenuAdapter, this.screen.binding.menuList);
-                    this.screen.binding.menuList.setAdapter(menuAdapter);
+                    ScaleInAdapter menuAdapter = new ScaleInAdapter<>(foodMenuAdapter, this.screen.binding.recyclerRestaurants);
+                    this.screen.binding.recyclerRestaurants.setAdapter(menuAdapter);
                     // The category list gets the menu adapter, so a category tap can rebind the
                     // menu rows before scrolling.
                     FilterListAdapter filterListAdapter = new FilterListAdapter(this.screen.context, categories, new CategoryScrollListener(this, foodMenuAdapter));
-                    t.a.a.a.b categoryAdapter = new t.a.a.a.b<>(filterListAdapter, this.screen.binding.categoryList);
-                    this.screen.binding.categoryList.setAdapter(categoryAdapter);
-                    this.screen.binding.menuList.setVisibility(0);
-                    this.screen.binding.menuHeader.setVisibility(0);
-                    this.screen.binding.emptyLayout.setVisibility(8);
+                    ScaleInAdapter categoryAdapter = new ScaleInAdapter<>(filterListAdapter, this.screen.binding.recyclerFilter);
+                    this.screen.binding.recyclerFilter.setAdapter(categoryAdapter);
+                    this.screen.binding.recyclerRestaurants.setVisibility(0);
+                    this.screen.binding.txtFilter.setVisibility(0);
+                    this.screen.binding.linearNoData.setVisibility(8);
                 } else {
-                    this.screen.binding.menuList.setVisibility(8);
-                    this.screen.binding.menuHeader.setVisibility(8);
-                    this.screen.binding.emptyLayout.setVisibility(0);
+                    this.screen.binding.recyclerRestaurants.setVisibility(8);
+                    this.screen.binding.txtFilter.setVisibility(8);
+                    this.screen.binding.linearNoData.setVisibility(0);
                     // When the menu is empty, these two keys are required. If either is missing,
                     // the response ends in the catch.
-                    this.screen.binding.emptyTitleText.setText(json.getString("no_item_found_title"));
-                    this.screen.binding.emptyMessageText.setText(json.getString("no_item_found_message"));
+                    this.screen.binding.txtNoItemTitle.setText(json.getString("no_item_found_title"));
+                    this.screen.binding.txtNoItemMessage.setText(json.getString("no_item_found_message"));
                 }
             } else {
-                this.screen.binding.loader.e();
-                this.screen.binding.loader.setVisibility(8);
-                q.a.a.e_2.b(this.screen.context, message, 1).show();
+                this.screen.binding.shimmerFrameLayout.stopShimmer();
+                this.screen.binding.shimmerFrameLayout.setVisibility(8);
+                Toasty.error(this.screen.context, message, 1).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             System.out.println("e>>>>" + e);
-            this.screen.binding.loader.e();
-            this.screen.binding.loader.setVisibility(8);
-            q.a.a.e_2.b(this.screen.context, "excpetion", 0).show();
+            this.screen.binding.shimmerFrameLayout.stopShimmer();
+            this.screen.binding.shimmerFrameLayout.setVisibility(8);
+            Toasty.error(this.screen.context, "excpetion", 0).show();
         }
     }
 }

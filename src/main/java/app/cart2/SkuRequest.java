@@ -28,7 +28,7 @@ public class SkuRequest extends StringRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = new HashMap<>();
         if (owner.session != null) {
-            String jwtToken = "Bearer " + owner.session.getToken();
+            String jwtToken = "Bearer " + owner.session.getAccessToken();
             headers.put("Authorization", jwtToken);
 
         } else {

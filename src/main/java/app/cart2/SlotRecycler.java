@@ -11,7 +11,7 @@ import app.subscription.swipe.SwipeDeleteCallback;
  */
 public class SlotRecycler extends SwipeDeleteCallback {
 
-    private final CartFragment owner;
+    public final CartFragment owner;
 
     public SlotRecycler(CartFragment owner, Context context, RecyclerView recyclerItem) {
         super(context, recyclerItem);

@@ -28,9 +28,9 @@ public class SlotScrollCallback implements PositionListener {
             @Override
             public void run() {
 
-                holder.fragment.binding.s.setVisibility(View.GONE);
+                holder.menuFragment.binding.llFilterRecyclerView.setVisibility(View.GONE);
 
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) holder.fragment.binding.u.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) holder.menuFragment.binding.recyclerRestaurants.getLayoutManager();
                 adapter.animateHeader = true;
                 adapter.notifyDataSetChanged();
 

@@ -8,7 +8,7 @@ import app.food.cart.list.SubscribedOrdersAdapter;
 import app.food.model.FoodDetailsPage;
 import app.food.model.OrderItem;
 
-import d.c.c.q_2;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -20,9 +20,9 @@ import org.json.JSONObject;
  * Parses the subscribed-orders response into host.orders and rebuilds the list only when tab 2 is
  * selected; every outcome hides the loading layout.
  */
-public class TermsOkListener implements q_2.b {
-    public final PolicyDialogFragment host;
-    public TermsOkListener(PolicyDialogFragment host) {this.host = host;}
+public class TermsOkListener implements Response.Listener {
+    public final OrdersFragment host;
+    public TermsOkListener(OrdersFragment host) {this.host = host;}
     @Override public void onResponse(Object res) {
         String t = (String) res;
         Log.d("Response", t);
@@ -32,9 +32,9 @@ public class TermsOkListener implements q_2.b {
             // status_code takes the error branch instead of throwing.
             String status = jsonObject.optString("status_code"); // 200
             if (status.equals("200")) {
-                host.binding.recyclerView.setVisibility(View.VISIBLE);
-                host.binding.loadingLayout.e();
-                host.binding.loadingLayout.setVisibility(View.GONE);
+                host.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
+                host.binding.shimmerFrameLayout.stopShimmer();
+                host.binding.shimmerFrameLayout.setVisibility(View.GONE);
                 // Both lists are reset only on a 200 response; the error branch leaves earlier
                 // orders in place.
                 host.orderItems = new ArrayList<>();
@@ -87,9 +87,9 @@ public class TermsOkListener implements q_2.b {
                             JSONObject jsonObject2 = items_array.getJSONObject(j);
                             OrderItem orderItem = new OrderItem();
                             jsonObject2.getInt("id");
-                            orderItem.itemName = jsonObject2.getString("item_name");
+                            orderItem.name = jsonObject2.getString("item_name");
                             orderItem.qty = jsonObject2.getInt("qty");
-                            orderItem.sellingPrice = jsonObject2.getInt("selling_price");
+                            orderItem.price = jsonObject2.getInt("selling_price");
                             String image = jsonObject2.getString("image");
                             extrasList.add(image);
                             host.orderItems.add(orderItem);
@@ -105,47 +105,47 @@ public class TermsOkListener implements q_2.b {
 
                 // On any other tab the parsed orders are stored but the adapter is not replaced.
                 if (host.selectedTab == 2) {
-                    host.binding.recyclerView.setVisibility(View.VISIBLE);
+                    host.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
                     if (host.orders.size() > 0) {
                         // The invoice status and link come from the top level of the response, so
                         // every order row gets the same values.
                         host.tabAdapter = new SubscribedOrdersAdapter(host.context, host.orders, 0, invoice_ststus, invoice_link);
-                        host.binding.recyclerView.setAdapter(host.tabAdapter);
-                        host.binding.recyclerView.setVisibility(View.VISIBLE);
-                        host.binding.noItemLayout.setVisibility(View.GONE);
+                        host.binding.recyclerMyOrders.setAdapter(host.tabAdapter);
+                        host.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
+                        host.binding.linearNoData.setVisibility(View.GONE);
 
                     } else {
-                        host.binding.recyclerView.setVisibility(View.GONE);
-                        host.binding.noItemLayout.setVisibility(View.VISIBLE);
+                        host.binding.recyclerMyOrders.setVisibility(View.GONE);
+                        host.binding.linearNoData.setVisibility(View.VISIBLE);
 
                         // These keys are read after the views have switched, so if one is missing,
                         // the empty state shows without its text.
-                        host.binding.noOrdersTitle.setText(jsonObject.getString("no_orders_title"));
-                        host.binding.noOrdersMessage.setText(jsonObject.getString("no_orders_message"));
+                        host.binding.txtNoItemTitle.setText(jsonObject.getString("no_orders_title"));
+                        host.binding.txtNoItemMessage.setText(jsonObject.getString("no_orders_message"));
                     }
 
                 }
 
 
             } else {
-                host.binding.recyclerView.setVisibility(View.VISIBLE);
-                host.binding.loadingLayout.e();
-                host.binding.loadingLayout.setVisibility(View.GONE);
+                host.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
+                host.binding.shimmerFrameLayout.stopShimmer();
+                host.binding.shimmerFrameLayout.setVisibility(View.GONE);
                 Toast.makeText(host.context, "Try Again Some Error Occured",
                         Toast.LENGTH_LONG).show();
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            host.binding.recyclerView.setVisibility(View.VISIBLE);
-            host.binding.loadingLayout.e();
-            host.binding.loadingLayout.setVisibility(View.GONE);
+            host.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
+            host.binding.shimmerFrameLayout.stopShimmer();
+            host.binding.shimmerFrameLayout.setVisibility(View.GONE);
         }
         catch (Exception e) {
             e.printStackTrace();
-            host.binding.recyclerView.setVisibility(View.VISIBLE);
-            host.binding.loadingLayout.e();
-            host.binding.loadingLayout.setVisibility(View.GONE);
+            host.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
+            host.binding.shimmerFrameLayout.stopShimmer();
+            host.binding.shimmerFrameLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -2,8 +2,8 @@ package app.categorysearch;
 
 import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivity;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.PrintStream;
 
@@ -11,7 +11,7 @@ import java.io.PrintStream;
  * On a network error it logs and shows the results list in place of popular searches. hasMore is
  * left unchanged.
  */
-public class CategorySearchErrorHandler implements q_2.a {
+public class CategorySearchErrorHandler implements Response.ErrorListener {
    public final CategoryWiseSearchActivity activity;
 
    public CategorySearchErrorHandler(CategoryWiseSearchActivity categoryWiseSearchActivity) {
@@ -19,9 +19,9 @@ public class CategorySearchErrorHandler implements q_2.a {
    }
 
    @Override
-   public void onErrorResponse(v_2 volleyError) {
+   public void onErrorResponse(VolleyError volleyError) {
       PrintStream out = System.out;
-      d.c.b.a.a.U(volleyError, d.c.b.a.a.B("aaaaaaa  catchaa  "), out);
+      out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(volleyError).toString());
       this.activity.searchRecyclerView.setVisibility(0);
       this.activity.popularRecyclerView.setVisibility(8);
       this.activity.popularTitle.setVisibility(8);

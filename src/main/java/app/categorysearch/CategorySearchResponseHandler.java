@@ -6,7 +6,7 @@ import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivit
 
 import app.adapter.ProductAdapter;
 import app.model.ProductItem;
-import d.c.c.q_2;
+import com.android.volley.Response;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * switches between the results, popular searches, loading and no-data layouts. Views are set with
  * 0 (View.VISIBLE) and 8 (View.GONE).
  */
-public final class CategorySearchResponseHandler implements q_2.b {
+public final class CategorySearchResponseHandler implements Response.Listener {
    public final CategoryWiseSearchActivity activity;
 
    @Override
@@ -136,7 +136,7 @@ public final class CategorySearchResponseHandler implements q_2.b {
          } catch (JSONException e) {
             e.printStackTrace();
             PrintStream out = System.out;
-            d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaa  catchaa  "), out);
+            out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
             categoryWiseSearchActivity.noDataLayout.setVisibility(0);
             categoryWiseSearchActivity.loadingLayout.setVisibility(8);
             categoryWiseSearchActivity.previousPage = 0;

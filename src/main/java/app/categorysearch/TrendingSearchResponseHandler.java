@@ -3,7 +3,7 @@ package app.categorysearch;
 import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivity;
 
 import app.model.TrendingSearch;
-import d.c.c.q_2;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses trending searches into activity.popularItems. Only a 200 status shows them, and that goes
  * through runOnUiThread.
  */
-public class TrendingSearchResponseHandler implements q_2.b {
+public class TrendingSearchResponseHandler implements Response.Listener {
 
    public final CategoryWiseSearchActivity activity;
 
@@ -54,7 +54,7 @@ public class TrendingSearchResponseHandler implements q_2.b {
             this.activity.noDataLayout.setVisibility(0);
          }
       } catch (JSONException e) {
-         System.out.println(d.c.b.a.a.B("aaaaaaa  catchaa  ").append(e.getMessage()).toString());
+         System.out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e.getMessage()).toString());
          e.printStackTrace();
          this.activity.searchRecyclerView.setVisibility(0);
          this.activity.popularRecyclerView.setVisibility(8);

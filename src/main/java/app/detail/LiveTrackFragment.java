@@ -1,5 +1,7 @@
 package app.detail;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.android.volley.toolbox.Volley;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
@@ -40,9 +42,11 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.orders.MyDrivesFragment;
 import com.bririno.home.orders.MyOrdersFragment;
 import com.bririno.home.orders.livetrack.LiveTrackLocationService;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -55,7 +59,7 @@ import app.model.TrackModel;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.ListDividerDecoration;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -82,7 +86,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
 
     public static final int NO_REASON = 0;
 
-    public d.j.a.d.r.c cancelDialog;
+    public BottomSheetDialog cancelDialog;
 
     public SupportMapFragment mapFragment;
 
@@ -189,7 +193,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
         // The timeout is 10 s with 10 retries and multiplier 0, so each attempt keeps 10 s. Worst
         // case is 11 attempts × 10 s = 110 s.
         obj.setRetryPolicy(new DefaultRetryPolicy(10000, 10, 0.0f));
-        VolleySingleton.getInstance(fragment.context).getRequestQueue().add(obj);
+        RequestQueueManager.getInstance(fragment.context).getRequestQueue().add(obj);
     }
 
     /**
@@ -216,22 +220,21 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
         // before the add or replace below.
         fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         FragmentManager fm = liveTrackFragment.getActivity().getSupportFragmentManager();
-        fm.E(true);
-        fm.L();
+        fm.executePendingTransactions();
         if (!tag.equalsIgnoreCase("home")) {
             // If a fragment with this tag already exists, the call does nothing, so repeated
             // requests for the same screen don't stack copies.
             if (liveTrackFragment.getActivity().getSupportFragmentManager().findFragmentByTag(tag) == null) {
                 try {
-                    liveTrackFragment.getActivity().getSupportFragmentManager().c0(null, 1);
+                    liveTrackFragment.getActivity().getSupportFragmentManager().popBackStack(null, 1);
                     // Only the is_firstcheck path adds a back stack entry.
                     if (is_firstcheck) {
                         fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.g(R.id.container, fragment, tag, 1);
-                        fragmentTransaction.l();
+                        fragmentTransaction.add(R.id.container, fragment, tag);
+                        fragmentTransaction.commitAllowingStateLoss();
                     } else {
-                        fragmentTransaction.h(R.id.container, fragment, tag);
-                        fragmentTransaction.l();
+                        fragmentTransaction.replace(R.id.container, fragment, tag);
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -241,11 +244,11 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
             try {
                 // Both branches here do the same thing, so is_firstcheck has no effect for "home".
                 if (is_firstcheck) {
-                    fragmentTransaction.h(R.id.container, fragment, tag);
-                    fragmentTransaction.e();
+                    fragmentTransaction.replace(R.id.container, fragment, tag);
+                    fragmentTransaction.commit();
                 } else {
-                    fragmentTransaction.h(R.id.container, fragment, tag);
-                    fragmentTransaction.e();
+                    fragmentTransaction.replace(R.id.container, fragment, tag);
+                    fragmentTransaction.commit();
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -264,7 +267,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
         // 55 s per attempt with 4 retries and multiplier 0 allows up to 275 s before the error
         // listener runs.
         obj.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-        VolleySingleton.getInstance(context).getRequestQueue().add(obj);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(obj);
     }
 
     /**
@@ -384,9 +387,9 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                                 // request. The map lookup after it runs even when this part fails.
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(pickLat, pickLng));
-                                startMarker.n0("PickUp  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_pick1));
-                                startMarker.f0(fromLocation);
+                                startMarker.title("PickUp  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_pick1));
+                                startMarker.snippet(fromLocation);
                                 // Both marker fields must be assigned before getMapAsync below,
                                 // because onMapReady reads them when the map becomes ready. In
                                 // this branch the first marker is the pickup point, not the
@@ -394,9 +397,9 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 // The route is requested alongside getMapAsync. The parse task
                                 // draws onto the map field, which only onMapReady assigns.
@@ -421,15 +424,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Pick Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Pick Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -448,15 +451,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Pick Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Pick Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -475,15 +478,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Pick Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Pick Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -501,15 +504,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -527,15 +530,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -547,8 +550,8 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                         } else if (deStatus.equalsIgnoreCase("703")) {
                             MyOrdersFragment ordersFragment = new MyOrdersFragment();
                             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                            transaction.h(R.id.container, ordersFragment, "tag");
-                            transaction.e();
+                            transaction.replace(R.id.container, ordersFragment, "tag");
+                            transaction.commit();
                             transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                         }
                     } else if (serviceId.equalsIgnoreCase("3")) {
@@ -562,15 +565,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(pickLat, pickLng));
-                                startMarker.n0("PickUp  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_pick1));
-                                startMarker.f0(fromLocation);
+                                startMarker.title("PickUp  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_pick1));
+                                startMarker.snippet(fromLocation);
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -589,23 +592,23 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
+                                startMarker.title("DE  Location");
                                 // vechile_type is compared without case. "car" gets the car icon;
                                 // "bike" and any other value get the bike icon.
                                 if (vehicleType.equalsIgnoreCase("bike")) {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
                                 } else if (vehicleType.equalsIgnoreCase("car")) {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.delivery_boy_car_icon));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.delivery_boy_car_icon));
                                 } else {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
                                 }
-                                startMarker.f0("");
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Pick Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Pick Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -624,21 +627,21 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
+                                startMarker.title("DE  Location");
                                 if (vehicleType.equalsIgnoreCase("bike")) {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
                                 } else if (vehicleType.equalsIgnoreCase("car")) {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.delivery_boy_car_icon));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.delivery_boy_car_icon));
                                 } else {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
                                 }
-                                startMarker.f0("");
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Pick Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Pick Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -656,21 +659,21 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
+                                startMarker.title("DE  Location");
                                 if (vehicleType.equalsIgnoreCase("bike")) {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
                                 } else if (vehicleType.equalsIgnoreCase("car")) {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.delivery_boy_car_icon));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.delivery_boy_car_icon));
                                 } else {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
                                 }
-                                startMarker.f0("");
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -689,21 +692,21 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
+                                startMarker.title("DE  Location");
                                 if (vehicleType.equalsIgnoreCase("bike")) {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
                                 } else if (vehicleType.equalsIgnoreCase("car")) {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.delivery_boy_car_icon));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.delivery_boy_car_icon));
                                 } else {
-                                    startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
+                                    startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
                                 }
-                                startMarker.f0("");
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -715,8 +718,8 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                         } else if (deStatus.equalsIgnoreCase("703")) {
                             MyDrivesFragment myDrivesFragment = new MyDrivesFragment();
                             FragmentTransaction transaction2 = getActivity().getSupportFragmentManager().beginTransaction();
-                            transaction2.h(R.id.container, myDrivesFragment, "tag");
-                            transaction2.e();
+                            transaction2.replace(R.id.container, myDrivesFragment, "tag");
+                            transaction2.commit();
                         }
                     } else if (serviceId.equalsIgnoreCase("11")) {
                         if (deStatus.equalsIgnoreCase("701") && deId.equals("")) {
@@ -729,9 +732,9 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(pickLat, pickLng));
-                                startMarker.n0("PickUp  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_pick1));
-                                startMarker.f0(fromLocation);
+                                startMarker.title("PickUp  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_pick1));
+                                startMarker.snippet(fromLocation);
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 // Before a partner is assigned, both markers sit on the pickup
@@ -739,9 +742,9 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                                 // destination. The drop coordinates are stored in dropLat and
                                 // dropLng but aren't placed on the map here.
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_pick1));
-                                endMarker.f0("");
+                                endMarker.title("");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_pick1));
+                                endMarker.snippet("");
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -760,18 +763,18 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 // This end marker takes its position from pick_location whatever
                                 // its title says. The same holds in the 702 and 715 branches of
                                 // this service.
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -790,15 +793,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -817,15 +820,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -843,15 +846,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -869,15 +872,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -889,8 +892,8 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                         } else if (deStatus.equalsIgnoreCase("703")) {
                             MyOrdersFragment ordersFragment2 = new MyOrdersFragment();
                             FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
-                            transaction3.h(R.id.container, ordersFragment2, "tag");
-                            transaction3.e();
+                            transaction3.replace(R.id.container, ordersFragment2, "tag");
+                            transaction3.commit();
                         }
                     } else if (serviceId.equalsIgnoreCase("4") || serviceId.equalsIgnoreCase("9") || serviceId.equalsIgnoreCase("16")) {
                         if (deStatus.equalsIgnoreCase("701") && deId.equals("")) {
@@ -903,17 +906,17 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(pickLat, pickLng));
-                                startMarker.n0("PickUp  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_pick1));
-                                startMarker.f0(fromLocation);
+                                startMarker.title("PickUp  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_pick1));
+                                startMarker.snippet(fromLocation);
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 // As in services 2 and 11, both markers start on the pickup point
                                 // until a partner is assigned.
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_pick1));
-                                endMarker.f0("");
+                                endMarker.title("");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_pick1));
+                                endMarker.snippet("");
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -932,15 +935,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Pick Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Pick Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -959,15 +962,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Pick Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Pick Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -985,15 +988,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -1011,15 +1014,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -1037,8 +1040,8 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             } else {
                                 MyOrdersFragment ordersFragment3 = new MyOrdersFragment();
                                 FragmentTransaction transaction4 = getActivity().getSupportFragmentManager().beginTransaction();
-                                transaction4.h(R.id.container, ordersFragment3, "tag");
-                                transaction4.e();
+                                transaction4.replace(R.id.container, ordersFragment3, "tag");
+                                transaction4.commit();
                             }
                         }
                     } else if (serviceId.equalsIgnoreCase("2")) {
@@ -1052,17 +1055,17 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(pickLat, pickLng));
-                                startMarker.n0("PickUp  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_pick1));
-                                startMarker.f0(fromLocation);
+                                startMarker.title("PickUp  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_pick1));
+                                startMarker.snippet(fromLocation);
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 // Before a partner is assigned, both markers are placed on the
                                 // pickup point.
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_pick1));
-                                endMarker.f0("");
+                                endMarker.title("");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_pick1));
+                                endMarker.snippet("");
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -1081,15 +1084,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Pick Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Pick Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -1108,15 +1111,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(pickLat, pickLng));
-                                endMarker.n0("Pick Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(fromLocation);
+                                endMarker.title("Pick Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(fromLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -1134,15 +1137,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -1160,15 +1163,15 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                             try {
                                 MarkerOptions startMarker = new MarkerOptions();
                                 startMarker.position(new LatLng(deLatValue, deLngValue));
-                                startMarker.n0("DE  Location");
-                                startMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.deliveryboy_icon6));
-                                startMarker.f0("");
+                                startMarker.title("DE  Location");
+                                startMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.deliveryboy_icon6));
+                                startMarker.snippet("");
                                 deliveryMarker = startMarker;
                                 MarkerOptions endMarker = new MarkerOptions();
                                 endMarker.position(new LatLng(dropLat, dropLng));
-                                endMarker.n0("Drop Location");
-                                endMarker.icon(d.j.a.c.f.t.e_2.h0(R.drawable.locationtrack_drop3));
-                                endMarker.f0(toLocation);
+                                endMarker.title("Drop Location");
+                                endMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.locationtrack_drop3));
+                                endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
@@ -1180,8 +1183,8 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                         } else if (deStatus.equalsIgnoreCase("703")) {
                             MyOrdersFragment ordersFragment4 = new MyOrdersFragment();
                             FragmentTransaction transaction5 = getActivity().getSupportFragmentManager().beginTransaction();
-                            transaction5.h(R.id.container, ordersFragment4, "tag");
-                            transaction5.e();
+                            transaction5.replace(R.id.container, ordersFragment4, "tag");
+                            transaction5.commit();
                         }
                     }
                     // A service id outside 1, 2, 3, 4, 9, 11 and 16, or a status with no branch,
@@ -1202,7 +1205,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                                 // responseOrderId captured when this listener was set. Each later
                                 // reply that reaches here installs a new listener with fresh
                                 // values.
-                                cancelDialog = new d.j.a.d.r.c(getActivity(), 0);
+                                cancelDialog = new BottomSheetDialog(getActivity(), 0);
                                 cancelDialog.setContentView(R.layout.dialog_reason_cancel_new);
                                 // Back presses and taps outside don't dismiss this dialog; only
                                 // its own controls act on it.
@@ -1276,8 +1279,8 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                     // same instance rather than creating a second one. A JSON null arrives as
                     // "null", which isn't empty.
                     if (!TextUtils.isEmpty(timeToRefresh)) {
+                        LiveTrackLocationService.configure(LiveTrackFragment.this, timeToRefresh);
                         getActivity().startService(new Intent(getActivity(), LiveTrackLocationService.class));
-                        LiveTrackLocationService.registerListener(LiveTrackFragment.this, timeToRefresh);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1306,12 +1309,12 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
         // The timeout is 55 s with 4 retries and multiplier 0, so every attempt keeps 55 s. Worst
         // case is 5 attempts × 55 s = 275 s before the error listener runs.
         obj.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-        VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(obj);
+        RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(obj);
     }
 
     @Override
     public void onTick() {
-        map.d();
+        map.clear();
         if (NetworkUtils.isConnected(getContext().getApplicationContext())) {
             new Thread(new Runnable() {
                 @Override
@@ -1356,7 +1359,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
         this.sessionStore = new AppPrefs(this.context);
         new ArrayList<>();
         this.sessionStore.setCartVisible(Boolean.FALSE);
-        ((HomeActivity) getActivity()).setBackButtonVisible(true);
+        ((HomeActivity) getActivity()).setBackButtonMode(true);
         this.childFragmentManager = getChildFragmentManager();
         this.statusList = (RecyclerView) v.findViewById(R.id.recyclerview_order_status_list);
         this.etaText = (AppCompatTextView) v.findViewById(R.id.tv_eta_timing);
@@ -1421,7 +1424,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
             // refresh.
             googleMap.addMarker(deliveryMarker);
             this.map.addMarker(dropMarker);
-            this.map.c(d.j.a.c.f.t.e_2.R0(deliveryMarker.a_4, 12.0F));
+            this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(deliveryMarker.getPosition(), 12.0F));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1620,9 +1623,9 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                     points.add(new LatLng(lat, lng));
                 }
                 lineOptions.addAll(points);
-                lineOptions.b = 20.0F;
-                lineOptions.c = getContext().getColor(R.color.colorTxtNavBlue);
-                lineOptions.f = true;
+                lineOptions.width(20.0F);
+                lineOptions.color(getContext().getColor(R.color.colorTxtNavBlue));
+                lineOptions.geodesic(true);
             }
             // A polyline is added only when at least one point was parsed.
             if (points.size() != 0) {

@@ -2,10 +2,10 @@ package app.home;
 
 import com.bririno.home.AllCategoryFragment;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
-import d.c.c.x.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class AllCategoryRequest
         // A fresh map is built per call, so fragment.preferences must be set when the request is
         // sent.
         Map<String, String> headers = new HashMap<>();
-        d.c.b.a.a.X(this.fragment.preferences, d.c.b.a.a.B("Bearer "), headers, "Authorization");
+        headers.put("Authorization", new StringBuilder().append("Bearer ").append(this.fragment.preferences.getAccessToken()).toString());
         return headers;
     }
 }

@@ -4,6 +4,7 @@ import app.prefs.LoadingHelper;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import android.util.Log;
 
 /**
  * Shared error listener. It records the error to Crashlytics and hides the loader.
@@ -19,6 +20,6 @@ public final class ApiErrorListener implements Response.ErrorListener {
         FirebaseCrashlytics.getInstance().recordException(error);
         FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", error.getMessage());
         LoadingHelper.hide();
-        d.c.b.a.a.V(error, new StringBuilder().append("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }
 }

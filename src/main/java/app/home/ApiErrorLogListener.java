@@ -3,6 +3,7 @@ package app.home;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.home.HomeActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Same as ApiErrorTraceListener but without printing the stack trace.
@@ -12,7 +13,8 @@ public final class ApiErrorLogListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = HomeActivity.UPDATE_MODE;
-        d.c.b.a.a.n0(error).d("api_error_response", error.getMessage());
+        int i = HomeActivity.defaultValue;
+        FirebaseCrashlytics.getInstance().recordException(error);
+        FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", error.getMessage());
     }
 }

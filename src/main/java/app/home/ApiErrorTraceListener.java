@@ -3,6 +3,7 @@ package app.home;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.home.HomeActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Shared stateless instance: passes the message with tag "api_error_response" to n0(error).d, then
@@ -13,8 +14,9 @@ public final class ApiErrorTraceListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = HomeActivity.UPDATE_MODE;
-        d.c.b.a.a.n0(error).d("api_error_response", error.getMessage());
+        int i = HomeActivity.defaultValue;
+        FirebaseCrashlytics.getInstance().recordException(error);
+        FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", error.getMessage());
         error.printStackTrace();
     }
 }

@@ -24,7 +24,7 @@ public class AuthJsonRequest extends JsonObjectRequest {
     @Override
     public Map<String , String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = new HashMap<>();
-        d.c.b.a.a.X(activity.preferences,d.c.b.a.a.B("Bearer "),headers,"Authorization");
+        headers.put("Authorization", new StringBuilder().append("Bearer ").append(activity.preferences.getAccessToken()).toString());
         return headers;
     }
 }

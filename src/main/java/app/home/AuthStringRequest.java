@@ -23,7 +23,7 @@ public class AuthStringRequest extends StringRequest {
         HashMap<String, String> headers = new HashMap<>();
         // Printed each time Volley builds the headers for this request.
         System.out.println("Working Auth");
-        d.c.b.a.a.X(fragment.preferences,new StringBuilder().append("Bearer "),headers,"Authorization");
+        headers.put("Authorization", new StringBuilder().append("Bearer ").append(fragment.preferences.getAccessToken()).toString());
         return headers;
     }
 }

@@ -27,8 +27,8 @@ public class AuthenticatedHomeRequest extends JsonObjectRequest {
         // A new map is built on each call. Volley asks for headers when the request is sent, not
         // when it is constructed.
         HashMap<String, String> headers = new HashMap<>();
-        StringBuilder builder = d.c.b.a.a.B("Bearer ");
-        d.c.b.a.a.X(fragment.prefs, builder, headers, "Authorization");
+        StringBuilder builder = new StringBuilder().append("Bearer ");
+        headers.put("Authorization", builder.append(fragment.prefs.getAccessToken()).toString());
         return headers;
     }
 }

@@ -7,12 +7,13 @@ import app.dashboard.items.LocationInfo;
 
 import com.bririno.home.AllCategoryFragment;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
-import d.j.c.l.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.animation.ScaleInAdapter;
 
 /**
  * Appends every entry of "all_categories" to fragment.categories, then installs a three-column
@@ -62,7 +63,7 @@ public class CategoryListListener
             // shown and Crashlytics records it.
             this.fragment.rvallList.setLayoutManager(new GridLayoutManager(this.fragment.context, 3));
             this.fragment.categoryAdapter = new CategoryAdapter(this.fragment.context, this.fragment.categories, this.fragment.serviceId, this.fragment.vicinity);
-            this.fragment.rvallList.setAdapter(new t.a.a.a.b<>(this.fragment.categoryAdapter, this.fragment.rvallList));
+            this.fragment.rvallList.setAdapter(new ScaleInAdapter<>(this.fragment.categoryAdapter, this.fragment.rvallList));
         } catch (Exception e) {
             e.printStackTrace();
 

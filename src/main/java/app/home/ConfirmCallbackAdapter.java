@@ -20,9 +20,9 @@ public class ConfirmCallbackAdapter implements CartListener {
         // The dialog is closed before HomeActivity is brought back. CLEAR_TOP drops any activities
         // above an existing instance.
         actionCallback.close();
-        Intent refresh = new Intent(confirmFragment.rateReviewFragment.context, HomeActivity.class);
+        Intent refresh = new Intent(confirmFragment.rateReviewFragment.hostContext, HomeActivity.class);
         refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        confirmFragment.rateReviewFragment.context.startActivity(refresh);
+        confirmFragment.rateReviewFragment.hostContext.startActivity(refresh);
     }
 
     public ConfirmCallbackAdapter(RateReviewResponseListener2 confirmFragment, ConfirmDialog actionCallback) {

@@ -4,7 +4,7 @@ import com.bririno.home.DriveMeMapsFragment;
 import com.bririno.home.DriveMeSummaryFragmnet;
 import com.bririno.home.HomeActivity;
 
-import d.m.a.g_2.l_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,7 +13,7 @@ import java.util.Date;
  * Callback from the date-time picker. Every outcome clears dateTimeDialogShown so the picker can
  * be opened again.
  */
-public class DriveMeDateCallback implements l_2 {
+public class DriveMeDateCallback implements SwitchDateTimeDialogFragment.OnButtonWithNeutralClickListener {
     public final DriveMeMapsFragment fragment;
     public final int mode;
 
@@ -23,12 +23,12 @@ public class DriveMeDateCallback implements l_2 {
     }
 
     @Override
-    public void a(Date date) {
+    public void onNegativeButtonClick(Date date) {
         fragment.dateTimeDialogShown = false;
     }
 
     @Override
-    public void b(Date date) {
+    public void onPositiveButtonClick(Date date) {
         fragment.dateTimeDialogShown = false;
         // The date goes into pickDate as "yyyy-MM-dd" and the time into pickTime as 24-hour
         // "HH:mm:ss". For example, 2:05:09 pm becomes "14:05:09".
@@ -52,7 +52,7 @@ public class DriveMeDateCallback implements l_2 {
     }
 
     @Override
-    public void c(Date date) {
+    public void onNeutralButtonClick(Date date) {
         fragment.dateTimeDialogShown = false;
     }
 }

@@ -2,8 +2,9 @@ package app.home;
 
 import com.bririno.home.DriveMeSummaryFragmnet;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import android.util.Log;
 
 public class DriveMeErrorListener implements Response.ErrorListener {
     /**
@@ -14,6 +15,6 @@ public class DriveMeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Passes the error with the prefix "error => " under the tag ERROR
-        d.c.b.a.a.V(error, d.c.b.a.a.C("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }
 }

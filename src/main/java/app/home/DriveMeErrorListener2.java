@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.bririno.home.DriveMeSummaryFragmnet;
 
 import app.prefs.LoadingHelper;
+import android.util.Log;
 
 public class DriveMeErrorListener2 implements Response.ErrorListener {
 
@@ -19,6 +20,6 @@ public class DriveMeErrorListener2 implements Response.ErrorListener {
 
         error.printStackTrace();
         LoadingHelper.hide();
-        d.c.b.a.a.V(error, new StringBuilder().append("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.bririno.home.DriveMeSummaryFragmnet;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * The fragment argument is not kept. This listener only logs the error.

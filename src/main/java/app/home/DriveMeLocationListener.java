@@ -12,17 +12,20 @@ import com.google.android.gms.maps.model.LatLng;
 import app.auth2.ExceptionDialog;
 import app.maps.directions.DirectionsFetcher;
 
-import d.j.a.c.k.a;
-import d.j.a.c.k.h.d_2;
-import d.j.a.c.k.h.e_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.UnsupportedEncodingException;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * On each location update, places an orange marker and then a blue marker, and requests
  * directions. The Location argument itself is never read.
  */
-public class DriveMeLocationListener implements d.j.a.c.j.c {
+public class DriveMeLocationListener implements LocationListener {
 
     public final DriveMeMapsFragment fragment;
     public final String origin;
@@ -56,14 +59,14 @@ public class DriveMeLocationListener implements d.j.a.c.j.c {
                 // Marker icons are scaled to 32×72 pixels without filtering.
                 smallMarker = Bitmap.createScaledBitmap(smallMarker, 32, 72, false);
                 LatLng source_latlang = new LatLng(fragment.currentLongitude, fragment.currentLatitude);
-                a cameraUpdate = d.j.a.c.f.t.e_2.R0(source_latlang, 6.0F);
-                e_2 markerOptions = new e_2();
-                markerOptions.G(source_latlang);
-                markerOptions.d_5 = d.j.a.c.f.t.e_2.f0(smallMarker);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(source_latlang, 6.0F);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(source_latlang);
+                markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker);
                 markerOptions.b_3 = "Your Location";
-                d_2 e1 = fragment.googleMap.a(markerOptions);
+                Marker e1 = fragment.googleMap.addMarker(markerOptions);
                 fragment.mapComponent =  e1;
-                fragment.googleMap.c(cameraUpdate);
+                fragment.googleMap.animateCamera(cameraUpdate);
             }catch (Exception e){
                 e.printStackTrace();
                 new ExceptionDialog(fragment.context, 2).show(2);
@@ -83,14 +86,14 @@ public class DriveMeLocationListener implements d.j.a.c.j.c {
                 Bitmap smallMarker = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.orange_map_marker)).getBitmap();
                 smallMarker = Bitmap.createScaledBitmap(smallMarker, 32, 72, false);
                 LatLng source_latlang = new LatLng(fragment.currentLongitude, fragment.currentLatitude);
-                a cameraUpdate = d.j.a.c.f.t.e_2.R0(source_latlang, 6.0F);
-                e_2 markerOptions = new e_2();
-                markerOptions.G(source_latlang);
-                markerOptions.d_5 = d.j.a.c.f.t.e_2.f0(smallMarker);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(source_latlang, 6.0F);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(source_latlang);
+                markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker);
                 markerOptions.b_3 = "Your Location";
-                d_2 e1 = fragment.googleMap.a(markerOptions);
+                Marker e1 = fragment.googleMap.addMarker(markerOptions);
                 fragment.mapComponent =  e1;
-                fragment.googleMap.c(cameraUpdate);
+                fragment.googleMap.animateCamera(cameraUpdate);
             }catch (Exception e){
                 e.printStackTrace();
                 new ExceptionDialog(fragment.context, 2).show(2);
@@ -103,19 +106,19 @@ public class DriveMeLocationListener implements d.j.a.c.j.c {
         // with dropLocation. The previous blue marker gets b() called on it first.
         try {
             if (fragment.fallbackMapComponent != null) {
-                fragment.fallbackMapComponent.b();
+                fragment.fallbackMapComponent.remove();
             }
             Bitmap smallMarker2 = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.blue_map_marker)).getBitmap();
             smallMarker2 = Bitmap.createScaledBitmap(smallMarker2, 32, 72, false);
             LatLng latLng = new LatLng(fragment.currentLongitude, fragment.currentLatitude);
-            a cameraUpdate = d.j.a.c.f.t.e_2.R0(latLng, 6.0F);
-            e_2 markerOptions = new e_2();
-            markerOptions.G(latLng);
-            markerOptions.d_5 = d.j.a.c.f.t.e_2.f0(smallMarker2);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 6.0F);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(latLng);
+            markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker2);
             markerOptions.b_3 = fragment.dropLocation;
-            d_2 e = fragment.googleMap.a(markerOptions);
+            Marker e = fragment.googleMap.addMarker(markerOptions);
             fragment.fallbackMapComponent = e;
-            fragment.googleMap.c(cameraUpdate);
+            fragment.googleMap.animateCamera(cameraUpdate);
         }catch (Exception e){
             new ExceptionDialog(fragment.context, 2).show(2);
             e.printStackTrace();

@@ -4,33 +4,35 @@ import android.widget.Toast;
 
 import com.bririno.home.DriveMeSummaryFragmnet;
 
-import d.c.c.x.n_2;
+import com.android.volley.toolbox.StringRequest;
 
 import app.prefs.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 /**
  * Headers and form fields are read from the summary fragment each time they are requested, so they
  * reflect its state at send time, not at construction.
  */
-public class DriveMePaymentRequest extends n_2 {
+public class DriveMePaymentRequest extends StringRequest {
     public final DriveMeSummaryFragmnet summaryFragment;
 
     public DriveMePaymentRequest(DriveMeSummaryFragmnet fragment, int method, String url,
-                                 d.c.c.q_2.b responseListener, d.c.c.q_2.a errorListener) {
+                                 Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         summaryFragment = fragment;
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         // When prefs is null, no Authorization header is added; the request still goes out with an
         // empty header map and only a toast is shown.
         if (summaryFragment.prefs != null) {
-            String token = summaryFragment.prefs.getToken();
+            String token = summaryFragment.prefs.getAccessToken();
             headers.put("Authorization", "Bearer " + token);
         } else {
             Toast.makeText(summaryFragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
@@ -39,7 +41,7 @@ public class DriveMePaymentRequest extends n_2 {
     }
 
     @Override
-    public Map<String, String> getParams() throws d.c.c.a {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("vehicle", summaryFragment.selectedVehicleType);
         params.put("hours", String.valueOf(summaryFragment.rate));
@@ -85,8 +87,8 @@ public class DriveMePaymentRequest extends n_2 {
         params.put("to_lat_lng", summaryFragment.dropLatLng);
         params.put("tat_time", "1");
         params.put("service_id", summaryFragment.serviceId);
-        params.put("pick_territory_id", AppPrefs.getStoredString("drivemeterritory"));
-        params.put("drop_territory_id",AppPrefs.getStoredString("drivemeterritorydrop"));
+        params.put("pick_territory_id", AppPrefs.getString("drivemeterritory"));
+        params.put("drop_territory_id",AppPrefs.getString("drivemeterritorydrop"));
         params.put("transaction_id", summaryFragment.txnId);
 
         // replace missing values with empty strings

@@ -11,12 +11,13 @@ import org.json.JSONObject;
 import app.auth2.ExceptionDialog;
 import app.auth2.OrderPlacedDialog;
 import app.prefs.LoadingHelper;
+import com.android.volley.Response;
 
 /**
  * Handles the payment response. Mode 0 shows the order-placed dialog on success; other modes only
  * log.
  */
-public class DriveMePaymentResponseListener implements d.c.c.q_2.b {
+public class DriveMePaymentResponseListener implements Response.Listener {
     public final DriveMeSummaryFragmnet summaryFragment;
     public final int mode;
 

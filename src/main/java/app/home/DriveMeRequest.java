@@ -6,9 +6,9 @@ import app.prefs.AppPrefs;
 
 import com.bririno.home.DriveMeSummaryFragmnet;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Response;
-import d.c.c.x.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class DriveMeRequest extends StringRequest {
         // Without loaded prefs the request is still sent, but with no Authorization header.
         HashMap<String, String> headers = new HashMap<String, String>();
         if (driveMeFragment.prefs != null) {
-            headers.put("Authorization", "Bearer " + driveMeFragment.prefs.getAPIToken());
+            headers.put("Authorization", "Bearer " + driveMeFragment.prefs.getAccessToken());
         } else {
             Toast.makeText(driveMeFragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }
@@ -59,8 +59,8 @@ public class DriveMeRequest extends StringRequest {
         }
         params.put("trip_type", String.valueOf(driveMeFragment.tripType));
         params.put("coupon", driveMeFragment.couponCode);
-        params.put("pick_territory_id", AppPrefs.getStoredString("drivemeterritory"));
-        params.put("drop_territory_id", AppPrefs.getStoredString("drivemeterritorydrop"));
+        params.put("pick_territory_id", AppPrefs.getString("drivemeterritory"));
+        params.put("drop_territory_id", AppPrefs.getString("drivemeterritorydrop"));
 
         // Replace missing values with empty strings
         for (Map.Entry<String, String> entry : params.entrySet()) {

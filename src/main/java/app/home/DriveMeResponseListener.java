@@ -11,7 +11,7 @@ import app.prefs.LoadingHelper;
 import com.bririno.StartPaymentActivity;
 import com.bririno.home.DriveMeSummaryFragmnet;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class DriveMeResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String json = (String) response;
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         Log.d("Response", json);
         try {
             // Re-enable the pay button
@@ -57,7 +57,7 @@ public class DriveMeResponseListener implements Response.Listener {
                     // The amount is taken from the charge as displayed on screen.
                     i.putExtra("amount", fragment.tvChargesValueDMSummary.getText().toString());
                     i.putExtra("item", fragment.categoryName);
-                    fragment.activityLauncher.a(i, null);
+                    fragment.activityLauncher.launch(i, null);
 
 
                 } else {

@@ -66,31 +66,31 @@ public class DriveMeSummaryResponseListener implements Response.Listener {
                 String defaultPaymentMode = responseDriver.optString("default_payment_mode");
                 if (defaultPaymentMode.equals("0")) {
                     fragment.paymentMethod = "COD";
-                    Glide.with(fragment.context).load(R.drawable.ic_check).k(R.drawable.ic_check).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).into(fragment.imgCashOnDeliveryCheckDMSummary);
+                    Glide.with(fragment.context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(fragment.imgCashOnDeliveryCheckDMSummary);
 
                 } else if (defaultPaymentMode.equals("1")) {
                     fragment.paymentMethod = "POD";
-                    Glide.with(fragment.context).load(R.drawable.ic_check).k(R.drawable.ic_check).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).into(fragment.imgpayOnDeliveryCheckDMSummary);
+                    Glide.with(fragment.context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(fragment.imgpayOnDeliveryCheckDMSummary);
 
                 } else if (defaultPaymentMode.equals("2")) {
                     fragment.paymentMethod = "Online";
-                    Glide.with(fragment.context).load(R.drawable.ic_check).k(R.drawable.ic_check).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).into(fragment.imgPayOnlineCheckDMSummary);
+                    Glide.with(fragment.context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(fragment.imgPayOnlineCheckDMSummary);
 
                 }
                     /*
                     Image load for COD
                      */
-                    Glide.with(fragment.context).load(endPoint + imageArray.get(0)).k(R.mipmap.cash).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).into(fragment.imgCashOnDeliveryDMSummary);
+                    Glide.with(fragment.context).load(endPoint + imageArray.get(0)).placeholder(R.mipmap.cash).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(fragment.imgCashOnDeliveryDMSummary);
 
                     /*
                     Image load for POD
                      */
-                    Glide.with(fragment.context).load(endPoint + imageArray.get(1)).k(R.mipmap.delivery).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).into(fragment.imgPayOnDeliveryDMSummary);
+                    Glide.with(fragment.context).load(endPoint + imageArray.get(1)).placeholder(R.mipmap.delivery).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(fragment.imgPayOnDeliveryDMSummary);
 
                     /*
                     Image load for payU
                      */
-                    Glide.with(fragment.context).load(endPoint + imageArray.get(2)).k(R.mipmap.payu).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)).into(fragment.imgPayOnlineDMSummary);
+                    Glide.with(fragment.context).load(endPoint + imageArray.get(2)).placeholder(R.mipmap.payu).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(fragment.imgPayOnlineDMSummary);
 
                     // Index 0 is cash on delivery, 1 is pay on delivery and 2 is online. This
                     // matches the image order above. An array shorter than three entries throws
@@ -146,6 +146,6 @@ public class DriveMeSummaryResponseListener implements Response.Listener {
             new ExceptionDialog(fragment.context, 2).show(2);
         }
         // Runs after success, after a non-200 status and after the two caught exception types.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 }

@@ -1,7 +1,8 @@
 package app.home;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * One shared instance; each failed request's message is passed on under app_catch_exception
@@ -11,6 +12,7 @@ public final class ExceptionErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError exception) {
-        d.c.b.a.a.n0(exception).d("app_catch_exception", exception.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(exception);
+        FirebaseCrashlytics.getInstance().setCustomKey("app_catch_exception", exception.getMessage());
     }
 }

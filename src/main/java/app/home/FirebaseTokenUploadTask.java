@@ -9,12 +9,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.HomeFragment;
 
-import g.b0.t_2;
 
 import app.auth2.ExceptionDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import android.util.Log;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Posts the device token with a bearer header. doInBackground only queues the request; Volley does
@@ -37,7 +38,7 @@ public class FirebaseTokenUploadTask extends AsyncTask {
         StringRequest request = new StringRequest(Request.Method.POST, urlSendToken, (Response.Listener<String>) s -> {}, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                d.c.b.a.a.V(error, d.c.b.a.a.B("error => "), "ERROR");
+                Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
             }
         }) {
             @Override
@@ -46,8 +47,8 @@ public class FirebaseTokenUploadTask extends AsyncTask {
                 // Without prefs, a dialog is shown and the request still goes out, with no
                 // Authorization header.
                 if (fragment.prefs != null) {
-                    StringBuilder builder = d.c.b.a.a.B("Bearer ");
-                    d.c.b.a.a.X(fragment.prefs, builder, headers, "Authorization");
+                    StringBuilder builder = new StringBuilder().append("Bearer ");
+                    headers.put("Authorization", builder.append(fragment.prefs.getAccessToken()).toString());
                 } else {
                     new ExceptionDialog(fragment.context, 1).show(1);
                 }
@@ -65,7 +66,7 @@ public class FirebaseTokenUploadTask extends AsyncTask {
                 return params;
             }
         };
-        t_2.o0(fragment.context).a(request);
+        Volley.newRequestQueue(fragment.context).add(request);
         return null;
     }
 }

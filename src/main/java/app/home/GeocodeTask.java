@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bririno.home.HomeFragment;
 
 import java.util.Locale;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Reverse-geocodes one coordinate pair into the stored address and pincodes, then shows a
@@ -60,8 +61,8 @@ public class GeocodeTask extends AsyncTask {
 
             }
         } catch (Exception e) {
-            d.j.c.l.d_2.a().c(e);
-            d.j.c.l.d_2.a().d("app_catch_exception", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("app_catch_exception", e.getMessage());
         }
         return null;
     }

@@ -27,7 +27,7 @@ public class HomeActivityRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = new HashMap();
         // Needs activity.preferences to be set whenever headers are built.
-        d.c.b.a.a.X(activity.preferences, d.c.b.a.a.B("Bearer "), headers, "Authorization");
+        headers.put("Authorization", new StringBuilder().append("Bearer ").append(activity.preferences.getAccessToken()).toString());
 
         return headers;
     }

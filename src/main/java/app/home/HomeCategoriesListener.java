@@ -13,13 +13,15 @@ import app.prefs.LoadingHelper;
 import com.bririno.R;
 import com.bririno.home.HomeFragment;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * On 200 shows the message, schedules HelpTextUpdater and, for city "1", rebuilds subCategories;
@@ -41,7 +43,7 @@ public class HomeCategoriesListener implements Response.Listener<JSONObject> {
             int success = response.getInt("status_code");
             String message = response.getString("message");
             if (success == 200) {
-                q.a.a.e_2.e(fragment.context, "" + message,
+                Toasty.normal(fragment.context, "" + message,
                         Toast.LENGTH_LONG).show();
 
                 // time is the delay in milliseconds passed to postDelayed, e.g. 5000 waits five
@@ -110,17 +112,19 @@ public class HomeCategoriesListener implements Response.Listener<JSONObject> {
 
             } else {
                 LoadingHelper.hide();
-                q.a.a.e_2.h(fragment.context, "" + message,
+                Toasty.warning(fragment.context, "" + message,
                         Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             // Parse failures also show the error dialog; other exceptions only hide loading
-            d.c.b.a.a.p0(e).d("api_catch_exception", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             LoadingHelper.hide();
             e.printStackTrace();
             new ExceptionDialog(fragment.context, 2).show(2);
         } catch (Exception e2) {
-            d.c.b.a.a.o0(e2).d("api_catch_exception", e2.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e2);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e2.getMessage());
             LoadingHelper.hide();
             e2.printStackTrace();
         }

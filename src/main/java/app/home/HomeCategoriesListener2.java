@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Volley listener for the home categories response. Categories are rebuilt only when categoryFlag
@@ -44,7 +46,7 @@ public class HomeCategoriesListener2 implements Response.Listener {
             int statusCode = jresponse.getInt(logTag);
             String msg = jresponse.getString("message");
             if (statusCode == 200) {
-                q.a.a.e_2.e(this.fragment.context, "" + msg, 1).show();
+                Toasty.normal(this.fragment.context, "" + msg, 1).show();
                 // Handler.postDelayed takes milliseconds, so "time" is the delay in ms before the
                 // runnable below runs.
                 this.fragment.responseTime = jresponse.getInt("time");
@@ -52,7 +54,7 @@ public class HomeCategoriesListener2 implements Response.Listener {
                 // when it runs.
                 this.fragment.tvCallBack = (AppCompatTextView) this.view.findViewById(R.id.tvCallBack);
                 this.fragment.tvNeedHelp = (AppCompatTextView) this.view.findViewById(R.id.tvNeedHelp);
-                new Handler().postDelayed(new CategoriesDelayRunnable(this), this.fragment.responseTime);
+                new Handler().postDelayed(new LabelUpdateTask(this), this.fragment.responseTime);
                 // Any other flag value skips parsing, and subCategories keeps its previous
                 // contents.
                 if (this.fragment.categoryFlag.equalsIgnoreCase("1")) {
@@ -124,17 +126,19 @@ public class HomeCategoriesListener2 implements Response.Listener {
                 LoadingHelper.hide();
             } else {
                 LoadingHelper.hide();
-                q.a.a.e_2.h(this.fragment.context, "" + msg, 1).show();
+                Toasty.warning(this.fragment.context, "" + msg, 1).show();
             }
         } catch (JSONException e) {
             // A JSON error also shows the ExceptionDialog. Any other exception only hides the
             // loader.
-            d.c.b.a.a.p0(e).setCustomKey("api_catch_exception", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             LoadingHelper.hide();
             e.printStackTrace();
             new ExceptionDialog(this.fragment.context, 2).show(2);
         } catch (Exception e2) {
-            d.c.b.a.a.o0(e2).setCustomKey("api_catch_exception", e2.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e2);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e2.getMessage());
             LoadingHelper.hide();
             e2.printStackTrace();
         }

@@ -10,7 +10,9 @@ import com.bririno.home.HomeFragment;
 import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.prefs.LoadingHelper;
-import g.b0.t_2;
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles a tap in the home banner dialog. It closes the dialog, then routes by the first banner's
@@ -48,18 +50,18 @@ public class HomeCategoryClickListener implements View.OnClickListener {
                     ((HomeActivity) homeFragment.context).setBackButtonMode(true);
 
                     GroceryItemFragment groceryItemFragment = new GroceryItemFragment();
-                    g.n.d.z_2 fm = ((HomeActivity) homeFragment.context).getSupportFragmentManager();
-                    g.n.d.a fragmentTransaction = new g.n.d.a(fm);
+                    FragmentManager fm = ((HomeActivity) homeFragment.context).getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     Bundle bundlegrocery = new Bundle();
                     bundlegrocery.putString("serviceid", homeFragment.banners.get(0).serviceId);
                     bundlegrocery.putString("mode", homeFragment.banners.get(0).mode);
                     bundlegrocery.putString("catid", String.valueOf(homeFragment.banners.get(0).categoryId));
                     bundlegrocery.putString("serviceName", String.valueOf(homeFragment.banners.get(0).serviceName));
-                    bundlegrocery.putString("combinedcat", t_2.w(homeFragment.banners.get(0).combinedCategory));
+                    bundlegrocery.putString("combinedcat", AppUtils.toJson(homeFragment.banners.get(0).combinedCategory));
 
                     groceryItemFragment.setArguments(bundlegrocery);
-                    fragmentTransaction.h(R.id.container, groceryItemFragment, null);
-                    fragmentTransaction.e();
+                    fragmentTransaction.replace(R.id.container, groceryItemFragment, null);
+                    fragmentTransaction.commit();
                 }
             } else {
                 // Any mode other than "S" opens the full category list built from the first
@@ -71,7 +73,7 @@ public class HomeCategoryClickListener implements View.OnClickListener {
                 ((HomeActivity) homeFragment.context).onResume();
                 homeFragment.prefs.setBackPressedFragment(0);
                 ((HomeActivity) homeFragment.context).setBackButtonMode(true);
-                homeFragment.openFragment(new AllCategoryFragment(), true, t_2.w(homeFragment.banners.get(0).categoryList), "allcategorylist");
+                homeFragment.openFragment(new AllCategoryFragment(), true, AppUtils.toJson(homeFragment.banners.get(0).categoryList), "allcategorylist");
             }
         }
     }

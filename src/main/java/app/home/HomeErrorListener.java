@@ -2,8 +2,9 @@ package app.home;
 
 import app.prefs.LoadingHelper;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import android.util.Log;
 
 public final class HomeErrorListener implements Response.ErrorListener {
     /**
@@ -17,6 +18,6 @@ public final class HomeErrorListener implements Response.ErrorListener {
         // Hidden here so a failed request does not leave the loader showing.
         LoadingHelper.hide();
 
-        d.c.b.a.a.V(error, new StringBuilder().append("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }
 }

@@ -7,15 +7,15 @@ import com.bririno.home.HomeFragment;
 import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
-import d.j.c.l.d_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Network-error handler for the home screen. It reports the error to d_2, closes the loading
+ * Network-error handler for the home screen. It reports the error to FirebaseCrashlytics, closes the loading
  * indicator, shows error dialog variant 2 and logs the error.
  */
-public final class HomeErrorListener2 implements q_2.a {
+public final class HomeErrorListener2 implements Response.ErrorListener {
     public final HomeFragment fragment;
 
     public HomeErrorListener2(HomeFragment homeFragment) {
@@ -23,12 +23,12 @@ public final class HomeErrorListener2 implements q_2.a {
     }
 
     @Override
-    public final void onErrorResponse(v_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
 
 
-        d_2.a().c(volleyError);
-        d_2.a().d("api_error_response", volleyError.getMessage());
-        LoadingHelper.dismiss();
+        FirebaseCrashlytics.getInstance().recordException(volleyError);
+        FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", volleyError.getMessage());
+        LoadingHelper.hide();
         new ExceptionDialog(this.fragment.context, 2).show(2);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("error => ");

@@ -1,9 +1,9 @@
 package app.home;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.home.HomeActivity;
+import android.util.Log;
 
 /**
  * Prints the error's stack trace; the activity argument is not stored.
@@ -15,6 +15,6 @@ public class HomeErrorListener3 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
-        GeneratedOutlineSupport.V(volleyError, new StringBuilder().append("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
     }
 }

@@ -4,8 +4,9 @@ import app.prefs.LoadingHelper;
 
 import com.bririno.home.HomeFragment;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * The fragment is not kept. This listener only dismisses the loading indicator and reports the
@@ -18,9 +19,9 @@ public class HomeErrorListener4 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.dismiss();
-        d.j.c.l.d_2.a().c(error);
-        d.j.c.l.d_2.a().d("api_error_response", error.getMessage());
+        LoadingHelper.hide();
+        FirebaseCrashlytics.getInstance().recordException(error);
+        FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", error.getMessage());
         System.out.println("aaaaaaaaaa   " + error);
         System.out.println(error.getMessage());
     }

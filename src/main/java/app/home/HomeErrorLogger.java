@@ -1,9 +1,9 @@
 package app.home;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.home.HomeFragment;
+import android.util.Log;
 
 public final class HomeErrorLogger implements Response.ErrorListener {
     /**
@@ -14,6 +14,6 @@ public final class HomeErrorLogger implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         Integer SELECTED_FLAG = HomeFragment.SELECTED_FLAG;
-        GeneratedOutlineSupport.V(volleyError, GeneratedOutlineSupport.C("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
     }
 }

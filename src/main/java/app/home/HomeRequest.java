@@ -2,9 +2,9 @@ package app.home;
 
 import com.bririno.home.HomeFragment;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Response;
-import d.c.c.x.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class HomeRequest extends StringRequest {
         System.out.println("Working Auth");
         // fragment.prefs must be loaded first, because unlike DriveMeRequest there is no null
         // check.
-        headers.put("Authorization", "Bearer " + fragment.prefs.getAPIToken());
+        headers.put("Authorization", "Bearer " + fragment.prefs.getAccessToken());
         return headers;
     }
 }

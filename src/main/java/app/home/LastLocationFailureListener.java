@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.bririno.home.HomeActivity;
 
-import d.j.a.c.p.f_2;
-import d.j.c.l.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public class LastLocationFailureListener implements f_2 {
+public class LastLocationFailureListener implements OnFailureListener {
 
     /**
      * The activity argument is not stored. This listener only reports and logs the failed location
@@ -19,8 +19,8 @@ public class LastLocationFailureListener implements f_2 {
     @Override
     public void onFailure(Exception e) {
 
-        d_2.a().c(e);
-        d_2.a().d("app_catch_exception", e.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(e);
+        FirebaseCrashlytics.getInstance().setCustomKey("app_catch_exception", e.getMessage());
         Log.w("Home Activity", "getLastLocation:onFailure", e);
     }
 }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads all stored task texts, turns them into a JSON note and then places the Drive Me booking.
@@ -27,11 +28,11 @@ public class LoadTasksTask extends AsyncTask<Void, Void, ArrayList<String>> {
 
     @Override
     public ArrayList<String> doInBackground(Void... voids) {
-        TaskDao2 localTaskDao = (TaskDao2) AppDatabaseHolder.getInstance(fragment.context).database.taskDao();
+        TaskDao2 localTaskDao = (TaskDao2) AppDatabaseHolder.getInstance(fragment.context).database.foodCartDao();
         // Read every stored task text
-        g.y.i_2 query = g.y.i_2.c("SELECT task FROM task", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT task FROM task", 0);
         // The query has no arguments and reads the "task" column of every row.
-        Cursor cursor = localTaskDao.db.k(query, null);
+        Cursor cursor = localTaskDao.db.query(query, null);
         ArrayList<String> tasks;
         try {
             tasks = new ArrayList<>(cursor.getCount());
@@ -40,7 +41,7 @@ public class LoadTasksTask extends AsyncTask<Void, Void, ArrayList<String>> {
             }
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
         // The list is stored on the fragment here, so onPostExecute reads it from the fragment.
         fragment.stringList = tasks;

@@ -94,7 +94,7 @@ public final class LocationCheckResponseListener implements Response.Listener {
                     homeFragment.prefs.editor.putString("drivemeterritory", String.valueOf(jsonObject.getInt("zone_id")));
                     homeFragment.prefs.editor.commit();
                     // A guest flag of "1" loads the dashboard; any other value fetches it.
-                    if (homeFragment.prefs.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+                    if (homeFragment.prefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                         homeFragment.loadDashboard(homeFragment.rootView);
                     } else {
                         homeFragment.fetchDashboard(homeFragment.rootView);
@@ -102,7 +102,7 @@ public final class LocationCheckResponseListener implements Response.Listener {
                 } else if (jsonObject.optString("status_code").equals("409")) {
                     // Only a stored status of "2" shows the message; otherwise territories are
                     // fetched for the same check type.
-                    if (homeFragment.prefs.preferences.getString("pincode_check_territory_status", "").equalsIgnoreCase("2")) {
+                    if (homeFragment.prefs.prefs.getString("pincode_check_territory_status", "").equalsIgnoreCase("2")) {
                         if (n == 1) {
                             changeLocationDialogArray[0].showMessages(pick_not_in_territory, custom_text);
                         } else if (n == 2) {

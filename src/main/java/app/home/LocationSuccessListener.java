@@ -9,13 +9,13 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.NewHomeFragment;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.j.a.c.p.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Handles the last-known location by storing it on the activity, geocoding it and saving it to
  * preferences.
  */
-public class LocationSuccessListener implements g_2 {
+public class LocationSuccessListener implements OnSuccessListener {
     public final HomeActivity activity;
 
     public LocationSuccessListener(HomeActivity homeActivity) {
@@ -37,7 +37,7 @@ public class LocationSuccessListener implements g_2 {
         if(!Geocoder.isPresent()){
             View view = activity.findViewById(android.R.id.content);
             if(view != null){
-                Snackbar.k(view, "Grocoder Not Available", Snackbar.LENGTH_LONG).l();
+                Snackbar.make(view, "Grocoder Not Available", Snackbar.LENGTH_LONG).show();
             }
             activity.showFragment(new NewHomeFragment(), true, "home");
             return;

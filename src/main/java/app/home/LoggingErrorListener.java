@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.prefs.LoadingHelper;
+import android.util.Log;
 
 /**
  * Shared stateless instance. It hides the loading indicator so a failed request does not leave it
@@ -17,6 +18,6 @@ public final class LoggingErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         LoadingHelper.hide();
-        d.c.b.a.a.V(error, new StringBuilder().append("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }
 }

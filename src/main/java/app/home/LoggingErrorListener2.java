@@ -4,8 +4,9 @@ import android.util.Log;
 
 import app.prefs.LoadingHelper;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Stateless shared instance. It reports the error and dismisses loading, but shows no dialog,
@@ -18,9 +19,9 @@ public final class LoggingErrorListener2 implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
 
         volleyError.printStackTrace();
-        d.j.c.l.d_2.a().c(volleyError);
-        d.j.c.l.d_2.a().d("api_error_response", volleyError.getMessage());
-        LoadingHelper.dismiss();
+        FirebaseCrashlytics.getInstance().recordException(volleyError);
+        FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", volleyError.getMessage());
+        LoadingHelper.hide();
         Log.e("ERROR", "error => " + volleyError.toString());
     }
 }

@@ -23,9 +23,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import d.j.a.c.f.t.e_2;
 
 import java.io.UnsupportedEncodingException;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * Listener for location updates, handling providing location callbacks and sending route requests.
@@ -101,16 +102,16 @@ public class MapLocationListener implements LocationListener {
                         Bitmap bhalfsize = Bitmap.createScaledBitmap(b, 32, 72, false);
                         //setting location
                         LatLng latLng = new LatLng(fragment.tripDistance, fragment.lastDistance);
-                        CameraUpdate cameraUpdate = e_2.R0(latLng, 9);
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 9);
                         //update marker
                         GoogleMap googleMap = fragment.googleMap;
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(latLng);
-                        markerOptions.d_5 = e_2.f0(bhalfsize);
+                        markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(bhalfsize);
                         markerOptions.b_3 = "Your Location";
                         // Later code reads this field as the current start marker.
                         fragment.locationCallback = googleMap.addMarker(markerOptions);
-                        fragment.googleMap.c(cameraUpdate);
+                        fragment.googleMap.animateCamera(cameraUpdate);
                     } catch (Exception e) {
                         e.printStackTrace();
                         new ExceptionDialog(fragment.context, 2).show(2);
@@ -132,15 +133,15 @@ public class MapLocationListener implements LocationListener {
                         Bitmap bhalfsize = Bitmap.createScaledBitmap(b, 32, 72, false);
                         //setting location
                         LatLng latLng = new LatLng(fragment.tripDistance, fragment.lastDistance);
-                        CameraUpdate cameraUpdate = e_2.R0(latLng, 9);
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 9);
                         //update marker
                         GoogleMap googleMap = fragment.googleMap;
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(latLng);
-                        markerOptions.d_5 = e_2.f0(bhalfsize);
+                        markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(bhalfsize);
                         markerOptions.b_3 = "Your Location";
                         fragment.locationCallback = googleMap.addMarker(markerOptions);
-                        fragment.googleMap.c(cameraUpdate);
+                        fragment.googleMap.animateCamera(cameraUpdate);
                     } catch (Exception e) {
                         e.printStackTrace();
                         new ExceptionDialog(fragment.context, 2).show(2);
@@ -158,24 +159,24 @@ public class MapLocationListener implements LocationListener {
                     // replaces any earlier one.
                     fragment.clearDestinationCoordinates();
                     if (fragment.lastLocationCallback != null) {
-                        fragment.lastLocationCallback.b();
+                        fragment.lastLocationCallback.remove();
                     }
                     Bitmap b = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.blue_map_marker)).getBitmap();
                     Bitmap bhalfsize = Bitmap.createScaledBitmap(b, 32, 72, false);
                     //setting location
                     LatLng latLng = new LatLng(fragment.tripDistance, fragment.lastDistance);
-                    CameraUpdate cameraUpdate = e_2.R0(latLng, 9);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 9);
                     //update marker
                     GoogleMap googleMap = fragment.googleMap;
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(latLng);
-                    markerOptions.d_5 = e_2.f0(bhalfsize);
+                    markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(bhalfsize);
                     markerOptions.b_3 = fragment.dropLocation;
                     // The route request below runs only when this field is non-null. If this block
                     // throws before this assignment, the previous marker, or null, decides the
                     // outcome.
                     fragment.lastLocationCallback = googleMap.addMarker(markerOptions);
-                    fragment.googleMap.c(cameraUpdate);
+                    fragment.googleMap.animateCamera(cameraUpdate);
                 } catch (Exception e) {
                     new ExceptionDialog(fragment.context, 2).show(2);
                     e.printStackTrace();

@@ -18,12 +18,13 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import d.j.a.c.f.t.e_2;
-import d.j.a.c.k.h.i_2;
-import g.b0.t_2;
+import com.google.android.gms.maps.model.RoundCap;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * Draws start and end markers and a polyline for each received route, then fits the camera to both
@@ -44,7 +45,7 @@ public class MapRouteCallback implements DirectionsCallback {
         mapFragment.nearbyItems = new ArrayList<>();
 
         for (final RouteSegment singleRoute : routes) {
-            mapFragment.googleMap.d();
+            mapFragment.googleMap.clear();
 
 
             Bitmap b = ((BitmapDrawable) mapFragment.context.getResources().getDrawable(R.drawable.orange_map_marker)).getBitmap();
@@ -59,13 +60,13 @@ public class MapRouteCallback implements DirectionsCallback {
             Log.d("robins marker", singleRoute.startLocation + " , drop " + singleRoute.endLocation);
             MarkerOptions startOptions = new MarkerOptions();
             startOptions.b_3 = singleRoute.startAddress;
-            startOptions.d_5 = e_2.f0(bhalfsize);
+            startOptions.d_5 = BitmapDescriptorFactory.fromBitmap(bhalfsize);
             startOptions.position(singleRoute.startLocation);
             // These fields are overwritten for each route. After the loop they hold the last
             // route's markers.
             mapFragment.locationCallback = mapFragment.googleMap.addMarker(startOptions);
             MarkerOptions endOptions = new MarkerOptions();
-            endOptions.d_5 = e_2.f0(blue_marker_fsize);
+            endOptions.d_5 = BitmapDescriptorFactory.fromBitmap(blue_marker_fsize);
             endOptions.b_3 = singleRoute.endAddress;
             endOptions.position(singleRoute.endLocation);
             mapFragment.lastLocationCallback = mapFragment.googleMap.addMarker(endOptions);
@@ -107,7 +108,7 @@ public class MapRouteCallback implements DirectionsCallback {
             }
             // The condition holds whenever the loop read at least one position, which the two
             // markers above provide.
-            t_2.t(!Double.isNaN(minLng), "no included points");
+            AppUtils.t(!Double.isNaN(minLng), "no included points");
             // minLat ≤ maxLat always holds here. When minLng > maxLng the bounds wrap across the
             // 180° meridian.
             LatLngBounds lngBounds = new LatLngBounds(new LatLng(minLat, minLng), new LatLng(maxLat, maxLng));
@@ -121,7 +122,7 @@ public class MapRouteCallback implements DirectionsCallback {
             polylineOptions.f = true;
             polylineOptions.c = mapFragment.context.getResources().getColor(R.color.orange);
             polylineOptions.b = 12;
-            polylineOptions.C(new i_2());
+            polylineOptions.C(new RoundCap());
 
             // Route points are added in order, so the polyline follows the route's sequence.
             for (int i = 0; i < singleRoute.points.size(); i++) {
@@ -140,23 +141,23 @@ public class MapRouteCallback implements DirectionsCallback {
 
             // Moving camera to location
             MapsInitializer.initialize(mapFragment.context);
-            CameraUpdate cameraUpdate = e_2.Q0(lngBounds, 200);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(lngBounds, 200);
             if(mapFragment.lastLocationCallback!=null) {
                 Log.d("robins here", " send !!!!!!!!request here!!");
 
             }
-            mapFragment.googleMap.c(cameraUpdate);
-            mapFragment.googleMap.g(cameraUpdate);
+            mapFragment.googleMap.animateCamera(cameraUpdate);
+            mapFragment.googleMap.moveCamera(cameraUpdate);
         }
     }
 
     @Override
     public void clearRoutes() {
-        mapFragment.googleMap.d();
+        mapFragment.googleMap.clear();
         // The list is null until the first routes arrive.
         if (mapFragment.nearbyItems != null) {
             for (Polyline mapItem : mapFragment.nearbyItems) {
-                mapItem.a();
+                mapItem.remove();
             }
         }
     }

@@ -4,10 +4,10 @@ import com.bririno.home.NewHomeFragment;
 
 import app.prefs.LoadingHelper;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import d.j.c.l.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Hides the loader and records the failure in Crashlytics. The fragment argument is not kept.
@@ -25,7 +25,7 @@ public class NewHomeErrorListener implements Response.ErrorListener {
         // The message is stored as a custom key alongside the recorded exception.
         FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", error.getMessage());
 
-        d.c.b.a.a.U(error, d.c.b.a.a.B("aaaaaaaaaa   "), System.out);
+        System.out.println(new StringBuilder().append("aaaaaaaaaa   ").append(error).toString());
         System.out.println(error.getMessage());
     }
 }

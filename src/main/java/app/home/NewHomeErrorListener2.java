@@ -4,11 +4,12 @@ import android.util.Log;
 
 import com.bririno.home.NewHomeFragment;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles any failure of a home request. The error and its message are reported, the loading
@@ -25,9 +26,9 @@ public final class NewHomeErrorListener2 implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         NewHomeFragment fragment = this.fragment;
-        d.j.c.l.d_2.a().c(volleyError);
-        d.j.c.l.d_2.a().d("api_error_response", volleyError.getMessage());
-        LoadingHelper.dismiss();
+        FirebaseCrashlytics.getInstance().recordException(volleyError);
+        FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", volleyError.getMessage());
+        LoadingHelper.hide();
         new ExceptionDialog(fragment.context, 2).show(2);
         Log.e("ERROR", "error => " + volleyError.toString());
     }

@@ -2,8 +2,8 @@ package app.home;
 
 import android.util.Log;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Stateless, so a single shared instance is used. It only logs and leaves any loading indicator

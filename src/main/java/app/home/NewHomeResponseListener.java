@@ -11,7 +11,7 @@ import app.prefs.LoadingHelper;
 import com.bririno.home.NewHomeFragment;
 import com.bririno.home.ServerDownActivity;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,14 +8,14 @@ import com.bririno.home.OffersFragment;
 import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a network error, shows error dialog variant 2, hides the offers list and dismisses the
  * loading indicator. Unlike the response path, clno_offers is not made visible here.
  */
-public class OffersErrorListener implements q_2.a {
+public class OffersErrorListener implements Response.ErrorListener {
     public final OffersFragment fragment;
 
     public OffersErrorListener(OffersFragment offersFragment) {
@@ -23,7 +23,7 @@ public class OffersErrorListener implements q_2.a {
     }
 
     @Override
-    public void onErrorResponse(v_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         new ExceptionDialog(fragment.context, 2).show(2);
 
         StringBuilder sb = new StringBuilder();
@@ -32,6 +32,6 @@ public class OffersErrorListener implements q_2.a {
         System.out.println(sb.toString());
         fragment.offers_recycleview = fragment.rootView.findViewById(R.id.offers_recycleview);
         fragment.offers_recycleview.setVisibility(View.GONE);
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 }

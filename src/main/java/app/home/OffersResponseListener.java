@@ -16,12 +16,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.animation.ScaleInAdapter;
+import com.android.volley.Response;
 
 /**
  * Builds one LocationPayload per offer and shows them in the offers list. If the status is not
  * "200", the array is empty or a required field is missing, it shows the no-offers view instead.
  */
-public class OffersResponseListener implements d.c.c.q_2.b {
+public class OffersResponseListener implements Response.Listener {
     public final OffersFragment fragment;
 
 
@@ -32,7 +34,7 @@ public class OffersResponseListener implements d.c.c.q_2.b {
     @Override
     public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         // offersList is replaced before parsing. After a parse error it holds only the offers read
         // before the failing entry.
         fragment.offersList = new ArrayList<>();
@@ -48,7 +50,7 @@ public class OffersResponseListener implements d.c.c.q_2.b {
             // optString turns a numeric 200 into "200", so both forms match. A missing key gives
             // "", which takes the no-offers branch.
             if (status.equalsIgnoreCase("200")) {
-                LoadingHelper.dismiss();
+                LoadingHelper.hide();
                 JSONArray offers = response.getJSONArray("offers");
                 if (offers.length() > 0) {
                     ArrayList<LocationPayload> carriers = new ArrayList<>();
@@ -90,9 +92,9 @@ public class OffersResponseListener implements d.c.c.q_2.b {
                     // The RecyclerView is looked up again in every branch before it is used.
                     fragment.offers_recycleview = fragment.rootView.findViewById(R.id.offers_recycleview);
                     fragment.offersAdapter = new OfferAdapter(fragment.context, fragment.offersList);
-                    // The adapter is set wrapped in t.a.a.a.b together with the RecyclerView, not
+                    // The adapter is set wrapped in ScaleInAdapter together with the RecyclerView, not
                     // directly.
-                    t.a.a.a.b scaleInAdapter1 = new t.a.a.a.b<>(fragment.offersAdapter, fragment.offers_recycleview);
+                    ScaleInAdapter scaleInAdapter1 = new ScaleInAdapter<>(fragment.offersAdapter, fragment.offers_recycleview);
                     fragment.offers_recycleview.setAdapter(scaleInAdapter1);
                 } else {
                     fragment.offers_recycleview = fragment.rootView.findViewById(R.id.offers_recycleview);

@@ -12,16 +12,17 @@ import com.bririno.home.NewHomeFragment;
 import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.StoresFragment;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
-import g.n.d.BackStackRecord;
-import g.n.d.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Opens GroceryItemFragment when no stores are open, otherwise StoresFragment. Both get arguments
@@ -42,7 +43,7 @@ public class OpenStoresListener
         final NewHomeFragment fragment = this.fragment;
         final String response = (String) param;
 
-        final BackStackRecord transaction;
+        final FragmentTransaction transaction;
 
 
         // Hidden before parsing, so the loader closes even when the JSON fails.
@@ -70,7 +71,7 @@ public class OpenStoresListener
                 fragment.preferences.setBackPressedFragment(0);
                 ((HomeActivity) fragment.context).setBackButtonMode(true);
                 fg = (Fragment) (new GroceryItemFragment());
-                transaction = new BackStackRecord(fragmentManager);
+                transaction = fragmentManager.beginTransaction();
                 bundle = new Bundle();
                 // Both branches build the same bundle keys from the first offer item, so keep them
                 // in step.
@@ -78,15 +79,15 @@ public class OpenStoresListener
                 bundle.putString("mode", fragment.offerItems.get(0).score);
                 bundle.putString("catid", String.valueOf(fragment.offerItems.get(0).kind));
                 bundle.putString("serviceName", String.valueOf(fragment.offerItems.get(0).title));
-                bundle.putString("combinedcat", t_2.w(fragment.offerItems.get(0).flatNo));
+                bundle.putString("combinedcat", AppUtils.toJson(fragment.offerItems.get(0).flatNo));
                 fg.setArguments(bundle);
 
                 // This transaction sequence is identical in both branches; change them together.
-                transaction.h(R.id.container, fg, (String) null);
-                transaction.e();
+                transaction.replace(R.id.container, fg, (String) null);
+                transaction.commit();
                 transaction.addToBackStack((String) null);
-                transaction.b(R.id.container, fg);
-                transaction.e();
+                transaction.add(R.id.container, fg);
+                transaction.commit();
 
             } else {
 
@@ -102,29 +103,30 @@ public class OpenStoresListener
                 ((HomeActivity) fragment.context).setBackButtonMode(true);
 
                 fg = (Fragment) (new StoresFragment());
-                transaction = new BackStackRecord(fragmentManager);
+                transaction = fragmentManager.beginTransaction();
 
                 bundle = new Bundle();
                 bundle.putString("serviceid", fragment.offerItems.get(0).rank);
                 bundle.putString("mode", fragment.offerItems.get(0).score);
                 bundle.putString("catid", String.valueOf(fragment.offerItems.get(0).kind));
                 bundle.putString("serviceName", String.valueOf(fragment.offerItems.get(0).title));
-                bundle.putString("combinedcat", t_2.w(fragment.offerItems.get(0).flatNo));
+                bundle.putString("combinedcat", AppUtils.toJson(fragment.offerItems.get(0).flatNo));
 
                 fg.setArguments(bundle);
 
-                transaction.h(R.id.container, fg, (String) null);
-                transaction.e();
+                transaction.replace(R.id.container, fg, (String) null);
+                transaction.commit();
                 transaction.addToBackStack((String) null);
-                transaction.b(R.id.container, fg);
-                transaction.e();
+                transaction.add(R.id.container, fg);
+                transaction.commit();
             }
         } catch (JSONException e) {
 
-            d.c.b.a.a.p0(e).setCustomKey("api_catch_exception", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             e.printStackTrace();
 
-            d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaa  catchaa  "), System.out);
+            System.out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
         }
     }
 }

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.bririno.home.DriveMeSummaryFragmnet;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Response;
-import d.c.c.x.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +34,8 @@ public class PaymentStatusRequest extends StringRequest {
         String authorization = "Authorization";
         // Without prefs the request goes out with no Authorization header, after a Toast
         if (fragment.prefs != null) {
-            StringBuilder auth = d.c.b.a.a.B("Bearer ");
-            d.c.b.a.a.X(fragment.prefs, auth, headers, authorization);
+            StringBuilder auth = new StringBuilder().append("Bearer ");
+            headers.put(authorization, auth.append(fragment.prefs.getAccessToken()).toString());
         } else {
             Toast.makeText(fragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }

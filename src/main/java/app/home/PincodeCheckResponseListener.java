@@ -45,7 +45,7 @@ public final class PincodeCheckResponseListener implements Response.Listener {
         String response = (String) o;
         Objects.requireNonNull(previousLocationFragment);
         Log.d("Response", response);
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             JSONObject object = new JSONObject(response);
             // getString throws JSONException when a key is absent. A reply lacking "message" or
@@ -96,10 +96,10 @@ public final class PincodeCheckResponseListener implements Response.Listener {
                 } else {
                     if (previousLocationFragment.mode.equalsIgnoreCase("M")) {
                         // Falls back to "" when no pick territory was stored.
-                        previousLocationFragment.prefs.editor.putString("drivemeterritorydrop", previousLocationFragment.prefs.preferences.getString("drivemeterritory", ""));
+                        previousLocationFragment.prefs.editor.putString("drivemeterritorydrop", previousLocationFragment.prefs.prefs.getString("drivemeterritory", ""));
                         previousLocationFragment.prefs.editor.commit();
                     } else if (previousLocationFragment.mode.equalsIgnoreCase("CP")) {
-                        previousLocationFragment.prefs.editor.putString("pickdropterritorydrop", previousLocationFragment.prefs.preferences.getString("pickdropterritory", ""));
+                        previousLocationFragment.prefs.editor.putString("pickdropterritorydrop", previousLocationFragment.prefs.prefs.getString("pickdropterritory", ""));
                         previousLocationFragment.prefs.editor.commit();
                     }
                 }
@@ -122,7 +122,7 @@ public final class PincodeCheckResponseListener implements Response.Listener {
 
                         previousLocationFragment.getTargetFragment().onActivityResult(17,
                                 Activity.RESULT_OK, new Intent().putExtra("count", 1));
-                        ((HomeActivity) previousLocationFragment.context).getSupportFragmentManager().b0();
+                        ((HomeActivity) previousLocationFragment.context).getSupportFragmentManager().popBackStack();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -163,7 +163,7 @@ public final class PincodeCheckResponseListener implements Response.Listener {
                             previousLocationFragment.prefs.editor.commit();
                             ((HomeActivity) previousLocationFragment.context).onRestart();
                             ((HomeActivity) previousLocationFragment.context).setBackButtonMode(false);
-                            ((HomeActivity) previousLocationFragment.context).getSupportFragmentManager().b0();
+                            ((HomeActivity) previousLocationFragment.context).getSupportFragmentManager().popBackStack();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -206,7 +206,7 @@ public final class PincodeCheckResponseListener implements Response.Listener {
             } else if (object.optString("status_code").equals("409")) {
                 // A 409 counts as a rejection only when the stored status is "2". Otherwise it
                 // takes the same fallback as a 204 with mode 1.
-                if (previousLocationFragment.prefs.preferences.getString("pincode_check_territory_status", "").equalsIgnoreCase("2")) {
+                if (previousLocationFragment.prefs.prefs.getString("pincode_check_territory_status", "").equalsIgnoreCase("2")) {
                     if (mode != 1) {
                         if (locationType == 1) {
                             previousLocationFragment.edtlocationsearch.setText(null);
@@ -236,10 +236,10 @@ public final class PincodeCheckResponseListener implements Response.Listener {
                     }
                 } else {
                     if (previousLocationFragment.mode.equalsIgnoreCase("M")) {
-                        previousLocationFragment.prefs.editor.putString("drivemeterritorydrop", previousLocationFragment.prefs.preferences.getString("drivemeterritory", ""));
+                        previousLocationFragment.prefs.editor.putString("drivemeterritorydrop", previousLocationFragment.prefs.prefs.getString("drivemeterritory", ""));
                         previousLocationFragment.prefs.editor.commit();
                     } else if (previousLocationFragment.mode.equalsIgnoreCase("CP")) {
-                        previousLocationFragment.prefs.editor.putString("pickdropterritorydrop", previousLocationFragment.prefs.preferences.getString("pickdropterritory", ""));
+                        previousLocationFragment.prefs.editor.putString("pickdropterritorydrop", previousLocationFragment.prefs.prefs.getString("pickdropterritory", ""));
                         previousLocationFragment.prefs.editor.commit();
                     }
                 }
@@ -279,7 +279,7 @@ public final class PincodeCheckResponseListener implements Response.Listener {
             new ExceptionDialog(previousLocationFragment.context, 2).show(2);
         }
         // Runs after both the handled reply and the parse-failure path.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
 
     }
 

@@ -25,7 +25,7 @@ public class PreviousLocationBackStackListener implements IndexListener {
             // Request code 17 with -1, which equals Activity.RESULT_OK, and count 1; a null target
             // fragment throws here.
             targetFragment.onActivityResult(17, -1, intent);
-            ((HomeActivity)fragment.context).getSupportFragmentManager().b0();
+            ((HomeActivity)fragment.context).getSupportFragmentManager().popBackStack();
         }
     }
 }

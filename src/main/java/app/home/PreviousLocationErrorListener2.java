@@ -3,6 +3,7 @@ package app.home;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.home.PreviousLocationFragment;
+import android.util.Log;
 
 public final class PreviousLocationErrorListener2 implements Response.ErrorListener {
     /**
@@ -13,6 +14,6 @@ public final class PreviousLocationErrorListener2 implements Response.ErrorListe
     @Override
     public final void onErrorResponse(VolleyError error) {
         int i = PreviousLocationFragment.NO_FLAG;
-        d.c.b.a.a.V(error, d.c.b.a.a.C("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }
 }

@@ -6,8 +6,8 @@ import app.prefs.LoadingHelper;
 
 import com.bririno.home.PreviousLocationFragment;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Clears both the shared loading indicator and the fragment's own loading view, then shows the
@@ -22,7 +22,7 @@ public class PreviousLocationErrorListener3 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         PreviousLocationFragment.hideLoading(fragment);
         Toast.makeText(fragment.context, error.getMessage(), Toast.LENGTH_SHORT).show();
     }

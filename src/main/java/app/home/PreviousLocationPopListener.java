@@ -22,7 +22,7 @@ public class PreviousLocationPopListener implements IndexListener {
         // "count" 1. context must be a HomeActivity, or the cast throws.
         if (!fragment.mode.equalsIgnoreCase("FS")) {
             fragment.getTargetFragment().onActivityResult(17, Activity.RESULT_OK, new Intent().putExtra("count", 1));
-            ((HomeActivity) fragment.context).getSupportFragmentManager().b0();
+            ((HomeActivity) fragment.context).getSupportFragmentManager().popBackStack();
         }
 
 

@@ -2,9 +2,9 @@ package app.home;
 
 import com.bririno.home.PreviousLocationFragment;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Response;
-import d.c.c.x.JsonObjectRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class PreviousLocationRequest extends JsonObjectRequest {
         HashMap<String, String> headers = new HashMap<String, String>();
         // fragment.prefs must already be loaded, because there is no null check here. The token is
         // read each time the headers are built.
-        headers.put("Authorization", "Bearer " + fragment.prefs.getAPIToken());
+        headers.put("Authorization", "Bearer " + fragment.prefs.getAccessToken());
 
         return headers;
     }

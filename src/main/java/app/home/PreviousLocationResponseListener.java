@@ -9,7 +9,7 @@ import app.prefs.LoadingHelper;
 import com.bririno.R;
 import com.bririno.home.PreviousLocationFragment;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
         // The reply must be a JSONObject, as PreviousLocationRequest produces.
         JSONObject jsonObject= (JSONObject) response;
         try {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             // optInt gives 0 when status_code is missing, so such a reply takes the error branch.
             // There, a missing "message" throws and is caught below.
             if (jsonObject.optInt("status_code") == 200) {

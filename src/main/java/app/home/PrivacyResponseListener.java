@@ -3,7 +3,7 @@ package app.home;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.bririno.home.HomeActivityClickListener;
+import com.bririno.home.HomeActivity.HomeActivityClickListener;
 
 import java.util.Objects;
 
@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.prefs.LoadingHelper;
-import app.util.StringUtils;
 import com.android.volley.Response;
-import g.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Shows the privacy text from the reply in a dialog when status_code is "200", and otherwise a
@@ -27,7 +27,7 @@ public final class PrivacyResponseListener implements Response.Listener {
         HomeActivityClickListener homeActivityClickListener = this.listener;
         String string = (String) o;
         Objects.requireNonNull(homeActivityClickListener);
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         Log.d("Response", string);
         try {
             JSONObject jsonObject = new JSONObject(string);
@@ -38,23 +38,23 @@ public final class PrivacyResponseListener implements Response.Listener {
                 // Needs a "privacy" object with a "value" string. If either is missing, the reply
                 // takes the catch path.
                 String privacypolicy_text = jsonObject.getJSONObject("privacy").getString("value");
-                i_2.a builder = new i_2.a(homeActivityClickListener.homeActivity.context);
-                builder.a.f = privacypolicy_text;
+                AlertDialog.Builder builder = new AlertDialog.Builder(homeActivityClickListener.homeActivity.context);
+                builder.setMessage(privacypolicy_text);
                 homeActivityClickListener.homeActivity.actionModeCallback = builder;
-                homeActivityClickListener.homeActivity.actionModeCallback.a.m = false;
-                homeActivityClickListener.homeActivity.actionModeCallback.a.g = "Ok";
-                homeActivityClickListener.homeActivity.actionModeCallback.a.h = new DialogDismissListener(homeActivityClickListener);
-                homeActivityClickListener.homeActivity.actionModeCallback.e();
+                homeActivityClickListener.homeActivity.actionModeCallback.setCancelable(false);
+                homeActivityClickListener.homeActivity.actionModeCallback.setPositiveButton("Ok", new DialogDismissListener(homeActivityClickListener));
+                homeActivityClickListener.homeActivity.actionModeCallback.show();
                 Log.d("response from api", "onResponse: " + string);
             } else {
                 Toast.makeText(homeActivityClickListener.homeActivity.context, "Try Again Some Error Occured", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
-            StringUtils.reportException(e).d("app_catch_exception", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("app_catch_exception", e.getMessage());
             e.printStackTrace();
         }
         // Runs after both the dialog path and the parse-failure path.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
 
     }
 

@@ -7,7 +7,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.RateReviewFragment;
 
-import common.outline.StringOutline;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,8 +55,8 @@ public class RateReviewRequest extends StringRequest {
         HashMap<String, String> params = new HashMap<>();
         if (reviewFragment.prefs != null) {
             // The header value starts with "Bearer ".
-            StringBuilder builder = StringOutline.newBuilder("Bearer ");
-            StringOutline.appendPreferenceAndPut(reviewFragment.prefs, builder, params, "Authorization");
+            StringBuilder builder = new StringBuilder().append("Bearer ");
+            params.put("Authorization", builder.append(reviewFragment.prefs.getAccessToken()).toString());
         } else {
             Toast.makeText(reviewFragment.hostContext, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }

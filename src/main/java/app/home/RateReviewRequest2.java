@@ -54,7 +54,7 @@ public class RateReviewRequest2 extends StringRequest {
         // Without prefs no Authorization header is added. The request still goes out, and a toast
         // is shown.
         if (homeFragment.prefs != null) {
-            d.c.b.a.a.X(homeFragment.prefs, d.c.b.a.a.B("Bearer "), headers, "Authorization");
+            headers.put("Authorization", new StringBuilder().append("Bearer ").append(homeFragment.prefs.getAccessToken()).toString());
         } else {
             Toast.makeText(homeFragment.hostContext, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }

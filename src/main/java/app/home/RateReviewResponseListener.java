@@ -5,7 +5,7 @@ import app.auth2.ExceptionDialog;
 
 import com.bririno.home.RateReviewFragment;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 import android.widget.Toast;
 
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -18,8 +18,8 @@ public final class RateReviewSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RateReviewFragment rateReviewFragment1 = this.rateReviewFragment;
-        rateReviewFragment1.pendingText = d.c.b.a.a.g(rateReviewFragment1.edt_review);
-        StringBuilder sb = d.c.b.a.a.B("");
+        rateReviewFragment1.pendingText = rateReviewFragment1.edt_review.getText().toString();
+        StringBuilder sb = new StringBuilder().append("");
         rateReviewFragment1.defaultRating = sb.append(rateReviewFragment1.tvrating.getRating()).toString();
         String str = rateReviewFragment1.defaultRating;
         // A float rating of zero is rendered as "0.0"
@@ -34,7 +34,7 @@ public final class RateReviewSubmitListener implements View.OnClickListener {
             // 55000 ms timeout, 4 retries, backoff multiplier 0, so every attempt keeps the 55 s
             // timeout. Worst case is 5 attempts, about 275 s.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-            VolleySingleton.getInstance(rateReviewFragment1.hostContext).getRequestQueue().add(request);
+            RequestQueueManager.getInstance(rateReviewFragment1.hostContext).getRequestQueue().add(request);
         }
     }
 

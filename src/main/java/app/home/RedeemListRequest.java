@@ -2,10 +2,10 @@ package app.home;
 
 import com.bririno.home.RedeemListFagment;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
-import d.c.c.x.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class RedeemListRequest
         Map<String, String> headers = new HashMap<>();
         // A fresh map is built on each call, so fragment.prefs must still be set when the queue
         // sends the request.
-        d.c.b.a.a.X(this.fragment.prefs, d.c.b.a.a.B("Bearer "), headers, "Authorization");
+        headers.put("Authorization", new StringBuilder().append("Bearer ").append(this.fragment.prefs.getAccessToken()).toString());
         return headers;
     }
 }

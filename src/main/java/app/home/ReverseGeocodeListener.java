@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.tasks.FetchPlaceDetailsTask;
+import app.maps.FetchPlaceDetailsTask;
 
 import com.android.volley.Response;
 import com.bririno.home.HomeActivity;

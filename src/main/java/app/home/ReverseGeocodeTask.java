@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bririno.home.NewHomeFragment;
 
 import java.util.Locale;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Resolves the coordinates to an address in the background and shows it in addressView on the main
@@ -56,7 +57,8 @@ public class ReverseGeocodeTask extends AsyncTask {
                 Log.d("mirelas", "GeoCODER NOT PRESENT");
             }
         } catch (Exception ex) {
-            d.c.b.a.a.Z(ex, d.c.b.a.a.o0(ex), "app_catch_exception");
+            FirebaseCrashlytics.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().setCustomKey("app_catch_exception", ex.getMessage());
         }
         return null;
     }

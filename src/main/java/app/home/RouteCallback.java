@@ -12,18 +12,20 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import app.maps.directions.DirectionsCallback;
 import app.maps.directions.RouteSegment;
 
-import d.j.a.c.k.a;
-import d.j.a.c.k.c;
-import d.j.a.c.k.h.d_2;
-import d.j.a.c.k.h.e_2;
-import d.j.a.c.k.h.g_2;
-import d.j.a.c.k.h.h_2;
-import d.j.a.c.k.h.i_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RoundCap;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * For each received route, adds pick and drop markers and an orange polyline, then fits the camera
@@ -42,36 +44,36 @@ public class RouteCallback implements DirectionsCallback {
         // reset on every delivery.
         fragment.placePredictions = new ArrayList<>();
         for(RouteSegment segment : routes) {
-            fragment.googleMap.d();
+            fragment.googleMap.clear();
             Bitmap smallMarker = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.orange_map_marker)).getBitmap();
             smallMarker = Bitmap.createScaledBitmap(smallMarker, 32, 72, false);
             Bitmap smallMarker2 = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.blue_map_marker)).getBitmap();
             smallMarker2 = Bitmap.createScaledBitmap(smallMarker2, 32, 72, false);
             Log.d("rileys marker", segment.origin + " , drop " + segment.destination);
-            e_2 pickOptions = new e_2();
+            MarkerOptions pickOptions = new MarkerOptions();
             pickOptions.b_3 = segment.originTitle;
-            pickOptions.d_5 = d.j.a.c.f.t.e_2.f0(smallMarker);
-            pickOptions.G(segment.origin);
-            fragment.mapComponent = fragment.googleMap.a(pickOptions);
-            e_2 dropOptions = new e_2();
-            dropOptions.d_5 = d.j.a.c.f.t.e_2.f0(smallMarker2);
+            pickOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker);
+            pickOptions.position(segment.origin);
+            fragment.mapComponent = fragment.googleMap.addMarker(pickOptions);
+            MarkerOptions dropOptions = new MarkerOptions();
+            dropOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker2);
             dropOptions.b_3 = segment.destinationTitle;
-            dropOptions.G(segment.destination);
-            fragment.fallbackMapComponent = fragment.googleMap.a(dropOptions);
+            dropOptions.position(segment.destination);
+            fragment.fallbackMapComponent = fragment.googleMap.addMarker(dropOptions);
             // The bounds start empty: latitude min at +∞ and max at −∞, longitude NaN until the
             // first marker sets both ends.
             double minLatPosition = Float.POSITIVE_INFINITY;
             double maxLatPosition = Float.NEGATIVE_INFINITY;
             double minLonPosition = Float.NaN;
             double maxLonPosition = Float.NaN; // West and East Boundaries of current LatLngBound.
-            ArrayList<d_2> markers = new ArrayList<>();
+            ArrayList<Marker> markers = new ArrayList<>();
             markers.add(fragment.mapComponent);
             markers.add(fragment.fallbackMapComponent);
-            for (d_2 marker : markers) {
+            for (Marker marker : markers) {
                 LatLng position = marker.a();
-                minLatPosition = Math.min(minLatPosition, position.a);
-                maxLatPosition = Math.max(maxLatPosition, position.a);
-                double longitude = position.b;
+                minLatPosition = Math.min(minLatPosition, position.latitude);
+                maxLatPosition = Math.max(maxLatPosition, position.latitude);
+                double longitude = position.longitude;
                 if (Double.isNaN(minLonPosition)) {
                     minLonPosition = longitude;
                     maxLonPosition = longitude;
@@ -91,39 +93,39 @@ public class RouteCallback implements DirectionsCallback {
                     }
                 }
             }
-            t_2.t(!Double.isNaN(minLonPosition), "no included points");
+            AppUtils.t(!Double.isNaN(minLonPosition), "no included points");
             // The southwest corner is (minLat, minLon) and the northeast corner is (maxLat,
             // maxLon), which may wrap.
             LatLngBounds bounds = new LatLngBounds(new LatLng(minLatPosition, minLonPosition), new LatLng(maxLatPosition, maxLonPosition));
-            h_2 polyline = new h_2();
+            PolylineOptions polyline = new PolylineOptions();
             polyline.f = true;
             polyline.c = fragment.context.getResources().getColor(R.color.orange);
             polyline.b = 12;
-            polyline.C(new i_2());
+            polyline.C(new RoundCap());
             for (int i = 0; i < segment.points.size(); i++) {
                 LatLng latLng = segment.points.get(i);
                 polyline.a.add(latLng);
             }
-            fragment.placePredictions.add(fragment.googleMap.b(polyline));
+            fragment.placePredictions.add(fragment.googleMap.addPolyline(polyline));
             // Without a map fragment, the method returns after the first segment's polyline. The
             // camera move and any later segments are skipped.
             if(fragment.mapFragment == null) {
                 return;
             }
-            c.a(fragment.context);
-            a cameraUpdate = d.j.a.c.f.t.e_2.Q0(bounds, 200);
-            fragment.googleMap.c(cameraUpdate);
-            fragment.googleMap.g(cameraUpdate);
+            MapsInitializer.initialize(fragment.context);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 200);
+            fragment.googleMap.animateCamera(cameraUpdate);
+            fragment.googleMap.moveCamera(cameraUpdate);
         }
         }
 
     @Override
     public void clearRoutes() {
-        fragment.googleMap.d();
+        fragment.googleMap.clear();
         // placePredictions is null until the first route arrives.
         if(fragment.placePredictions != null) {
-            for(g_2 line : fragment.placePredictions) {
-                line.a();
+            for(Polyline line : fragment.placePredictions) {
+                line.remove();
             }
         }
     }

@@ -38,7 +38,7 @@ import app.model.ProductItem;
 import app.model.TrendingSearch;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -57,6 +57,14 @@ import java.util.Map;
 import java.util.Scanner;
 
 import net.gotev.speech.ui.SpeechProgressView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import net.gotev.speech.SpeechRecognitionNotAvailable;
+import net.gotev.speech.SpeechDelegate;
+import app.animation.ScaleInAdapter;
+import es.dmoral.toasty.Toasty;
+import net.gotev.speech.Speech;
+import android.graphics.drawable.ColorDrawable;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Search screen. With no query it shows the popular-search list; with three or more characters it
@@ -100,13 +108,17 @@ public class SearchFragment extends Fragment {
      * Only the first failed request shows the no-data layout. Later failures leave it as it is.
      */
     public boolean firstLoad = true;
+    /**
+     * Lets SearchResponseListener and SearchPageResponseListener handle one response at a time.
+     */
+    public boolean requestAllowed = true;
     private static final String TAG = "speech";
     public Dialog speechDialog;
     /**
      * Must stay equal to the case label in onRequestPermissionsResult, which checks for 1.
      */
     private int RECORD_AUDIO_REQUEST = 1;
-    public y.a.a.f_2 speechListener;
+    public SpeechDelegate speechListener;
 
 
     /**
@@ -166,7 +178,7 @@ public class SearchFragment extends Fragment {
             }
         }
         lastQuery = query;
-        final RequestQueue queue = g.b0.t_2.o0(context);
+        final RequestQueue queue = Volley.newRequestQueue(context);
         int method = Request.Method.POST;
         String url = "https://shop.example/api/interim-search-items";
         Log.d("robins current page", pageNo + "");
@@ -175,7 +187,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                d.c.b.a.a.U(error, d.c.b.a.a.B("aaaaaaa  catchaa  "), System.out);
+                System.out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(error).toString());
                 if (firstLoad) {
                     firstLoad = false;
                     noDataLayout.setVisibility(View.VISIBLE);
@@ -274,7 +286,7 @@ public class SearchFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         try {
-            y.a.a.e_2.a().c();
+            Speech.getInstance().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,11 +318,11 @@ public class SearchFragment extends Fragment {
 
                     speechDialog.setContentView(R.layout.speech_to_text_dialog);
                     Window window = speechDialog.getWindow();
-                    d.c.b.a.a.L(0, window);
+                    window.setBackgroundDrawable(new ColorDrawable(0));
                     SpeechProgressView progress = speechDialog.findViewById(R.id.progress);
                     try {
-                        y.a.a.e_2.a().d(progress, speechListener);
-                    } catch (y.a.a.h_2 e) {
+                        Speech.getInstance().startListening(progress, speechListener);
+                    } catch (SpeechRecognitionNotAvailable e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -318,7 +330,7 @@ public class SearchFragment extends Fragment {
                     speechDialog.show();
 
                 } else {
-                    q.a.a.e_2.h(context, "Please give Record Audio permission to use this feature...", Toast.LENGTH_LONG).show();
+                    Toasty.warning(context, "Please give Record Audio permission to use this feature...", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -339,18 +351,18 @@ public class SearchFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            y.a.a.e_2.b(context, getActivity().getPackageName());
+            Speech.init(context, getActivity().getPackageName());
             // The callbacks only log, except the one taking a single string. That one dismisses
             // the dialog, then searches like a recognizer result, or shows a retry message when
             // the text is empty.
-            speechListener = new y.a.a.f_2() {
+            speechListener = new SpeechDelegate() {
                 @Override
-                public void a() {
+                public void onStartOfSpeech() {
                     Log.i(TAG, "speech recognition is now active");
                 }
 
                 @Override
-                public void b(String result) {
+                public void onSpeechResult(String result) {
                     Log.i(TAG, "result: " + result);
                     try {
                         // speechDialog is always assigned before recognition starts, in both the
@@ -368,7 +380,7 @@ public class SearchFragment extends Fragment {
                                 searchGlobal(result);
                             }
                         } else {
-                            q.a.a.e_2.h(context, "Sorry! couldn't recognize, Please try again...", Toast.LENGTH_LONG).show();
+                            Toasty.warning(context, "Sorry! couldn't recognize, Please try again...", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -376,19 +388,19 @@ public class SearchFragment extends Fragment {
                 }
 
                 @Override
-                public void c(float rms) {
+                public void onSpeechRmsChanged(float rms) {
                     Log.d(TAG, "rms is now: " + rms);
                 }
 
                 @Override
-                public void d(List<String> results) {
+                public void onSpeechPartialResults(List<String> results) {
                     // Partial results are joined with spaces and trimmed, so ["red","shoe"] logs
                     // "red shoe".
                     StringBuilder str = new StringBuilder();
                     for (String res : results) {
                         str.append(res).append(" ");
                     }
-                    Log.i(TAG, d.c.b.a.a.B("partial result: ").append(str.toString().trim()).toString());
+                    Log.i(TAG, new StringBuilder().append("partial result: ").append(str.toString().trim()).toString());
                 }
             };
         } catch (Exception e) {
@@ -440,7 +452,7 @@ public class SearchFragment extends Fragment {
         NpaGridLayoutManager layoutManager = new NpaGridLayoutManager(context, 1);
         resultsList.setLayoutManager(layoutManager);
 
-        t.a.a.a.b scaleInAdapter = new t.a.a.a.b<>(resultAdapter, resultsList);
+        ScaleInAdapter scaleInAdapter = new ScaleInAdapter<>(resultAdapter, resultsList);
         resultsList.setAdapter(scaleInAdapter);
 
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -593,7 +605,7 @@ public class SearchFragment extends Fragment {
                     e.printStackTrace();
                     loadingLayout.setVisibility(View.GONE);
                     loadedPage = 0;
-                    d.j.c.l.d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         });
@@ -644,13 +656,13 @@ public class SearchFragment extends Fragment {
 
                 speechDialog.setContentView(R.layout.speech_to_text_dialog);
                 Window window = speechDialog.getWindow();
-                d.c.b.a.a.L(0, window);
+                window.setBackgroundDrawable(new ColorDrawable(0));
                 SpeechProgressView progress = speechDialog.findViewById(R.id.progress);
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         speechDialog.show();
-                        y.a.a.e_2.a().d(progress, speechListener);
-                    } catch (y.a.a.h_2 e) {
+                        Speech.getInstance().startListening(progress, speechListener);
+                    } catch (SpeechRecognitionNotAvailable e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -663,13 +675,13 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        // Popular searches are fetched once per view creation on the shared VolleySingleton queue.
+        // Popular searches are fetched once per view creation on the shared RequestQueueManager queue.
         try {
             final StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/api/get-popular-searches", new TrendingResponseListener(this), new TrendingErrorListener(this));
             // 55,000 ms timeout, 4 retries and multiplier 0, so each retry keeps 55 s. Worst case
             // is 5 × 55 = 275 s.
             request.setRetryPolicy(new DefaultRetryPolicy(55 * 1000, 4, 0));
-            VolleySingleton.getInstance(context).getRequestQueue().add(request);
+            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -691,7 +703,7 @@ public class SearchFragment extends Fragment {
             }
         }
         lastQuery = query;
-        final RequestQueue queue = g.b0.t_2.o0(context);
+        final RequestQueue queue = Volley.newRequestQueue(context);
         int method = Request.Method.POST;
         String url = "https://shop.example/api/global-search";
         Log.d("robins current page", pageNo + "");
@@ -700,7 +712,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                d.c.b.a.a.U(error, d.c.b.a.a.B("aaaaaaa  catchaa  "), System.out);
+                System.out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(error).toString());
                 if (firstLoad) {
                     firstLoad = false;
                     noDataLayout.setVisibility(View.VISIBLE);
@@ -721,7 +733,7 @@ public class SearchFragment extends Fragment {
                 map.put("pincode", userSession.getPincode());
                 map.put("xid", userSession.getUserId());
                 StringBuilder builder = new StringBuilder();
-                d.c.b.a.a.W(userSession, builder, ",");
+                builder.append(userSession.getLatitude()).append(",");
                 // The longitude is appended last to lat_lng.
                 map.put("lat_lng", builder.append(userSession.getLongitude()).toString());
 
@@ -742,6 +754,7 @@ public class SearchFragment extends Fragment {
 
         public List<TrendingSearch> items;
         public int selectedPosition;
+        public final SearchFragment fragment = SearchFragment.this;
 
         public SuggestionAdapter(List<TrendingSearch> items) {
             this.items = items;
@@ -786,7 +799,7 @@ public class SearchFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemView = d.c.b.a.a.T(parent, R.layout.popular_search_adapter, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.popular_search_adapter, parent, false);
             return new SuggestionHolder(itemView);
         }
 

@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.item.ProductItem;
-import app.product.ProductAdapter;
+import app.model.ProductItem;
+import app.adapter.ProductAdapter;
 import com.android.volley.Response;
 
 /**
- * Handles one page of search results. It merges products into fragment.productList and switches
+ * Handles one page of search results. It merges products into fragment.items and switches
  * the result, no-result and loader views.
  */
 public final class SearchPageResponseListener implements Response.Listener {
@@ -31,45 +31,45 @@ public final class SearchPageResponseListener implements Response.Listener {
             fragment.requestAllowed = false;
             try {
                 Log.d("mirelas search interim", "Response " + result);
-                fragment.showNoResult = false;
+                fragment.firstLoad = false;
                 JSONObject jresponse = new JSONObject(result);
                 // Both keys are read only so that a missing one throws into the catch.
                 jresponse.getString("status");
                 jresponse.getString("message");
                 int statusCode = jresponse.getInt("status_code");
-                // tempPage tracks the page being handled. It is set to 0 on a first-page failure
+                // loadedPage tracks the page being handled. It is set to 0 on a first-page failure
                 // or a parse error.
-                fragment.tempPage = fragment.currentPage;
+                fragment.loadedPage = fragment.pageNo;
                 if (jresponse.has("last_page")) {
                     // With last_page 1 the list is cleared, so only this response's products
                     // remain.
                     if (jresponse.getInt("last_page") == 1) {
-                        fragment.productList.clear();
-                        fragment.tempPage = fragment.currentPage;
-                        fragment.isLastPage = true;
-                        fragment.loadMoreProgress.setVisibility(View.GONE);
-                        ProductAdapter adapter = fragment.productAdapter;
+                        fragment.items.clear();
+                        fragment.loadedPage = fragment.pageNo;
+                        fragment.hasMore = false;
+                        fragment.loadingLayout.setVisibility(View.GONE);
+                        ProductAdapter adapter = fragment.resultAdapter;
                         if (adapter != null) {
-                            adapter.updateList(fragment.productList);
+                            adapter.setItems(fragment.items);
                         }
                     } else {
                         int lastPage = jresponse.getInt("last_page");
-                        int currentPage = fragment.currentPage;
+                        int currentPage = fragment.pageNo;
                         // For example, last_page 4 and currentPage 4 stop paging, while
-                        // currentPage 3 keeps isLastPage false.
+                        // currentPage 3 keeps hasMore true.
                         if (lastPage <= currentPage) {
-                            fragment.tempPage = currentPage;
-                            fragment.isLastPage = true;
+                            fragment.loadedPage = currentPage;
+                            fragment.hasMore = false;
                         } else {
-                            fragment.isLastPage = false;
+                            fragment.hasMore = true;
                         }
                     }
                 }
                 if (statusCode == 200) {
                     // Copy of the list taken before this page's products are added.
                     ArrayList<ProductItem> previous = new ArrayList<>();
-                    fragment.previousProductList = previous;
-                    previous.addAll(fragment.productList);
+                    fragment.pendingItems = previous;
+                    previous.addAll(fragment.items);
                     JSONArray products = jresponse.getJSONArray("products");
                     if (products.length() > 0) {
                         for (int i = 0; i < products.length(); i++) {
@@ -88,70 +88,70 @@ public final class SearchPageResponseListener implements Response.Listener {
                             item.displayName = jobj.getString("display_name");
                             item.searchText = jobj.getString("search_text");
                             // Items equal by ProductItem.equals are not added twice across pages.
-                            if (!fragment.productList.contains(item)) {
-                                fragment.productList.add(item);
+                            if (!fragment.items.contains(item)) {
+                                fragment.items.add(item);
                             }
                         }
-                        Log.d("mirelas temppage ", "" + fragment.tempPage);
-                        fragment.resultView.setVisibility(View.VISIBLE);
-                        fragment.loaderView.setVisibility(View.GONE);
-                        fragment.placeholderView.setVisibility(View.GONE);
-                        fragment.loadMoreProgress.setVisibility(View.GONE);
-                        fragment.noResultView.setVisibility(View.GONE);
-                        Log.d("mirelas ", "data set " + fragment.productList.size() + " " + fragment.tempPage);
-                        fragment.productAdapter.updateList(fragment.productList);
+                        Log.d("mirelas temppage ", "" + fragment.loadedPage);
+                        fragment.resultsList.setVisibility(View.VISIBLE);
+                        fragment.loadingLayout.setVisibility(View.GONE);
+                        fragment.popularList.setVisibility(View.GONE);
+                        fragment.loadingLayout.setVisibility(View.GONE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        Log.d("mirelas ", "data set " + fragment.items.size() + " " + fragment.loadedPage);
+                        fragment.resultAdapter.setItems(fragment.items);
                     } else {
-                        fragment.loadMoreProgress.setVisibility(View.GONE);
-                        if (fragment.currentPage <= 1 && fragment.showNoResult) {
-                            fragment.showNoResult = false;
-                            fragment.noResultView.setVisibility(View.VISIBLE);
-                            fragment.loadMoreProgress.setVisibility(View.GONE);
-                            fragment.productList.clear();
-                            fragment.productList = new ArrayList<>();
-                            fragment.resultView.setVisibility(View.VISIBLE);
-                            fragment.loaderView.setVisibility(View.GONE);
-                            fragment.placeholderView.setVisibility(View.GONE);
+                        fragment.loadingLayout.setVisibility(View.GONE);
+                        if (fragment.pageNo <= 1 && fragment.firstLoad) {
+                            fragment.firstLoad = false;
+                            fragment.noDataLayout.setVisibility(View.VISIBLE);
+                            fragment.loadingLayout.setVisibility(View.GONE);
+                            fragment.items.clear();
+                            fragment.items = new ArrayList<>();
+                            fragment.resultsList.setVisibility(View.VISIBLE);
+                            fragment.loadingLayout.setVisibility(View.GONE);
+                            fragment.popularList.setVisibility(View.GONE);
                         }
                     }
                 } else {
                     // Reopens requestAllowed so a retry's response is handled.
                     fragment.requestAllowed = true;
-                    fragment.loadMoreProgress.setVisibility(View.GONE);
+                    fragment.loadingLayout.setVisibility(View.GONE);
                     // Only a first-page failure clears the list and hides the results.
-                    if (fragment.currentPage <= 1) {
-                        fragment.tempPage = 0;
-                        fragment.productList.clear();
-                        ProductAdapter adapter = fragment.productAdapter;
+                    if (fragment.pageNo <= 1) {
+                        fragment.loadedPage = 0;
+                        fragment.items.clear();
+                        ProductAdapter adapter = fragment.resultAdapter;
                         if (adapter != null) {
-                            adapter.updateList(fragment.productList);
+                            adapter.setItems(fragment.items);
                         }
-                        if (fragment.showNoResult) {
-                            fragment.showNoResult = false;
-                            fragment.noResultView.setVisibility(View.VISIBLE);
+                        if (fragment.firstLoad) {
+                            fragment.firstLoad = false;
+                            fragment.noDataLayout.setVisibility(View.VISIBLE);
                         }
-                        fragment.resultView.setVisibility(View.GONE);
+                        fragment.resultsList.setVisibility(View.GONE);
                     }
-                    fragment.loaderView.setVisibility(View.GONE);
-                    fragment.placeholderView.setVisibility(View.GONE);
+                    fragment.loadingLayout.setVisibility(View.GONE);
+                    fragment.popularList.setVisibility(View.GONE);
                 }
                 // Hides the load-more spinner when the current page is the last one.
-                if (jresponse.has("last_page") && fragment.currentPage == jresponse.getInt("last_page")) {
-                    fragment.loadMoreProgress.setVisibility(View.GONE);
+                if (jresponse.has("last_page") && fragment.pageNo == jresponse.getInt("last_page")) {
+                    fragment.loadingLayout.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 // requestAllowed stays false after a parse error.
                 e.printStackTrace();
                 PrintStream out = System.out;
-                d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaa  catchaa  "), out);
-                if (fragment.showNoResult) {
-                    fragment.showNoResult = false;
-                    fragment.noResultView.setVisibility(View.VISIBLE);
+                out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
+                if (fragment.firstLoad) {
+                    fragment.firstLoad = false;
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
                 }
-                fragment.loadMoreProgress.setVisibility(View.GONE);
-                fragment.tempPage = 0;
-                fragment.resultView.setVisibility(View.VISIBLE);
-                fragment.loaderView.setVisibility(View.GONE);
-                fragment.placeholderView.setVisibility(View.GONE);
+                fragment.loadingLayout.setVisibility(View.GONE);
+                fragment.loadedPage = 0;
+                fragment.resultsList.setVisibility(View.VISIBLE);
+                fragment.loadingLayout.setVisibility(View.GONE);
+                fragment.popularList.setVisibility(View.GONE);
             }
         }
     }

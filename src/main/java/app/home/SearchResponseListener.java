@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.item.ProductItem;
-import app.product.ProductAdapter;
+import app.model.ProductItem;
+import app.adapter.ProductAdapter;
 import com.android.volley.Response;
 
 /**
- * Handles one page of search results. Products are merged into fragment.productList, and the
+ * Handles one page of search results. Products are merged into fragment.items, and the
  * result, no-result and loader views are switched.
  */
 public final class SearchResponseListener implements Response.Listener {
@@ -31,46 +31,46 @@ public final class SearchResponseListener implements Response.Listener {
             fragment.requestAllowed = false;
             try {
                 Log.d("mirelas search interim", "Response " + result);
-                fragment.showNoResult = false;
+                fragment.firstLoad = false;
                 JSONObject jresponse = new JSONObject(result);
                 // status and message are read only so that a missing key throws into the catch.
                 jresponse.getString("status");
                 jresponse.getString("message");
                 int statusCode = jresponse.getInt("status_code");
-                // tempPage records the page being handled. It is reset to 0 on a first-page
+                // loadedPage records the page being handled. It is reset to 0 on a first-page
                 // failure or a parse error.
-                fragment.tempPage = fragment.currentPage;
+                fragment.loadedPage = fragment.pageNo;
                 if (jresponse.has("last_page")) {
                     // With last_page 1 the list is cleared first, so it ends up holding only this
                     // response's products.
                     if (jresponse.getInt("last_page") == 1) {
-                        fragment.productList.clear();
-                        fragment.tempPage = fragment.currentPage;
-                        fragment.isLastPage = true;
-                        fragment.loadMoreProgress.setVisibility(View.GONE);
-                        ProductAdapter adapter = fragment.productAdapter;
+                        fragment.items.clear();
+                        fragment.loadedPage = fragment.pageNo;
+                        fragment.hasMore = false;
+                        fragment.loadingLayout.setVisibility(View.GONE);
+                        ProductAdapter adapter = fragment.resultAdapter;
                         if (adapter != null) {
-                            adapter.updateList(fragment.productList);
+                            adapter.setItems(fragment.items);
                         }
                     } else {
                         int lastPage = jresponse.getInt("last_page");
-                        int currentPage = fragment.currentPage;
+                        int currentPage = fragment.pageNo;
                         // Paging stops once currentPage reaches last_page. For example, last_page
-                        // 3 and currentPage 3 give isLastPage true, while currentPage 2 gives
-                        // false.
+                        // 3 and currentPage 3 give hasMore false, while currentPage 2 gives
+                        // true.
                         if (lastPage <= currentPage) {
-                            fragment.tempPage = currentPage;
-                            fragment.isLastPage = true;
+                            fragment.loadedPage = currentPage;
+                            fragment.hasMore = false;
                         } else {
-                            fragment.isLastPage = false;
+                            fragment.hasMore = true;
                         }
                     }
                 }
                 if (statusCode == 200) {
                     // Snapshot of the list before this page is merged in.
                     ArrayList<ProductItem> previous = new ArrayList<>();
-                    fragment.previousProductList = previous;
-                    previous.addAll(fragment.productList);
+                    fragment.pendingItems = previous;
+                    previous.addAll(fragment.items);
                     JSONArray products = jresponse.getJSONArray("products");
                     if (products.length() > 0) {
                         for (int i = 0; i < products.length(); i++) {
@@ -91,72 +91,72 @@ public final class SearchResponseListener implements Response.Listener {
                             item.searchText = jobj.getString("search_text");
                             // Duplicates, as judged by ProductItem.equals, are not added again
                             // across pages.
-                            if (!fragment.productList.contains(item)) {
-                                fragment.productList.add(item);
+                            if (!fragment.items.contains(item)) {
+                                fragment.items.add(item);
                             }
                         }
-                        Log.d("mirelas temppage ", "" + fragment.tempPage);
-                        fragment.resultView.setVisibility(View.VISIBLE);
-                        fragment.loaderView.setVisibility(View.GONE);
-                        fragment.placeholderView.setVisibility(View.GONE);
-                        fragment.loadMoreProgress.setVisibility(View.GONE);
-                        fragment.noResultView.setVisibility(View.GONE);
-                        Log.d("mirelas ", "data set " + fragment.productList.size() + " " + fragment.tempPage);
-                        fragment.productAdapter.updateList(fragment.productList);
+                        Log.d("mirelas temppage ", "" + fragment.loadedPage);
+                        fragment.resultsList.setVisibility(View.VISIBLE);
+                        fragment.loadingLayout.setVisibility(View.GONE);
+                        fragment.popularList.setVisibility(View.GONE);
+                        fragment.loadingLayout.setVisibility(View.GONE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        Log.d("mirelas ", "data set " + fragment.items.size() + " " + fragment.loadedPage);
+                        fragment.resultAdapter.setItems(fragment.items);
                     } else {
-                        fragment.loadMoreProgress.setVisibility(View.GONE);
-                        if (fragment.currentPage <= 1 && fragment.showNoResult) {
-                            fragment.showNoResult = false;
-                            fragment.noResultView.setVisibility(View.VISIBLE);
-                            fragment.loadMoreProgress.setVisibility(View.GONE);
-                            fragment.productList.clear();
-                            fragment.productList = new ArrayList<>();
-                            fragment.resultView.setVisibility(View.VISIBLE);
-                            fragment.loaderView.setVisibility(View.GONE);
-                            fragment.placeholderView.setVisibility(View.GONE);
+                        fragment.loadingLayout.setVisibility(View.GONE);
+                        if (fragment.pageNo <= 1 && fragment.firstLoad) {
+                            fragment.firstLoad = false;
+                            fragment.noDataLayout.setVisibility(View.VISIBLE);
+                            fragment.loadingLayout.setVisibility(View.GONE);
+                            fragment.items.clear();
+                            fragment.items = new ArrayList<>();
+                            fragment.resultsList.setVisibility(View.VISIBLE);
+                            fragment.loadingLayout.setVisibility(View.GONE);
+                            fragment.popularList.setVisibility(View.GONE);
                         }
                     }
                 } else {
                     // A non-200 status reopens requestAllowed so a later response is processed.
                     fragment.requestAllowed = true;
-                    fragment.loadMoreProgress.setVisibility(View.GONE);
+                    fragment.loadingLayout.setVisibility(View.GONE);
                     // A failure on the first page empties the list and hides the result view. On
                     // later pages, items already loaded stay.
-                    if (fragment.currentPage <= 1) {
-                        fragment.tempPage = 0;
-                        fragment.productList.clear();
-                        ProductAdapter adapter = fragment.productAdapter;
+                    if (fragment.pageNo <= 1) {
+                        fragment.loadedPage = 0;
+                        fragment.items.clear();
+                        ProductAdapter adapter = fragment.resultAdapter;
                         if (adapter != null) {
-                            adapter.updateList(fragment.productList);
+                            adapter.setItems(fragment.items);
                         }
-                        if (fragment.showNoResult) {
-                            fragment.showNoResult = false;
-                            fragment.noResultView.setVisibility(View.VISIBLE);
+                        if (fragment.firstLoad) {
+                            fragment.firstLoad = false;
+                            fragment.noDataLayout.setVisibility(View.VISIBLE);
                         }
-                        fragment.resultView.setVisibility(View.GONE);
+                        fragment.resultsList.setVisibility(View.GONE);
                     }
-                    fragment.loaderView.setVisibility(View.GONE);
-                    fragment.placeholderView.setVisibility(View.GONE);
+                    fragment.loadingLayout.setVisibility(View.GONE);
+                    fragment.popularList.setVisibility(View.GONE);
                 }
                 // Hides the load-more spinner once the current page equals last_page.
-                if (jresponse.has("last_page") && fragment.currentPage == jresponse.getInt("last_page")) {
-                    fragment.loadMoreProgress.setVisibility(View.GONE);
+                if (jresponse.has("last_page") && fragment.pageNo == jresponse.getInt("last_page")) {
+                    fragment.loadingLayout.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 // A parse failure leaves requestAllowed false, so later responses are ignored
                 // until something else resets it.
                 e.printStackTrace();
                 PrintStream out = System.out;
-                d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaa  catchaa  "), out);
-                if (fragment.showNoResult) {
-                    fragment.showNoResult = false;
-                    fragment.noResultView.setVisibility(View.VISIBLE);
+                out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
+                if (fragment.firstLoad) {
+                    fragment.firstLoad = false;
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
                 }
-                fragment.loadMoreProgress.setVisibility(View.GONE);
-                fragment.tempPage = 0;
-                fragment.resultView.setVisibility(View.VISIBLE);
-                fragment.loaderView.setVisibility(View.GONE);
-                fragment.placeholderView.setVisibility(View.GONE);
+                fragment.loadingLayout.setVisibility(View.GONE);
+                fragment.loadedPage = 0;
+                fragment.resultsList.setVisibility(View.VISIBLE);
+                fragment.loadingLayout.setVisibility(View.GONE);
+                fragment.popularList.setVisibility(View.GONE);
             }
         }
     }

@@ -6,16 +6,17 @@ import app.auth2.ExceptionDialog;
 
 import com.bririno.home.HomeActivity;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import d.c.c.x.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import g.b0.t_2;
 
 import java.util.HashMap;
 import java.util.Map;
+import android.util.Log;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Only enqueues a POST (method 1 in Volley) with the token and device details; the queue sends it,
@@ -35,7 +36,7 @@ public class SendFirebaseTokenTask
     @Override
     public Object doInBackground(final Object[] params) {
 
-        t_2.o0(this.activity.context).add(new StringRequest(1, "https://backend.example/api/send-firebase-token", new Response.Listener() {
+        Volley.newRequestQueue(this.activity.context).add(new StringRequest(1, "https://backend.example/api/send-firebase-token", new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -47,7 +48,7 @@ public class SendFirebaseTokenTask
             @Override
             public void onErrorResponse(final VolleyError error) {
 
-                d.c.b.a.a.V(error, d.c.b.a.a.B("error => "), "ERROR");
+                Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
 
             }
         }) {
@@ -58,7 +59,7 @@ public class SendFirebaseTokenTask
                 // Without preferences, an exception dialog is shown and the request goes out with
                 // no Authorization header.
                 if (activity.preferences != null) {
-                    d.c.b.a.a.X(activity.preferences, d.c.b.a.a.B("Bearer "), headers, "Authorization");
+                    headers.put("Authorization", new StringBuilder().append("Bearer ").append(activity.preferences.getAccessToken()).toString());
                 } else {
                     new ExceptionDialog(activity.context, 1).show(1);
                 }

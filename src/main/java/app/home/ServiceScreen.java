@@ -24,6 +24,10 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import es.dmoral.toasty.Toasty;
+import app.util.DateFormatter;
 
 /**
  * Volley listener for the summary response. It fills the fragment's summary and cart views, sets
@@ -131,7 +135,7 @@ public class ServiceScreen implements Response.Listener<String> {
                     Date trialTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(fragment.selectedDate + " " + fragment.pickTime);
                     calendar.setTime(trialTime);
 
-                    String formatted = d.j.a.c.f.t.e_2.e0(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+                    String formatted = DateFormatter.format(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
 
 
                     fragment.tvTimeDateDMSummary.setText(formatted);
@@ -141,7 +145,7 @@ public class ServiceScreen implements Response.Listener<String> {
                 }
                 // The picker opens on today, but the min and max set below limit what can be
                 // chosen.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getHostContext(), R.style.TimePickerTheme,
+                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.context, R.style.TimePickerTheme,
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -169,7 +173,7 @@ public class ServiceScreen implements Response.Listener<String> {
                                     e.printStackTrace();
                                 }
 
-                                String formatted = d.j.a.c.f.t.e_2.e0(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+                                String formatted = DateFormatter.format(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
 
                                 fragment.tvTimeDateDMSummary.setText(formatted);
                             }
@@ -213,8 +217,8 @@ public class ServiceScreen implements Response.Listener<String> {
 
 
             // Whole rates drop the decimals: 2.0 shows "2 hr", 2.5 shows "2.5 hr".
-            Double rate1 = fragment.getRate();
-            String ratevalue = rate1 % 1 != 0 ? String.format("%s", fragment.getRate()) : String.format("%.0f", fragment.getRate());
+            Double rate1 = fragment.rate;
+            String ratevalue = rate1 % 1 != 0 ? String.format("%s", fragment.rate) : String.format("%.0f", fragment.rate);
 
             fragment.tvEstimatedTimeValueDMSummary.setText(ratevalue + " hr");
             fragment.tvChargesValueDMSummary.setText(jsonObject.optString("grand_total"));
@@ -229,7 +233,7 @@ public class ServiceScreen implements Response.Listener<String> {
             // pay-on-delivery are hidden, and the fee is shown.
             if (!fragment.getServiceKey().equalsIgnoreCase("Rs. 0")) {
 
-                q.a.a.e_2.b(fragment.getHostContext(), "You previous Order Has Some Due Amount", Toast.LENGTH_LONG).show();
+                Toasty.error(fragment.context, "You previous Order Has Some Due Amount", Toast.LENGTH_LONG).show();
                 fragment.imgCashOnDeliveryCheckDMSummary.setVisibility(View.GONE);
                 fragment.imgCashOnDeliveryDMSummary.setVisibility(View.GONE);
                 fragment.tvCashOnDeliveryDMSummary.setVisibility(View.GONE);
@@ -261,7 +265,7 @@ public class ServiceScreen implements Response.Listener<String> {
 
 
             // Fare estimate: rate times formula value, plus the vehicle-dependent base, scaled by TS
-            fragment.sharedDistance = fragment.getRate() * Double.parseDouble(fragment.getConfig().a());
+            fragment.sharedDistance = fragment.rate * Double.parseDouble(fragment.getConfig().a());
             // bike_percentage is a whole percent: 40 becomes 0.4.
             Double pickerValue = (double) (fragment.pickerIndex) / 100;
             Log.d("dev bike", String.valueOf(pickerValue));
@@ -306,14 +310,14 @@ public class ServiceScreen implements Response.Listener<String> {
                 fragment.imgPayOnlineDMSummary.setVisibility(View.GONE);
                 fragment.tvPayOnlineDMSummary.setVisibility(View.GONE);
                 fragment.isOnlinePayment = false;
-                d.d.a.j_2 drawableGlideRequest = (d.d.a.j_2) d.d.a.b.e(fragment.getHostContext()).n(R.drawable.ic_check).k(R.drawable.ic_check_default);
-                drawableGlideRequest.E(fragment.imgpayOnDeliveryCheckDMSummary);
-                fragment.setPaymentMethod("POD");
+                RequestBuilder drawableGlideRequest = (RequestBuilder) Glide.with(fragment.context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default);
+                drawableGlideRequest.into(fragment.imgpayOnDeliveryCheckDMSummary);
+                fragment.paymentMethod = "POD";
             } else {
-                d.d.a.j_2 drawableGlideRequest = (d.d.a.j_2) d.d.a.b.e(fragment.getHostContext()).n(R.drawable.ic_check_default).k(R.drawable.ic_check_default);
-                drawableGlideRequest.E(fragment.imgpayOnDeliveryCheckDMSummary);
-                d.d.a.j_2 drawableGlideRequest1 = (d.d.a.j_2) d.d.a.b.e(fragment.getHostContext()).n(R.drawable.ic_check).k(R.drawable.ic_check_default);
-                drawableGlideRequest1.E(fragment.imgPayOnlineCheckDMSummary);
+                RequestBuilder drawableGlideRequest = (RequestBuilder) Glide.with(fragment.context).load(R.drawable.ic_check_default).placeholder(R.drawable.ic_check_default);
+                drawableGlideRequest.into(fragment.imgpayOnDeliveryCheckDMSummary);
+                RequestBuilder drawableGlideRequest1 = (RequestBuilder) Glide.with(fragment.context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default);
+                drawableGlideRequest1.into(fragment.imgPayOnlineCheckDMSummary);
 
 
                 // This runs after the due-amount block, so it re-shows the pay-on-delivery row
@@ -323,7 +327,7 @@ public class ServiceScreen implements Response.Listener<String> {
                 fragment.imgpayOnDeliveryCheckDMSummary.setVisibility(View.VISIBLE);
                 fragment.tvPayOnDeliveryDMSummary.setVisibility(View.VISIBLE);
                 fragment.btnPayNowDriveMe.setText("Pay Now");
-                fragment.setPaymentMethod("Online");
+                fragment.paymentMethod = "Online";
                 fragment.imgPayOnlineCheckDMSummary.setVisibility(View.VISIBLE);
                 fragment.imgPayOnlineDMSummary.setVisibility(View.VISIBLE);
                 fragment.tvPayOnlineDMSummary.setVisibility(View.VISIBLE);
@@ -334,13 +338,13 @@ public class ServiceScreen implements Response.Listener<String> {
 
 
                 if (!jsonObject.optString("coupon").equalsIgnoreCase("Rs. 0")) {
-                    new CouponValidDialog(fragment.getHostContext(), jsonObject.getString("coupon")).show(1);
+                    new CouponValidDialog(fragment.context, jsonObject.getString("coupon")).show(1);
                     fragment.edt_coupon.setText(fragment.couponCode + " Applied");
                     fragment.btnRemoveDMSummary.setVisibility(View.VISIBLE);
                     fragment.btnApplyDMSummary.setVisibility(View.GONE);
                 } else {
                     fragment.edt_coupon.setText(null);
-                    new CouponInvalidDialog(fragment.getHostContext(), 0).show(1);
+                    new CouponInvalidDialog(fragment.context, 0).show(1);
                     fragment.btnRemoveDMSummary.setVisibility(View.GONE);
                     fragment.btnApplyDMSummary.setVisibility(View.VISIBLE);
                     // Without a coupon, the server totals are replaced by the local fare. With a
@@ -360,7 +364,7 @@ public class ServiceScreen implements Response.Listener<String> {
             // Only the get* calls throw JSONException; a parse failure of the response body also
             // lands here.
             e.printStackTrace();
-            new ExceptionDialog(fragment.getHostContext(), 2).show(2);
+            new ExceptionDialog(fragment.context, 2).show(2);
             LoadingHelper.hide();
             e.printStackTrace();
 

@@ -12,13 +12,16 @@ import com.bririno.home.HomeFragment;
 import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.StoresFragment;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens the store list for the first banner. It goes straight to the item list when no store is
@@ -34,7 +37,7 @@ public class StoresResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String json = (String) response;
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             JSONObject jObj = new JSONObject(json);
 
@@ -42,8 +45,8 @@ public class StoresResponseListener implements Response.Listener {
             // and no screen is opened.
             JSONArray storeResults = (jObj.get("opened_stores") == null) ? null : jObj.getJSONArray("opened_stores");
 
-            g.n.d.z_2 fm;
-            g.n.d.a ft;
+            FragmentManager fm;
+            FragmentTransaction ft;
 
             // Both branches read banners.get(0), so at least one banner must be loaded.
             if (storeResults == null || (storeResults != null && storeResults.length() == 0)) {
@@ -58,19 +61,19 @@ public class StoresResponseListener implements Response.Listener {
 
                 GroceryItemFragment nextFrag = new GroceryItemFragment();
                 fm = ((HomeActivity) fragment.context).getSupportFragmentManager();
-                ft = new g.n.d.a(fm);
+                ft = fm.beginTransaction();
                 Bundle bundle = new Bundle();
                 bundle.putString("serviceid", fragment.banners.get(0).serviceId);
                 bundle.putString("mode", fragment.banners.get(0).mode);
                 bundle.putString("catid", String.valueOf(fragment.banners.get(0).categoryId));
                 bundle.putString("serviceName", String.valueOf(fragment.banners.get(0).serviceName));
-                bundle.putString("combinedcat", t_2.w(fragment.banners.get(0).combinedCategory));
+                bundle.putString("combinedcat", AppUtils.toJson(fragment.banners.get(0).combinedCategory));
                 nextFrag.setArguments(bundle);
-                ft.h(R.id.container, nextFrag, null);
-                ft.e();
-                ft.d(null);
-                ft.b(R.id.container, nextFrag);
-                ft.e();
+                ft.replace(R.id.container, nextFrag, null);
+                ft.commit();
+                ft.addToBackStack(null);
+                ft.add(R.id.container, nextFrag);
+                ft.commit();
             } else {
                 fragment.prefs.setShowHeadingLayout(true);
                 // The heading is written through the editor and committed synchronously, instead
@@ -84,25 +87,25 @@ public class StoresResponseListener implements Response.Listener {
 
                 Fragment nextFrag = new StoresFragment();
                 fm = ((HomeActivity) fragment.context).getSupportFragmentManager();
-                ft = new g.n.d.a(fm);
+                ft = fm.beginTransaction();
                 Bundle bundle = new Bundle();
                 // Both branches pass the same five bundle keys, all taken from the first banner.
                 bundle.putString("serviceid", fragment.banners.get(0).serviceId);
                 bundle.putString("mode", fragment.banners.get(0).mode);
                 bundle.putString("catid", String.valueOf(fragment.banners.get(0).categoryId));
                 bundle.putString("serviceName", String.valueOf(fragment.banners.get(0).serviceName));
-                bundle.putString("combinedcat", t_2.w(fragment.banners.get(0).combinedCategory));
+                bundle.putString("combinedcat", AppUtils.toJson(fragment.banners.get(0).combinedCategory));
                 nextFrag.setArguments(bundle);
-                ft.h(R.id.container, nextFrag, null);
-                ft.e();
-                ft.d(null);
-                ft.b(R.id.container, nextFrag);
-                ft.e();
+                ft.replace(R.id.container, nextFrag, null);
+                ft.commit();
+                ft.addToBackStack(null);
+                ft.add(R.id.container, nextFrag);
+                ft.commit();
             }
         } catch (JSONException e) {
 
-            d.j.c.l.d_2.a().c(e);
-            d.j.c.l.d_2.a().d("api_catch_exception", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
 
             e.printStackTrace();
             System.out.println("aaaaaaa  catchaa  " + e);

@@ -11,9 +11,9 @@ import app.prefs.LoadingHelper;
 
 import com.bririno.home.HomeFragment;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -123,7 +123,7 @@ public final class TerritoryCheckListener implements Response.Listener {
                         lng = Double.parseDouble(jsonObject2.getString("lng"));
                         jsonObject2.getString("status");
 
-                        dist_disrance = t_2.a(fragment.context, fragment.latitude,
+                        dist_disrance = AppUtils.distance(fragment.context, fragment.latitude,
                                 fragment.longitude, lat, lng);
 
                         Log.d("meeras", " distance " + dist_disrance + " id " + jsonObject2.getInt("id"));

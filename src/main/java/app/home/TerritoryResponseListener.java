@@ -9,11 +9,12 @@ import app.prefs.LoadingHelper;
 
 import com.bririno.home.NewHomeFragment;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.AppUtils;
 
 /**
  * Checks the current position against the returned territories and stores the first one within the
@@ -73,7 +74,7 @@ public final class TerritoryResponseListener implements Response.Listener<String
                         Double longitude = Double.parseDouble(jSONObject.getString("lng"));
                         jSONObject.getString("status");
                         // Distance from the fragment's current position to this territory
-                        Double distanceBetween = g.b0.t_2.a(this.fragment.context, this.fragment.latitude, this.fragment.longitude, latitude, longitude);
+                        Double distanceBetween = AppUtils.distance(this.fragment.context, this.fragment.latitude, this.fragment.longitude, latitude, longitude);
                         Log.d("jordans", " distance " + distanceBetween + " id " + jSONObject.getInt("id"));
                         // Inclusive, so a territory exactly at the limit matches
                         if (distanceBetween <= valueOf) {

@@ -14,7 +14,7 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.PreviousLocationFragment;
 import com.bririno.dravora.DravoRaTaskV2Fragmnet;
 
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Objects;
 
@@ -49,7 +49,7 @@ public final class TerritoryResponseListener2 implements Response.Listener {
         Objects.requireNonNull(fragment);
         Log.d("Response", response);
         // Dismissed before parsing, so the loader is gone whichever branch runs below.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             JSONObject jsonResponse = new JSONObject(response);
             // The value is unused, but getString throws if "message" is absent, so such a response
@@ -148,7 +148,7 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                         territory.getString("status");
                         // Distance is always measured from the pickup coordinates, whatever
                         // locationType is.
-                        double distance = AppUtils.distanceBetween(fragment.context, fragment.pickLat, fragment.pickLng, lat, lng);
+                        double distance = AppUtils.distance(fragment.context, fragment.pickLat, fragment.pickLng, lat, lng);
                         Log.d("tracers", "distance" + distance);
                         // Inclusive boundary: a distance equal to the radius counts as inside. The
                         // flag is overwritten on every pass.
@@ -173,7 +173,7 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                                     // Preferences are already committed, so if this throws they
                                     // stay saved while the exception is only printed.
                                     fragment.getTargetFragment().onActivityResult(17, Activity.RESULT_OK, selectedIntent);
-                                    ((HomeActivity) fragment.context).getSupportFragmentManager().b0();
+                                    ((HomeActivity) fragment.context).getSupportFragmentManager().popBackStack();
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
@@ -188,7 +188,7 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                                     Intent selectedIntent = new Intent();
                                     selectedIntent.putExtra("count", 1);
                                     fragment.getTargetFragment().onActivityResult(17, Activity.RESULT_OK, selectedIntent);
-                                    ((HomeActivity) fragment.context).getSupportFragmentManager().b0();
+                                    ((HomeActivity) fragment.context).getSupportFragmentManager().popBackStack();
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
@@ -204,7 +204,7 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                                     fragment.prefs.editor.commit();
                                     ((HomeActivity) fragment.context).onRestart();
                                     ((HomeActivity) fragment.context).setBackButtonMode(false);
-                                    ((HomeActivity) fragment.context).getSupportFragmentManager().b0();
+                                    ((HomeActivity) fragment.context).getSupportFragmentManager().popBackStack();
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
@@ -282,10 +282,10 @@ public final class TerritoryResponseListener2 implements Response.Listener {
             } else {
                 Toast.makeText(fragment.context, "Try Again Some Error Occured", Toast.LENGTH_SHORT).show();
             }
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
         } catch (JSONException e2) {
             new ExceptionDialog(fragment.context, 2).show(2);
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e2.printStackTrace();
         }
     }

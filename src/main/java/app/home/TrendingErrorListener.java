@@ -2,22 +2,22 @@ package app.home;
 
 import android.view.View;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a network error, shows the results list and hides the popular grid and title. Unlike the
  * response path, noDataLayout and firstLoad are left unchanged.
  */
-public class TrendingErrorListener implements q_2.a {
-    public final TrendingFragment fragment;
+public class TrendingErrorListener implements Response.ErrorListener {
+    public final SearchFragment fragment;
 
-    public TrendingErrorListener(TrendingFragment f) {
+    public TrendingErrorListener(SearchFragment f) {
         this.fragment = f;
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         System.out.println("aaaaaaa  catchaa  " + error.getMessage());
         fragment.resultsList.setVisibility(View.VISIBLE);
         fragment.popularList.setVisibility(View.GONE);

@@ -7,15 +7,16 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.search.TrendingSearch;
+import app.model.TrendingSearch;
+import com.android.volley.Response;
 
 /**
  * Parses the trending-search response, which arrives as a JSON string, into fragment.popularItems.
  */
-public class TrendingResponseListener implements d.c.c.q_2.b {
-    public final TrendingFragment fragment;
+public class TrendingResponseListener implements Response.Listener {
+    public final SearchFragment fragment;
 
-    public TrendingResponseListener(TrendingFragment f) {
+    public TrendingResponseListener(SearchFragment f) {
         this.fragment = f;
     }
 

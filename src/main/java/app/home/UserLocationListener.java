@@ -67,7 +67,8 @@ public class UserLocationListener implements Response.Listener {
             FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             e.printStackTrace();
         } catch (Exception e) {
-            d.c.b.a.a.Z(e, d.c.b.a.a.o0(e), "api_catch_exception");
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
         }
     }
 }

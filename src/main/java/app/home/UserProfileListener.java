@@ -9,15 +9,16 @@ import app.prefs.AppPrefs;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.c.c.Response;
+import com.android.volley.Response;
 
-import d.d.a.Glide;
-import d.d.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import d.j.c.l.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.location2.LocationTracker;
 
 /**
  * Applies the user profile: name, address, user id and email go into prefs, and the toolbar, name
@@ -103,7 +104,7 @@ public class UserProfileListener implements Response.Listener {
             if (activity.preferences.getLatitude().length() > 0 || activity.preferences.getLatitude() != null || !activity.preferences.getLatitude().equalsIgnoreCase("")) {
                 final HomeActivity action = this.activity;
 
-                ((RequestBuilder) Glide.with(action.getApplicationContext()).load(userProfileResponse.getString("profile_pic")).k(R.drawable.user_default)).into(this.activity.profilePic);
+                ((RequestBuilder) Glide.with(action.getApplicationContext()).load(userProfileResponse.getString("profile_pic")).placeholder(R.drawable.user_default)).into(this.activity.profilePic);
 
                 // An email of 4 characters or fewer is replaced by a fixed support address.
                 if (userProfileResponse.getString("email").length() <= 4) {
@@ -129,15 +130,15 @@ public class UserProfileListener implements Response.Listener {
                 return;
             } else {
                 // The current position goes to the activity fields and, as strings, to prefs.
-                final s.a.a.a.b locationTracker = new s.a.a.a.b(this.activity.context);
-                locationTracker.a();
-                this.activity.latitude = locationTracker.d();
+                final LocationTracker locationTracker = new LocationTracker(this.activity.context);
+                locationTracker.startUpdates();
+                this.activity.latitude = locationTracker.getLatitude();
 
-                this.activity.longitude = locationTracker.e();
+                this.activity.longitude = locationTracker.getLongitude();
 
-                this.activity.preferences.setLatitude(String.valueOf(locationTracker.d()));
+                this.activity.preferences.setLatitude(String.valueOf(locationTracker.getLatitude()));
 
-                this.activity.preferences.setLongitude(String.valueOf(locationTracker.e()));
+                this.activity.preferences.setLongitude(String.valueOf(locationTracker.getLongitude()));
             }
         } catch (JSONException e) {
             e.printStackTrace();

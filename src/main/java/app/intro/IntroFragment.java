@@ -19,7 +19,13 @@ import com.bririno.R;
 import java.util.List;
 
 import app.prefs.AppPrefs;
-import v.p.b.d_2;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.GsonBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * One intro page. Which page it shows comes from the "POSITION" argument, counted from 1.
@@ -38,14 +44,14 @@ public final class IntroFragment extends Fragment {
         // With no arguments, value is null, and assigning it to the int position unboxes null and
         // throws. This fragment must always be given a "POSITION" bundle.
         Integer value = args != null ? Integer.valueOf(args.getInt("POSITION")) : null;
-        d_2.c(value);
+        Objects.requireNonNull(value);
         position = value;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        d_2.e(inflater, "inflater");
+        Objects.requireNonNull(inflater, "inflater");
 
         // Positions 1 and 2 pick their own layout. Any other value, including 3, uses the third
         // layout.
@@ -68,52 +74,52 @@ public final class IntroFragment extends Fragment {
         Activity activity = getActivity();
         // The pages are stored as a JSON array of IntroItem under "intro_screens". The default ""
         // means nothing has been stored yet.
-        String json = new AppPrefs(activity != null ? activity.getApplicationContext() : null).preferences
+        String json = new AppPrefs(activity != null ? activity.getApplicationContext() : null).prefs
                 .getString("intro_screens", "");
-        d_2.d(json, "appprefs.getData(\"intro_screens\")");
+        Objects.requireNonNull(json, "appprefs.getData(\"intro_screens\")");
 
-        Object data = new d.j.d.l_2().a().b(json, IntroItem[].class);
-        d_2.d(data, "gson.fromJson(json, Array<IntroPOJO>::class.java)");
+        Object data = new GsonBuilder().create().fromJson(json, IntroItem[].class);
+        Objects.requireNonNull(data, "gson.fromJson(json, Array<IntroPOJO>::class.java)");
 
         // Page n reads item n-1, so the stored array needs at least three entries. pages.get(0) is
         // read for every position.
-        List pages = d.r.b.f.b.y0((Object[]) data);
+        List pages = new ArrayList<>(Arrays.asList((Object[]) data));
         Log.d("alices intro", ((IntroItem) pages.get(0)).message);
         // Positions 1 to 3 map to items 0 to 2. Any other position leaves the text and image as
         // the layout defines them.
         if (position == 1) {
-            d_2.d(txtTitle, "tvTitleIntroOne");
+            Objects.requireNonNull(txtTitle, "tvTitleIntroOne");
             txtTitle.setText(((IntroItem) pages.get(0)).title);
-            d_2.d(txtMsg, "tvMsgIntroOne");
+            Objects.requireNonNull(txtMsg, "tvMsgIntroOne");
             txtMsg.setText(((IntroItem) pages.get(0)).message);
             Activity hostActivity = getActivity();
             Context context = hostActivity != null ? hostActivity.getApplicationContext() : null;
-            d_2.c(context);
-            d_2.d(d.d.a.b.e(context)
-                    .p(((IntroItem) pages.get(0)).imageUrl)
-                    .E(imgIntro), "Glide.with(activity?.app…       .into(imgIntroOne)");
+            Objects.requireNonNull(context);
+            Objects.requireNonNull(Glide.with(context)
+                    .load(((IntroItem) pages.get(0)).imageUrl)
+                    .into(imgIntro), "Glide.with(activity?.app…       .into(imgIntroOne)");
         } else if (position == 2) {
-            d_2.d(txtTitle, "tvTitleIntroOne");
+            Objects.requireNonNull(txtTitle, "tvTitleIntroOne");
             txtTitle.setText(((IntroItem) pages.get(1)).title);
-            d_2.d(txtMsg, "tvMsgIntroOne");
+            Objects.requireNonNull(txtMsg, "tvMsgIntroOne");
             txtMsg.setText(((IntroItem) pages.get(1)).message);
             Activity hostActivity = getActivity();
             Context context = hostActivity != null ? hostActivity.getApplicationContext() : null;
-            d_2.c(context);
-            d_2.d(d.d.a.b.e(context)
-                    .p(((IntroItem) pages.get(1)).imageUrl)
-                    .E(imgIntro), "Glide.with(activity?.app…       .into(imgIntroOne)");
+            Objects.requireNonNull(context);
+            Objects.requireNonNull(Glide.with(context)
+                    .load(((IntroItem) pages.get(1)).imageUrl)
+                    .into(imgIntro), "Glide.with(activity?.app…       .into(imgIntroOne)");
         } else if (position == 3) {
-            d_2.d(txtTitle, "tvTitleIntroOne");
+            Objects.requireNonNull(txtTitle, "tvTitleIntroOne");
             txtTitle.setText(((IntroItem) pages.get(2)).title);
-            d_2.d(txtMsg, "tvMsgIntroOne");
+            Objects.requireNonNull(txtMsg, "tvMsgIntroOne");
             txtMsg.setText(((IntroItem) pages.get(2)).message);
             Activity hostActivity = getActivity();
             Context context = hostActivity != null ? hostActivity.getApplicationContext() : null;
-            d_2.c(context);
-            d.d.a.b.e(context)
-                    .p(((IntroItem) pages.get(2)).imageUrl)
-                    .E(imgIntro);
+            Objects.requireNonNull(context);
+            Glide.with(context)
+                    .load(((IntroItem) pages.get(2)).imageUrl)
+                    .into(imgIntro);
         }
 
         // Both buttons open sign-in. The index only picks the case inside IntroClickListener.
@@ -126,7 +132,7 @@ public final class IntroFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.e(view, "view");
+        Objects.requireNonNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Position 1 keeps the layout's own background. IntroPagerAdapter only creates positions 1
         // to 3.

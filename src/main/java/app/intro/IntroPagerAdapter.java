@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import g.n.d.e0;
-import g.n.d.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import v.p.b.d_2;
+import java.util.Objects;
 
 /**
  * Pager over a fixed list of three intro pages, all built once in the constructor.
  */
-public final class IntroPagerAdapter extends e0 {
+public final class IntroPagerAdapter extends FragmentPagerAdapter {
 
     public final int count;
 
@@ -23,14 +23,14 @@ public final class IntroPagerAdapter extends e0 {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.count;
     }
 
-    public IntroPagerAdapter(z_2 fragmentManager) {
+    public IntroPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        d_2.e(fragmentManager, "fragmentManager");
-        // count and the list size must match, because o() indexes the list directly by position.
+        Objects.requireNonNull(fragmentManager, "fragmentManager");
+        // count and the list size must match, because getItem() indexes the list directly by position.
         int i = 3;
         this.count = 3;
         ArrayList<IntroFragment> fragments = this.fragments = new ArrayList<IntroFragment>(i);
@@ -49,9 +49,9 @@ public final class IntroPagerAdapter extends e0 {
     }
 
     @Override
-    public Fragment o(int position) {
+    public Fragment getItem(int position) {
         Object fragment = this.fragments.get(position);
-        d_2.d(fragment, "data[position]");
+        Objects.requireNonNull(fragment, "data[position]");
         return (Fragment) fragment;
     }
 }

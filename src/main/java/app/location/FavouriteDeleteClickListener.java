@@ -32,7 +32,7 @@ public class FavouriteDeleteClickListener implements View.OnClickListener {
             public void onCartUpdated() {
                 // Only this callback deletes. The position is the one captured when the listener
                 // was created.
-                adapter.callback.onIndexSelected(position);
+                adapter.callback.onIndexChanged(position);
                 dialog.close();
             }
 

@@ -71,7 +71,7 @@ public class FavouriteSelectClickListener implements View.OnClickListener {
                 adapter.dbHelper.editor.commit();
                 adapter.dbHelper.editor.putString("MyfavStoreLng", item.latLng.split(",")[1]);
                 adapter.dbHelper.editor.commit();
-                adapter.callback.onIndexSelected(position);
+                adapter.callback.onIndexChanged(position);
             } else if (!adapter.type.equalsIgnoreCase("P")) {
                 if (adapter.type.equalsIgnoreCase("D")) {
                     adapter.dbHelper.setChangeLocation(true);

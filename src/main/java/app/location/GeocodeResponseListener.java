@@ -5,7 +5,7 @@ import android.util.Log;
 import com.bririno.home.location.SelectLocationActivity;
 
 import app.prefs.LoadingHelper;
-import app.tasks.FetchPlaceDetailsTask;
+import app.maps.FetchPlaceDetailsTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles a geocoding reply for SelectLocationActivity. It takes the postal code from the last
  * address component and may run a territory check with the index, coordinates and mode given here.
  */
-public class GeocodeResponseListener implements d.c.c.q_2.b {
+public class GeocodeResponseListener implements com.android.volley.Response.Listener {
     public final SelectLocationActivity activity;
     public final int index;
     public final Double lat;

@@ -171,7 +171,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
         // Holders are recycled, so the container's visibility is set again on each bind.
         holder.container.setVisibility(View.VISIBLE);
         holder.nameText.setText(item.name);
-        holder.addressText.setText(item.address);
+        holder.addressText.setText(item.location);
         holder.icon.setImageResource(item.iconRes);
 
         if (type.equalsIgnoreCase("P")){

@@ -24,8 +24,8 @@ public class LocationItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         adapter.outer.pincode = item.pincode;
         adapter.outer.aptCode = item.aptCode;
-        String apartmentId = item.apartmentId;
-        d.r.b.f.b.k0(apartmentId).T();
+        String apartmentId = item.id;
+        org.jsoup.Jsoup.parse(apartmentId).text();
         adapter.outer.preferences.editor.putString("aptCode", adapter.outer.aptCode);
         adapter.outer.preferences.editor.commit();
         // For a mode other than R, SL, CL or D, aptCode is written and committed a second time.

@@ -10,22 +10,22 @@ import java.util.Map;
 /**
  * Request with a bearer Authorization header and no parameters.
  */
-public class PinAuthRequest extends d.c.c.x.n_2 {
+public class PinAuthRequest extends com.android.volley.toolbox.StringRequest {
 
     public final PinLocationActivity activity;
 
-    public PinAuthRequest(PinLocationActivity activity, int method, String url, d.c.c.q_2.b listener, d.c.c.q_2.a errorListener) {
+    public PinAuthRequest(PinLocationActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method,url,listener,errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         // If session prefs are missing, the headers stay empty and a short toast is shown.
         HashMap<String, String> headers = new HashMap<>();
         if (activity.sessionPrefs != null) {
-            StringBuilder sb = d.c.b.a.a.B("Bearer ");
-            d.c.b.a.a.X(activity.sessionPrefs, sb, headers, "Authorization");
+            StringBuilder sb = new StringBuilder().append("Bearer ");
+            headers.put("Authorization", sb.append(activity.sessionPrefs.getAccessToken()).toString());
         } else {
             Toast.makeText(activity.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_SHORT).show();
         }
@@ -33,7 +33,7 @@ public class PinAuthRequest extends d.c.c.x.n_2 {
     }
 
     @Override
-    public Map<String, String> getParams() throws d.c.c.a {
+    public Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
         // The map is empty, so this loop never runs and the parameters are always empty.
         for (Map.Entry<String, String> entry : params.entrySet()) {

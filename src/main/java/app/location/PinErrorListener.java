@@ -2,13 +2,13 @@ package app.location;
 
 import com.bririno.home.location.PinLocationActivity;
 
-public class PinErrorListener implements d.c.c.q_2.a {
+public class PinErrorListener implements com.android.volley.Response.ErrorListener {
     public PinErrorListener(PinLocationActivity ignored) {
     }
 
     @Override
-    public void onErrorResponse(d.c.c.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Logs the error only. The loading indicator is not hidden here.
-        d.c.b.a.a.V(error, d.c.b.a.a.C("error => "), "ERROR");
+        android.util.Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }
 }

@@ -2,20 +2,20 @@ package app.location;
 
 import com.bririno.home.location.PinLocationActivity;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.regex.Pattern;
 
 /**
  * Holds no state, so one shared instance serves every request. It only logs the error.
  */
-public final class PinErrorLogger implements q_2.a {
-   public static final PinErrorLogger instance = new PinErrorLogger();
+public final class PinErrorLogger implements Response.ErrorListener {
+   public static final PinErrorLogger INSTANCE = new PinErrorLogger();
 
    @Override
-   public final void onErrorResponse(v_2 volleyError) {
+   public final void onErrorResponse(VolleyError volleyError) {
       Pattern pattern = PinLocationActivity.PINCODE_PATTERN;
-      d.c.b.a.a.V(volleyError, d.c.b.a.a.C("error => "), "ERROR");
+      android.util.Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
    }
 }

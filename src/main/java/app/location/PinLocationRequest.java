@@ -11,13 +11,13 @@ import java.util.Map;
  * Request that saves a pinned location. The postal code goes in ac_no and is sent as
  * location_name.
  */
-public class PinLocationRequest extends d.c.c.x.n_2 {
+public class PinLocationRequest extends com.android.volley.toolbox.StringRequest {
     public final PinLocationActivity activity;
     public final String ac_no;
     public final String nickName;
     public final String locationType;
 
-    public PinLocationRequest(PinLocationActivity activity, int method, String url, d.c.c.q_2.b listener, d.c.c.q_2.a errorListener, String postalCode, String nickName, String locationType) {
+    public PinLocationRequest(PinLocationActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String postalCode, String nickName, String locationType) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.ac_no = postalCode;
@@ -26,11 +26,11 @@ public class PinLocationRequest extends d.c.c.x.n_2 {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         HashMap<String, String> headers = new HashMap<>();
         if (activity.sessionPrefs != null) {
-            StringBuilder sb = d.c.b.a.a.B("Bearer ");
-            d.c.b.a.a.X(activity.sessionPrefs, sb, headers, "Authorization");
+            StringBuilder sb = new StringBuilder().append("Bearer ");
+            headers.put("Authorization", sb.append(activity.sessionPrefs.getAccessToken()).toString());
         } else {
             Toast.makeText(activity.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }
@@ -38,7 +38,7 @@ public class PinLocationRequest extends d.c.c.x.n_2 {
     }
 
     @Override
-    public Map<String, String> getParams() throws d.c.c.a {
+    public Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
         // Sent as "lat,lng". A null object would become the text "null", which the loop below does
         // not replace.

@@ -11,8 +11,8 @@ import app.prefs.LoadingHelper;
 
 import com.bririno.home.location.PinLocationActivity;
 
-import d.c.c.q_2;
-import q.a.a.e_2;
+import com.android.volley.Response;
+import es.dmoral.toasty.Toasty;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Here the server decides the territory and returns zone_id. Status 204 means outside, 200 inside,
  * and 409 leads to a pincode-based check.
  */
-public final class PinLocationResponseHandler implements q_2.b {
+public final class PinLocationResponseHandler implements Response.Listener {
     public final PinLocationActivity activity;
     public final int type;
     public final ChangeLocationDialog callback;
@@ -82,12 +82,12 @@ public final class PinLocationResponseHandler implements q_2.b {
                 // Same order as the territory check: street, then flat or floor, worded by whether
                 // the mode is "FS".
                 if (trim.isEmpty()) {
-                    e_2.b(pinLocationActivity.context, "Enter Street or Address Info", 1).show();
+                    Toasty.error(pinLocationActivity.context, "Enter Street or Address Info", 1).show();
                 } else if (pinLocationActivity.flatFloor.isEmpty() && !pinLocationActivity.mode.equalsIgnoreCase("FS")) {
-                    e_2.b(pinLocationActivity.context, "Enter House/Flat Number", 1).show();
+                    Toasty.error(pinLocationActivity.context, "Enter House/Flat Number", 1).show();
 
                 } else if (pinLocationActivity.flatFloor.isEmpty() && pinLocationActivity.mode.equalsIgnoreCase("FS")) {
-                    e_2.b(pinLocationActivity.context, "Enter Shop/Store Number", 1).show();
+                    Toasty.error(pinLocationActivity.context, "Enter Shop/Store Number", 1).show();
 
                 } else {
                     ConfirmDialog confirmDialog = new ConfirmDialog(pinLocationActivity.context, 8);
@@ -106,8 +106,8 @@ public final class PinLocationResponseHandler implements q_2.b {
                 }
             } else if (jsonObject.optString("status_code").equals("409")) {
                 // With 409, a stored check status of "2" shows the out-of-territory message. Any
-                // other value, including a missing one (""), re-checks by pincode for the same
-                // type.
+                // other value, including a missing one (""), re-checks against the territory list
+                // for the same type.
                 if (pinLocationActivity.sessionPrefs.prefs.getString("pincode_check_territory_status", "").equalsIgnoreCase("2")) {
                     if (type == 1) {
                         changeLocationDialog.showMessages(pickNotInTerritory, customText);
@@ -117,7 +117,7 @@ public final class PinLocationResponseHandler implements q_2.b {
                         changeLocationDialog.showMessages(tooFar, customText);
                     }
                 } else {
-                    pinLocationActivity.checkPincodeTerritory(type);
+                    pinLocationActivity.fetchTerritories(type);
                 }
             } else {
                 Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", 1).show();
@@ -128,7 +128,7 @@ public final class PinLocationResponseHandler implements q_2.b {
         }
         // Runs after both the try and the catch, so loading is dismissed unless an unchecked
         // exception escapes.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 
     public PinLocationResponseHandler(PinLocationActivity pinLocationActivity, int type, ChangeLocationDialog changeLocationDialog) {

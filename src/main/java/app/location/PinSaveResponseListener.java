@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to saving a pinned location.
  */
-public class PinSaveResponseListener implements d.c.c.q_2.b {
+public class PinSaveResponseListener implements com.android.volley.Response.Listener {
     public final PinLocationActivity activity;
 
     public PinSaveResponseListener(PinLocationActivity activity) {

@@ -11,8 +11,8 @@ import app.util.AppUtils;
 
 import com.bririno.home.location.PinLocationActivity;
 
-import d.c.c.q_2;
-import q.a.a.e_2;
+import com.android.volley.Response;
+import es.dmoral.toasty.Toasty;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * asking for confirmation. territoryFlags is a one-element array, so the caller sees the result
  * after this returns.
  */
-public final class PinTerritoryResponseHandler implements q_2.b {
+public final class PinTerritoryResponseHandler implements Response.Listener {
     public final PinLocationActivity activity;
     public final int type;
     public final ChangeLocationDialog callback;
@@ -78,7 +78,7 @@ public final class PinTerritoryResponseHandler implements q_2.b {
                         Double territoryLat = Double.parseDouble(territory.getString("lat"));
                         Double territoryLng = Double.parseDouble(territory.getString("lng"));
                         territory.getString("status");
-                        Double distance = AppUtils.calculateDistance(pinLocationActivity.context, pinLocationActivity.latitude, pinLocationActivity.longitude, territoryLat, territoryLng);
+                        Double distance = AppUtils.distance(pinLocationActivity.context, pinLocationActivity.latitude, pinLocationActivity.longitude, territoryLat, territoryLng);
                         Log.d("testers", "distance" + distance);
                         // The body runs once: inside the outer loop index < length, so the while
                         // condition is false. The flag records whether this territory is within
@@ -113,11 +113,11 @@ public final class PinTerritoryResponseHandler implements q_2.b {
                         // Checks run in order: street first, then flat or floor. The prompt reads
                         // "Shop/Store" in mode "FS" and "House/Flat" otherwise.
                         if (trim.isEmpty()) {
-                            e_2.b(pinLocationActivity.context, "Enter Street or Address Info", 1).show();
+                            Toasty.error(pinLocationActivity.context, "Enter Street or Address Info", 1).show();
                         } else if (pinLocationActivity.flatFloor.isEmpty() && !pinLocationActivity.mode.equalsIgnoreCase("FS")) {
-                            e_2.b(pinLocationActivity.context, "Enter House/Flat Number", 1).show();
+                            Toasty.error(pinLocationActivity.context, "Enter House/Flat Number", 1).show();
                         } else if (pinLocationActivity.flatFloor.isEmpty() && pinLocationActivity.mode.equalsIgnoreCase("FS")) {
-                            e_2.b(pinLocationActivity.context, "Enter Shop/Store Number", 1).show();
+                            Toasty.error(pinLocationActivity.context, "Enter Shop/Store Number", 1).show();
                         } else {
                             ConfirmDialog confirmDialog = new ConfirmDialog(pinLocationActivity.context, 8);
                             // With a non-empty postal code and street, the address is submitted at
@@ -126,7 +126,7 @@ public final class PinTerritoryResponseHandler implements q_2.b {
                                 pinLocationActivity.submitAddress();
                             } else {
                                 String address = !pinLocationActivity.isValidPincode(pinLocationActivity.flatFloor + ", " + pinLocationActivity.street) ? pinLocationActivity.flatFloor + ", " + pinLocationActivity.street : pinLocationActivity.flatFloor + ", " + pinLocationActivity.street + ", " + pinLocationActivity.postalCode;
-                                e_2.b(pinLocationActivity.context, "Enter Street or Address Info", 1).show();
+                                Toasty.error(pinLocationActivity.context, "Enter Street or Address Info", 1).show();
                                 String flatFloor = pinLocationActivity.flatFloor;
                                 confirmDialog.showConfirm("Are you Sure?", "You have selected this Address - ",
                                         (flatFloor != null || !flatFloor.equalsIgnoreCase("")) && (address != null || !pinLocationActivity.postalCode.equalsIgnoreCase(""))
@@ -160,9 +160,9 @@ public final class PinTerritoryResponseHandler implements q_2.b {
                 Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", 0).show();
             }
             // Loading is dismissed on every path that parses, and again in the catch block.
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e.printStackTrace();
         }
     }

@@ -53,19 +53,19 @@ public class PostalCodeResponseListener implements Response.Listener {
 
                 if (lastComponentType.equalsIgnoreCase("postal_code")) {
                     activity.postalCode = lastAddressComponent.getString("long_name");
-                    // Only a stored "0" routes to onTerritoryUnsupported. Any other value,
+                    // Only a stored "0" routes to fetchTerritories. Any other value,
                     // including the "" default for an absent key, runs checkTerritoryByPincode.
                     String territoryStatus = activity.sessionPrefs.prefs.getString("pincode_check_territory_status","");
                     if (!territoryStatus.equalsIgnoreCase("0")) {
                         activity.checkTerritoryByPincode(position,activity.postalCode,latitude, longitude);
                     }else{
-                        activity.onTerritoryUnsupported(position);
+                        activity.fetchTerritories(position);
                     }
                 }
             }
         } catch (JSONException e) {
             // Only parse failures hide the loading indicator here.
-            LoadingHelper.hideLoading();
+            LoadingHelper.hide();
 
             System.out.println("aaaaaaa  catchaa  " + e.getMessage());
         }

@@ -37,7 +37,7 @@ public class RouteCallbackListener implements DirectionsCallback {
     }
 
     @Override
-    public void onDirectionsReceived(List<RouteSegment> list) {
+    public void onRoutingSuccess(List<RouteSegment> list) {
         // A fresh list replaces suggestions, so polylines from an earlier reply are no longer
         // tracked.
         fragment.suggestions = new ArrayList<>();
@@ -54,63 +54,26 @@ public class RouteCallbackListener implements DirectionsCallback {
             Bitmap smallMarker1 = Bitmap.createScaledBitmap(bitmapDraw1.getBitmap(), 32, 72, false);
             Log.d("rowans marker", route.startLatLng + " , drop " + route.endLatLng);
             Log.d("rowans marker", route.startLatLng + " , drop " + route.endLatLng);
-            fragment.locationListener = fragment.googleMap.addMarker(new MarkerOptions().title(route.startTitle)
+            fragment.locationListener = fragment.googleMap.addMarker(new MarkerOptions().title(route.startAddress)
                     .icon(BitmapDescriptorFactory.fromBitmap(smallMarker)).position(route.startLatLng));
             fragment.activeLocationListener = fragment.googleMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(smallMarker1))
-                    .title(route.endTitle)
+                    .title(route.endAddress)
                     .position(route.endLatLng));
-
-            // The latitude range starts empty (+inf/-inf). Longitude uses NaN for "no point yet"
-            // because it wraps at ±180.
-            double minLatitude = Double.POSITIVE_INFINITY;
-            double maxLatitude = Double.NEGATIVE_INFINITY;
-            double minLongitude = Double.NaN;
-            double maxLongitude = Double.NaN;
 
             ArrayList<Marker> markers = new ArrayList<>();
             markers.add(fragment.locationListener);
             markers.add(fragment.activeLocationListener);
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             for (Marker marker : markers) {
-                LatLng position = marker.getPosition();
-                minLatitude = Math.min(minLatitude, position.latitude);
-                maxLatitude = Math.max(maxLatitude, position.latitude);
-                double longitude = position.longitude;
-                if (Double.isNaN(minLongitude)) {
-                    minLongitude = longitude;
-                } else {
-                    // When min > max the range crosses the antimeridian, so a point is inside if
-                    // it lies on either side of it.
-                    boolean contains = minLongitude <= maxLongitude
-                            ? minLongitude <= longitude && longitude <= maxLongitude
-                            : minLongitude <= longitude || longitude <= maxLongitude;
-                    if (contains) {
-                        continue;
-                    }
-                    // extend the longitude range on the side that is nearer to the point
-                    if ((minLongitude - longitude + 360.0) % 360.0 < (longitude - maxLongitude + 360.0) % 360.0) {
-                        minLongitude = longitude;
-                        continue;
-                    }
-                }
-                // The first point also reaches here, so it sets both ends of the range.
-                maxLongitude = longitude;
+                boundsBuilder.include(marker.getPosition());
             }
-            g.b0.t_2.t(
-                    !Double.isNaN(minLongitude),
-                    "no included points");
-
-            // When the range wraps, minLongitude exceeds maxLongitude, and LatLngBounds takes that
-            // as a box spanning the antimeridian.
-            LatLngBounds box = new LatLngBounds(
-                    new LatLng(minLatitude, minLongitude),
-                    new LatLng(maxLatitude, maxLongitude)
-            );
+            LatLngBounds box = boundsBuilder.build();
             PolylineOptions polyOptions = new PolylineOptions();
             // Geodesic lines follow the earth's curvature. The width is in screen pixels.
             polyOptions.geodesic(true);
             polyOptions.color(fragment.context.getResources().getColor(R.color.orange));
             polyOptions.width(12);
-            polyOptions.C(new d.j.a.c.k.h.i_2());
+            polyOptions.startCap(new com.google.android.gms.maps.model.RoundCap());
 
             for (int i = 0; i < route.points.size(); ++i) {
                 LatLng point = route.points.get(i);
@@ -140,7 +103,7 @@ public class RouteCallbackListener implements DirectionsCallback {
     }
 
     @Override
-    public void onDirectionsError() {
+    public void onRoutingStart() {
         // The map is cleared and tracked polylines are removed, but the suggestions list itself is
         // not emptied.
         fragment.googleMap.clear();

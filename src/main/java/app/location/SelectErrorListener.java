@@ -9,14 +9,14 @@ import java.io.PrintStream;
 /**
  * Error handler that hides the loading indicator. The activity argument is not kept.
  */
-public class SelectErrorListener implements d.c.c.q_2.a {
+public class SelectErrorListener implements com.android.volley.Response.ErrorListener {
     public SelectErrorListener(SelectLocationActivity ignored) {
     }
 
     @Override
-    public void onErrorResponse(d.c.c.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         LoadingHelper.hide();
         PrintStream out = System.out;
-        d.c.b.a.a.U(error, d.c.b.a.a.B("aaaaaaaaaa  error  "), out);
+        out.println(new StringBuilder().append("aaaaaaaaaa  error  ").append(error).toString());
     }
 }

@@ -4,20 +4,20 @@ import app.prefs.LoadingHelper;
 
 import com.bririno.home.location.SelectLocationActivity;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a network error it hides the loading indicator and falls back to the activity's search
  * autocomplete.
  */
-public class SelectLocationErrorHandler implements q_2.a {
+public class SelectLocationErrorHandler implements Response.ErrorListener {
 
    public final SelectLocationActivity activity;
 
    @Override
-   public void onErrorResponse(v_2 volleyError) {
-      LoadingHelper.dismiss();
+   public void onErrorResponse(VolleyError volleyError) {
+      LoadingHelper.hide();
       SelectLocationActivity.initSearchAutocomplete(this.activity);
    }
 

@@ -8,9 +8,9 @@ import java.util.Map;
 /**
  * Request whose parameters are always an empty map. The activity argument is not kept.
  */
-public class SelectLocationRequest extends d.c.c.x.n_2 {
+public class SelectLocationRequest extends com.android.volley.toolbox.StringRequest {
 
-    public SelectLocationRequest(SelectLocationActivity ignored, int method, String url, d.c.c.q_2.b listener, d.c.c.q_2.a errorListener) {
+    public SelectLocationRequest(SelectLocationActivity ignored, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

@@ -14,8 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.cart.AddressItem;
-import app.network.ApiRequests;
+import app.model.AddressItem;
+import com.android.volley.Response;
 import app.prefs.LoadingHelper;
 
 /**
@@ -23,7 +23,7 @@ import app.prefs.LoadingHelper;
  * adjusting its views. It reads and writes the activity's fields directly, and because it touches
  * views it has to be called on the main thread.
  */
-public class SelectLocationResponseHandler implements ApiRequests.ResponseListener {
+public class SelectLocationResponseHandler implements Response.Listener {
 
     public final SelectLocationActivity activity;
 
@@ -38,7 +38,7 @@ public class SelectLocationResponseHandler implements ApiRequests.ResponseListen
         JSONObject response = (JSONObject) responseObject;
         try {
             // The loader is hidden before any parsing, so it goes away on every outcome.
-            LoadingHelper.hideLoader();
+            LoadingHelper.hide();
             Log.d("location favs", "" + response.toString());
             // optInt yields 0 when status_code is missing or not numeric, so such responses take
             // the failure branch.
@@ -65,7 +65,7 @@ public class SelectLocationResponseHandler implements ApiRequests.ResponseListen
                         item.flatNo = acc.getString("flat_no");
                         item.name = acc.getString("name");
                         item.location = acc.getString("location");
-                        item.imageRes = R.drawable.img_watch;
+                        item.iconRes = R.drawable.img_watch;
                         item.id = 0;
                         activity.recentAddressList.add(item);
                     }
@@ -84,7 +84,7 @@ public class SelectLocationResponseHandler implements ApiRequests.ResponseListen
                                 item.flatNo = acc.getString("flat_no");
                                 item.name = acc.getString("name");
                                 item.location = acc.getString("location");
-                                item.imageRes = R.drawable.img_watch;
+                                item.iconRes = R.drawable.img_watch;
                                 item.id = 0;
                                 activity.recentAddressBackup.add(item);
                                 // This runs after each add, so the preview is rebuilt up to three
@@ -92,7 +92,7 @@ public class SelectLocationResponseHandler implements ApiRequests.ResponseListen
                                 SelectLocationActivity.initRecentAddresses(activity);
                             }
                         } catch (IndexOutOfBoundsException ioob) {
-                            LoadingHelper.hideLoader();
+                            LoadingHelper.hide();
                         }
                     }
 
@@ -120,13 +120,13 @@ public class SelectLocationResponseHandler implements ApiRequests.ResponseListen
                         // The type match ignores case. Anything other than home or office,
                         // including "others", gets the generic location icon.
                         if (acc.getString("location_type").equalsIgnoreCase("home")) {
-                            item.imageRes = R.drawable.ic_home_white;
+                            item.iconRes = R.drawable.ic_home_white;
                         } else if (acc.getString("location_type").equalsIgnoreCase("office")) {
-                            item.imageRes = R.drawable.ic_baseline_office_fav;
+                            item.iconRes = R.drawable.ic_baseline_office_fav;
                         } else if (acc.getString("location_type").equalsIgnoreCase("others")) {
-                            item.imageRes = R.drawable.ic_location_white;
+                            item.iconRes = R.drawable.ic_location_white;
                         } else {
-                            item.imageRes = R.drawable.ic_location_white;
+                            item.iconRes = R.drawable.ic_location_white;
                         }
                         // getInt throws when id is missing or not numeric, which ends parsing for
                         // the whole response.
@@ -154,13 +154,13 @@ public class SelectLocationResponseHandler implements ApiRequests.ResponseListen
 
 
                                 if (acc.getString("location_type").equalsIgnoreCase("home")) {
-                                    item.imageRes = R.drawable.ic_home_white;
+                                    item.iconRes = R.drawable.ic_home_white;
                                 } else if (acc.getString("location_type").equalsIgnoreCase("office")) {
-                                    item.imageRes = R.drawable.ic_baseline_office_fav;
+                                    item.iconRes = R.drawable.ic_baseline_office_fav;
                                 } else if (acc.getString("location_type").equalsIgnoreCase("others")) {
-                                    item.imageRes = R.drawable.ic_location_white;
+                                    item.iconRes = R.drawable.ic_location_white;
                                 } else {
-                                    item.imageRes = R.drawable.ic_location_white;
+                                    item.iconRes = R.drawable.ic_location_white;
                                 }
                                 item.id = acc.getInt("id");
 
@@ -213,7 +213,7 @@ public class SelectLocationResponseHandler implements ApiRequests.ResponseListen
                 Toast.makeText(activity.context, "" + response.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            LoadingHelper.hideLoader();
+            LoadingHelper.hide();
             SelectLocationActivity.initSearchAutocomplete(activity);
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import app.cart.CartItem;
 import app.cart.CartManager;
 import app.cart.CartManager2;
 import app.prefs.AppPrefs;
-import g.b0.t_2;
+import app.util.AppUtils;
 
 /**
  * Adds one unit of the similar item at position to the cart. Guests get the sign-in dialog
@@ -49,7 +49,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                 appPrefs3.editor.putString("cart_stored_key", cartKey);
                 appPrefs3.editor.commit();
 
-                t_2.m0(adapter.context, holder.productImage);
+                AppUtils.animateAddToCart(adapter.context, holder.productImage);
 
                 // loadIndex goes up before the check, so it is zero here only if it was -1. The
                 // empty text shows only if originalItems is also non-null and empty; otherwise the
@@ -70,24 +70,24 @@ public class AddToCartClickListener implements View.OnClickListener {
                 // The new quantity is the item's quantity plus one, e.g. 2 becomes 3. It is
                 // written back to items and sent to the cart as the full quantity, not as a
                 // change.
-                adapter.loadedCount = adapter.items.get(position).quantity;
-                ++adapter.loadedCount;
+                adapter.loadIndex = adapter.items.get(position).quantity;
+                ++adapter.loadIndex;
                 ++adapter.scrollIndex;
-                holder.quantityText.setText(String.valueOf(adapter.loadedCount));
-                adapter.items.get(position).quantity = adapter.loadedCount;
+                holder.quantityText.setText(String.valueOf(adapter.loadIndex));
+                adapter.items.get(position).quantity = adapter.loadIndex;
                 adapter.notifyItemChanged(position, holder.addedItemsLayout);
                 // Cart fields come from sourceItems while the quantity comes from items, so both
                 // lists must line up by position. A price that is not a number makes parseDouble
                 // throw.
-                CartItem item = new CartItem(adapter.sourceItems.get(position).serviceRef.value.intValue(),
+                CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                         adapter.sourceItems.get(position).name,
-                        adapter.sourceItems.get(position).categoryId,
-                        adapter.loadedCount,
-                        adapter.sourceItems.get(position).variantId,
                         adapter.sourceItems.get(position).sku,
-                        Double.parseDouble(adapter.sourceItems.get(position).price));
+                        adapter.loadIndex,
+                        adapter.sourceItems.get(position).serviceId,
+                        adapter.sourceItems.get(position).categoryId,
+                        Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
                 CartManager.addItem(adapter.context, item);
-                adapter.priceSummary.refresh();
+                adapter.priceSummary.clearOrder();
 
                 // The add button is swapped for the quantity controls.
                 holder.addButton.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                     appPrefs3.editor.putString("cart_stored_key", cartKey);
                     appPrefs3.editor.commit();
 
-                    t_2.m0(adapter.context, holder.productImage);
+                    AppUtils.animateAddToCart(adapter.context, holder.productImage);
 
                     ++adapter.loadIndex;
 
@@ -115,21 +115,21 @@ public class AddToCartClickListener implements View.OnClickListener {
                         adapter.emptyLayout.setVisibility(View.VISIBLE);
                     }
 
-                    adapter.loadedCount = adapter.items.get(position).quantity;
-                    ++adapter.loadedCount;
+                    adapter.loadIndex = adapter.items.get(position).quantity;
+                    ++adapter.loadIndex;
                     ++adapter.scrollIndex;
-                    holder.quantityText.setText(String.valueOf(adapter.loadedCount));
-                    adapter.items.get(position).quantity = adapter.loadedCount;
+                    holder.quantityText.setText(String.valueOf(adapter.loadIndex));
+                    adapter.items.get(position).quantity = adapter.loadIndex;
                     adapter.notifyItemChanged(position, holder.addedItemsLayout);
-                    CartItem item = new CartItem(adapter.sourceItems.get(position).serviceRef.value.intValue(),
+                    CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                             adapter.sourceItems.get(position).name,
-                            adapter.sourceItems.get(position).categoryId,
-                            adapter.loadedCount,
-                            adapter.sourceItems.get(position).variantId,
-                            adapter.sourceItems.get(position).sku,
-                            Double.parseDouble(adapter.sourceItems.get(position).price));
+                        adapter.sourceItems.get(position).sku,
+                        adapter.loadIndex,
+                        adapter.sourceItems.get(position).serviceId,
+                        adapter.sourceItems.get(position).categoryId,
+                            Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
                     CartManager.addItem(adapter.context, item);
-                    adapter.priceSummary.refresh();
+                    adapter.priceSummary.clearOrder();
 
                     holder.addButton.setVisibility(View.GONE);
                     holder.addedItemsLayout.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                         appPrefs31.editor.putString("cart_stored_key", cartKey1);
                         appPrefs31.editor.commit();
 
-                        t_2.m0(adapter.context, holder.productImage);
+                        AppUtils.animateAddToCart(adapter.context, holder.productImage);
 
                         ++adapter.loadIndex;
 
@@ -187,21 +187,21 @@ public class AddToCartClickListener implements View.OnClickListener {
                             adapter.emptyLayout.setVisibility(View.VISIBLE);
                         }
 
-                        adapter.loadedCount = adapter.items.get(position).quantity;
-                        ++adapter.loadedCount;
+                        adapter.loadIndex = adapter.items.get(position).quantity;
+                        ++adapter.loadIndex;
                         ++adapter.scrollIndex;
-                        holder.quantityText.setText(String.valueOf(adapter.loadedCount));
-                        adapter.items.get(position).quantity = adapter.loadedCount;
+                        holder.quantityText.setText(String.valueOf(adapter.loadIndex));
+                        adapter.items.get(position).quantity = adapter.loadIndex;
                         adapter.notifyItemChanged(position, holder.addedItemsLayout);
-                        CartItem item = new CartItem(adapter.sourceItems.get(position).serviceRef.value.intValue(),
+                        CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                                 adapter.sourceItems.get(position).name,
-                                adapter.sourceItems.get(position).categoryId,
-                                adapter.loadedCount,
-                                adapter.sourceItems.get(position).variantId,
-                                adapter.sourceItems.get(position).sku,
-                                Double.parseDouble(adapter.sourceItems.get(position).price));
+                        adapter.sourceItems.get(position).sku,
+                        adapter.loadIndex,
+                        adapter.sourceItems.get(position).serviceId,
+                        adapter.sourceItems.get(position).categoryId,
+                                Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
                         CartManager.addItem(adapter.context, item);
-                        adapter.priceSummary.refresh();
+                        adapter.priceSummary.clearOrder();
 
                         holder.addButton.setVisibility(View.GONE);
                         holder.addedItemsLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +61,10 @@ public class AddressAdapter extends RecyclerView.Adapter {
         // Only the selected row gets the orange marker. Each time a non-selected row is bound, its
         // count is reset to 0.
         if (selectedIndex == position) {
-            d.c.b.a.a.O(context, R.color.orange, ((AddressViewHolder) holder).selectedMarker);
+            ((AddressViewHolder) holder).selectedMarker.setBackgroundColor(context.getResources().getColor(R.color.orange));
         } else {
             addresses.get(position).count = 0;
-            d.c.b.a.a.O(context, R.color.light_gray, ((AddressViewHolder) holder).selectedMarker);
+            ((AddressViewHolder) holder).selectedMarker.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
         }
         ((AddressViewHolder) holder).nameText.setText(addresses.get(position).label);
         ((AddressViewHolder) holder).container.setOnClickListener(new SelectionClickListener(this, position));
@@ -72,7 +73,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = d.c.b.a.a.T(parent, R.layout.add_fav_loc_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_fav_loc_list_item, parent, false);
         return new AddressAdapter.AddressViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.orders;
 
+import app.util.AppUtils;
 import android.view.View;
 
 import com.bririno.home.AllCategoryFragment;
@@ -20,7 +21,7 @@ public class AllCategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With an empty category list the tap does nothing.
         if (adapter.categories.size() > 0) {
-            g.b0.t_2.w(adapter.categories);
+            AppUtils.toJson(adapter.categories);
             adapter.prefs.setShowHeadingLayout(true);
             adapter.prefs.editor.putString("heading", "All Category");
             // The heading and flags are stored before onResume() is called directly below, so

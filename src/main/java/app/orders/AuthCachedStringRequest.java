@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
@@ -11,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 /**
  * String request for OffersAdapter calls that sends the session token as a bearer header and sets
@@ -40,7 +41,7 @@ public class AuthCachedStringRequest extends StringRequest {
 
         HashMap<String, String> headers = new HashMap<>();
         System.out.println("Working Auth");
-        headers.put("Authorization", "Bearer " + owner.session.getToken());
+        headers.put("Authorization", "Bearer " + owner.session.getAccessToken());
 
         return headers;
     }
@@ -55,7 +56,7 @@ public class AuthCachedStringRequest extends StringRequest {
     @Override
     public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            Cache.Entry entry = t_2.r0(response);
+            Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
             if (entry == null) {
                 entry = new Cache.Entry();
             }
@@ -69,14 +70,14 @@ public class AuthCachedStringRequest extends StringRequest {
             // whatever it already had.
             String headerValue = response.headers.get("Date");
             if (headerValue != null) {
-                entry.serverDate = t_2.v0(headerValue);
+                entry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
             String lastModifiedString = response.headers.get("Last-Modified");
             if (lastModifiedString != null) {
-                entry.lastModified = t_2.v0(lastModifiedString);
+                entry.lastModified = HttpHeaderParser.parseDateAsEpoch(lastModifiedString);
             }
             entry.responseHeaders = response.headers;
-            String parsed = new String(response.data, t_2.s0(response.headers));
+            String parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             return Response.success(new String(parsed), entry);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

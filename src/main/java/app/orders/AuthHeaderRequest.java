@@ -3,9 +3,9 @@ package app.orders;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Response;
-import d.c.c.x.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * StringRequest that attaches an Authorization header built from the adapter's session.
@@ -27,7 +27,7 @@ public class AuthHeaderRequest extends StringRequest {
         // The builder starts with "Bearer " before it is handed to the helper with the header
         // name.
         final StringBuilder builder = new StringBuilder().append("Bearer ");
-        d.c.b.a.a.X(adapter.session, builder, headers, "Authorization");
+        headers.put("Authorization", builder.append(adapter.session.getAccessToken()).toString());
         return headers;
     }
 }

@@ -1,5 +1,7 @@
 package app.orders;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.Volley;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
@@ -11,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 /**
  * A Volley string request that sends a bearer token. The expiry times of each response's cache
@@ -58,7 +60,7 @@ public class AuthStringRequest extends StringRequest {
     @Override
     public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            Cache.Entry entry = t_2.r0(response);
+            Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
             // If no entry comes back, a new one is built so the response is still cached.
             if (entry == null) {
                 entry = new Cache.Entry();
@@ -76,11 +78,11 @@ public class AuthStringRequest extends StringRequest {
             String headerValue;
             headerValue = response.headers.get("Date");
             if (headerValue != null) {
-                entry.serverDate = t_2.v0(headerValue);
+                entry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
             headerValue = response.headers.get("Last-Modified");
             if (headerValue != null) {
-                entry.lastModified = t_2.v0(headerValue);
+                entry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
             entry.responseHeaders = response.headers;
 
@@ -88,7 +90,7 @@ public class AuthStringRequest extends StringRequest {
             String parsed;
             // The body is decoded with a charset chosen from the response headers. An unsupported
             // charset returns null instead of a Response.
-            parsed = new String(response.data, t_2.s0(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             return Response.success(parsed, entry);
         } catch (UnsupportedEncodingException exception) {
             exception.printStackTrace();

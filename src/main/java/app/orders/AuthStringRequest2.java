@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -24,7 +25,7 @@ public class AuthStringRequest2 extends StringRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = new HashMap<>();
         System.out.println("Working Auth");
-        headers.put("Authorization", "Bearer " + owner.session.getToken());
+        headers.put("Authorization", "Bearer " + owner.session.getAccessToken());
         return headers;
     }
 }

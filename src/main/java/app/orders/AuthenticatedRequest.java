@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -28,7 +29,7 @@ public class AuthenticatedRequest extends StringRequest {
         System.out.println("Working Auth");
         // "Bearer " with its trailing space opens the Authorization value.
         String value = "Bearer ";
-        d.c.b.a.a.X(session.prefs,new StringBuilder().append(value),headers,"Authorization");
+        headers.put("Authorization", new StringBuilder().append(value).append(session.prefs.getAccessToken()).toString());
         return headers;
     }
 }

@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -8,7 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.auth2.ExceptionDialog;
-import app.util.StringUtils;
 
 /**
  * Volley string request that adds a bearer Authorization header and sends service_id as a form
@@ -33,8 +33,8 @@ public class AuthenticatedStoreRequest extends StringRequest {
         // With no session, no Authorization header is added, an error dialog is shown, and the
         // header map is returned empty.
         if(adapter.session != null) {
-            StringBuilder tokenValue = StringUtils.newStringBuilder("Bearer ");
-            StringUtils.putBearerToken(adapter.session, tokenValue, headers, "Authorization");
+            StringBuilder tokenValue = new StringBuilder().append("Bearer ");
+            headers.put("Authorization", tokenValue.append(adapter.session.getAccessToken()).toString());
         }else{
             new ExceptionDialog(adapter.context,1).show(1);
         }

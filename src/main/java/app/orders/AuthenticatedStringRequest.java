@@ -1,15 +1,16 @@
 package app.orders;
 
+import com.android.volley.toolbox.HttpHeaderParser;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Cache;
-import d.c.c.NetworkResponse;
-import d.c.c.Response;
-import d.c.c.VolleyError;
-import d.c.c.x.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * String request that sends a Bearer Authorization header from the session and stores the reply in
@@ -41,7 +42,7 @@ public class AuthenticatedStringRequest extends StringRequest {
         // the "Authorization" entry of params.
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
-        d.c.b.a.a.X(adapter.session, sb, params, "Authorization");
+        params.put("Authorization", sb.append(adapter.session.getAccessToken()).toString());
         return params;
     }
 
@@ -55,7 +56,7 @@ public class AuthenticatedStringRequest extends StringRequest {
         try {
             // An entry from the helper is reused when present. Its data, lifetimes and headers are
             // overwritten below either way.
-            Cache.Entry cacheEntry = g.b0.t_2.r0(response);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
             if (cacheEntry == null) {
                 cacheEntry = new Cache.Entry();
             }
@@ -76,21 +77,21 @@ public class AuthenticatedStringRequest extends StringRequest {
             if (headerValue != null) {
                 // Date and Last-Modified are parsed only when present; otherwise the entry keeps
                 // its earlier values.
-                cacheEntry.serverDate = g.b0.t_2.v0(headerValue);
+                cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
 
             headerValue = headers.get("Last-Modified");
             if (headerValue != null) {
-                cacheEntry.lastModified = g.b0.t_2.v0(headerValue);
+                cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
 
             cacheEntry.responseHeaders = headers;
 
             String parsed = "";
 
-            parsed = new String(response.data, g.b0.t_2.s0(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 
-            return new Response<>(parsed, cacheEntry);
+            return Response.success(parsed, cacheEntry);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

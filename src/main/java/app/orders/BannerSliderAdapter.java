@@ -1,5 +1,8 @@
 package app.orders;
 
+import com.android.volley.DefaultRetryPolicy;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -12,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bririno.R;
 import com.bririno.home.AllCategoryFragment;
@@ -26,14 +30,13 @@ import app.dashboard.items.DeliveryInfo;
 import app.prefs.AppPrefs;
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import app.util.StringUtils;
+import app.RequestQueueManager;
 
 /**
- * Shows one image page per DeliveryInfo. Each page view is created fresh in g and also serves as
- * the key object, which h matches with equals and a removes from the container.
+ * Shows one image page per DeliveryInfo. Each page view is created fresh in instantiateItem and also serves as
+ * the key object, which isViewFromObject matches with equals and destroyItem removes from the container.
  */
-public class BannerSliderAdapter extends g.e0.a.a {
+public class BannerSliderAdapter extends PagerAdapter {
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<DeliveryInfo> slides;
@@ -52,19 +55,19 @@ public class BannerSliderAdapter extends g.e0.a.a {
 
     }
     @Override
-    public int c() {
+    public int getCount() {
         return slides.size();
     }
 
     @Override
-    public boolean h(@NonNull View arg0, @NonNull Object arg1) {
+    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
         return arg0.equals(arg1);
     }
 
 
 
     @Override
-    public void a(@NonNull ViewGroup container, int position,
+    public void destroyItem(@NonNull ViewGroup container, int position,
                                 @NonNull Object object) {
         container.removeView((View) object);
     }
@@ -72,14 +75,14 @@ public class BannerSliderAdapter extends g.e0.a.a {
 
 
     @Override
-    public Object g(@NonNull ViewGroup view, final int position) {
+    public Object instantiateItem(@NonNull ViewGroup view, final int position) {
         // A new page is inflated on every call, so a listener attached here never carries over to
         // another slide.
         View myImageLayout = inflater.inflate(R.layout.dashboard_slider_layout, view, false);
         final AppCompatImageView dgImg = myImageLayout.findViewById(R.id.dash_img_slider_view);
 
 
-                    d.d.a.b.e(context).p(slides.get(position).imageUrl).E(dgImg);
+                    Glide.with(context).load(slides.get(position).imageUrl).into(dgImg);
 
 
 
@@ -120,7 +123,7 @@ public class BannerSliderAdapter extends g.e0.a.a {
                                 // Loading is shown before the request is queued. The success
                                 // listener gets the adapter and the slide position, the error
                                 // listener only the adapter.
-                                LoadingHelper.showLoading(context);
+                                LoadingHelper.show(context);
                                 String lat = prefs.getLatitude();
                                 String lon = prefs.getLongitude();
                                 String serviceId = String.valueOf(slides.get(position).serviceId);
@@ -128,22 +131,23 @@ public class BannerSliderAdapter extends g.e0.a.a {
                                 // The query joins the stored latitude and longitude with a comma
                                 // and adds the slide's service and category ids, without URL
                                 // encoding.
-                                StoresResponseListenerRequest storesResponseListenerRequest = new StoresResponseListenerRequest(BannerSliderAdapter.this, 0, "https://api.example/api/stores?location="
+                                AuthOwner authOwner = new AuthOwner();
+                                authOwner.accessToken = prefs.getAccessToken();
+                                AuthStringRequest storesResponseListenerRequest = new AuthStringRequest(authOwner, 0, "https://api.example/api/stores?location="
                                         + lat + "," + lon + "&service_id=" + serviceId + "&category_id=" + categoryId, new StoresResponseListener(BannerSliderAdapter.this, position), new RequestErrorListener(BannerSliderAdapter.this));
-                                storesResponseListenerRequest.setRetryPolicy(new d.c.c.f_2(55000, 4, 0));
-                                VolleySingleton.getInstance(context).getRequestQueue().a(storesResponseListenerRequest);
+                                storesResponseListenerRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0));
+                                RequestQueueManager.getInstance(context).getRequestQueue().add(storesResponseListenerRequest);
                             }
 
                         } else if (type == 2) {
 
                             ((HomeActivity) context).setBackButtonMode(true);
                             // These casts need context to be a HomeActivity and throw otherwise.
-                            // Types 2 and 3 call g with a tag and 1; the grocery and all-category
-                            // paths call b without a tag.
+                            // Types 2 and 3 add with a tag; the grocery and all-category
+                            // paths add without a tag.
                             fragment = new IntermediateStoreFragment();
                             FragmentManager fm = ((HomeActivity) context).getSupportFragmentManager();
-                            g.n.d.a fragmentTransaction = StringUtils.beginTransaction(fm,
-                                    R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            FragmentTransaction fragmentTransaction = fm.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             Bundle bundle = new Bundle();
                             bundle.putString("serviceid", slides.get(position).serviceId);
                             bundle.putString("vicinity", slides.get(position).vicinity);
@@ -151,18 +155,16 @@ public class BannerSliderAdapter extends g.e0.a.a {
                             bundle.putString("catid", String.valueOf(slides.get(position).categoryId));
                             bundle.putString("serviceName", slides.get(position).serviceName);
                             fragment.setArguments(bundle);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.g(R.id.container, fragment, "interim_fragmnet",
-                                    1);
-                            fragmentTransaction.e();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.add(R.id.container, fragment, "interim_fragmnet");
+                            fragmentTransaction.commit();
 
                         } else if (type == 3) {
 
                             ((HomeActivity) context).setBackButtonMode(true);
                             fragment = new ProductDetailsFragment();
                             FragmentManager fm = ((HomeActivity) context).getSupportFragmentManager();
-                            g.n.d.a fragmentTransaction = StringUtils.beginTransaction(fm,
-                                    R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            FragmentTransaction fragmentTransaction = fm.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             Bundle bundle = new Bundle();
                             bundle.putString("serviceid", slides.get(position).serviceId);
                             bundle.putString("vicinity", slides.get(position).vicinity);
@@ -172,18 +174,16 @@ public class BannerSliderAdapter extends g.e0.a.a {
                             // Type 3 passes the same arguments as type 2, plus sku.
                             bundle.putString("sku", slides.get(position).sku);
                             fragment.setArguments(bundle);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.g(R.id.container, fragment, "product_fragmnet",
-                                    1);
-                            fragmentTransaction.e();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.add(R.id.container, fragment, "product_fragmnet");
+                            fragmentTransaction.commit();
 
                         } else {
                             //Grocery
                             ((HomeActivity) context).setBackButtonMode(true);
                             fragment = new GroceryItemFragment();
                             FragmentManager fm = ((HomeActivity) context).getSupportFragmentManager();
-                            g.n.d.a fragmentTransaction = StringUtils.beginTransaction(fm,
-                                    R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            FragmentTransaction fragmentTransaction = fm.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             Bundle b = new Bundle();
                             b.putString("serviceid", slides.get(position).serviceId);
                             b.putString("mode", slides.get(position).mode);
@@ -192,9 +192,9 @@ public class BannerSliderAdapter extends g.e0.a.a {
                             // "null"; the other paths pass it as is.
                             b.putString("serviceName", String.valueOf(slides.get(position).serviceName));
                             fragment.setArguments(b);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.b(R.id.container, fragment);
-                            fragmentTransaction.e();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.add(R.id.container, fragment);
+                            fragmentTransaction.commit();
                         }
                     }
                     else {
@@ -205,21 +205,20 @@ public class BannerSliderAdapter extends g.e0.a.a {
                             dialog.show();
                         } else {
                             // Both preference writes are committed before HomeActivity.onResume()
-                            // is called directly, and setSelectedTab(0) runs after that call.
+                            // is called directly, and setBackPressedFragment(0) runs after that call.
                             prefs.editor.putString("category_more_status", "0");
                             prefs.editor.commit();
-                            prefs.setCategoryMode(Boolean.TRUE);
+                            prefs.setShowHeadingLayout(Boolean.TRUE);
                             prefs.editor.putString("heading", "All Category");
                             prefs.editor.commit();
-                            prefs.setHeadingMode(Boolean.TRUE);
+                            prefs.setGoToHome(Boolean.TRUE);
                             ((HomeActivity) context).onResume();
-                            prefs.setSelectedTab(0);
+                            prefs.setBackPressedFragment(0);
 
                             ((HomeActivity) context).setBackButtonMode(true);
                             Fragment allCategoryFragmnet = new AllCategoryFragment();
                             FragmentManager fm = ((HomeActivity) context).getSupportFragmentManager();
-                            g.n.d.a fragmentTransaction = StringUtils.beginTransaction(fm,
-                                    R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            FragmentTransaction fragmentTransaction = fm.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             Bundle bundle = new Bundle();
                             // Unlike the other paths, no catid is passed to this fragment.
                             bundle.putString("mode", slides.get(position).mode);
@@ -227,9 +226,9 @@ public class BannerSliderAdapter extends g.e0.a.a {
                             bundle.putString("vicinity", slides.get(position).vicinity);
                             bundle.putString("serviceName", slides.get(position).serviceName);
                             allCategoryFragmnet.setArguments(bundle);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.b(R.id.container, allCategoryFragmnet);
-                            fragmentTransaction.e();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.add(R.id.container, allCategoryFragmnet);
+                            fragmentTransaction.commit();
                         }
 
 
@@ -247,15 +246,15 @@ public class BannerSliderAdapter extends g.e0.a.a {
         return myImageLayout;
     }
     @Override
-    public void j(@Nullable Parcelable arg0, @Nullable ClassLoader arg1) {
+    public void restoreState(@Nullable Parcelable arg0, @Nullable ClassLoader arg1) {
     }
 
     /**
-     * No state is saved: k returns null and j ignores what it is given.
+     * No state is saved: saveState returns null and restoreState ignores what it is given.
      */
     @Nullable
     @Override
-    public Parcelable k() {
+    public Parcelable saveState() {
         return null;
     }
 }

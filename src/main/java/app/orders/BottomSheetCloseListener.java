@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 public class BottomSheetCloseListener implements View.OnClickListener{
 
-    public final d.j.a.d.r.c dialog;
+    public final BottomSheetDialog dialog;
 
-    public BottomSheetCloseListener(MyOrdersAdapter myOrdersAdapter, d.j.a.d.r.c dialog) {
+    public BottomSheetCloseListener(MyOrdersAdapter myOrdersAdapter, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

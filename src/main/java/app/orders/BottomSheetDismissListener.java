@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 public class BottomSheetDismissListener implements View.OnClickListener{
 
-    public final d.j.a.d.r.c dialog;
+    public final BottomSheetDialog dialog;
 
-    public BottomSheetDismissListener(MyOrdersAdapter ordersAdapter, d.j.a.d.r.c dialog) {
+    public BottomSheetDismissListener(MyOrdersAdapter ordersAdapter, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

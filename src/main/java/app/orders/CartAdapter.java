@@ -1,5 +1,7 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
@@ -45,7 +47,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public OrderController cartListener;
     public long lastClickTime = 0;
     public AppPrefs sessionStore;
-    public d.j.a.d.r.c dialog;
+    public BottomSheetDialog dialog;
     public int pendingUpdates;
     public int lastBoundPosition = -1;
 
@@ -66,7 +68,7 @@ public ArrayList<CartItem> getCartProducts() {
 
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).details != null) {
-                    if (items.get(i).details.variant.serviceId != 0) {
+                    if (items.get(i).details.selectedVariant.serviceId != 0) {
                         dynamicCart.add(items.get(i).details);
                     }
                 }
@@ -105,7 +107,7 @@ public ArrayList<CartItem> getCartProducts() {
      * changes the caller makes to that list show up here.
      */
     public void setItems(ArrayList<LocationSelection> items) {
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         Log.d("devlog", " i got items " + items);
         this.items = new ArrayList<>();
         this.items = items;
@@ -160,9 +162,9 @@ public ArrayList<CartItem> getCartProducts() {
         } else {
             final CartItemViewHolder view = (CartItemViewHolder) holder;
             final CartItem item = items.get(position).details;
-            ((d.d.a.j_2) d.d.a.b.e(context).p(item.imageUrl).l(Drawable.createFromPath(item.imageUrl))).E(view.productImage);
-            view.variantsText.setText(item.variant.variantName);
-            view.descriptionIcon.setOnClickListener(new DescriptionClickListener(this, item));
+            ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(item.image).placeholder(Drawable.createFromPath(item.image))).into(view.productImage);
+            view.variantsText.setText(item.selectedVariant.description);
+            view.descriptionIcon.setOnClickListener(new ProductDetailsClickListener(this, item));
             ArrayList<LocationSelection> list = this.items;
             // Recomputes the cart total across the whole list on every product-row bind. The total
             // is the sum of quantity × sellingPrice, and the count is the number of rows with
@@ -199,19 +201,19 @@ public ArrayList<CartItem> getCartProducts() {
             // one bind.
             if (position != lastBoundPosition) {
                 lastBoundPosition = -1;
-                view.productPriceText.setText(new StringBuilder().append("").append(item.variant.mrp).toString());
+                view.productPriceText.setText(new StringBuilder().append("").append(item.selectedVariant.mrp).toString());
 
                 // Both prices are truncated to whole rupees, so "99.90" becomes 99. An offerPrice
                 // of the literal string "null" counts as 0.
-                int mrp = (int) Double.parseDouble(item.variant.mrp);
-                int srp = item.variant.offerPrice.equalsIgnoreCase("null") ? 0 : (int) Double.parseDouble(item.variant.offerPrice);
+                int mrp = (int) Double.parseDouble(item.selectedVariant.mrp);
+                int srp = item.selectedVariant.sellingPrice.equalsIgnoreCase("null") ? 0 : (int) Double.parseDouble(item.selectedVariant.sellingPrice);
 
                 // When the offer is not below MRP, the selling price is the MRP and no discount is
                 // shown. The strike-through is cleared because a recycled holder may still carry
                 // it from a discounted row.
                 if (mrp <= srp) {
                     item.sellingPrice = mrp + "";
-                    item.displayPrice = srp + "";
+                    item.sellingPrice = srp + "";
                     view.sellingPriceText.setVisibility(View.GONE);
                     view.percentOffText.setVisibility(View.GONE);
                     view.productPriceText.setPaintFlags(view.productPriceText.getPaintFlags()
@@ -225,7 +227,7 @@ public ArrayList<CartItem> getCartProducts() {
                     view.percentOffText.setVisibility(View.VISIBLE);
                     view.sellingPriceText.setText(" ₹" + srp);
                     item.sellingPrice = srp + "";
-                    item.displayPrice = srp + "";
+                    item.sellingPrice = srp + "";
                     // The operands are ints, but the division is in double. For example, MRP 200
                     // and offer 150 give 25 % off, and MRP 3 and offer 2 give 33.33, truncated to
                     // 33.
@@ -237,10 +239,10 @@ public ArrayList<CartItem> getCartProducts() {
                     view.percentOffText.setVisibility(View.GONE);
                     view.sellingPriceText.setVisibility(View.VISIBLE);
                     item.sellingPrice = srp + "";
-                    item.displayPrice = srp + "";
+                    item.sellingPrice = srp + "";
                     view.productPriceText.setPaintFlags(view.productPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     view.productPriceText.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMidLight));
-                    view.sellingPriceText.setText(" ₹" + (item.displayPrice));
+                    view.sellingPriceText.setText(" ₹" + (item.sellingPrice));
                     view.percentOffText.setText("FREE");
                     view.percentOffText.setVisibility(View.VISIBLE);
 
@@ -248,13 +250,13 @@ public ArrayList<CartItem> getCartProducts() {
             }
 
 
-            view.productNameText.setText(new StringBuilder().append("").append(item.productName).toString());
+            view.productNameText.setText(new StringBuilder().append("").append(item.name).toString());
 
 
             // A brand of the literal string "null" is treated the same as a missing brand.
-            if (item.brandName != null && !item.brandName.
+            if (item.brand != null && !item.brand.
                     equalsIgnoreCase("null")) {
-                view.brandNameText.setText(new StringBuilder().append("").append(item.brandName).toString());
+                view.brandNameText.setText(new StringBuilder().append("").append(item.brand).toString());
                 view.brandNameText.setVisibility(View.VISIBLE);
             } else {
                 view.brandNameText.setVisibility(View.GONE);
@@ -288,7 +290,7 @@ public ArrayList<CartItem> getCartProducts() {
                     item.quantity = 0;
 
                     CartItem newDetails = item;
-                    app.cart.CartItem addItem = new app.cart.CartItem(item.variant.serviceId, item.productName, item.sku,
+                    app.cart.CartItem addItem = new app.cart.CartItem(item.selectedVariant.id, item.name, item.sku,
                             0, item.serviceId,
                             item.categoryId, Double.parseDouble(item.sellingPrice));
                     items.get(position).details = newDetails;
@@ -302,8 +304,8 @@ public ArrayList<CartItem> getCartProducts() {
             // An unavailable item keeps its delete icon so the row can still be removed. Its
             // button becomes an unclickable label read from prefs, defaulting to "". The else
             // branch restores every one of these properties because holders are recycled.
-            if (item.unavailable != null && item.unavailable.equalsIgnoreCase("1")) {
-                view.addToCartButton.setText(sessionStore.preferences.getString("product_not_available", ""));
+            if (item.itemDisabled != null && item.itemDisabled.equalsIgnoreCase("1")) {
+                view.addToCartButton.setText(sessionStore.prefs.getString("product_not_available", ""));
                 view.addToCartButton.setTextColor(context.getResources().getColor(R.color.color_red));
                 view.addToCartButton.setClickable(false);
                 view.addedItemsLayout.setVisibility(View.GONE);

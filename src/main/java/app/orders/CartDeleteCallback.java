@@ -21,7 +21,7 @@ public class CartDeleteCallback implements CartListener {
         listener.item.quantity = 0;
         listener.holder.quantityText.setText("0");
         CartItem newDetails = listener.item;
-        app.cart.CartItem addItem = new app.cart.CartItem(listener.item.variant.serviceId, listener.item.productName, listener.item.sku,
+        app.cart.CartItem addItem = new app.cart.CartItem(listener.item.selectedVariant.id, listener.item.name, listener.item.sku,
                 listener.item.quantity, listener.item.serviceId,
                 listener.item.categoryId, Double.parseDouble(listener.item.sellingPrice));
         // The store removal is issued before the row is removed. Any exception skips every

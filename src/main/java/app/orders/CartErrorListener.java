@@ -1,8 +1,10 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
+import android.util.Log;
 import app.auth2.ExceptionDialog;
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
     /**
      * Every Volley error on the cart request shows ExceptionDialog code 2, then logs the error
@@ -18,6 +20,6 @@ import d.c.c.VolleyError;
         @Override
         public void onErrorResponse(VolleyError error) {
             new ExceptionDialog(owner.context, 2).show(2);
-            d.c.b.a.a.V(error, new StringBuilder().append("error => "), "ERROR");
+            Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
         }
     }

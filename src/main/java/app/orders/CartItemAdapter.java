@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import app.address.SelectionListener;
 import app.model.CartItem;
 import app.prefs.AppPrefs;
-import app.util.StringUtils;
 
 /**
  * Lists cart items with name, quantity and pack size. Each row's description, edit and delete taps
@@ -64,15 +64,15 @@ public class CartItemAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //add_items_listview.xml resource
-        View view = StringUtils.inflate(parent, R.layout.add_items_listview, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_items_listview, parent, false);
         StoreHolder holder = new StoreHolder(view);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int pos) {
-        ((StoreHolder) holder).txtProductName.setText(productList.get(pos).name + "  (qty: " + productList.get(pos).qty + ")" );
-        ((StoreHolder) holder).txtProductQty.setText(productList.get(pos).packSize.amount + " " + productList.get(pos).packSize.unit);
+        ((StoreHolder) holder).txtProductName.setText(productList.get(pos).name + "  (qty: " + productList.get(pos).quantity + ")" );
+        ((StoreHolder) holder).txtProductQty.setText(productList.get(pos).selectedVariant.weight + " " + productList.get(pos).selectedVariant.weightType);
 
         // The description icon shows only for a non-empty description. The description must not be
         // null, or equalsIgnoreCase throws.

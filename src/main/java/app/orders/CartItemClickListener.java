@@ -52,7 +52,7 @@ public class CartItemClickListener implements View.OnClickListener {
             } else {
                 holder.quantityText.setText(new StringBuilder().append("").append(adapter.currentQuantity).toString());
                 item.quantity = adapter.currentQuantity;
-                app.cart.CartItem addItem = new app.cart.CartItem(item.variant.serviceId, item.productName, item.sku,
+                app.cart.CartItem addItem = new app.cart.CartItem(item.selectedVariant.id, item.name, item.sku,
                         adapter.currentQuantity, item.serviceId,
                         item.categoryId, Double.parseDouble(item.sellingPrice));
 

@@ -1,5 +1,7 @@
 package app.orders;
 
+import app.util.AppUtils;
+import com.android.volley.toolbox.Volley;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -16,9 +18,9 @@ import app.auth2.ExceptionDialog;
 import app.model.CartItem;
 import app.model.ItemVariant;
 import app.prefs.LoadingHelper;
-import d.c.c.Response;
-import g.n.d.BackStackRecord;
-import g.n.d.FragmentManager;
+import com.android.volley.Response;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,7 +89,7 @@ import org.json.JSONObject;
                         v2.id = item2.getInt("id");
                         v2.sellingPrice = item2.getString("selling_price");
                         v2.mrp = item2.getString("mrp");
-                        i2.variant = v2;
+                        i2.selectedVariant = v2;
                         ArrayList<ItemVariant> variantArray = new ArrayList<>();
                         variantArray.add(v2);
                         i2.variants = variantArray;
@@ -113,12 +115,12 @@ import org.json.JSONObject;
                         holder.session.setGoToHome(true);
                         Fragment pickStoreSummaryFragment = new GroceryItemFragment();
                         FragmentManager fragmentManager = ((HomeActivity) holder.context).getSupportFragmentManager();
-                        BackStackRecord ft = new BackStackRecord(fragmentManager);
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
                         ft.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                         Bundle arg = new Bundle();
                         // This branch passes the items under "selected_items" with updatefromcart
                         // "1". The other branch uses "generalitem" with "0".
-                        arg.putString("selected_items", g.b0.t_2.w(items));
+                        arg.putString("selected_items", AppUtils.toJson(items));
                         arg.putString("catname", catname);
 
                         arg.putString("updatefromcart", "1");
@@ -128,13 +130,13 @@ import org.json.JSONObject;
                         arg.putString("mode", holder.offers.get(position).pincode);
                         arg.putString("catid", String.valueOf(holder.offers.get(position).address));
                         arg.putString("serviceName", String.valueOf(holder.offers.get(position).city));
-                        arg.putString("combinedcat", g.b0.t_2.w(holder.offers.get(position).flatNo));
+                        arg.putString("combinedcat", AppUtils.toJson(holder.offers.get(position).flatNo));
 
 
                         pickStoreSummaryFragment.setArguments(arg);
-                        ft.d(null);
-                        ft.b(R.id.container, pickStoreSummaryFragment);
-                        ft.e();
+                        ft.addToBackStack(null);
+                        ft.add(R.id.container, pickStoreSummaryFragment);
+                        ft.commit();
                     }
                     else{
                         holder.session.setShowHeadingLayout(true);
@@ -144,10 +146,10 @@ import org.json.JSONObject;
                         holder.session.setGoToHome(true);
                         Fragment pickStoreSummaryFragment = new PickStoreSummaryFragment();
                         FragmentManager fragmentManager = ((HomeActivity) holder.context).getSupportFragmentManager();
-                        BackStackRecord ft = new BackStackRecord(fragmentManager);
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
                         ft.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                         Bundle arg = new Bundle();
-                        arg.putString("generalitem", g.b0.t_2.w(items));
+                        arg.putString("generalitem", AppUtils.toJson(items));
                         arg.putString("catname", catname);
 
                         arg.putString("updatefromcart", "0");
@@ -166,13 +168,13 @@ import org.json.JSONObject;
                         arg.putString("mode", holder.offers.get(position).pincode);
                         arg.putString("catid", String.valueOf(holder.offers.get(position).address));
                         arg.putString("serviceName", String.valueOf(holder.offers.get(position).city));
-                        arg.putString("combinedcat", g.b0.t_2.w(holder.offers.get(position).flatNo));
+                        arg.putString("combinedcat", AppUtils.toJson(holder.offers.get(position).flatNo));
 
 
                         pickStoreSummaryFragment.setArguments(arg);
-                        ft.d(null);
-                        ft.b(R.id.container, pickStoreSummaryFragment);
-                        ft.e();
+                        ft.addToBackStack(null);
+                        ft.add(R.id.container, pickStoreSummaryFragment);
+                        ft.commit();
                     }
                 }
 

@@ -1,5 +1,6 @@
 package app.orders;
 
+import es.dmoral.toasty.Toasty;
 import android.view.View;
 
 import app.cart.CartItem;
@@ -20,13 +21,13 @@ public final class CartQuantityClickListener implements View.OnClickListener {
         SimilarItemsAdapter adapter = this.adapter;
         int position = this.position;
         SimilarItemsAdapter.SimilarItemHolder holder = this.holder;
-        // loadedCount is shared adapter state reset from the item on every click, so quantity 2
+        // loadIndex is shared adapter state reset from the item on every click, so quantity 2
         // becomes 3 before the cap check.
-        adapter.loadedCount = adapter.items.get(position).quantity;
-        adapter.loadedCount = adapter.loadedCount + 1;
+        adapter.loadIndex = adapter.items.get(position).quantity;
+        adapter.loadIndex = adapter.loadIndex + 1;
 
         if (!adapter.items.get(position).type.equalsIgnoreCase("C")) {
-            if (adapter.loadedCount <= AppPrefs.getQty()) {
+            if (adapter.loadIndex <= AppPrefs.getQty()) {
                 adapter.loadIndex = adapter.loadIndex + 1;
                 // loadIndex is incremented first, so this runs only if it was -1 before. The empty
                 // text then shows only for a non-null, empty originalItems.
@@ -38,18 +39,18 @@ public final class CartQuantityClickListener implements View.OnClickListener {
                 }
 
                 adapter.notifyItemChanged(position, holder.quantityText);
-                adapter.priceSummary.refresh();
-                d.c.b.a.a.d0(d.c.b.a.a.B(""), adapter.loadedCount, holder.quantityText);
+                adapter.priceSummary.clearOrder();
+                holder.quantityText.setText(new StringBuilder().append("").append(adapter.loadIndex).toString());
 
-                adapter.items.get(position).quantity = (adapter.loadedCount);
+                adapter.items.get(position).quantity = (adapter.loadIndex);
             } else {
                 // Over the cap the count is rolled back by one and the message shows. The
                 // CartManager update below still runs with that value.
-                adapter.loadedCount = adapter.loadedCount - 1;
-                q.a.a.e_2.d(adapter.context, adapter.preferences.getQtyRestrictionMsg(), 1).show();
+                adapter.loadIndex = adapter.loadIndex - 1;
+                Toasty.info(adapter.context, adapter.preferences.getQtyRestrictionMsg(), 1).show();
             }
         } else {
-            if (adapter.loadedCount <= AppPrefs.getComboQtyRestrictionCount()) {
+            if (adapter.loadIndex <= AppPrefs.getComboQtyRestrictionCount()) {
                 adapter.loadIndex = adapter.loadIndex + 1;
                 if (adapter.loadIndex == 0) {
                     if (adapter.originalItems != null && adapter.originalItems.size() <= 0) {
@@ -59,25 +60,25 @@ public final class CartQuantityClickListener implements View.OnClickListener {
                 }
 
                 adapter.notifyItemChanged(position, holder.quantityText);
-                adapter.priceSummary.refresh();
-                d.c.b.a.a.d0(d.c.b.a.a.B(""), adapter.loadedCount, holder.quantityText);
+                adapter.priceSummary.clearOrder();
+                holder.quantityText.setText(new StringBuilder().append("").append(adapter.loadIndex).toString());
 
-                adapter.items.get(position).quantity = (adapter.loadedCount);
+                adapter.items.get(position).quantity = (adapter.loadIndex);
             } else {
-                adapter.loadedCount = adapter.loadedCount - 1;
-                q.a.a.e_2.d(adapter.context, adapter.preferences.getQtyRestrictionMsgCombo(), 1).show();
+                adapter.loadIndex = adapter.loadIndex - 1;
+                Toasty.info(adapter.context, adapter.preferences.getQtyRestrictionMsgCombo(), 1).show();
             }
         }
 
         // The quantity comes from items but the cart fields come from sourceItems, so both lists
         // must line up by position.
-        CartItem cartItem = new CartItem(adapter.sourceItems.get(position).serviceRef.id,
-                adapter.sourceItems.get(position).itemId,
-                adapter.sourceItems.get(position).linkedItem,
-                adapter.loadedCount,
+        CartItem cartItem = new CartItem(adapter.sourceItems.get(position).selectedVariant.id,
+                adapter.sourceItems.get(position).name,
                 adapter.sourceItems.get(position).sku,
-                adapter.sourceItems.get(position).variants,
-                Double.parseDouble(adapter.sourceItems.get(position).price));
+                adapter.loadIndex,
+                adapter.sourceItems.get(position).serviceId,
+                adapter.sourceItems.get(position).categoryId,
+                Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
         CartManager.updateItem(adapter.context, cartItem);
     }
 

@@ -1,5 +1,6 @@
 package app.orders;
 
+import es.dmoral.toasty.Toasty;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -28,14 +29,13 @@ import app.auth2.SignInDialog;
 import app.dashboard.items.LocationInfo;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import d.c.c.DefaultRetryPolicy;
-import d.c.c.Request;
-import d.d.a.Glide;
-import d.d.a.RequestBuilder;
-import g.n.d.BackStackRecord;
-import g.n.d.FragmentManager;
-import g.n.d.FragmentTransaction;
+import app.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Category grid. Each LocationInfo carries category data: name is the image URL, address the
@@ -66,7 +66,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      */
     public final void showFragment(final Fragment fragment, boolean addToStack, String tag, String TymMode, String CAT_ID, String vendorid, String cname, String icon_store, String catimage, String CATEGORY, String custom_service, String description, String service_code, String price_confirmation, String key, String price) {
         FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
-        BackStackRecord ft = d.c.b.a.a.e0(fragmentManager, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction ft = fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle arg = new Bundle();
         arg.putString(TymMode, tag);
         arg.putString(price, key);
@@ -80,12 +80,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         fragment.setArguments(arg);
 
         if (addToStack) {
-            ft.d(null);
-            ft.b(R.id.container, fragment);
-            ft.e();
+            ft.addToBackStack(null);
+            ft.add(R.id.container, fragment);
+            ft.commit();
         } else {
-            ft.h(R.id.container, fragment, null);
-            ft.e();
+            ft.replace(R.id.container, fragment, null);
+            ft.commit();
         }
     }
 
@@ -104,20 +104,20 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 String lng = session.getLongitude();
                 String serviceID = categoryId;
                 // categoryId fills both the service_id and the category_id parameters.
-                String url = d.c.b.a.a.y(d.c.b.a.a.H("https://backend.example/api/stores?location=", lat, ",", lng, "&service_id="), serviceID, "&category_id=", serviceID);
-                Request<String> stringRequest = new CategoryStoresRequest(this, 0, url, new CategoryStoresResponseListener(this, position), new CategoryStoresErrorListener(this));
+                String url = new StringBuilder().append("https://backend.example/api/stores?location=").append(lat).append(",").append(lng).append("&service_id=").append(serviceID).append("&category_id=").append(serviceID).toString();
+                Request<String> stringRequest = new AuthStringRequest2(this, 0, url, new StoresResponseListener2(this, position), new StoresErrorListener(this));
                 // Timeout 55,000 ms with 4 retries. A backoff multiplier of 0 keeps every attempt
                 // at 55 s, so the error listener can wait up to 5 × 55 = 275 s.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000
                         , 4, 0.0f));
-                VolleySingleton.getInstance(context).getRequestQueue().a(stringRequest);
+                RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
             }
         } else if (flag == 2) {
 
             ((HomeActivity) context).setBackButtonMode(true);
             Fragment fragment = new IntermediateStoreFragment();
             FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
-            BackStackRecord ft = d.c.b.a.a.e0(fragmentManager, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentTransaction ft = fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
             Bundle arg = new Bundle();
             arg.putString("serviceid", items.get(position).area);
@@ -127,11 +127,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             arg.putString("serviceName", items.get(position).address);
 
             fragment.setArguments(arg);
-            ft.d(null);
+            ft.addToBackStack(null);
             // Added under the tag "interim_fragmnet" so it can be looked up by that exact tag
             // later.
-            ft.doAddOp(R.id.container, fragment,"interim_fragmnet",1);
-            ft.e();
+            ft.add(R.id.container, fragment,"interim_fragmnet");
+            ft.commit();
 
         }
         else {
@@ -139,16 +139,16 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             Fragment fragment = new GroceryItemFragment();
             Log.d("dev_tag", "hey i am here but not going");
             FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
-            FragmentTransaction ft = d.c.b.a.a.e0(fragmentManager, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentTransaction ft = fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Bundle arg = new Bundle();
             arg.putString("serviceid", items.get(position).area);
             arg.putString("mode", items.get(position).flatNo);
             arg.putString("catid",  String.valueOf(items.get(position).rank));
             arg.putString("serviceName", String.valueOf(items.get(position).address));
             fragment.setArguments(arg);
-            ft.d(null);
-            ft.b(R.id.container, fragment);
-            ft.e();
+            ft.addToBackStack(null);
+            ft.add(R.id.container, fragment);
+            ft.commit();
         }
     }
 
@@ -181,7 +181,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             String subscription = String.valueOf(items.get(position).score);
             String mode= items.get(position).flatNo;
             FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
-            BackStackRecord ft = d.c.b.a.a.e0(fragmentManager, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentTransaction ft = fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Bundle arg = new Bundle();
             arg.putString("serviceid", serviceID);
             arg.putString("mode", mode);
@@ -194,9 +194,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             arg.putString("subscription", subscription);
             pickLocation.setArguments(arg);
 
-            ft.d(null);
-            ft.b(R.id.container, pickLocation);
-            ft.e();
+            ft.addToBackStack(null);
+            ft.add(R.id.container, pickLocation);
+            ft.commit();
         }
     }
     @Override
@@ -211,12 +211,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         ((RequestBuilder) Glide.with(context)
                 .load(items.get(position).name)
-                .k(R.drawable.logo11))
+                .placeholder(R.drawable.logo11))
                 .into(viewHolder.categoryImage);
 
         // A null title is shown as "None".
         if (items.get(position).address != null) {
-            d.c.b.a.a.h0(d.c.b.a.a.B("") ,items.get(position).address, viewHolder.titleText);
+            viewHolder.titleText.setText(new StringBuilder().append("").append(items.get(position).address).toString());
         } else {
             viewHolder.titleText.setText("None");
         }
@@ -224,14 +224,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         // b_3 and c_3 are written back unchanged, but d and e become true. These static fields
         // change for every later reader, not just this row.
-        Typeface typefaceCompat = q.a.a.e_2.b_3;
-        int textStyle = q.a.a.e_2.c_3;
-        boolean def = q.a.a.e_2.d;
-
-        q.a.a.e_2.b_3 = typefaceCompat;
-        q.a.a.e_2.c_3 = textStyle;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // Only title "1" disables a row. That row shows the stored disabled text and gets no click
         // listener from this call.

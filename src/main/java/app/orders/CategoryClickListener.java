@@ -1,5 +1,6 @@
 package app.orders;
 
+import es.dmoral.toasty.Toasty;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
@@ -14,9 +15,7 @@ import com.bririno.home.pickdrop.PickDropLocationFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.auth2.SignInDialog;
-import app.config.AppConfig;
 import app.util.AppUtils;
-import app.util.StringUtils;
 
 /**
  * Routes a category tap by its mode code: CP, M, R, C or S. Any other mode does nothing.
@@ -63,7 +62,7 @@ public class CategoryClickListener implements View.OnClickListener{
                 btn_save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.pendingTag = StringUtils.getText(text);
+                        presenter.pendingTag = text.getText().toString();
 
                         Log.d("mycat Response", presenter.pendingTag);
                         if (presenter.pendingTag != null && !presenter.pendingTag.isEmpty() && !presenter.pendingTag.equalsIgnoreCase("")) {
@@ -76,7 +75,7 @@ public class CategoryClickListener implements View.OnClickListener{
                             presenter.openLocationPicker(position);
                         } else {
                             // Empty input keeps the sheet open and shows a toast.
-                            AppConfig.makeToast(presenter.context, "Please Enter Category or Product Name To Pick.", 1).show();
+                            Toasty.error(presenter.context, "Please Enter Category or Product Name To Pick.", 1).show();
                         }
                     }
                 });
@@ -88,7 +87,7 @@ public class CategoryClickListener implements View.OnClickListener{
         }else if (presenter.items.get(position).mode.equalsIgnoreCase("M")) {
             // Guests, marked by "guest" equal to "1", get the sign-in dialog instead. R mode makes
             // the same check.
-            if (presenter.session.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+            if (presenter.session.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 new SignInDialog(presenter.context).show();
             } else {
                 presenter.session.setShowHeadingLayout(false);
@@ -101,9 +100,9 @@ public class CategoryClickListener implements View.OnClickListener{
                 // fragment opens.
                 presenter.session.editor.putString("selected_vehicle_type", String.valueOf(presenter.items.get(position).vehicleType));
                 presenter.session.editor.commit();
-                presenter.openFragment(new PickDropLocationFragment(), true, presenter.serviceId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
+                presenter.openFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
                         "catname", presenter.items.get(position).image, "catimage", String.valueOf(presenter.items.get(position).categoryId), "catid",
-                        AppUtils.combineCategory(presenter.items.get(position).categoryList), "categorylist", presenter.items.get(position).mode, "mode");
+                        AppUtils.toJson(presenter.items.get(position).categoryList), "categorylist", presenter.items.get(position).mode, "mode");
             }
 
         } else if (presenter.items.get(position).mode.equalsIgnoreCase("C")) {
@@ -116,15 +115,15 @@ public class CategoryClickListener implements View.OnClickListener{
             presenter.openByType(position,Integer.parseInt(presenter.items.get(position).serviceType));
 
         }else if (presenter.items.get(position).mode.equalsIgnoreCase("R")) {
-            if (presenter.session.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+            if (presenter.session.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 new SignInDialog(presenter.context).show();
             } else {
                 ((HomeActivity) presenter.context).setBackButtonMode(true);
                 presenter.session.editor.putString("selected_vehicle_type", String.valueOf(presenter.items.get(position).vehicleType));
                 presenter.session.editor.commit();
-                presenter.openFragment(new PickDropLocationFragment(), true, presenter.serviceId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
+                presenter.openFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
                         "catname", presenter.items.get(position).image, "catimage", String.valueOf(presenter.items.get(position).categoryId), "catid",
-                        AppUtils.combineCategory(presenter.items.get(position).categoryList), "categorylist", presenter.items.get(position).mode, "mode");
+                        AppUtils.toJson(presenter.items.get(position).categoryList), "categorylist", presenter.items.get(position).mode, "mode");
             }
 
         }

@@ -1,5 +1,6 @@
 package app.orders;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -11,7 +12,6 @@ import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.address.CartListener;
 import app.auth2.ConfirmDialog;
-import d.c.b.a.StringUtils;
 
 /**
  * Callback from the confirm dialog. labels and fragments are one-element holders shared with the
@@ -41,7 +41,7 @@ public class CategoryFragmentCallback implements CartListener {
 
         fragments[0] = new GroceryItemFragment();
         Log.d("alexm", "hey i am here but not going");
-        g.n.d.a fragmentTransaction = StringUtils.e0(((HomeActivity) owner.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction fragmentTransaction = ((HomeActivity) owner.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle bundlegrocery = new Bundle();
         // index must still be valid in owner.services when the callback fires, not just when it
         // was created.
@@ -50,9 +50,9 @@ public class CategoryFragmentCallback implements CartListener {
         bundlegrocery.putString("catid", String.valueOf(owner.services.get(index).categoryId));
         bundlegrocery.putString("serviceName", String.valueOf(owner.services.get(index).serviceName));
         fragments[0].setArguments(bundlegrocery);
-        fragmentTransaction.d(null);
-        fragmentTransaction.g(R.id.container, fragments[0], labels[0], 1);
-        fragmentTransaction.e();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.add(R.id.container, fragments[0], labels[0]);
+        fragmentTransaction.commit();
     }
 
     @Override

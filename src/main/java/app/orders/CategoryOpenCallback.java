@@ -16,7 +16,6 @@ import org.json.JSONArray;
 import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 import app.util.AppUtils;
-import app.util.StringUtils;
 
 /**
  * Runs after the user confirms a category offer's alert. On confirm it opens stores or the item
@@ -60,15 +59,15 @@ public class CategoryOpenCallback implements CartListener {
 
         Log.d("devtag", "hey i am here but not going");
 
-        final FragmentTransaction ft = StringUtils.beginAnimatedTransaction(((HomeActivity) host.owner.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        final FragmentTransaction ft = ((HomeActivity) host.owner.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle bundle2 = new Bundle();
-        bundle2.putString("serviceid", host.owner.offers.get(host.position).serviceId);
-        bundle2.putString("mode", host.owner.offers.get(host.position).mode);
-        bundle2.putString("catid", String.valueOf(host.owner.offers.get(host.position).categoryId));
+        bundle2.putString("serviceid", host.owner.items.get(host.position).serviceId);
+        bundle2.putString("mode", host.owner.items.get(host.position).mode);
+        bundle2.putString("catid", String.valueOf(host.owner.items.get(host.position).categoryId));
         // The serviceName argument carries categoryName, and combinedcat comes from
         // combinedCategories.
-        bundle2.putString("serviceName", String.valueOf(host.owner.offers.get(host.position).categoryName));
-        bundle2.putString("combinedcat", AppUtils.combineCategory(host.owner.offers.get(host.position).combinedCategories));
+        bundle2.putString("serviceName", String.valueOf(host.owner.items.get(host.position).categoryName));
+        bundle2.putString("combinedcat", AppUtils.toJson(host.owner.items.get(host.position).combinedCategories));
         fragment.setArguments(bundle2);
 
         // On the back stack, so Back returns to the previous screen.

@@ -6,7 +6,7 @@ import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 import app.cart.CartManager;
 import app.cart.RemoveCustomItemTask;
-import g.b0.t_2;
+import app.util.AppUtils;
 
 /**
  * Deletes a custom cart item after the user confirms.
@@ -35,15 +35,15 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
                 CartManager.loading=true;
                 // The task gets the item before it leaves the list, so the removal must come after
                 // this line.
-                new RemoveCustomItemTask(adapter.context,adapter.items.get(position)).execute(new Void[0]);
+                new RemoveCustomItemTask(adapter.context,adapter.productList.get(position)).execute(new Void[0]);
                 // remove shifts later items down. The full refresh rebinds rows so their listeners
                 // get the new positions.
-                adapter.items.remove(position);
+                adapter.productList.remove(position);
                 adapter.notifyDataSetChanged();
-                adapter.totalView.setText("Add more items +");
-                adapter.totalView.setTag("-1");
+                adapter.tvCartTotal.setText("Add more items +");
+                adapter.tvCartTotal.setTag("-1");
                 // The saved custom list is rewritten from the remaining items.
-                adapter.prefs.setCustomArray(t_2.w(adapter.items));
+                adapter.session.setCustomArray(AppUtils.toJson(adapter.productList));
                 dialog.close();
             }
         });

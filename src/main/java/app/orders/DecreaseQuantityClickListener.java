@@ -28,10 +28,10 @@ public class DecreaseQuantityClickListener implements View.OnClickListener {
         --adapter.loadIndex;
 
         // The count is taken before it is decremented below, e.g. 3 is read here and becomes 2.
-        adapter.loadedCount = adapter.items.get(position).quantity;
+        adapter.loadIndex = adapter.items.get(position).quantity;
         adapter.notifyItemChanged(position, holder.addedItemsLayout);
 
-        adapter.priceSummary.refresh();
+        adapter.priceSummary.clearOrder();
 
 
         if (adapter.loadIndex == 0) {
@@ -41,43 +41,43 @@ public class DecreaseQuantityClickListener implements View.OnClickListener {
             adapter.emptyText.setVisibility(View.GONE);
             adapter.emptyLayout.setVisibility(View.VISIBLE);
         }
-        if (adapter.loadedCount > 0) {
-            --adapter.loadedCount;
-            if (adapter.loadedCount == 0) {
+        if (adapter.loadIndex > 0) {
+            --adapter.loadIndex;
+            if (adapter.loadIndex == 0) {
                 // last unit removed: drop the item from the cart
                 adapter.notifyItemChanged(position, holder.quantityText);
-                adapter.priceSummary.refresh();
+                adapter.priceSummary.clearOrder();
                 // Quantity is set to 0 before the item is removed from generalItems, which matches
                 // by equals.
                 adapter.items.get(position).quantity = 0;
                 adapter.generalItems.remove(adapter.items.get(position));
                 holder.addButton.setVisibility(View.VISIBLE);
                 holder.addedItemsLayout.setVisibility(View.GONE);
-                holder.quantityText.setText("" + adapter.loadedCount);
+                holder.quantityText.setText("" + adapter.loadIndex);
 
                 // The entry given to removeItem carries quantity 0, with the other fields from
                 // sourceItems at the same position.
-                CartItem item = new CartItem(adapter.sourceItems.get(position).serviceRef.value.intValue(),
+                CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                         adapter.sourceItems.get(position).name,
-                        adapter.sourceItems.get(position).categoryId,
-                        adapter.loadedCount,
-                        adapter.sourceItems.get(position).variantId,
                         adapter.sourceItems.get(position).sku,
-                        Double.parseDouble(adapter.sourceItems.get(position).price));
+                        adapter.loadIndex,
+                        adapter.sourceItems.get(position).serviceId,
+                        adapter.sourceItems.get(position).categoryId,
+                        Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
                 CartManager.removeItem(adapter.context, item);
 
             } else {
-                holder.quantityText.setText("" + adapter.loadedCount);
+                holder.quantityText.setText("" + adapter.loadIndex);
 
                 // The full new quantity is written back and sent with updateItem, e.g. 2 after 3.
-                adapter.items.get(position).quantity = adapter.loadedCount;
-                CartItem item = new CartItem(adapter.sourceItems.get(position).serviceRef.value.intValue(),
+                adapter.items.get(position).quantity = adapter.loadIndex;
+                CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                         adapter.sourceItems.get(position).name,
-                        adapter.sourceItems.get(position).categoryId,
-                        adapter.loadedCount,
-                        adapter.sourceItems.get(position).variantId,
                         adapter.sourceItems.get(position).sku,
-                        Double.parseDouble(adapter.sourceItems.get(position).price));
+                        adapter.loadIndex,
+                        adapter.sourceItems.get(position).serviceId,
+                        adapter.sourceItems.get(position).categoryId,
+                        Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
                 CartManager.updateItem(adapter.context, item);
 
             }

@@ -14,6 +14,6 @@ public class DeleteItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Removal is left to the adapter's callback, using the position captured at bind time.
-        adapter.callback.removeAt(position);
+        adapter.listener.onItemSelected(position);
     }
 }

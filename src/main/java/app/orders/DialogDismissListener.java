@@ -11,8 +11,8 @@ public class DialogDismissListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Dismisses whatever dialog currently sits in cartTotals, which ItemDialogClickListener
+    // Dismisses whatever dialog currently sits in dialog, which ItemDialogClickListener
     // replaces on each open.
-    host.cartTotals.dismiss();
+    host.dialog.dismiss();
   }
 }

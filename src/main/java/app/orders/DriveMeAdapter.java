@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,8 +57,8 @@ public class DriveMeAdapter extends RecyclerView.Adapter<DriveMeAdapter.DriveMeV
     @Override
     public void onBindViewHolder(@NonNull DriveMeViewHolder holder, final int position) {
 
-        d.d.a.b.e(context).p(cars.get(position)
-                 .imageUrl).k(R.drawable.bike).E(holder.image);
+        Glide.with(context).load(cars.get(position)
+                 .imageUrl).placeholder(R.drawable.bike).into(holder.image);
 
         // A null title shows "No data"; an empty title shows empty text.
         if (( cars.get(position).title != null))

@@ -20,16 +20,16 @@ public class DriveMeItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The whole list is notified below, so both the old and the new selection redraw.
         adapter.selectedIndex = position;
-        int typeId = adapter.cars.get(position).typeId;
+        int typeId = adapter.cars.get(position).vehicleType;
         // the callback is the summary screen's listener; update its selection and reload the summary
         DriveMeSummaryListener listener = (DriveMeSummaryListener) adapter.callback;
-        DriveMeSummaryFragmnet fragment = listener.fragment;
-        // position indexes both adapter.cars and fragment.carList, so the two lists must stay in
+        DriveMeSummaryFragmnet fragment = listener.summaryFragment;
+        // position indexes both adapter.cars and fragment.serviceList, so the two lists must stay in
         // the same order.
-        fragment.selectedCarId = String.valueOf(fragment.carList.get(position).id);
-        listener.fragment.selectedTypeId = String.valueOf(typeId);
-        DriveMeSummaryFragmnet summaryFragment = listener.fragment;
-        summaryFragment.loadSummary(1, summaryFragment.summaryData);
+        fragment.categoryId = String.valueOf(fragment.serviceList.get(position).kind);
+        listener.summaryFragment.selectedVehicleType = String.valueOf(typeId);
+        DriveMeSummaryFragmnet summaryFragment = listener.summaryFragment;
+        summaryFragment.requestTermsConfirmation(1, summaryFragment.rootView);
         adapter.notifyDataSetChanged();
     }
 }

@@ -1,9 +1,10 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
-import d.c.c.Response;
-import d.c.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.prefs.LoadingHelper;
 
 /**
@@ -19,8 +20,8 @@ public class ErrorListener implements Response.ErrorListener {
 
     public void onErrorResponse(VolleyError error) {
         // Dismissed first so the loader never stays up after a failed request.
-        LoadingHelper.dismiss();
-        d.c.b.a.a.U(error, d.c.b.a.a.B("aaaaaaaaaa   "), System.out);
+        LoadingHelper.hide();
+        System.out.println(new StringBuilder().append("aaaaaaaaaa   ").append(error).toString());
         Toast.makeText(owner.context, "Requesting Issue", Toast.LENGTH_LONG).show();
         System.out.println(error.getMessage());
     }

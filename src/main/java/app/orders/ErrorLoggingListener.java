@@ -1,9 +1,11 @@
 package app.orders;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import android.util.Log;
 import app.auth2.ExceptionDialog;
-import d.c.b.a.StringUtils;
 
-public class ErrorLoggingListener implements d.c.c.q_2.a {
+public class ErrorLoggingListener implements Response.ErrorListener {
   public final TopOfferAdapter owner;
 
   public ErrorLoggingListener(TopOfferAdapter c) {
@@ -11,9 +13,9 @@ public class ErrorLoggingListener implements d.c.c.q_2.a {
   }
 
   @Override
-  public void onErrorResponse(d.c.c.v_2 error) {
+  public void onErrorResponse(VolleyError error) {
     // Every network error shows the same exception dialog, variant 2, whatever its cause.
     new ExceptionDialog(owner.context, 2).show(2);
-    StringUtils.V(error, new StringBuilder().append("error => "), "ERROR");
+    Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
   }
 }

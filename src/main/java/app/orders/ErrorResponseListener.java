@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -8,7 +9,6 @@ import com.android.volley.VolleyError;
 import java.io.PrintStream;
 
 import app.prefs.LoadingHelper;
-import app.util.StringUtils;
 
 /**
  * Volley error handler for offer requests.
@@ -25,7 +25,7 @@ public class ErrorResponseListener implements Response.ErrorListener {
         // Hides the loader so a failed request doesn't leave it showing, then shows a long toast.
         LoadingHelper.hide();
         PrintStream out = System.out;
-        StringUtils.printError(error, new StringBuilder("aaaaaaaaaa   "), out);
+        out.println(new StringBuilder("aaaaaaaaaa   ").append(error).toString());
         Toast.makeText(host.context, "Requesting Issue", Toast.LENGTH_LONG).show();
         System.out.println(error.getMessage());
     }

@@ -1,5 +1,6 @@
 package app.orders;
 
+import app.util.AppUtils;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -16,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.prefs.LoadingHelper;
-import d.c.c.Response;
-import g.n.d.BackStackRecord;
-import g.n.d.FragmentManager;
+import com.android.volley.Response;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles the store lookup for a top offer. With no open stores it goes straight to
@@ -38,7 +39,7 @@ public class GroceryResponseListener implements Response.Listener {
         String responseCategory = (String) response;
         // The loader is dismissed before parsing, so it closes even when the response is
         // malformed.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             JSONObject obj = new JSONObject(responseCategory);
             // If "opened_stores" is missing, get throws JSONException. The catch below then runs
@@ -65,7 +66,7 @@ public class GroceryResponseListener implements Response.Listener {
                 fragment = new StoresFragment();
             }
             FragmentManager fManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-            BackStackRecord f = new BackStackRecord(fManager);
+            FragmentTransaction f = fManager.beginTransaction();
             f.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Bundle args = new Bundle();
             // Both branches get the same arguments: flatNo goes to serviceid, label to mode, title
@@ -74,15 +75,15 @@ public class GroceryResponseListener implements Response.Listener {
             args.putString("mode", this.owner.offers.get(this.position).label);
             args.putString("catid", String.valueOf(this.owner.offers.get(this.position).title));
             args.putString("serviceName", String.valueOf(this.owner.offers.get(this.position).locality));
-            args.putString("combinedcat", g.b0.t_2.w(this.owner.offers.get(this.position).notes));
+            args.putString("combinedcat", AppUtils.toJson(this.owner.offers.get(this.position).notes));
             fragment.setArguments(args);
-            f.d((String) null);
-            f.b(R.id.container, fragment);
-            f.e();
+            f.addToBackStack(null);
+            f.add(R.id.container, fragment);
+            f.commit();
         } catch (JSONException ee) {
             ee.printStackTrace();
             PrintStream out = System.out;
-            d.c.b.a.a.m0(ee, d.c.b.a.a.B("aaaaaaa  catchaa  "), out);
+            out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(ee).toString());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -16,9 +17,9 @@ import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 import app.referral.ReferralFragment;
-import g.b0.t_2;
+import app.util.AppUtils;
 
 /**
  * Routes a tap on one top-offer tile. The offer fields are checked in this order: type, referral,
@@ -38,7 +39,7 @@ public class HomeItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Offers with type 1 do nothing when tapped.
-        if (adapter.offers.get(this.position).type == 1) {
+        if ("1".equals(adapter.offers.get(this.position).type)) {
             return;
         }
 
@@ -49,8 +50,7 @@ public class HomeItemClickListener implements View.OnClickListener {
             Fragment referralFragment = new ReferralFragment();
             adapter.prefs.setFirstLocation(true);
             FragmentTransaction referralTransaction =
-                    d.c.b.a.a.e0(((HomeActivity) adapter.context).getSupportFragmentManager(),
-                            R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                    ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Log.d("devlog", "home go 11");
 
             // commit() throws IllegalStateException once the activity's state has been saved. The
@@ -73,8 +73,8 @@ public class HomeItemClickListener implements View.OnClickListener {
             adapter.prefs.editor.commit();
             // Method 1 is Volley's POST. The position is passed along so the response can read the
             // same offer again.
-            t_2.o0(adapter.context).add(new PromoItemsRequest(adapter, 1, "https://backend.example/api/get-promo-items",
-                    new ItemsResponseListener2(adapter, position), new PromoItemsErrorListener(adapter), serviceId));
+            Volley.newRequestQueue(adapter.context).add(new ServiceRequest(adapter, 1, "https://backend.example/api/get-promo-items",
+                    new ItemsResponseListener2(adapter, position), new ErrorLoggingListener(adapter), serviceId));
         } else if (adapter.offers.get(this.position).mode.equalsIgnoreCase("S")) {
             // Reached only when promo is null or not "1". Mode must be non-null here.
             if (adapter.offers.get(this.position).requiresLogin.equalsIgnoreCase("1")) {
@@ -90,15 +90,14 @@ public class HomeItemClickListener implements View.OnClickListener {
                     String serviceId = adapter.offers.get(this.position).serviceId;
                     String categoryId = adapter.offers.get(this.position).categoryId;
                     // Method 0 is Volley's GET.
-                    Request<String> request = new StoresRequest(adapter, 0,
-                            d.c.b.a.a.y(d.c.b.a.a.H("https://backend.example/api/stores?location=", latitude, ",", longitude,
-                                    "&service_id="), serviceId, "&category_id=", categoryId),
-                            new StoresResponseListener(adapter, position), new StoresErrorListener(adapter));
+                    Request<String> request = new ServiceRequest2(adapter, 0,
+                            new StringBuilder().append("https://backend.example/api/stores?location=").append(latitude).append(",").append(longitude).append("&service_id=").append(serviceId).append("&category_id=").append(categoryId).toString(),
+                            new GroceryResponseListener(adapter, position), new ErrorListener(adapter));
                     // The timeout is 55 s per attempt with 4 retries, so up to 5 attempts. A
-                    // backoff of 0 keeps every timeout at 55 s, so StoresErrorListener can fire
+                    // backoff of 0 keeps every timeout at 55 s, so ErrorListener can fire
                     // after about 275 s.
                     request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-                    VolleySingleton.getInstance(adapter.context).getRequestQueue().add(request);
+                    RequestQueueManager.getInstance(adapter.context).getRequestQueue().add(request);
                 }
             } else {
                 // These prefs are set before onResume() is invoked, so anything it reads from them
@@ -111,10 +110,7 @@ public class HomeItemClickListener implements View.OnClickListener {
                 ((HomeActivity) adapter.context).setBackButtonMode(true);
 
                 Fragment fragment2 = new GroceryItemFragment();
-                FragmentTransaction fragmentTransaction2 = d.c.b.a.a.e0(
-                        ((HomeActivity) adapter.context).getSupportFragmentManager(),
-                        R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out
-                );
+                FragmentTransaction fragmentTransaction2 = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                 // String.valueOf turns a null categoryId or serviceName into the text "null"
                 // rather than null.
@@ -125,7 +121,7 @@ public class HomeItemClickListener implements View.OnClickListener {
                 args2.putString("mode", adapter.offers.get(this.position).mode);
                 args2.putString("catid", String.valueOf(adapter.offers.get(this.position).categoryId));
                 args2.putString("serviceName", String.valueOf(adapter.offers.get(this.position).serviceName));
-                args2.putString("combinedcat", t_2.w(adapter.offers.get(this.position).combinedCategories));
+                args2.putString("combinedcat", AppUtils.toJson(adapter.offers.get(this.position).combinedCategories));
                 fragment2.setArguments(args2);
                 fragmentTransaction2.addToBackStack(null);
                 fragmentTransaction2.add(R.id.container, fragment2);
@@ -136,10 +132,7 @@ public class HomeItemClickListener implements View.OnClickListener {
             // null.
             if (adapter.offers.get(this.position).categories.size() > 0) {
                 Fragment fragment = new AllCategoryFragment();
-                FragmentTransaction fragmentTransaction = d.c.b.a.a.e0(
-                        ((HomeActivity) adapter.context).getSupportFragmentManager(),
-                        R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out
-                );
+                FragmentTransaction fragmentTransaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 Bundle args = new Bundle();
                 args.putString("mode", adapter.offers.get(this.position).mode);
                 args.putString("serviceid", adapter.offers.get(this.position).serviceId);

@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -23,7 +24,7 @@ public class IssueErrorListener implements Response.ErrorListener {
         // was.
         LoadingHelper.hide();
 
-        d.c.b.a.a.U(error, new StringBuilder().append("aaaaaaaaaa   "), System.out);
+        System.out.println(new StringBuilder().append("aaaaaaaaaa   ").append(error).toString());
 
         Toast.makeText(session.context, "Requesting Issue", Toast.LENGTH_LONG).show();
         System.out.println(error.getMessage());

@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.bririno.R;
 
-import app.adapter.VariationAdapter;
+import app.variation.VariationAdapter;
 import app.model.CartItem;
 
 /**
@@ -36,45 +37,45 @@ public final class ItemDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The match ignores case. Any other productType, including empty, takes the name/weight
         // branch, and a null productType throws NullPointerException.
-        if (item.productType.equalsIgnoreCase("general")) {
+        if (item.type.equalsIgnoreCase("general")) {
             // general products pick one of their variations from a list
-            host.cartTotals = new d.j.a.d.r.c(host.context, 0);
+            host.dialog = new BottomSheetDialog(host.context, 0);
             View dialogView = LayoutInflater.from(host.context).inflate(R.layout.dialog_varitions, null);
-            host.cartTotals.setContentView(dialogView);
+            host.dialog.setContentView(dialogView);
             // Colour 0 is fully transparent ARGB, so only the inflated layout is visible.
-            host.cartTotals.getWindow().getDecorView().setBackgroundColor(0);
-            host.cartTotals.show();
+            host.dialog.getWindow().getDecorView().setBackgroundColor(0);
+            host.dialog.show();
             ((View) ((LinearLayout) dialogView.getRootView().findViewById(R.id.linear_layout)).getParent())
                     .setBackgroundColor(host.context.getResources().getColor(android.R.color.transparent));
             ListView variationList = (ListView) dialogView.getRootView().findViewById(R.id.Recycler_varitions);
             // selectedVariation must be non-null, since its id marks the current choice in the
             // list.
-            VariationAdapter variationAdapter = new VariationAdapter(host.context, item.variations, item.selectedVariation.id);
+            VariationAdapter variationAdapter = new VariationAdapter(host.context, item.variants, item.selectedVariant.id);
             variationList.setAdapter(variationAdapter);
             // The position and view holder are passed so that a pick can update this cart row.
-            variationList.setOnItemClickListener(new VariationItemClickListener(host, item, variationAdapter, position, listener));
+            variationList.setOnItemClickListener(new StoreItemClickListener(host, item, variationAdapter, position, listener));
         } else {
             // other products are edited by name and approximate weight
-            host.cartTotals = new d.j.a.d.r.c(host.context, 0);
+            host.dialog = new BottomSheetDialog(host.context, 0);
             View dialogView = LayoutInflater.from(host.context).inflate(R.layout.dialog_add_item, null);
-            host.cartTotals.setContentView(dialogView);
+            host.dialog.setContentView(dialogView);
             EditText itemNameInput = (EditText) dialogView.findViewById(R.id.add_item);
             EditText weightInput = (EditText) dialogView.findViewById(R.id.approx_weight);
             ImageView closeButton = (ImageView) dialogView.findViewById(R.id.txt_close);
             TextView itemCountText = (TextView) dialogView.findViewById(R.id.txt_itemcount);
             AppCompatSpinner unitSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.sp_units);
             TextView descriptionText = (TextView) dialogView.findViewById(R.id.txt_desciption);
-            String weight = item.selectedVariation.weight;
+            String weight = item.selectedVariant.weight;
             ((TextView) dialogView.findViewById(R.id.txt_save))
-                    .setOnClickListener(new SaveItemClickListener(host, weightInput, unitSpinner, item, itemNameInput, position));
+                    .setOnClickListener(new StoreDialogClickListener(host, weightInput, unitSpinner, item, itemNameInput, position));
             itemCountText.setVisibility(View.GONE);
             closeButton.setOnClickListener(new DialogDismissListener(host));
-            itemNameInput.setText(item.itemName);
+            itemNameInput.setText(item.name);
             // Concatenating with "" turns a null weight into the text "null".
-            weightInput.setText("" + item.selectedVariation.weight);
+            weightInput.setText("" + item.selectedVariant.weight);
             descriptionText.setText(item.description);
-            host.cartTotals.getWindow().getDecorView().setBackgroundColor(0);
-            host.cartTotals.show();
+            host.dialog.getWindow().getDecorView().setBackgroundColor(0);
+            host.dialog.show();
         }
     }
 }

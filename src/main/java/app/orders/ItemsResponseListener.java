@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.auth2.ExceptionDialog;
-import app.cart.CartItem;
+import app.model.CartItem;
 import app.cart.ItemVariant;
 import app.prefs.LoadingHelper;
 import app.util.AppUtils;
@@ -75,13 +75,13 @@ public class ItemsResponseListener implements Response.Listener {
                     itemVariant.id = item.getInt("id");
                     itemVariant.sellingPrice = item.getString("selling_price");
                     itemVariant.mrp = item.getString("mrp");
-                    generalItem.variant = itemVariant;
-                    List<ItemVariant> variants = new ArrayList<ItemVariant>();
+                    generalItem.selectedVariant = itemVariant;
+                    ArrayList<ItemVariant> variants = new ArrayList<ItemVariant>();
                     variants.add(itemVariant);
                     generalItem.variants =variants;
                     // qty arrives as a string and must hold an integer.
-                    generalItem.qty = Integer.parseInt(item.getString("qty"));
-                    generalItem.itemType = "general";
+                    generalItem.quantity = Integer.parseInt(item.getString("qty"));
+                    generalItem.type = "general";
                     generalItems.add(generalItem);
                 }
                 // When the offer's area is "0", the grocery items screen opens in update-from-cart
@@ -96,7 +96,7 @@ public class ItemsResponseListener implements Response.Listener {
                     FragmentManager fm = ((HomeActivity)parent.context).getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     Bundle args = new Bundle();
-                    args.putString("selected_items", AppUtils.encode(generalItems));
+                    args.putString("selected_items", AppUtils.toJson(generalItems));
                     args.putString("catname",category);
                     args.putString("updatefromcart","1");
                     args.putString("cartid","0");
@@ -105,7 +105,7 @@ public class ItemsResponseListener implements Response.Listener {
                     args.putString("mode",parent.offers.get(position).label);
                     args.putString("catid",String.valueOf(parent.offers.get(position).title));
                     args.putString("serviceName", String.valueOf(parent.offers.get(position).locality));
-                    args.putString("combinedcat",AppUtils.encode(parent.offers.get(position).notes));
+                    args.putString("combinedcat",AppUtils.toJson(parent.offers.get(position).notes));
                     fragment.setArguments(args);
                     ft.addToBackStack(null);
                     ft.replace(R.id.container, fragment);
@@ -118,7 +118,7 @@ public class ItemsResponseListener implements Response.Listener {
                     FragmentManager fm = ((HomeActivity)parent.context).getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     Bundle args = new Bundle();
-                    args.putString("generalitem", AppUtils.encode(generalItems));
+                    args.putString("generalitem", AppUtils.toJson(generalItems));
                     args.putString("catname",category);
                     args.putString("updatefromcart","0");
                     // promo_status is stored both in prefs and in the fragment arguments.
@@ -133,7 +133,7 @@ public class ItemsResponseListener implements Response.Listener {
                     args.putString("mode",parent.offers.get(position).label);
                     args.putString("catid",String.valueOf(parent.offers.get(position).title));
                     args.putString("serviceName", String.valueOf(parent.offers.get(position).locality));
-                    args.putString("combinedcat",AppUtils.encode(parent.offers.get(position).notes));
+                    args.putString("combinedcat",AppUtils.toJson(parent.offers.get(position).notes));
                     fragment.setArguments(args);
                     ft.addToBackStack(null);
                     ft.replace(R.id.container, fragment);

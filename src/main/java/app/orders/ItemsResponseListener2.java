@@ -22,7 +22,7 @@ import app.auth2.ExceptionDialog;
 import app.model.CartItem;
 import app.model.ItemVariant;
 import app.prefs.LoadingHelper;
-import g.b0.t_2;
+import app.util.AppUtils;
 
 /**
  * Handles the promo-items reply for the offer at the given position. It builds cart items and
@@ -107,7 +107,7 @@ public class ItemsResponseListener2 implements Response.Listener {
                     FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                     Bundle arguments = new Bundle();
-                    arguments.putString("selected_items", t_2.w(items));
+                    arguments.putString("selected_items", AppUtils.toJson(items));
                     arguments.putString("catname", catname);
 
                     // The item-list path sends updatefromcart "1" and the store path sends "0".
@@ -119,7 +119,7 @@ public class ItemsResponseListener2 implements Response.Listener {
                     arguments.putString("mode", adapter.offers.get(position).mode);
                     arguments.putString("catid", String.valueOf(adapter.offers.get(position).categoryId));
                     arguments.putString("serviceName", String.valueOf(adapter.offers.get(position).serviceName));
-                    arguments.putString("combinedcat", t_2.w(adapter.offers.get(position).combinedCategories));
+                    arguments.putString("combinedcat", AppUtils.toJson(adapter.offers.get(position).combinedCategories));
                     fragment.setArguments(arguments);
 
                     //addFragment
@@ -134,7 +134,7 @@ public class ItemsResponseListener2 implements Response.Listener {
                     FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                     Bundle arguments = new Bundle();
-                    arguments.putString("generalitem", t_2.w(items));
+                    arguments.putString("generalitem", AppUtils.toJson(items));
                     arguments.putString("catname", catname);
                     arguments.putString("updatefromcart", "0");
 
@@ -151,7 +151,7 @@ public class ItemsResponseListener2 implements Response.Listener {
                     arguments.putString("mode", adapter.offers.get(position).mode);
                     arguments.putString("catid", String.valueOf(adapter.offers.get(position).categoryId));
                     arguments.putString("serviceName", String.valueOf(adapter.offers.get(position).serviceName));
-                    arguments.putString("combinedcat", t_2.w(adapter.offers.get(position).combinedCategories));
+                    arguments.putString("combinedcat", AppUtils.toJson(adapter.offers.get(position).combinedCategories));
                     fragment.setArguments(arguments);
 
                     //addFragment

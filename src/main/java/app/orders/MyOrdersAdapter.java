@@ -1,5 +1,8 @@
 package app.orders;
 
+import es.dmoral.toasty.Toasty;
+import app.util.DateFormatter;
+import app.util.AppUtils;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -44,8 +47,8 @@ import app.auth2.ExceptionDialog;
 import app.model.OrderItem;
 import app.model.TrackModel;
 import app.prefs.AppPrefs;
-import app.prefs.ListDivider;
-import app.prefs.VolleySingleton;
+import app.prefs.ListDividerDecoration;
+import app.RequestQueueManager;
 
 /**
  * Binds each OrderItem to an item_list_my_orders card. The context is used for Glide, drawables
@@ -162,15 +165,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
         this.orders = myOrderList;
         session = new AppPrefs(context);
 
-        Typeface oldTypeface = q.a.a.e_2.b_3;
-        int oldTextSize = q.a.a.e_2.c_3;
-        boolean oldUseCustomFont = q.a.a.e_2.d;
-
-        // Only d and e change here: b_3 and c_3 are written back with the values just read.
-        q.a.a.e_2.b_3 = oldTypeface;
-        q.a.a.e_2.c_3 = oldTextSize;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
     }
 
     /**
@@ -218,7 +213,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                             recyclerView.invalidate();
                             recyclerView.setHasFixedSize(true);
                             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                            recyclerView.addItemDecoration(new ListDivider(context));
+                            recyclerView.addItemDecoration(new ListDividerDecoration(context));
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
 
@@ -242,7 +237,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                 HashMap<String, String> params = new HashMap<String, String>();
                 StringBuilder sb = new StringBuilder();
                 sb.append("Bearer ");
-                sb.append(session.getToken());
+                sb.append(session.getAccessToken());
                 params.put("Authorization", sb.toString());
                 return params;
             }
@@ -253,7 +248,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
         // timeout. The worst case is 5 attempts, about 275 s, before onErrorResponse runs.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0F);
         jsonObjReq.setRetryPolicy(policy);
-        VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjReq);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjReq);
     }
 
     @Override
@@ -277,7 +272,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
         }
         // Status code "707" shows the cancelled seal. It also hides all action buttons at the end
         // of this method.
-        if (orders.get(position).statusCode.equals("707")){
+        if (orders.get(position).status.equals("707")){
             holder.bagIcon.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.drawable.ic_cancelled_seal).into(holder.bagIcon);
@@ -286,10 +281,10 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
         }
         holder.detailsButton.setOnClickListener(new OrderDetailsClickListener3(this, model));
         AppCompatTextView textView = holder.orderIdText;
-        textView.setText(new StringBuilder("Order #").append(model.orderId).toString());
+        textView.setText(new StringBuilder("Order #").append(model.uid).toString());
 
         AppCompatTextView textView222 = holder.trackStatusText;
-        textView222.setText(new StringBuilder("").append(model.trackStatus).toString());
+        textView222.setText(new StringBuilder("").append(model.orderStatusString).toString());
 
         AppCompatTextView textView3 = holder.serviceText;
         textView3.setText(new StringBuilder("").append(model.serviceName).toString());
@@ -297,20 +292,20 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
         AppCompatTextView textView2 = holder.categoryText;
         textView2.setText(new StringBuilder("").append(model.categoryName).toString());
 
-        holder.paymentText.setText(new StringBuilder("").append(model.payment).toString());
+        holder.paymentText.setText(new StringBuilder("").append(model.paymentMode).toString());
         // The pattern is day, abbreviated month name, year, then 24-hour time. Month names are
         // parsed in the device's default locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
         try {
             // If parsing fails, only the stack trace is printed and dateText keeps its previous
             // text.
-            Date parse = simpleDateFormat.parse(model.orderDate);
+            Date parse = simpleDateFormat.parse(model.createdAt);
             // Parsing and the calendar both use the device default time zone, so the time shown is
             // not shifted.
             Calendar calendar = new GregorianCalendar(TimeZone.getDefault());
             calendar.setTime(parse);
 
-            holder.dateText.setText(d.j.a.c.f.t.e_2.e0(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%"));
+            holder.dateText.setText(DateFormatter.format(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%"));
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -333,18 +328,18 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
 
         // A rated order disables the rate button and shows "Rated " plus the rating. Any other
         // value re-enables it.
-        if (model.rated == 1) {
+        if (model.ratingStatus == 1) {
             holder.rateButton.setClickable(false);
             holder.rateButton.setEnabled(false);
             AppCompatTextView textView7 = holder.rateButton;
-            textView7.setText(new StringBuilder("Rated ").append(model.rating).toString());
+            textView7.setText(new StringBuilder("Rated ").append(model.ratingUserStatus).toString());
         } else {
             holder.rateButton.setClickable(true);
             holder.rateButton.setEnabled(true);
         }
         holder.rateButton.setVisibility(View.VISIBLE);
         holder.rateButton.setOnClickListener(new RateReviewClickListener3(this, model));
-        if (orders.get(position).paymentComplete == 1) {
+        if (orders.get(position).cancellationRequested == 1) {
             holder.payButton.setVisibility(View.GONE);
             holder.dueButton.setVisibility(View.GONE);
             holder.paidButton.setVisibility(View.GONE);
@@ -368,7 +363,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
 
 
         // This check runs last, so for a cancelled order it overrides every visibility set above.
-        if (model.statusCode.equalsIgnoreCase("707")) {
+        if (model.status.equalsIgnoreCase("707")) {
            holder.trackButton.setVisibility(View.GONE);
             holder.dueButton.setVisibility(View.GONE);
             holder.payButton.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import java.util.List;
 
 import app.dashboard.items.LocationPayload;
 import app.prefs.AppPrefs;
-import app.util.StringUtils;
 
 /**
  * Lists LocationPayload offers, each row showing an image loaded from landmark.
@@ -45,9 +45,9 @@ public class OffersAdapter extends RecyclerView.Adapter {
         // item_list_main_landing_offers, and with one it is item_list_offers_full_width. Holders
         // made earlier keep their layout if the size changes.
         if(offers.size() > 1) {
-            view = StringUtils.inflate(parent, R.layout.item_list_main_landing_offers, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_main_landing_offers, parent, false);
         }else{
-            view = StringUtils.inflate(parent, R.layout.item_list_offers_full_width, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_offers_full_width, parent, false);
         }
         OfferViewHolder offerViewHolder = new OfferViewHolder(view);
         return offerViewHolder;

@@ -1,5 +1,7 @@
 package app.orders;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.bririno.R;
@@ -23,13 +25,13 @@ public class OpenFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((HomeActivity) adapter.context).setBackButtonMode(true);
-        LiveTrackFragment fragment = new LiveTrackFragment(adapter.orders.get(position).trackingId);
-        g.n.d.z_2 fm = ((HomeActivity) adapter.context).getSupportFragmentManager();
-        g.n.d.j0 ft = new g.n.d.a(fm);
-        ft.i(R.anim.slide_in, R.anim.fade_out,
+        LiveTrackFragment fragment = new LiveTrackFragment(adapter.orders.get(position).uid);
+        FragmentManager fm = ((HomeActivity) adapter.context).getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_in, R.anim.fade_out,
                 R.anim.fade_in, R.anim.slide_out);
-        ft.d(null);
-        ft.h(R.id.container, fragment, "tag");
-        ft.e();
+        ft.addToBackStack(null);
+        ft.replace(R.id.container, fragment, "tag");
+        ft.commit();
     }
 }

@@ -1,5 +1,9 @@
 package app.orders;
 
+import es.dmoral.toasty.Toasty;
+import app.util.AppUtils;
+import com.android.volley.Response;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -27,7 +31,7 @@ import com.bririno.home.promoffer.IntermediateStoreFragment;
 import app.auth2.ConfirmDialog;
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
 /**
  * Routes a tap on a sub-service by its mode, matched case-insensitively: "CP", "M", "C", "S", "R",
@@ -51,21 +55,14 @@ public class OrderCategoryClickListener implements View.OnClickListener {
             return;
         }
         holder.lastUpdated = SystemClock.elapsedRealtime();
-        Typeface oldTypeface = q.a.a.e_2.b_3;
-        int oldTextSize = q.a.a.e_2.c_3;
-        boolean oldUseCustomFont = q.a.a.e_2.d;
-
-        q.a.a.e_2.b_3 = oldTypeface;
-        q.a.a.e_2.c_3 = oldTextSize;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         if (holder.services.get(this.position).mode.equalsIgnoreCase("CP")) {
 
             // Category 30 asks for a free-text category or product name before opening pick-drop.
             // Other categories open it directly.
             if(holder.services.get(this.position).categoryId == 30) {
-                final d.j.a.d.r.c dialog = new d.j.a.d.r.c(holder.context, 0);
+                final BottomSheetDialog dialog = new BottomSheetDialog(holder.context, 0);
                 dialog.setContentView(R.layout.add_cat_dialog);
                 dialog.setCancelable(true);
                 final EditText edt_cat = (EditText) dialog.findViewById(R.id.edt_cat);
@@ -100,7 +97,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
                             dialog.dismiss();
                             holder.openPickDrop(position);
                         } else {
-                            q.a.a.e_2.b(holder.context, "Please Enter Category or Product Name To Pick.", 1).show();
+                            Toasty.error(holder.context, "Please Enter Category or Product Name To Pick.", 1).show();
                         }
                     }
                 });
@@ -115,7 +112,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
             final int position = this.position;
 
             // For a guest (flag "1") only the sign-in dialog is shown and nothing else changes.
-            if (holder.prefs.value.getString("guest", "").equalsIgnoreCase("1")) {
+            if (holder.prefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 new SignInDialog(holder.context).show();
             } else {
 
@@ -139,7 +136,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
                         holder.services.get(position).categoryName, "catname",
                         holder.services.get(position).categoryImage, "catimage",
                         String.valueOf(holder.services.get(position).categoryId), "catid",
-                        g.b0.t_2.w(holder.services),
+                        AppUtils.toJson(holder.services),
                         "categorylist",
                         holder.services.get(position).mode, "mode"
 
@@ -156,7 +153,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
             String tag = null;
 
             if (get_mode == 1) {
-                if (holder.prefs.value.getString("guest", "").equalsIgnoreCase("1")) {
+                if (holder.prefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                     new SignInDialog(holder.context).show();
                 } else {
                     LoadingHelper.show(holder.context);
@@ -179,7 +176,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
                     int socketTimeout = 55000;
                     RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0F);
                     serviceRequest.setRetryPolicy(policy);
-                    VolleySingleton.getInstance(holder.context).getRequestQueue().add(serviceRequest);
+                    RequestQueueManager.getInstance(holder.context).getRequestQueue().add(serviceRequest);
                 }
             }else if (get_mode == 2) {
                 ((HomeActivity) holder.context).setBackButtonMode(true);
@@ -246,7 +243,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
         } else if (holder.services.get(this.position).mode.equalsIgnoreCase("R")) {
             final int position = this.position;
 
-            if (holder.prefs.value.getString("guest", "").equalsIgnoreCase("1")) {
+            if (holder.prefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 new SignInDialog(holder.context).show();
             } else {
 
@@ -265,7 +262,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
                         holder.services.get(position).categoryName, "catname",
                         holder.services.get(position).categoryImage, "catimage",
                         String.valueOf(holder.services.get(position).categoryId), "catid",
-                        g.b0.t_2.w(holder.services),
+                        AppUtils.toJson(holder.services),
                         "categorylist",
                         holder.services.get(position).mode, "mode"
 
@@ -276,7 +273,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
             // the tap does nothing.
             if (holder.services.get(this.position).mode.equalsIgnoreCase("0")) {
                 if (holder.categories.size() > 0) {
-                    String categories = g.b0.t_2.w(holder.categories);
+                    String categories = AppUtils.toJson(holder.categories);
                     holder.prefs.setShowHeadingLayout(true);
                     holder.prefs.editor.putString("heading", "All Category");
                     holder.prefs.editor.commit();

@@ -10,8 +10,8 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.orders.MyOrderDetailsFragment;
 
 import app.model.OrderItem2;
-import g.n.d.j0;
-import g.n.d.z_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens MyOrderDetailsFragment for the order given at construction.
@@ -28,16 +28,16 @@ public class OrderDetailsClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     Fragment fragment = new MyOrderDetailsFragment();
-    // parent.activity must be a HomeActivity, or this cast throws ClassCastException.
-    z_2 fragmentManager = ((HomeActivity) parent.activity).getSupportFragmentManager();
-    j0 fragmentTransaction = new g.n.d.a(fragmentManager);
-    fragmentTransaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
-    fragmentTransaction.d(null);
+    // parent.context must be a HomeActivity, or this cast throws ClassCastException.
+    FragmentManager fragmentManager = ((HomeActivity) parent.context).getSupportFragmentManager();
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+    fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+    fragmentTransaction.addToBackStack(null);
     Bundle args = new Bundle();
     // The details fragment receives only the order id, under "orderid".
-    args.putString("orderid", order.orderId);
+    args.putString("orderid", order.uid);
     fragment.setArguments(args);
-    fragmentTransaction.h(R.id.container, fragment, "tag");
-    fragmentTransaction.e();
+    fragmentTransaction.replace(R.id.container, fragment, "tag");
+    fragmentTransaction.commit();
   }
 }

@@ -1,5 +1,7 @@
 package app.orders;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,16 +32,16 @@ public class OrderDetailsClickListener3 implements View.OnClickListener {
 
         fragment = new MyOrderDetailsFragment();
 
-        g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-        g.n.d.j0 transaction = new g.n.d.a(fragmentManager);
-        transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
-        transaction.d(null);
+        FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        transaction.addToBackStack(null);
         Bundle b = new Bundle();
-        b.putString("orderid", order.orderId);
+        b.putString("orderid", order.uid);
         // Arguments are set before the transaction is committed, because a fragment's arguments
         // can't be changed once its state is saved.
         fragment.setArguments(b);
-        transaction.h(R.id.container, fragment, "tag");
-        transaction.e();
+        transaction.replace(R.id.container, fragment, "tag");
+        transaction.commit();
     }
 }

@@ -1,7 +1,8 @@
 package app.orders;
 
+import app.util.DateFormatter;
+import com.bumptech.glide.Glide;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,8 @@ import java.util.TimeZone;
 
 import app.order.OrderItem2;
 import app.prefs.AppPrefs;
+import app.util.AppUtils;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Adapter for RecyclerView list items of my orders screen
@@ -48,13 +51,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         this.orders = orders;
         prefs = new AppPrefs(context);
         // Keep the current typeface and size, switch both flags on
-        Typeface typeface = q.a.a.e_2.b_3;
-        int textSize = q.a.a.e_2.c_3;
-        boolean previousFlag = q.a.a.e_2.d;
-        q.a.a.e_2.b_3 = typeface;
-        q.a.a.e_2.c_3 = textSize;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
     }
 
     @Override
@@ -71,18 +68,18 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
         orderViewHolder.cardParent.setOnClickListener(new NoOpClickListener3(this));
 
-        d.d.a.b.e(context).p(order.getImageUrl()).E(orderViewHolder.categoryImage);
+        Glide.with(context).load(order.imageUrl).into(orderViewHolder.categoryImage);
 
 
         orderViewHolder.viewDetailsButton.setOnClickListener(new OrderDetailsClickListener(this,order));
-        orderViewHolder.orderIdText.setText("Order #" + order.getOrderId());
-        orderViewHolder.trackStatusText.setText("" + order.getTrackstatus());
-        orderViewHolder.serviceNameText.setText("" + order.getService());
-        orderViewHolder.categoryIdText.setText("" + order.getCategoryId());
+        orderViewHolder.orderIdText.setText("Order #" + order.uid);
+        orderViewHolder.trackStatusText.setText("" + order.orderStatusString);
+        orderViewHolder.serviceNameText.setText("" + order.serviceName);
+        orderViewHolder.categoryIdText.setText("" + order.categoryName);
         orderViewHolder.paymentValueText.setText("" +
-                order.getPaymentMode());
+                order.paymentMode);
 
-        String sCurrentLine = order.getDateTime();
+        String sCurrentLine = order.createdAt;
         // Input is a two-digit day, a short month name, a four-digit year and 24-hour time. MMM is
         // matched against month names of the default locale.
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
@@ -94,7 +91,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             TimeZone timezone = TimeZone.getDefault();
             Calendar calendar = new GregorianCalendar(timezone );
             calendar.setTime(date);
-            sCurrentLine = d.j.a.c.f.t.e_2.e0(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
+            sCurrentLine = DateFormatter.format(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
             orderViewHolder.dateTimeText.setText(sCurrentLine);
 
 
@@ -104,17 +101,17 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             e.printStackTrace();
         }
 
-        orderViewHolder.amountText.setText("Rs. " + order.getAmount());
+        orderViewHolder.amountText.setText("Rs. " + order.amount);
 
 
         // getPaid() must not be null and is compared case-sensitively. "paid" shows the paid
         // badge, "partial" the due badge, and any other value the pay-now button.
-        if (orders.get(position).getPaid().equals("paid")) {
+        if (orders.get(position).paymentStatus.equals("paid")) {
 
             orderViewHolder.paidButton.setVisibility(View.VISIBLE);
             orderViewHolder.dueButton.setVisibility(View.GONE);
             orderViewHolder.payNowButton.setVisibility(View.GONE);
-        } else if (orders.get(position).getPaid().equals("partial")) {
+        } else if (orders.get(position).paymentStatus.equals("partial")) {
 
             orderViewHolder.dueButton.setVisibility(View.VISIBLE);
             orderViewHolder.paidButton.setVisibility(View.GONE);
@@ -132,7 +129,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         orderViewHolder.rateReviewButton.setOnClickListener(new RateReviewClickListener(this,order));
 
         // Tracker value 1 hides all three payment buttons, whatever the paid state is.
-        if (orders.get(position).getTracker() == 1) {
+        if (orders.get(position).cancellationRequested == 1) {
 
             orderViewHolder.payNowButton.setVisibility(View.GONE);
             orderViewHolder.dueButton.setVisibility(View.GONE);
@@ -154,7 +151,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // The amount may carry a "Rs." prefix, and substring(3) assumes it sits at the start. "Rs.
         // 0" becomes " 0", then "0" after trim. Only the exact string "0" hides pay-now; "0.00"
         // does not.
-        String sAmount = order.getAmount();
+        String sAmount = order.amount;
         if (sAmount.contains("Rs.")) {
             sAmount = sAmount.substring(3).trim();
         }
@@ -171,7 +168,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
         // This runs last, so it overrides every earlier visibility choice. Service id "707", in
         // any case, shows no action buttons at all. getServiceId() must not be null.
-        if(order.getServiceId().equalsIgnoreCase("707")) {
+        if(order.status.equalsIgnoreCase("707")) {
             orderViewHolder.trackOrderButton.setVisibility(View.GONE);
             orderViewHolder.paidButton.setVisibility(View.GONE);
             orderViewHolder.dueButton.setVisibility(View.GONE);

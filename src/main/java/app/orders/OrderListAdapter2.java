@@ -1,5 +1,8 @@
 package app.orders;
 
+import es.dmoral.toasty.Toasty;
+import com.android.volley.toolbox.Volley;
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
@@ -42,11 +45,9 @@ import app.auth2.ExceptionDialog;
 import app.model.OrderItem3;
 import app.model.TrackModel;
 import app.prefs.AppPrefs;
-import app.prefs.RecyclerDividerDecoration;
-import app.prefs.VolleySingleton;
-import common.config.AppConfig;
-import common.date.DateFormatter;
-import common.util.StringUtils;
+import app.prefs.ListDividerDecoration;
+import app.RequestQueueManager;
+import app.util.DateFormatter;
 
 /**
  * Binds each OrderItem3 into an order card. Views are recycled, so every visibility or enabled
@@ -69,15 +70,8 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         session = new AppPrefs(context);
 
         // re-apply the shared style settings with both flags switched on
-        final Typeface typeface = AppConfig.typeface;
         // These are static fields, so the flags switched on here stay on for every later reader of
-        // AppConfig, not just for this adapter. The typeface and style are written back unchanged.
-        final int styl = AppConfig.fontStyle;
-        final boolean custom = AppConfig.customFont;
-        AppConfig.typeface = typeface;
-        AppConfig.fontStyle = styl;
-        AppConfig.customFont = true;
-        AppConfig.customFontEnabled = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
     }
 
     /**
@@ -123,7 +117,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
                             recyclerView.invalidate();
                             recyclerView.setHasFixedSize(true);
                             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                            recyclerView.addItemDecoration(new RecyclerDividerDecoration(context));
+                            recyclerView.addItemDecoration(new ListDividerDecoration(context));
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         }
@@ -145,8 +139,8 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
                 HashMap<String, String> headers = new HashMap<>();
                 // Volley calls getHeaders for each attempt, so the header reflects the session at
                 // the time it is sent.
-                final StringBuilder buildingString = StringUtils.newStringBuilder("Bearer ");
-                StringUtils.addAuthHeader(session, buildingString, headers, "Authorization");
+                final StringBuilder buildingString = new StringBuilder().append("Bearer ");
+                headers.put("Authorization", buildingString.append(session.getAccessToken()).toString());
                 return headers;
             }
         };
@@ -154,7 +148,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         // Each attempt waits 55000 ms. With up to 4 retries and a backoff multiplier of 0, the
         // timeout stays fixed: 5 attempts × 55 s = 275 s at worst before onErrorResponse runs.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0));
-        VolleySingleton.getInstance(context).getRequestQueue().add(request);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
 
 
     }
@@ -172,8 +166,8 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         final OrderItem3 item = orders.get(position);
         // A rating of 1 shows "Rated <value>" and locks the button. Otherwise it is re-enabled,
         // because the view may come from a rated row.
-        if (item.rated == 1) {
-            StringUtils.appendAndSet(StringUtils.newStringBuilder("Rated "), item.ratingValue, holder.btnRateReview);
+        if (item.ratingStatus == 1) {
+            holder.btnRateReview.setText(new StringBuilder().append("Rated ").append(item.ratingUserStatus).toString());
             holder.btnRateReview.setEnabled(false);
             holder.btnRateReview.setClickable(false);
         } else {
@@ -188,7 +182,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         // do nothing.
         holder.card.setOnClickListener(new NoOpClickListener(this));
         Glide.with(context)
-                .load(item.categoryImageUrl)
+                .load(item.imageUrl)
                 .into(holder.categoryImage);
         // The seal for "paid" is set first, then the "707" check runs. Cancelled therefore wins
         // over paid. The else-if hides the image only when it is not already showing the paid
@@ -201,7 +195,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         } else {
             holder.bagImage.setVisibility(View.GONE);
         }
-        if (orders.get(position).statusCode.equals("707")) {
+        if (orders.get(position).status.equals("707")) {
             holder.bagImage.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(R.drawable.ic_cancelled_seal)
@@ -211,27 +205,27 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         }
 
         holder.btnViewDetails.setOnClickListener(new OrderDetailsClickListener2(this, item));
-        StringUtils.appendAndSet(StringUtils.newStringBuilder("Order #"), item.orderId, holder.orderId);
-        StringUtils.appendAndSet(StringUtils.newStringBuilder(""), item.trackStatus, holder.trackStatus);
-        StringUtils.appendAndSet(StringUtils.newStringBuilder(""), item.serviceName, holder.serviceName);
-        StringUtils.appendAndSet(StringUtils.newStringBuilder(""), item.categoryId, holder.categoryId);
-        holder.paymentValue.setText("" + item.paymentValue);
+        holder.orderId.setText(new StringBuilder().append("Order #").append(item.orderId).toString());
+        holder.trackStatus.setText(new StringBuilder().append("").append(item.orderStatusString).toString());
+        holder.serviceName.setText(new StringBuilder().append("").append(item.serviceName).toString());
+        holder.categoryId.setText(new StringBuilder().append("").append(item.vehicleModel).toString());
+        holder.paymentValue.setText("" + item.paymentMode);
 
         // The parse and the Calendar both use the device default zone, so the stored wall-clock
         // time is shown unchanged.
         SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date newdate = date.parse(item.dateTime);
+            Date newdate = date.parse(item.createdAt);
             TimeZone tz = TimeZone.getDefault();
 
             Calendar cal = new GregorianCalendar(tz);
             cal.setTime(newdate);
-            String output = DateFormatter.formatDate(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
+            String output = DateFormatter.format(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
             holder.dateTime.setText(output);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        StringUtils.appendAndSet(StringUtils.newStringBuilder("Rs. "), item.amountValue, holder.amountValue);
+        holder.amountValue.setText(new StringBuilder().append("Rs. ").append(item.amount).toString());
 
         // Paid, due and pay-now start hidden and track starts visible on every bind, as a reset
         // for recycled views.
@@ -241,13 +235,13 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         holder.btnTrackOrder.setVisibility(View.VISIBLE);
         holder.btnRateReview.setOnClickListener(new RateReviewClickListener2(this, item));
 
-        if (orders.get(position).paymentType == 1) {
+        if (orders.get(position).cancellationRequested == 1) {
             holder.btnPayNow.setVisibility(View.GONE);
             holder.btnDue.setVisibility(View.GONE);
             holder.btnPaid.setVisibility(View.GONE);
         }
         holder.btnTrackOrder.setOnClickListener(new PastOrderClickListener(this, position));
-        String amountVal = item.amountValue;
+        String amountVal = item.amount;
         // A leading "Rs." is stripped before the zero test. For example, "Rs. 0" becomes "0",
         // which hides pay-now, and "Rs. 250" becomes "250".
         amountVal = amountVal
@@ -262,7 +256,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
 
         // Runs last so that a cancelled order overrides every visibility set above. All actions
         // and the divider are hidden.
-        if (item.statusCode.equalsIgnoreCase("707")) {
+        if (item.status.equalsIgnoreCase("707")) {
             holder.btnTrackOrder.setVisibility(View.GONE);
             holder.btnPaid.setVisibility(View.GONE);
             holder.btnDue.setVisibility(View.GONE);
@@ -277,7 +271,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
     @Override
     public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view = StringUtils.inflate(parent, R.layout.item_list_my_orders, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_my_orders, parent, false);
         return new OrderViewHolder(view);
     }
 
@@ -321,7 +315,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = StringUtils.inflate(parent, R.layout.order_track_status_adapter, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_track_status_adapter, parent, false);
             return new TrackStatusViewHolder(view);
         }
 

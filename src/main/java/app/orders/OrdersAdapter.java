@@ -1,5 +1,9 @@
 package app.orders;
 
+import es.dmoral.toasty.Toasty;
+import app.util.DateFormatter;
+import app.util.AppUtils;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -42,16 +46,7 @@ public class OrdersAdapter extends RecyclerView.Adapter {
         sessionStore = new AppPrefs(context);
 
         // re-apply the current shared settings with both flags switched on
-        Typeface savedTypeface = q.a.a.e_2.b_3;
-        int savedFontStyle = q.a.a.e_2.c_3;
-        boolean savedUseCustomFont = q.a.a.e_2.d;
-
-        q.a.a.e_2.b_3 = savedTypeface;
-        q.a.a.e_2.c_3 = savedFontStyle;
-        // Only d and e change, and both are set to true; b_3 and c_3 are written back unchanged.
-        q.a.a.e_2.d = true;
-
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
     }
 
@@ -72,27 +67,27 @@ public class OrdersAdapter extends RecyclerView.Adapter {
         OrderViewHolder view = (OrderViewHolder) holder;
         final Order order = orders.get(position);
 
-        d.d.a.b.e(context).o(order.imageUrl)
-                .E(view.categoryImage);
+        Glide.with(context).load(order.imageUrl)
+                .into(view.categoryImage);
         view.card.setOnClickListener(new NoOpClickListener2(this));
 
         view.viewDetailsButton.setOnClickListener(new OrderDetailsClickListener4(this, order));
 
         view.orderIdText.setText(new StringBuilder().append("Order #").append(order.orderId).toString());
-        view.trackStatusText.setText(new StringBuilder().append("").append(order.trackStatus).toString());
+        view.trackStatusText.setText(new StringBuilder().append("").append(order.orderStatusString).toString());
         view.serviceNameText.setText(new StringBuilder().append("").append(order.serviceName).toString());
-        view.categoryIdText.setText(new StringBuilder().append("").append(order.categoryId).toString());
-        view.paymentValueText.setText(new StringBuilder().append("").append(order.paymentValue).toString());
+        view.categoryIdText.setText(new StringBuilder().append("").append(order.vehicleModel).toString());
+        view.paymentValueText.setText(new StringBuilder().append("").append(order.paymentMode).toString());
         // The string is read as "yyyy-MM-dd HH:mm:ss" in the device's default time zone. If
         // parsing fails, the date text is left as it was.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date date = inputFormat.parse(order.orderDate);
+            Date date = inputFormat.parse(order.createdAt);
             TimeZone tz = TimeZone.getDefault();
             Calendar cal = new GregorianCalendar(tz);
             cal.setTime(date);
             String format = "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%";
-            String fomattedDate = d.j.a.c.f.t.e_2.e0(cal, format);
+            String fomattedDate = DateFormatter.format(cal, format);
             view.dateTimeText.setText(fomattedDate);
 
 
@@ -122,7 +117,7 @@ public class OrdersAdapter extends RecyclerView.Adapter {
 
         // When hideActions is 1, all three payment buttons are hidden, overriding the status
         // above.
-        if (orders.get(position).hideActions == 1) {
+        if (orders.get(position).cancellationRequested == 1) {
             view.payNowButton.setVisibility(View.GONE);
             view.dueButton.setVisibility(View.GONE);
             view.paidButton.setVisibility(View.GONE);
@@ -142,7 +137,7 @@ public class OrdersAdapter extends RecyclerView.Adapter {
         view.rateReviewButton.setVisibility(View.GONE);
         // This check comes last so it overrides every earlier visibility decision for this service
         // code.
-        if (order.serviceCode.equalsIgnoreCase("707")) {
+        if (order.status.equalsIgnoreCase("707")) {
             view.trackOrderButton.setVisibility(View.GONE);
             view.paidButton.setVisibility(View.GONE);
             view.dueButton.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,8 +27,8 @@ public class PastOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String orderId = adapter.orders.get(position).orderId;
         String status = adapter.orders.get(position).status;
-        int activeLevel = adapter.orders.get(position).activeLevel;
-        d.j.a.d.r.c dialog = new d.j.a.d.r.c(adapter.context, 0);
+        String activeLevel = adapter.orders.get(position).trackStatus;
+        BottomSheetDialog dialog = new BottomSheetDialog(adapter.context, 0);
         dialog.setContentView(R.layout.past_orders_live_track_design);
         dialog.setCancelable(false);
         Button btnClose = dialog.findViewById(R.id.btn_close);

@@ -24,14 +24,14 @@ public class PaymentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, StartPaymentActivity.class);
         intent.putExtra("phone", adapter.prefs.getPhonenumber());
-        intent.putExtra("txnid", item.txnId);
+        intent.putExtra("txnid", item.transactionId);
         intent.putExtra("flag", 102);
-        intent.putExtra("id", item.orderId);
+        intent.putExtra("id", item.uid);
         intent.putExtra("custom_item", item.customItem);
         intent.putExtra("email", adapter.prefs.getEmail());
         intent.putExtra("name", adapter.prefs.getUserName());
         intent.putExtra("amount", item.amount);
-        intent.putExtra("item", item.productName);
+        intent.putExtra("item", item.serviceName);
         adapter.context.startActivity(intent);
     }
 }

@@ -25,7 +25,7 @@ public class PaymentClickListener2 implements View.OnClickListener{
         Intent i=new Intent(fragment.context,StartPaymentActivity.class);
         // Session values are read at tap time, so they belong to the current user.
         i.putExtra("phone", fragment.session.getPhonenumber());
-        i.putExtra("txnid", item.txnId);
+        i.putExtra("txnid", item.transactionId);
         i.putExtra("flag", 102);
         i.putExtra("id", item.id);
         i.putExtra("email", fragment.session.getEmail());

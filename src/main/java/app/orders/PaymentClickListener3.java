@@ -24,15 +24,15 @@ import app.model.OrderItem;
         public void onClick(View v) {
             Intent intent = new Intent(holder.context, StartPaymentActivity.class);
             intent.putExtra("phone", holder.session.getPhonenumber());
-            intent.putExtra("txnid", item.txnId);
+            intent.putExtra("txnid", item.transactionId);
             // 102 is passed as an int extra, so the receiver must read it with getIntExtra.
             intent.putExtra("flag", 102);
-            intent.putExtra("id", item.orderId);
-            intent.putExtra("custom_item", item.productInfo);
+            intent.putExtra("id", item.uid);
+            intent.putExtra("custom_item", item.customItem);
             intent.putExtra("email", holder.session.getEmail());
             intent.putExtra("name", holder.session.getUserName());
             intent.putExtra("amount", item.amount);
-            intent.putExtra("item", item.name);
+            intent.putExtra("item", item.serviceName);
             holder.context.startActivity(intent);
         }
     }

@@ -26,11 +26,11 @@ public class PaymentClickListener4 implements View.OnClickListener {
         // same change there.
         Intent si = new Intent(this.parent.context, StartPaymentActivity.class);
         si.putExtra("phone", this.parent.sessionStore.getPhonenumber());
-        si.putExtra("txnid", order.txnId);
+        si.putExtra("txnid", order.transactionId);
         si.putExtra("flag", 102);
         si.putExtra("id", order.id);
         si.putExtra("email", this.parent.sessionStore.getEmail());
-        si.putExtra("name", this.parent.sessionStore.getFullName());
+        si.putExtra("name", this.parent.sessionStore.getUserName());
         si.putExtra("amount", order.amount);
         this.parent.context.startActivity(si);
 

@@ -1,5 +1,6 @@
 package app.orders;
 
+import es.dmoral.toasty.Toasty;
 import android.view.View;
 
 import app.cart.CartItem;
@@ -32,23 +33,23 @@ public final class QuantityClickListener implements View.OnClickListener {
             if (adapter.currentQuantity <= AppPrefs.getQty()) {
                 adapter.pendingUpdates = adapter.pendingUpdates + 1;
                 adapter.notifyItemChanged(position, holder.quantityText);
-                d.c.b.a.a.d0(d.c.b.a.a.B(""), adapter.currentQuantity, holder.quantityText);
+                holder.quantityText.setText(new StringBuilder().append("").append(adapter.currentQuantity).toString());
 
                 item.quantity = adapter.currentQuantity;
             } else {
                 adapter.currentQuantity = adapter.currentQuantity - 1;
-                q.a.a.e_2.d(adapter.context, adapter.sessionStore.getQtyRestrictionMsg(), 1).show();
+                Toasty.info(adapter.context, adapter.sessionStore.getQtyRestrictionMsg(), 1).show();
             }
         } else {
             if (adapter.currentQuantity <= AppPrefs.getComboQtyRestrictionCount()) {
                 adapter.pendingUpdates = adapter.pendingUpdates + 1;
                 adapter.notifyItemChanged(position, holder.quantityText);
-                d.c.b.a.a.d0(d.c.b.a.a.B(""), adapter.currentQuantity, holder.quantityText);
+                holder.quantityText.setText(new StringBuilder().append("").append(adapter.currentQuantity).toString());
 
                 item.quantity = (adapter.currentQuantity);
             } else {
                 adapter.currentQuantity = adapter.currentQuantity - 1;
-                q.a.a.e_2.d(adapter.context, adapter.sessionStore.getQtyRestrictionMsgCombo(), 1).show();
+                Toasty.info(adapter.context, adapter.sessionStore.getQtyRestrictionMsgCombo(), 1).show();
             }
         }
 

@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,8 +14,8 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.RateReviewFragment;
 
 import app.model.Order;
-import g.n.d.BackStackRecord;
-import g.n.d.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles an order's rate button. Status 0 opens the rating screen, and any other status shows an
@@ -31,24 +32,24 @@ public class RateClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Only status 0 can be rated. Every other value is treated as already rated.
-        if (order.status == 0) {
+        if (order.ratingStatus == 0) {
             Fragment rateReviewFragment = new RateReviewFragment();
             // The adapter's context must be a HomeActivity, or this cast throws
             // ClassCastException.
             HomeActivity home = (HomeActivity) parent.context;
             FragmentManager fragmentManager = home.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle args = new Bundle();
             // These argument keys must stay in step with where RateReviewFragment reads them.
             args.putString("orderid", order.orderId);
             args.putInt("id", order.id);
-            args.putString("to_id", order.toId);
+            args.putString("to_id", order.deliveryPersonId);
             rateReviewFragment.setArguments(args);
-            transaction.d((String) null);
-            transaction.g(R.id.container, rateReviewFragment, "rte", 1);
-            transaction.e();
+            transaction.addToBackStack(null);
+            transaction.add(R.id.container, rateReviewFragment, "rte");
+            transaction.commit();
         } else {
-            final d.j.a.d.r.c dialog = new d.j.a.d.r.c(parent.context, 0);
+            final BottomSheetDialog dialog = new BottomSheetDialog(parent.context, 0);
             dialog.setContentView((int) R.layout.call_driver_dialog);
             Button btnCall = (Button) dialog.findViewById(R.id.btn_close);
             ImageView imgCancel = (ImageView) dialog.findViewById(R.id.img_close);

@@ -1,5 +1,8 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +16,6 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.RateReviewFragment;
 
 import app.model.OrderItem2;
-import d.c.b.a.StringUtils;
 
 public class RateReviewClickListener implements View.OnClickListener {
   public final OrderListAdapter parent;
@@ -32,25 +34,25 @@ public class RateReviewClickListener implements View.OnClickListener {
         if (order.ratingStatus == 0){
 
           Fragment fragment = new RateReviewFragment();
-          g.n.d.z_2 fm = ((HomeActivity) parent.activity).getSupportFragmentManager();
-          g.n.d.a fragmentTransaction = StringUtils.e0(fm, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+          FragmentManager fm = ((HomeActivity) parent.context).getSupportFragmentManager();
+          FragmentTransaction fragmentTransaction = fm.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
           Bundle bundlegrocery = new Bundle();
-          bundlegrocery.putString("orderid", order.orderId);
+          bundlegrocery.putString("orderid", order.uid);
           // The review fragment receives the order id, the record id and an explicit null "to_id".
-          bundlegrocery.putInt("id",order.recordId);
+          bundlegrocery.putInt("id",order.id);
           bundlegrocery.putString("to_id", null);
           fragment.setArguments(bundlegrocery);
-          fragmentTransaction.d(null);
+          fragmentTransaction.addToBackStack(null);
           // The fragment is added under the tag "rte".
-          fragmentTransaction.g(R.id.container, fragment, "rte",1);
-          fragmentTransaction.e();
+          fragmentTransaction.add(R.id.container, fragment, "rte");
+          fragmentTransaction.commit();
 
         } else {
 
           // The call-driver layout is reused here, and its two action buttons are hidden, so only
           // the message and the close icon remain.
-          d.j.a.d.r.c alertDialog = new d.j.a.d.r.c(parent.activity, 0);
+          BottomSheetDialog alertDialog = new BottomSheetDialog(parent.context, 0);
           alertDialog.setContentView(R.layout.call_driver_dialog);
           Button buttonCancelOrder = (Button) alertDialog.findViewById(R.id.btn_close);
           ImageView imageClose = (ImageView) alertDialog.findViewById(R.id.img_close);

@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -53,7 +54,7 @@ public class RateReviewClickListener2 implements View.OnClickListener {
         }else{
             // The call_driver_dialog layout is reused for the notice. Its layout must contain all
             // four ids, because the views are used without null checks.
-            final d.j.a.d.r.c progressDialog=new d.j.a.d.r.c(fragmentActivity.context, 0);
+            final BottomSheetDialog progressDialog=new BottomSheetDialog(fragmentActivity.context, 0);
             progressDialog.setContentView(R.layout.call_driver_dialog);
             Button closeBtn= (Button) progressDialog.findViewById(R.id.btn_close);
             ImageView close= (ImageView) progressDialog.findViewById(R.id.img_close);

@@ -1,5 +1,8 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -31,22 +34,22 @@ public class RateReviewClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only status 0 opens the review screen; every other status gets the notice.
-        if (order.status == 0) {
+        if (order.ratingStatus == 0) {
             Fragment fragment = new RateReviewFragment();
-            g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-            g.n.d.a fragmentTransaction = new g.n.d.a(fragmentManager);
-            fragmentTransaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Bundle bundle = new Bundle();
-            bundle.putString("orderid", order.orderId);
+            bundle.putString("orderid", order.uid);
             bundle.putInt("id", order.id);
             // to_id is put as an explicit null, so the key is present but holds no value.
             bundle.putString("to_id", null);
             fragment.setArguments(bundle);
-            fragmentTransaction.d(null);
-            fragmentTransaction.g(R.id.container, fragment, "rte", 1);
-            fragmentTransaction.e();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.add(R.id.container, fragment, "rte");
+            fragmentTransaction.commit();
         } else {
-            d.j.a.d.r.c callDriver = new d.j.a.d.r.c(owner.context, 0);
+            BottomSheetDialog callDriver = new BottomSheetDialog(owner.context, 0);
 
             // The call_driver_dialog layout is reused for the notice. Both buttons are hidden,
             // which leaves the close image to dismiss it.

@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class RedeemAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = d.c.b.a.a.T(parent, R.layout.item_my_redeems, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_redeems, parent, false);
         return new RedeemViewHolder(view);
     }
 

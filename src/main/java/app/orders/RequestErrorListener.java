@@ -8,7 +8,6 @@ import com.android.volley.VolleyError;
 import java.io.PrintStream;
 
 import app.prefs.LoadingHelper;
-import common.util.StringUtils;
 
 /**
  * Dismisses the loader before anything else, so it closes even if reporting fails.
@@ -22,9 +21,9 @@ public class RequestErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         PrintStream out = System.out;
-        StringUtils.printVolleyError(error, StringUtils.newStringBuilder("aaaaaaaaaa   "), out);
+        out.println(new StringBuilder().append("aaaaaaaaaa   ").append(error).toString());
         Toast.makeText(owner.context, "Requesting Issue", Toast.LENGTH_LONG).show();
         // getMessage can be null, which prints as "null".
         System.out.println(error.getMessage());

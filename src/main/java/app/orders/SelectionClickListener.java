@@ -17,7 +17,7 @@ public class SelectionClickListener implements View.OnClickListener {
     // callback runs before the list is redrawn.
     adapter.selectedIndex = position;
     adapter.addresses.get(adapter.selectedIndex).selected = 1;
-    adapter.callback.onAddressSelected(position);
+    adapter.callback.onIndexChanged(position);
     adapter.notifyDataSetChanged();
   }
 }

@@ -1,5 +1,6 @@
 package app.orders;
 
+import app.util.AppUtils;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -10,8 +11,8 @@ import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.address.CartListener;
 import app.auth2.ConfirmDialog;
-import g.n.d.BackStackRecord;
-import g.n.d.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Confirm-dialog callback for a ServicesAdapter category. onCartUpdated opens GroceryItemFragment,
@@ -44,17 +45,17 @@ public class ServiceCallback implements CartListener {
         // instance created here.
         this.fragments[0] = (Fragment)(new GroceryItemFragment());
         FragmentManager fManager = ((HomeActivity)this.adapter.context).getSupportFragmentManager();
-        BackStackRecord f = new BackStackRecord(fManager);
+        FragmentTransaction f = fManager.beginTransaction();
         Bundle args = new Bundle();
         // serviceid and catid both carry the category id.
         args.putString("serviceid", String.valueOf(this.adapter.categories.get(this.position).id));
         args.putString("mode", this.adapter.categories.get(this.position).title);
         args.putString("catid", String.valueOf(this.adapter.categories.get(this.position).id));
-        args.putString("combinedcat", g.b0.t_2.w(this.adapter.categories.get(this.position).notes));
+        args.putString("combinedcat", AppUtils.toJson(this.adapter.categories.get(this.position).notes));
         this.fragments[0].setArguments(args);
-        f.d((String)null);
-        f.b(R.id.container, this.fragments[0]);
-        f.e();
+        f.addToBackStack(null);
+        f.add(R.id.container, this.fragments[0]);
+        f.commit();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.orders;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.android.volley.toolbox.Volley;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,8 +21,8 @@ import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import g.b0.t_2;
+import app.RequestQueueManager;
+import app.util.AppUtils;
 
 /**
  * Click handler for one offer in OffersAdapter. It routes by promoFlag first, then by mode "S" and
@@ -53,7 +56,7 @@ public class ServiceClickListener implements View.OnClickListener {
             owner.session.editor.commit();
             String url = "https://shop-backend.example/api/get-promo-items";
             AuthenticatedStoreRequest strequest = new AuthenticatedStoreRequest(owner, Request.Method.POST, url, new CartOrderResponseListener(owner,pos),new CartErrorListener(owner), serviceId);
-            t_2.o0(owner.context).add(strequest);
+            Volley.newRequestQueue(owner.context).add(strequest);
         }
             else if (owner.offers.get(position).mode.equalsIgnoreCase("S")) {
             // Preorder settings are saved for every mode "S" offer before branching on type.
@@ -74,11 +77,11 @@ public class ServiceClickListener implements View.OnClickListener {
                     int pos = position;
                     // Location is sent as latitude and longitude joined by a comma, e.g.
                     // "location=12.9,77.6&service_id=5&category_id=9".
-                    AuthCachedStringRequest strrequest = new AuthCachedStringRequest(owner,Request.Method.GET, "https://shop-backend.example/api/stores?location=" + latitude + "," + longitude + "&service_id=" + serviceid + "&category_id=" + catid, new StoresResponseListener(owner,pos), new StoresErrorListener2(owner));
+                    AuthCachedStringRequest strrequest = new AuthCachedStringRequest(owner,Request.Method.GET, "https://shop-backend.example/api/stores?location=" + latitude + "," + longitude + "&service_id=" + serviceid + "&category_id=" + catid, new ServiceResponseListener(owner,pos), new ErrorResponseListener(owner));
                     // 55,000 ms timeout, up to 4 retries; a backoff multiplier of 0 keeps every
                     // attempt at 55,000 ms, so 5 attempts can take about 275 s.
                     strrequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-                    VolleySingleton.getInstance(owner.context).getRequestQueue().add(strrequest);
+                    RequestQueueManager.getInstance(owner.context).getRequestQueue().add(strrequest);
                 }
             } else if (owner.offers.get(position).type.equalsIgnoreCase("2")) {
                 owner.session.setShowHeadingLayout(true);
@@ -91,22 +94,22 @@ public class ServiceClickListener implements View.OnClickListener {
                 owner.session.setBackPressedFragment(1);
                 ((HomeActivity)owner.context).setBackButtonMode(true);
                 fragment = new IntermediateStoreFragment();
-                g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-                g.n.d.a transaction = new g.n.d.a(fragmentManager);
-                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 Bundle bundle = new Bundle();
                 bundle.putString("serviceid", owner.offers.get(position).serviceId);
                 bundle.putString("vicinity", owner.offers.get(position).vicinity);
                 bundle.putString("mode", owner.offers.get(position).mode);
                 bundle.putString("catid", String.valueOf(owner.offers.get(position).categoryId));
                 bundle.putString("serviceName", owner.offers.get(position).serviceName);
-                bundle.putString("combinedcat", t_2.w(owner.offers.get(position).combinedCategories));
+                bundle.putString("combinedcat", AppUtils.toJson(owner.offers.get(position).combinedCategories));
                 fragment.setArguments(bundle);
-                transaction.d(null);
+                transaction.addToBackStack(null);
                 // Type "3" uses the same tag "interim_fragmnet", so any lookup by tag must use
                 // this exact spelling.
-                transaction.g(R.id.container, fragment, "interim_fragmnet", 1);
-                transaction.e();
+                transaction.add(R.id.container, fragment, "interim_fragmnet");
+                transaction.commit();
             } else if (owner.offers.get(position).type.equalsIgnoreCase("3")) {
                 owner.session.setShowHeadingLayout(true);
                 owner.session.setPreorder(owner.offers.get(position).preorder);
@@ -118,9 +121,9 @@ public class ServiceClickListener implements View.OnClickListener {
                 owner.session.setBackPressedFragment(1);
                 ((HomeActivity)owner.context).setBackButtonMode(true);
                 fragment = new ProductDetailsFragment();
-                g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-                g.n.d.a transaction = new g.n.d.a(fragmentManager);
-                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 Bundle bundle = new Bundle();
                 bundle.putString("serviceid", owner.offers.get(position).serviceId);
                 bundle.putString("vicinity", owner.offers.get(position).vicinity);
@@ -128,12 +131,12 @@ public class ServiceClickListener implements View.OnClickListener {
                 bundle.putString("catid", String.valueOf(owner.offers.get(position).categoryId));
                 bundle.putString("serviceName", owner.offers.get(position).serviceName);
                 bundle.putString("sku", owner.offers.get(position).sku);
-                bundle.putString("combinedcat", t_2.w(owner.offers.get(position).combinedCategories));
+                bundle.putString("combinedcat", AppUtils.toJson(owner.offers.get(position).combinedCategories));
 
                 fragment.setArguments(bundle);
-                transaction.d(null);
-                transaction.g(R.id.container, fragment, "interim_fragmnet", 1);
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.container, fragment, "interim_fragmnet");
+                transaction.commit();
             } else {
                 if (owner.offers.get(position).preorder == 1) {
 
@@ -151,19 +154,19 @@ public class ServiceClickListener implements View.OnClickListener {
                             owner.session.setBackPressedFragment(0);
                             ((HomeActivity)owner.context).setBackButtonMode(true);
                             fr[0] = new GroceryItemFragment();
-                            g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-                            g.n.d.a transaction = new g.n.d.a(fragmentManager);
-                            transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             Bundle bundle = new Bundle();
                             bundle.putString("serviceid", owner.offers.get(position).serviceId);
                             bundle.putString("mode", owner.offers.get(position).mode);
                             bundle.putString("catid", String.valueOf(owner.offers.get(position).categoryId));
                             bundle.putString("serviceName", String.valueOf(owner.offers.get(position).serviceName));
-                            bundle.putString("combinedcat", t_2.w(owner.offers.get(position).combinedCategories));
+                            bundle.putString("combinedcat", AppUtils.toJson(owner.offers.get(position).combinedCategories));
                             fr[0].setArguments(bundle);
-                            transaction.d(null);
-                            transaction.b(R.id.container, fr[0]);
-                            transaction.e();
+                            transaction.addToBackStack(null);
+                            transaction.add(R.id.container, fr[0]);
+                            transaction.commit();
                         }
 
                         @Override
@@ -183,19 +186,19 @@ public class ServiceClickListener implements View.OnClickListener {
                     owner.session.setBackPressedFragment(0);
                     ((HomeActivity)owner.context).setBackButtonMode(true);
                     fr[0] = new GroceryItemFragment();
-                    g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-                    g.n.d.a transaction = new g.n.d.a(fragmentManager);
-                    transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                    FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                     Bundle bundle = new Bundle();
                     bundle.putString("serviceid", owner.offers.get(position).serviceId);
                     bundle.putString("mode", owner.offers.get(position).mode);
                     bundle.putString("catid", String.valueOf(owner.offers.get(position).categoryId));
                     bundle.putString("serviceName", String.valueOf(owner.offers.get(position).serviceName));
-                    bundle.putString("combinedcat", t_2.w(owner.offers.get(position).combinedCategories));
+                    bundle.putString("combinedcat", AppUtils.toJson(owner.offers.get(position).combinedCategories));
                     fr[0].setArguments(bundle);
-                    transaction.d(null);
-                    transaction.b(R.id.container, fr[0]);
-                    transaction.e();
+                    transaction.addToBackStack(null);
+                    transaction.add(R.id.container, fr[0]);
+                    transaction.commit();
                 }
 
             }
@@ -212,18 +215,18 @@ public class ServiceClickListener implements View.OnClickListener {
                 owner.session.setBackPressedFragment(0);
                 ((HomeActivity)owner.context).setBackButtonMode(true);
                 fragment = new AllCategoryFragment();
-                g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-                g.n.d.a transaction = new g.n.d.a(fragmentManager);
-                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 Bundle bundle = new Bundle();
-                bundle.putString("allcategorylist", t_2.w(owner.offers.get(position).allCategories));
+                bundle.putString("allcategorylist", AppUtils.toJson(owner.offers.get(position).allCategories));
                 bundle.putString("serviceid", owner.offers.get(position).serviceId);
                 bundle.putString("vicinity", owner.offers.get(position).vicinity);
                 bundle.putString("serviceName", owner.offers.get(position).serviceName);
                 fragment.setArguments(bundle);
-                transaction.d(null);
-                transaction.b(R.id.container, fragment);
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.container, fragment);
+                transaction.commit();
             }
 
         }

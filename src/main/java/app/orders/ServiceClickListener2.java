@@ -20,9 +20,8 @@ import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 import app.util.AppUtils;
-import app.util.StringUtils;
 
 /**
  * Click handler for one row of ServicesAdapter. It routes on the row's address code: "CP", "M" and
@@ -67,7 +66,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
             // value opens the grocery items.
             int openStore = Integer.parseInt(handler.categories.get(position).state);
             // The pre-order values are saved before branching, so every store path sees them.
-            handler.session.setPreorder(handler.categories.get(position).title);
+            handler.session.setPreorder(Integer.valueOf(handler.categories.get(position).title));
             handler.session.setPreorderSchedule(handler.categories.get(position).label);
             // A one-element array lets the anonymous CartListener below assign the fragment,
             // because a captured local must be effectively final.
@@ -91,7 +90,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
                  // retry at 55 s, so the worst case is 5 × 55 s = 275 s before the error listener
                  // runs.
                  request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-                 VolleySingleton.getInstance(handler.context).getRequestQueue().add(request);
+                 RequestQueueManager.getInstance(handler.context).getRequestQueue().add(request);
              }else{
                  new SignInDialog(handler.context).show();
              }
@@ -99,7 +98,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
 
                 if (openStore == 2) {
                     handler.session.setShowHeadingLayout(true);
-                    handler.session.setPreorder(handler.categories.get(position).title);
+                    handler.session.setPreorder(Integer.valueOf(handler.categories.get(position).title));
                     handler.session.setPreorderSchedule(handler.categories.get(position).label);
                     handler.session.setHeading(handler.categories.get(position).count);
                     handler.session.setGoToHome(true);
@@ -108,14 +107,14 @@ public class ServiceClickListener2 implements View.OnClickListener {
                     ((HomeActivity) handler.context).setBackButtonMode(true);
 
                     Fragment fragment = new IntermediateStoreFragment();
-                    FragmentTransaction ft = StringUtils.beginAnimatedTransaction(((HomeActivity) handler.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                    FragmentTransaction ft = ((HomeActivity) handler.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                     Bundle args = new Bundle();
                     args.putString("serviceid", handler.categories.get(position).id.toString());
                     args.putString("vicinity", handler.categories.get(position).flatNo);
                     args.putString("mode", handler.categories.get(position).address);
                     args.putString("catid", String.valueOf(handler.categories.get(position).id));
                     args.putString("serviceName", handler.categories.get(position).count);
-                    args.putString("combinedcat", AppUtils.encode(handler.categories.get(position).area));
+                    args.putString("combinedcat", AppUtils.toJson(handler.categories.get(position).area));
                     fragment.setArguments(args);
                     ft.addToBackStack(null);
                     // The fragment is added on top of the current one, not replaced. The tag is
@@ -125,7 +124,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
                 } else {
                     // When title is 1, the user must confirm first and the grocery screen opens
                     // only from onCartUpdated. Cancelling just closes the dialog.
-                    if(handler.categories.get(position).title == 1){
+                    if(Integer.parseInt(handler.categories.get(position).title) == 1){
                         ConfirmDialog confirmDialog = new ConfirmDialog(handler.context,1);
                         confirmDialog.showConfirm(handler.categories.get(position).distance, handler.categories.get(position).locality, "", new CartListener() {
                             @Override
@@ -141,7 +140,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
                                 args.putString("serviceid", String.valueOf(handler.categories.get(position).id));
                                 args.putString("mode", handler.categories.get(position).address);
                                 args.putString("catid", String.valueOf(handler.categories.get(position).id));
-                                args.putString("combinedcat", AppUtils.encode(handler.categories.get(position).area));
+                                args.putString("combinedcat", AppUtils.toJson(handler.categories.get(position).area));
                                 fragments[0].setArguments(args);
                                 ft.addToBackStack(null);
                                 // replace removes the current container fragment. The back stack
@@ -168,7 +167,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
                         args.putString("serviceid", String.valueOf(handler.categories.get(position).id));
                         args.putString("mode", handler.categories.get(position).address);
                         args.putString("catid", String.valueOf(handler.categories.get(position).id));
-                        args.putString("combinedcat", AppUtils.encode(handler.categories.get(position).area));
+                        args.putString("combinedcat", AppUtils.toJson(handler.categories.get(position).area));
                         fragments[0].setArguments(args);
                         ft.addToBackStack(null);
                         ft.replace(R.id.container, fragments[0]);
@@ -199,7 +198,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
                 String catName = handler.categories.get(position).count;
                 String catImage = handler.categories.get(position).city;
                 String catId = String.valueOf(handler.categories.get(position).id);
-                String combinedcat = AppUtils.encode(null);
+                String combinedcat = AppUtils.toJson(null);
                 String mode = handler.categories.get(position).address;
                 String mMode = String.valueOf(handler.categories.get(position).id);
                 FragmentManager fm = ((HomeActivity) handler.context).getSupportFragmentManager();

@@ -6,9 +6,8 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 
 import app.detail.LiveTrackFragment;
-import g.n.d.BackStackRecord;
-import g.n.d.FragmentManager;
-import g.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens live tracking for the order at position in OrdersAdapter.
@@ -28,9 +27,9 @@ public class ServiceClickListener3 implements View.OnClickListener {
         LiveTrackFragment fragment = new LiveTrackFragment(this.parent.orders.get(position).orderId);
         HomeActivity home = (HomeActivity) this.parent.context;
         FragmentManager fManager = home.getSupportFragmentManager();
-        FragmentTransaction f = new BackStackRecord(fManager);
-        f.d((String) null);
-        f.h(R.id.container, fragment, "tag");
-        f.e();
+        FragmentTransaction f = fManager.beginTransaction();
+        f.addToBackStack(null);
+        f.replace(R.id.container, fragment, "tag");
+        f.commit();
     }
 }

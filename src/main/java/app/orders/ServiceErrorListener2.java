@@ -1,10 +1,11 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
+import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.auth2.ExceptionDialog;
-import app.util.StringUtils;
 
 /**
  * On any Volley error for a TopOfferAdapter2 request, shows error dialog 2 and logs the error
@@ -21,6 +22,6 @@ public class ServiceErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         new ExceptionDialog(parent.context,2).show(2);
-        StringUtils.logError(error,new StringBuilder().append("error => "),"ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }
 }

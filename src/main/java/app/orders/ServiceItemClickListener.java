@@ -1,5 +1,7 @@
 package app.orders;
 
+import app.util.AppUtils;
+import com.android.volley.toolbox.Volley;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,12 +14,11 @@ import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import d.c.c.DefaultRetryPolicy;
-import d.c.c.Request;
-import g.n.d.BackStackRecord;
-import g.n.d.FragmentManager;
-import g.n.d.FragmentTransaction;
+import app.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
     /**
      * Routes a tap on a top offer. Branch order matters: promo mode, then pincode "S", then
@@ -52,7 +53,7 @@ import g.n.d.FragmentTransaction;
 
                     // Method 1 is a POST, and the service id goes to TokenStringRequest. No retry
                     // policy is set here, unlike the store lookup below.
-                    g.b0.t_2.o0(holder.context).a(new TokenStringRequest(holder, 1, "https://backend.example/api/get-promo-items", new ItemsResponseListener(holder, position), new ServiceErrorListener2(holder), serviceID));
+                    Volley.newRequestQueue(holder.context).add(new TokenStringRequest(holder, 1, "https://backend.example/api/get-promo-items", new ItemsResponseListener(holder, position), new ServiceErrorListener2(holder), serviceID));
                 }
                 else if (holder.offers.get(position).pincode.equalsIgnoreCase("S")) {
                     // landmark "1" takes the location-based store lookup. Any other value opens
@@ -69,13 +70,13 @@ import g.n.d.FragmentTransaction;
                             String vendorID = holder.offers.get(position).address;
                             // Here category_id is the offer's address, unlike CategoryAdapter,
                             // which repeats the service id.
-                            String url = d.c.b.a.a.y(d.c.b.a.a.H("https://backend.example/api/stores?location=", lat, ",", lng, "&service_id="), serviceID, "&category_id=", vendorID);
+                            String url = new StringBuilder().append("https://backend.example/api/stores?location=").append(lat).append(",").append(lng).append("&service_id=").append(serviceID).append("&category_id=").append(vendorID).toString();
                             Request<String> stringRequest = new AuthenticatedStringRequest(holder, 0, url, new ServiceOpenResponseListener(holder, position), new ServiceErrorListener(holder));
                             // Same policy as CategoryAdapter: each attempt waits 55 s, with up to
                             // 4 retries.
                             stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000
                                     , 4, 0.0f));
-                            VolleySingleton.getInstance(holder.context).getRequestQueue().a(stringRequest);
+                            RequestQueueManager.getInstance(holder.context).getRequestQueue().add(stringRequest);
                         }
 
                     }else {
@@ -92,36 +93,36 @@ import g.n.d.FragmentTransaction;
                         FragmentManager fragmentManager = ((HomeActivity) holder.context).getSupportFragmentManager();
                         // This transaction sets no custom animations, unlike the other screens
                         // opened from this listener.
-                        FragmentTransaction ft = new BackStackRecord(fragmentManager);
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
                         Bundle arg = new Bundle();
                         arg.putString("serviceid", holder.offers.get(position).radius);
                         arg.putString("mode", holder.offers.get(position).pincode);
                         arg.putString("catid", String.valueOf(holder.offers.get(position).address));
                         arg.putString("serviceName", String.valueOf(holder.offers.get(position).city));
-                        arg.putString("combinedcat", g.b0.t_2.w(holder.offers.get(position).flatNo));
+                        arg.putString("combinedcat", AppUtils.toJson(holder.offers.get(position).flatNo));
 
 
                         pickStoreSummaryFragment.setArguments(arg);
-                        ft.d(null);
-                        ft.b(R.id.container, pickStoreSummaryFragment);
-                        ft.e();
+                        ft.addToBackStack(null);
+                        ft.add(R.id.container, pickStoreSummaryFragment);
+                        ft.commit();
                     }
                 }
                 else if (holder.offers.get(position).subCategories.size() > 0) {
                     Fragment fragment = new AllCategoryFragment();
 
                     FragmentManager fragmentManager = ((HomeActivity) holder.context).getSupportFragmentManager();
-                    BackStackRecord ft = d.c.b.a.a.e0(fragmentManager, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                    FragmentTransaction ft = fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                     Bundle arg = new Bundle();
                     arg.putString("mode", holder.offers.get(position).pincode);
                     arg.putString("serviceid", holder.offers.get(position).radius);
-                    arg.putString("vicinity", holder.offers.get(position).notes);
+                    arg.putString("vicinity", holder.offers.get(position).vicinity);
                     arg.putString("serviceName", holder.offers.get(position).city);
                     fragment.setArguments(arg);
-                    ft.d(null);
-                    ft.b(R.id.container, fragment);
-                    ft.e();
+                    ft.addToBackStack(null);
+                    ft.add(R.id.container, fragment);
+                    ft.commit();
                 }
             }
 

@@ -15,7 +15,6 @@ import org.json.JSONArray;
 import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 import app.util.AppUtils;
-import app.util.StringUtils;
 
 /**
  * Runs after the user confirms a service alert. On confirm it opens the same screens as the
@@ -59,13 +58,13 @@ public class ServiceOpenCallback implements CartListener {
         }
 
         // parent.host.context must be a HomeActivity, or these casts throw.
-        final FragmentTransaction ft = StringUtils.beginAnimatedTransaction(((HomeActivity) parent.host.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        final FragmentTransaction ft = ((HomeActivity) parent.host.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle bundle2 = new Bundle();
         bundle2.putString("serviceid", parent.host.offers.get(parent.position).serviceId);
         bundle2.putString("mode", parent.host.offers.get(parent.position).mode);
         bundle2.putString("catid", String.valueOf(parent.host.offers.get(parent.position).categoryId));
         bundle2.putString("serviceName", String.valueOf(parent.host.offers.get(parent.position).serviceName));
-        bundle2.putString("combinedcat", AppUtils.combineCategory(parent.host.offers.get(parent.position).categories));
+        bundle2.putString("combinedcat", AppUtils.toJson(parent.host.offers.get(parent.position).categories));
         // Set the arguments before commit so the new fragment has them when it is created.
         fragment.setArguments(bundle2);
 

@@ -1,5 +1,7 @@
 package app.orders;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.prefs.LoadingHelper;
-import g.b0.t_2;
+import app.util.AppUtils;
 
 /**
  * Handles the open-stores reply for a TopOfferAdapter2 offer and opens its items or the store
@@ -70,18 +72,18 @@ public class ServiceOpenResponseListener implements Response.Listener<String> {
             }
             // Shared by both branches; fragment is never null here, because each branch assigns
             // it. No custom animations are set, unlike the other listeners.
-            g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-            g.n.d.a transaction = new g.n.d.a(fragmentManager);
+            FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle bundle = new Bundle();
             bundle.putString("serviceid", owner.offers.get(position).serviceId);
             bundle.putString("mode", owner.offers.get(position).mode);
             bundle.putString("catid", String.valueOf(owner.offers.get(position).categoryId));
             bundle.putString("serviceName", String.valueOf(owner.offers.get(position).serviceName));
-            bundle.putString("combinedcat", t_2.w(owner.offers.get(position).combinedCategories));
+            bundle.putString("combinedcat", AppUtils.toJson(owner.offers.get(position).combinedCategories));
             fragment.setArguments(bundle);
-            transaction.d(null);
-            transaction.b(R.id.container, fragment);
-            transaction.e();
+            transaction.addToBackStack(null);
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         } catch (JSONException e) {
             e.printStackTrace();
             System.out.println("aaaaaaa  catchaa  " + e.getMessage());

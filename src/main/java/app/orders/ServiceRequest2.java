@@ -1,15 +1,16 @@
 package app.orders;
 
+import com.android.volley.toolbox.HttpHeaderParser;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.c.c.AuthFailureError;
-import d.c.c.Cache;
-import d.c.c.NetworkResponse;
-import d.c.c.Response;
-import d.c.c.VolleyError;
-import d.c.c.x.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * StringRequest for TopOfferAdapter. It adds the Authorization header and caches every response
@@ -35,7 +36,7 @@ public class ServiceRequest2 extends StringRequest {
         HashMap<String, String> headers = new HashMap<String, String>();
         System.out.println("Working Auth");
         final StringBuilder builder = new StringBuilder().append("Bearer ");
-        d.c.b.a.a.X(owner.prefs, builder, headers, "Authorization");
+        headers.put("Authorization", builder.append(owner.prefs.getAccessToken()).toString());
         return headers;
     }
 
@@ -45,7 +46,7 @@ public class ServiceRequest2 extends StringRequest {
 
     public Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
-            Cache.Entry cacheEntry = g.b0.t_2.r0(networkResponse);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
             // A null entry is replaced by an empty one so the fields below can always be set.
             if (cacheEntry == null) {
                 cacheEntry = new Cache.Entry();
@@ -62,18 +63,18 @@ public class ServiceRequest2 extends StringRequest {
             // earlier value for that field.
             String str = networkResponse.headers.get("Date");
             if (str != null) {
-                cacheEntry.serverDate = g.b0.t_2.v0(str);
+                cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(str);
             }
             String str2 = networkResponse.headers.get("Last-Modified");
             if (str2 != null) {
-                cacheEntry.lastModified = g.b0.t_2.v0(str2);
+                cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(str2);
             }
             cacheEntry.responseHeaders = networkResponse.headers;
             // The charset comes from the response headers. An unsupported charset lands in the
             // catch, and the method returns null.
-            String str3 = new String(networkResponse.data, g.b0.t_2.s0(networkResponse.headers));
+            String str3 = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
             String str4 = new String(str3);
-            return new Response<String>(str4, cacheEntry);
+            return Response.success(str4, cacheEntry);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;

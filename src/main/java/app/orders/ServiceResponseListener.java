@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import app.auth2.ConfirmDialog;
 import app.prefs.LoadingHelper;
 import app.util.AppUtils;
-import app.util.StringUtils;
 
 /**
  * Handles the service response for the offer at position. It either asks for confirmation first or
@@ -82,7 +81,7 @@ public class ServiceResponseListener implements Response.Listener<String> {
                     bundle2.putString("mode", host.offers.get(position).mode);
                     bundle2.putString("catid", String.valueOf(host.offers.get(position).categoryId));
                     bundle2.putString("serviceName", String.valueOf(host.offers.get(position).serviceName));
-                    bundle2.putString("combinedcat", AppUtils.combineCategory(host.offers.get(position).categories));
+                    bundle2.putString("combinedcat", AppUtils.toJson(host.offers.get(position).categories));
                     // The arguments must be set before commit.
                     fragment.setArguments(bundle2);
 
@@ -94,7 +93,7 @@ public class ServiceResponseListener implements Response.Listener<String> {
                 // JSON errors are only logged. The user sees no message.
                 e.printStackTrace();
                 PrintStream out = System.out;
-                StringUtils.printError(e, new StringBuilder("aaaaaaa  catchaa  "), out);
+                out.println(new StringBuilder("aaaaaaa  catchaa  ").append(e).toString());
             }
         }
 }

@@ -51,7 +51,7 @@ public class ServiceResponseListener2 implements Response.Listener {
             // When title is 1, navigation waits for confirmation and is handled by
             // StoreOpenedCallback with the same array. Otherwise it happens here at once by the
             // same rules.
-            if(parent.categories.get(position).title==1){
+            if(Integer.parseInt(parent.categories.get(position).title)==1){
                 ConfirmDialog confirmDialog = new ConfirmDialog(parent.context,1);
                 confirmDialog.showConfirm(parent.categories.get(position).distance, parent.categories.get(position).locality, "", new StoreOpenedCallback(this,array,confirmDialog));
             } else {
@@ -82,7 +82,7 @@ public class ServiceResponseListener2 implements Response.Listener {
                 args.putString("serviceid", String.valueOf(parent.categories.get(position).id));
                 args.putString("mode", parent.categories.get(position).address);
                 args.putString("catid", String.valueOf(parent.categories.get(position).id));
-                args.putString("combinedcat", AppUtils.encode(parent.categories.get(position).area));
+                args.putString("combinedcat", AppUtils.toJson(parent.categories.get(position).area));
                 fragment.setArguments(args);
                 ft.addToBackStack(null);
                 // replace with a back stack entry, so Back restores the previous screen.

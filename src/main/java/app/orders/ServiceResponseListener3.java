@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
 import app.auth2.ConfirmDialog;
 import app.prefs.LoadingHelper;
-import d.c.c.Response;
-import g.n.d.BackStackRecord;
-import g.n.d.FragmentManager;
+import com.android.volley.Response;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles the store lookup for a sub-service. A service that needs confirmation shows a dialog
@@ -39,7 +39,7 @@ public class ServiceResponseListener3 implements Response.Listener {
         String responseCategory = (String) response;
         // The loader is dismissed before parsing, so it closes even when the response is
         // malformed.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             JSONObject obj = new JSONObject(responseCategory);
             // If "opened_stores" is missing, get throws JSONException, the catch runs and nothing
@@ -74,7 +74,7 @@ public class ServiceResponseListener3 implements Response.Listener {
             }
             Log.d("marens", "hey i am here but not going");
             FragmentManager fManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
-            BackStackRecord f = new BackStackRecord(fManager);
+            FragmentTransaction f = fManager.beginTransaction();
             f.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Bundle args = new Bundle();
             // These keys must match the ones set in StoresCallback.
@@ -83,13 +83,13 @@ public class ServiceResponseListener3 implements Response.Listener {
             args.putString("catid", String.valueOf(adapter.services.get(position).categoryId));
             args.putString("serviceName", String.valueOf(adapter.services.get(position).serviceName));
             fragment.setArguments(args);
-            f.d(null);
-            f.g(R.id.container, fragment, null, 1);
-            f.e();
+            f.addToBackStack(null);
+            f.add(R.id.container, fragment, null);
+            f.commit();
         } catch (JSONException e) {
             e.printStackTrace();
             PrintStream out = System.out;
-            d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaa  catchaa  "), out);
+            out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -22,9 +23,9 @@ import java.util.ArrayList;
 
 import app.prefs.AppPrefs;
 import app.dashboard.items.LocationData;
-import d.d.a.Glide;
-import d.d.a.RequestBuilder;
-import g.n.d.BackStackRecord;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Grid of service categories backed by LocationData. Each card opens through
@@ -48,19 +49,16 @@ public class ServicesAdapter extends RecyclerView.Adapter {
      */
     public void openCategory(int position) {
         Fragment categoryFragment = new AllCategoryFragment();
-        BackStackRecord transaction = d.c.b.a.a.e0(
-                ((HomeActivity) context).getSupportFragmentManager(),
-                R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out
-        );
+        FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         final Bundle args = new Bundle();
         args.putString("mode", categories.get(position).title);
         args.putString("serviceid", String.valueOf(categories.get(position).id));
         args.putString("vicinity", (categories.get(position).address));
         args.putString("serviceName", (categories.get(position).area));
         categoryFragment.setArguments(args);
-        transaction.d(null);
-        transaction.b(R.id.container, categoryFragment);
-        transaction.e();
+        transaction.addToBackStack(null);
+        transaction.add(R.id.container, categoryFragment);
+        transaction.commit();
 
     }
 
@@ -86,7 +84,7 @@ public class ServicesAdapter extends RecyclerView.Adapter {
         ((RequestBuilder) Glide
                 .with(context)
                 .load(categories.get(position).city)
-                .k(R.drawable.logo11))
+                .placeholder(R.drawable.logo11))
                 .into(servicesViewHolder.image);
         // area is the visible card title.
         servicesViewHolder.title.setText(categories.get(position).area);
@@ -99,7 +97,7 @@ public class ServicesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every category uses the same layout, and viewType is ignored.
-        View categoryView = d.c.b.a.a.T(parent, R.layout.item_list_all_services, parent, false);
+        View categoryView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_all_services, parent, false);
         return new ServicesViewHolder(categoryView);
     }
 

@@ -1,5 +1,9 @@
 package app.orders;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
@@ -44,13 +48,13 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
     ArrayList<CartItem> items, originalItems, sourceItems;
     VariationAdapter cartHelper;
     AppPrefs preferences;
-   d.j.a.d.r.c bottomSheetDialog;
+   BottomSheetDialog bottomSheetDialog;
     AppCompatTextView emptyText;
     RelativeLayout emptyLayout;
     ListView listView;
     long totalPrice = 0, totalQuantity = 0;
     int cartCount=0, loadIndex = 0, scrollIndex = 0;
-    private ArrayList<CartItem> generalItems=new ArrayList<>();
+    ArrayList<CartItem> generalItems=new ArrayList<>();
     int lastBoundPosition=-1;
     OrderController priceSummary;
 
@@ -83,7 +87,7 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
             if (items.size() > 0) {
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).quantity > 0) {
-                        if (items.get(i).variant.id > 0) {
+                        if (items.get(i).selectedVariant.id > 0) {
                             if (items.get(i).type.equalsIgnoreCase("general")) {
                                 if (!generalItems.contains(items.get(i))) {
                                     generalItems.add(items.get(i));}
@@ -100,9 +104,9 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
     @SuppressLint("ResourceAsColor")
     @Override
     public void onBindViewHolder(@NonNull final SimilarItemHolder holder, @SuppressLint("RecyclerView") final int p) {
-        d.d.a.b.e(context).p(sourceItems.get(p).image).l(Drawable.createFromPath(sourceItems.get(p).image)).a(d.d.a.s.h_2.y(true)).E(holder.productImage);
-        d.d.a.b.e(context).p(sourceItems.get(p).image).l(Drawable.createFromPath(sourceItems.get(p).image)).a(d.d.a.s.h_2.y(true)).E(holder.imageCopy);
-        holder.variantsText.setText(items.get(p).variant.name);
+        Glide.with(context).load(sourceItems.get(p).image).placeholder(Drawable.createFromPath(sourceItems.get(p).image)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImage);
+        Glide.with(context).load(sourceItems.get(p).image).placeholder(Drawable.createFromPath(sourceItems.get(p).image)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.imageCopy);
+        holder.variantsText.setText(items.get(p).selectedVariant.description);
         //update price summary based on cartItems
         cartCount = priceSummary.getCount();
         // A positive cart count shows the list layout. A zero count with no original items shows
@@ -124,7 +128,7 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
         totalPrice = 0;
         totalQuantity = 0;
         for (int i = 0; i < getGeneralItems().size(); i++) {
-            totalPrice += Double.parseDouble(getGeneralItems().get(i).finalPrice) * getGeneralItems().get(i).quantity;
+            totalPrice += Double.parseDouble(getGeneralItems().get(i).sellingPrice) * getGeneralItems().get(i).quantity;
             totalQuantity += (long) getGeneralItems().get(i).quantity;
 
         }
@@ -143,30 +147,30 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
             lastBoundPosition=-1;
 
 
-        d.c.b.a.a.h0(d.c.b.a.a.B(""), items.get(p).variant.mrp, holder.mrpText);
+        holder.mrpText.setText(new StringBuilder().append("").append(items.get(p).selectedVariant.mrp).toString());
         // Both prices are truncated to whole units, so "49.99" becomes 49. A sellingPrice of the
         // literal text "null" leaves selling at 0.
-        int mrp = (int) Double.parseDouble(items.get(p).variant.mrp);
+        int mrp = (int) Double.parseDouble(items.get(p).selectedVariant.mrp);
         int selling = 0;
-        if (!items.get(p).variant.sellingPrice.equalsIgnoreCase("null")) {
-            selling = (int) Double.parseDouble(items.get(p).variant.sellingPrice);
+        if (!items.get(p).selectedVariant.sellingPrice.equalsIgnoreCase("null")) {
+            selling = (int) Double.parseDouble(items.get(p).selectedVariant.sellingPrice);
         }
         // finalPrice always ends up as the lower of the two prices. With no discount, only the MRP
         // shows, without strikethrough.
         if (mrp <= selling) {
-            items.get(p).finalPrice = d.c.b.a.a.c(mrp, "");
-            items.get(p).sellingPrice = d.c.b.a.a.c(selling, "");
+            items.get(p).sellingPrice = mrp + "";
+            items.get(p).sellingPrice = selling + "";
             holder.sellingPrice.setVisibility(View.GONE);
             holder.percentOff.setVisibility(View.GONE);
             holder.mrpText.setPaintFlags(holder.mrpText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-            d.c.b.a.a.P(context, R.color.colorTxtGreyMid, holder.mrpText);
+            holder.mrpText.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMid));
         } else if (selling < mrp) {
             Log.d("devtag","here2");
             holder.sellingPrice.setVisibility(View.VISIBLE);
             holder.percentOff.setVisibility(View.VISIBLE);
-            d.c.b.a.a.a0("| \u20B9", selling, holder.sellingPrice);
-            items.get(p).finalPrice = d.c.b.a.a.c(selling, "");
-            items.get(p).sellingPrice = d.c.b.a.a.c(selling, "");
+            holder.sellingPrice.setText("| \u20B9" + selling);
+            items.get(p).sellingPrice = selling + "";
+            items.get(p).sellingPrice = selling + "";
             // Percent off is truncated, not rounded: mrp 300 and selling 199 give 101 / 300 * 100
             // = 33.67, shown as "33 %\nOff".
             double diff = mrp - selling;
@@ -176,28 +180,28 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
             int p1 = (int) percentage;
             holder.percentOff.setText(p1 + " %\nOff");
             holder.mrpText.setPaintFlags(holder.mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            d.c.b.a.a.P(context, R.color.colorTxtGreyMidLight, holder.mrpText);
+            holder.mrpText.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMidLight));
         }
         else if (selling == 0) {
             holder.percentOff.setVisibility(View.GONE);
             holder.sellingPrice.setVisibility(View.VISIBLE);
-            items.get(p).finalPrice = d.c.b.a.a.c(selling, "");
-            items.get(p).sellingPrice = d.c.b.a.a.c(selling, "");
+            items.get(p).sellingPrice = selling + "";
+            items.get(p).sellingPrice = selling + "";
             holder.mrpText.setPaintFlags(holder.mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            d.c.b.a.a.P(context, R.color.colorTxtGreyMidLight, holder.mrpText);
-            d.c.b.a.a.h0(d.c.b.a.a.B("| ₹"), items.get(p).sellingPrice, holder.sellingPrice);
+            holder.mrpText.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMidLight));
+            holder.sellingPrice.setText(new StringBuilder().append("| ₹").append(items.get(p).sellingPrice).toString());
             holder.percentOff.setText("FREE");
             holder.percentOff.setVisibility(View.VISIBLE);
         }
     }
 
-        d.c.b.a.a.h0(d.c.b.a.a.B(""), sourceItems.get(p).name, holder.productName);
-        d.c.b.a.a.h0(d.c.b.a.a.B(""), sourceItems.get(p).brand, holder.brandName);
+        holder.productName.setText(new StringBuilder().append("").append(sourceItems.get(p).name).toString());
+        holder.brandName.setText(new StringBuilder().append("").append(sourceItems.get(p).brand).toString());
 
         if (items.get(p).quantity > 0) {
             holder.addButton.setVisibility(View.GONE);
             holder.addedItemsLayout.setVisibility(View.VISIBLE);
-            d.c.b.a.a.d0(d.c.b.a.a.B(""), items.get(p).quantity, holder.quantityText);
+            holder.quantityText.setText(new StringBuilder().append("").append(items.get(p).quantity).toString());
 
         } else {
             // Negative quantities are normalised to 0 so the add button shows.
@@ -210,9 +214,9 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
         holder.plusButton.setOnClickListener(new CartQuantityClickListener(this, p, holder));
         // outOfStock "1" disables the button and shows the text stored under
         // "product_not_available", which is empty if unset.
-        if (items.get(p).outOfStock.equalsIgnoreCase("1")) {
-            holder.addButton.setText(preferences.sharedPreferences.getString("product_not_available", ""));
-            d.c.b.a.a.P(context, R.color.color_red, holder.addButton);
+        if (items.get(p).itemDisabled.equalsIgnoreCase("1")) {
+            holder.addButton.setText(preferences.prefs.getString("product_not_available", ""));
+            holder.addButton.setTextColor(context.getResources().getColor(R.color.color_red));
             holder.addButton.setClickable(false);
             holder.addButton.setEnabled(false);
             holder.addButton.setBackground(null);
@@ -224,27 +228,27 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
         }
         // load the next page once the last item is bound
         if(p>=(getItemCount()-1)){
-            ((GroceryPagingListener) this).owner.currentPage++;
+            ((GroceryPagingListener) this).owner.pageNo++;
             // These casts require the concrete subclass to be a GroceryPagingListener; any other
-            // subclass throws ClassCastException when its last row is bound. currentPage has
+            // subclass throws ClassCastException when its last row is bound. pageNo has
             // already advanced on every such bind, whether or not a request follows.
-            int current_page9=((GroceryPagingListener) this).owner.currentPage;
-            // With no search text, a category load starts only when isLastPage is true. The ids go
+            int current_page9=((GroceryPagingListener) this).owner.pageNo;
+            // With no search text, a category load starts only when hasMore is true. The ids go
             // through Integer.parseInt, so non-numeric ids throw.
             if (((GroceryPagingListener) this).owner.tv_category_search.getText().toString().isEmpty()) {
-                if (((GroceryPagingListener) this).owner.isLastPage) {
+                if (((GroceryPagingListener) this).owner.hasMore) {
                     ((GroceryPagingListener) this).owner.linearLoading.setVisibility(View.VISIBLE);
-                    ((GroceryPagingListener) this).owner.loadProducts(0, Integer.parseInt(((GroceryPagingListener) this).owner.categoryId), Integer.parseInt(((GroceryPagingListener) this).owner.serviceId),Integer.parseInt(((GroceryPagingListener) this).owner.storeId));
+                    ((GroceryPagingListener) this).owner.fetchItems(0, Integer.parseInt(((GroceryPagingListener) this).owner.categoryId), Integer.parseInt(((GroceryPagingListener) this).owner.serviceId),Integer.parseInt(((GroceryPagingListener) this).owner.storeId));
 
                 }
             } else {
                 // With search text, the query saved under "search_string" is fetched for the
-                // advanced page until isLastPage is set; after that only the loading indicator is
+                // advanced page while hasMore is false; after that only the loading indicator is
                 // hidden.
-                if (!((GroceryPagingListener) this).owner.isLastPage) {
+                if (!((GroceryPagingListener) this).owner.hasMore) {
                     ((GroceryPagingListener) this).owner.linearLoading.setVisibility(View.VISIBLE);
-                    String search_string=((GroceryPagingListener) this).owner.preferences.sharedPreferences.getString("search_string","");
-                    GroceryItemFragment.searchProducts(((GroceryPagingListener) this).owner, search_string, ((GroceryPagingListener) this).owner.currentPage,Integer.parseInt(((GroceryPagingListener) this).owner.serviceId), Integer.parseInt(((GroceryPagingListener) this).owner.storeId),((GroceryPagingListener) this).owner.categoryId);
+                    String search_string=((GroceryPagingListener) this).owner.appPrefs.prefs.getString("search_string","");
+                    GroceryItemFragment.searchGroceryItems(((GroceryPagingListener) this).owner, search_string, ((GroceryPagingListener) this).owner.pageNo,Integer.parseInt(((GroceryPagingListener) this).owner.serviceId), Integer.parseInt(((GroceryPagingListener) this).owner.storeId),((GroceryPagingListener) this).owner.categoryId);
                 }else {
                     ((GroceryPagingListener) this).owner.linearLoading.setVisibility(View.GONE);
 
@@ -262,15 +266,15 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
      */
     public void openProductDetails(int pos) {
         Fragment cartFragment = new ProductDetailsFragment();
-        g.n.d.j0 transaction = d.c.b.a.a.e0(((HomeActivity) context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle bundle = new Bundle();
         bundle.putString("sku", items.get(pos).sku);
         bundle.putString("serviceid", String.valueOf(items.get(pos).serviceId));
         bundle.putString("catid", String.valueOf(items.get(pos).categoryId));
         cartFragment.setArguments(bundle);
-        transaction.d("");
-        transaction.h(R.id.container, cartFragment, "product_details");
-        transaction.e();
+        transaction.addToBackStack("");
+        transaction.replace(R.id.container, cartFragment, "product_details");
+        transaction.commit();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class StoreDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.cartTotals.dismiss();
+        adapter.dialog.dismiss();
         ItemVariant variant = new ItemVariant();
         variant.weight = nameInput.getText().toString();
         // The spinner must have a selection. getSelectedItem() returns null when it is empty.
@@ -51,12 +51,12 @@ public class StoreDialogClickListener implements View.OnClickListener {
         // Category "custom" makes later variant picks go through saveCustomItem instead of
         // updateItem.
         item.category = "custom";
-        item.customName = d.c.b.a.a.g(nameInput);
+        item.name = nameInput.getText().toString();
         adapter.notifyDataSetChanged();
         CartManager.saveCustomItem(adapter.context, item);
         adapter.items.get(this.position).details = item;
-        adapter.cartListener.onItemUpdated(item);
-        adapter.cartTotals.dismiss();
+        adapter.cartListener.addItem(item);
+        adapter.dialog.dismiss();
 
     }
 }

@@ -6,8 +6,7 @@ import android.widget.AdapterView;
 
 import com.bririno.R;
 
-import app.adapter.VariationAdapter;
-import app.cart.CartEntry;
+import app.variation.VariationAdapter;
 import app.cart.CartManager;
 import app.model.CartItem;
 
@@ -36,12 +35,12 @@ public class StoreItemClickListener implements AdapterView.OnItemClickListener {
         item.variants.get(position2).mrp.equalsIgnoreCase(item.mrp);
 
         // The adapter is notified after the index changes, so the highlight moves to the new row.
-        variantAdapter.selectedIndex = position2;
+        variantAdapter.selectedPosition = position2;
         variantAdapter.notifyDataSetChanged();
 
         adapter.lastBoundPosition = this.position;
         item.selectedVariant = item.variants.get(position2);
-        adapter.cartTotals.dismiss();
+        adapter.dialog.dismiss();
 
         // Prices are parsed as double and truncated, so "49.99" becomes 49. A non-numeric mrp
         // throws NumberFormatException.
@@ -59,9 +58,9 @@ public class StoreItemClickListener implements AdapterView.OnItemClickListener {
             holder.sellingPriceText.setVisibility(View.GONE);
             holder.percentOffText.setVisibility(View.GONE);
             holder.productPriceText.setPaintFlags(holder.productPriceText.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
-            d.c.b.a.a.a0(" ₹", sellingPrice, holder.sellingPriceText);
-            d.c.b.a.a.j0(new StringBuilder(), item.variants.get(position2).mrp, " ", holder.productPriceText);
-            d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyMid, holder.productPriceText);
+            holder.sellingPriceText.setText(" ₹" + sellingPrice);
+            holder.productPriceText.setText(new StringBuilder().append(item.variants.get(position2).mrp).append(" ").toString());
+            holder.productPriceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMid));
             adapter.notifyItemChanged(this.position, item);
         } else if (sellingPrice < currentMrp) {
             holder.sellingPriceText.setVisibility(View.VISIBLE);
@@ -71,9 +70,9 @@ public class StoreItemClickListener implements AdapterView.OnItemClickListener {
             int percentOff = (int) ((Math.ceil(currentMrp - sellingPrice) / currentMrp) * 100);
             holder.percentOffText.setText(percentOff + " % off");
             holder.productPriceText.setPaintFlags(holder.productPriceText.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG));
-            d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyMidLight, holder.productPriceText);
-            d.c.b.a.a.a0(" ₹", sellingPrice, holder.sellingPriceText);
-            d.c.b.a.a.j0(new StringBuilder(), item.variants.get(position2).mrp, " ", holder.productPriceText);
+            holder.productPriceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMidLight));
+            holder.sellingPriceText.setText(" ₹" + sellingPrice);
+            holder.productPriceText.setText(new StringBuilder().append(item.variants.get(position2).mrp).append(" ").toString());
             item.mrp = item.variants.get(position2).sellingPrice;
             item.sellingPrice = item.variants.get(position2).mrp;
             adapter.notifyItemChanged(this.position, item);
@@ -83,20 +82,20 @@ public class StoreItemClickListener implements AdapterView.OnItemClickListener {
             holder.percentOffText.setVisibility(View.GONE);
             holder.sellingPriceText.setVisibility(View.VISIBLE);
             holder.productPriceText.setPaintFlags(holder.productPriceText.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG));
-            d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyMidLight, holder.productPriceText);
-            d.c.b.a.a.a0(" ₹", sellingPrice, holder.sellingPriceText);
-            d.c.b.a.a.j0(new StringBuilder(), item.variants.get(position2).mrp, " ", holder.productPriceText);
+            holder.productPriceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMidLight));
+            holder.sellingPriceText.setText(" ₹" + sellingPrice);
+            holder.productPriceText.setText(new StringBuilder().append(item.variants.get(position2).mrp).append(" ").toString());
             holder.percentOffText.setText("FREE");
             holder.percentOffText.setVisibility(View.VISIBLE);
             adapter.notifyItemChanged(this.position, item);
         }
 
         // Built after the price branches, so it uses item.mrp as just set.
-        CartEntry item2 = new CartEntry(
+        app.cart.CartItem item2 = new app.cart.CartItem(
                 item.selectedVariant.id, item.name, item.weight, item.quantity,
                 item.maxQuantity, item.minQuantity, Double.parseDouble(item.mrp));
 
-        // "general" items are updated through a CartEntry. Any other category is saved whole. The
+        // "general" items are updated through an app.cart.CartItem row. Any other category is saved whole. The
         // loading flag is raised before either call.
         if (item.category.equalsIgnoreCase("general")) {
             CartManager.loading = true;
@@ -107,7 +106,7 @@ public class StoreItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // The cart listener is told last, after the save has been started.
-        adapter.cartListener.onItemUpdated(item);
+        adapter.cartListener.addItem(item);
 
     }
 

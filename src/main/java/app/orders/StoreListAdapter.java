@@ -1,5 +1,7 @@
 package app.orders;
 
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
@@ -19,8 +21,8 @@ import com.bririno.R;
 import java.util.List;
 
 import app.model.StoreEntry;
-import app.presenter.PresenterCallback;
-import app.presenter.PresenterHolder;
+import app.marker.PresenterCallback;
+import app.marker.PresenterHolder;
 
 /**
  * filteredStores is what the list shows. It starts as the same list as stores and is swapped by
@@ -30,7 +32,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
     public Context context;
     List<StoreEntry> stores;
     private String address;
-    private PresenterHolder listener;
+    public PresenterHolder listener;
     int listType = 0;
     boolean isOpen;
 
@@ -47,7 +49,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
     @Override
     public StoreHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = d.c.b.a.a.T(parent, R.layout.store_items, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.store_items, parent, false);
         return new StoreHolder(v);
     }
 
@@ -88,23 +90,23 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
         }
         address=filteredStores.get(position).address;
         // Shows text such as "in 25 mins" and "3.2 kms".
-        holder.distanceText.setText(d.c.b.a.a.B("in ").append(filteredStores.get(position).deliveryMinutes).append(" mins").toString());
-        holder.kmText.setText(filteredStores.get(position).distanceKm + " kms");
+        holder.distanceText.setText(new StringBuilder().append("in ").append(filteredStores.get(position).distanceMins).append(" mins").toString());
+        holder.kmText.setText(filteredStores.get(position).distanceKms + " kms");
         if (filteredStores.get(position).featured) {
             holder.imageContainer.setVisibility(View.VISIBLE);
         } else {
             holder.imageContainer.setVisibility(View.GONE);
         }
-            System.out.println(d.c.b.a.a.B("address_string ").append(address).toString());
-            d.d.a.b.e(context).p(filteredStores.get(position).imageUrl).k(R.drawable.store_placeholder).E(holder.storeImage);
+            System.out.println(new StringBuilder().append("address_string ").append(address).toString());
+            Glide.with(context).load(filteredStores.get(position).image).placeholder(R.drawable.store_placeholder).into(holder.storeImage);
 
 
         String add1 = address;
         // address must not be null, or split throws.
         String[] add2 = add1.split(",");
         holder.roadText.setText(address);
-        isOpen= filteredStores.get(position).isOpen;
-        Log.d("IndexValue", d.c.b.a.a.B("").append(filteredStores.get(position).name).append("open").append(isOpen).toString());
+        isOpen= filteredStores.get(position).openNow;
+        Log.d("IndexValue", new StringBuilder().append("").append(filteredStores.get(position).name).append("open").append(isOpen).toString());
         holder.cardView.setOnClickListener(new StoreSelectClickListener(this,position));
 
 

@@ -62,7 +62,7 @@ public class StoreOpenedCallback implements CartListener {
         args.putString("serviceid", String.valueOf(parent.parent.categories.get(parent.position).id));
         args.putString("mode", parent.parent.categories.get(parent.position).address);
         args.putString("catid", String.valueOf(parent.parent.categories.get(parent.position).id));
-        args.putString("combinedcat", AppUtils.encode(parent.parent.categories.get(parent.position).area));
+        args.putString("combinedcat", AppUtils.toJson(parent.parent.categories.get(parent.position).area));
         fragment.setArguments(args);
         ft.addToBackStack(null);
         // replace with a back stack entry, so Back returns to the screen that was showing.

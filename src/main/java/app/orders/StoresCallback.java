@@ -14,7 +14,7 @@ import org.json.JSONArray;
 
 import app.address.CartListener;
 import app.auth2.ConfirmDialog;
-import g.n.d.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Runs after the confirm dialog from ServiceResponseListener3 and carries out the navigation that
@@ -54,7 +54,7 @@ public class StoresCallback implements CartListener {
             fragment = new StoresFragment();
         }
         Log.d("marens", "hey i am here but not going");
-        BackStackRecord f = d.c.b.a.a.e0(((HomeActivity) owner.adapter.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction f = ((HomeActivity) owner.adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle args = new Bundle();
         // Preorder values are not written on this path, unlike the direct path in
         // ServiceResponseListener3. The argument keys match that path, read from the service at
@@ -64,9 +64,9 @@ public class StoresCallback implements CartListener {
         args.putString("catid", String.valueOf(owner.adapter.services.get(owner.position).categoryId));
         args.putString("serviceName", String.valueOf(owner.adapter.services.get(owner.position).serviceName));
         fragment.setArguments(args);
-        f.d(null);
-        f.g(R.id.container, fragment, null, 1);
-        f.e();
+        f.addToBackStack(null);
+        f.add(R.id.container, fragment, null);
+        f.commit();
     }
 
     @Override

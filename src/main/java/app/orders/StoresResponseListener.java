@@ -19,8 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.prefs.LoadingHelper;
-import common.helpers.AppUtils;
-import common.util.StringUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the stores lookup for the banner slide at position. It opens GroceryItemFragment when no
@@ -41,7 +40,7 @@ public class StoresResponseListener implements Response.Listener {
         String s = (String) response;
 
         // The loader is dismissed before parsing, so a parse failure does not leave it showing.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             JSONObject responseObject = new JSONObject(s);
             // org.json's get throws when the key is absent instead of returning null. A response
@@ -82,7 +81,7 @@ public class StoresResponseListener implements Response.Listener {
             args.putString("mode", owner.slides.get(position).mode);
             args.putString("catid", String.valueOf(owner.slides.get(position).categoryId));
             args.putString("serviceName", String.valueOf(owner.slides.get(position).serviceName));
-            args.putString("combinedcat", AppUtils.normalize(owner.slides.get(position).category));
+            args.putString("combinedcat", AppUtils.toJson(owner.slides.get(position).category));
 
             fragment.setArguments(args);
 
@@ -98,7 +97,7 @@ public class StoresResponseListener implements Response.Listener {
             e.printStackTrace();
 
             PrintStream out = System.out;
-            StringUtils.printException(e, StringUtils.newStringBuilder("aaaaaaa  catchaa  "), out);
+            out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
 
         }
     }

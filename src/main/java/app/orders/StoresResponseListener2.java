@@ -1,5 +1,7 @@
 package app.orders;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -16,7 +18,7 @@ import org.json.JSONObject;
 
 import app.auth2.ConfirmDialog;
 import app.prefs.LoadingHelper;
-import g.b0.t_2;
+import app.util.AppUtils;
 
 /**
  * Handles the open-stores reply for the category at position in owner.items, then shows a confirm
@@ -65,9 +67,9 @@ public class StoresResponseListener2 implements Response.Listener<String> {
                 owner.session.setBackPressedFragment(1);
                 fragment = new GroceryItemFragment();
                 Log.d("StoresFlow", "hey i am here but not going");
-                g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-                g.n.d.a transaction = new g.n.d.a(fragmentManager);
-                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 // If serviceName or categoryId is a null object, String.valueOf puts the text
                 // "null" in the bundle, not a missing value.
                 Bundle bundle = new Bundle();
@@ -75,11 +77,11 @@ public class StoresResponseListener2 implements Response.Listener<String> {
                 bundle.putString("mode", owner.items.get(position).mode);
                 bundle.putString("catid", String.valueOf(owner.items.get(position).categoryId));
                 bundle.putString("serviceName", String.valueOf(owner.items.get(position).serviceName));
-                bundle.putString("combinedcat", t_2.w(owner.items.get(position).combinedCategories));
+                bundle.putString("combinedcat", AppUtils.toJson(owner.items.get(position).combinedCategories));
                 fragment.setArguments(bundle);
-                transaction.d(null);
-                transaction.b(R.id.container, fragment);
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.container, fragment);
+                transaction.commit();
             } else {
 
                 owner.session.setShowHeadingLayout(true);
@@ -89,19 +91,19 @@ public class StoresResponseListener2 implements Response.Listener<String> {
                 owner.session.setBackPressedFragment(1);
                 fragment = new StoresFragment();
                 Log.d("StoresFlow", "hey i am here but not going");
-                g.n.d.z_2 fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
-                g.n.d.a transaction = new g.n.d.a(fragmentManager);
-                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 Bundle bundle = new Bundle();
                 bundle.putString("serviceid", owner.items.get(position).serviceId);
                 bundle.putString("mode", owner.items.get(position).mode);
                 bundle.putString("catid", String.valueOf(owner.items.get(position).categoryId));
                 bundle.putString("serviceName", String.valueOf(owner.items.get(position).serviceName));
-                bundle.putString("combinedcat", t_2.w(owner.items.get(position).combinedCategories));
+                bundle.putString("combinedcat", AppUtils.toJson(owner.items.get(position).combinedCategories));
                 fragment.setArguments(bundle);
-                transaction.d(null);
-                transaction.b(R.id.container, fragment);
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.container, fragment);
+                transaction.commit();
             }
 
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 
 import app.address.MarkerType;
 import app.model.SubCategory;
-import app.util.StringUtils;
 
 /**
  * Lists sub-categories and highlights the one at selectedIndex. The listener must be a
@@ -58,7 +58,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //sub_category_item.xml resource
-        View view = StringUtils.inflate(parent, R.layout.sub_category_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_category_item, parent, false);
         SubCategoryHolder holder = new SubCategoryHolder(view);
         return holder;
     }
@@ -67,7 +67,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos) {
         // A null name shows "No data".
         if (states.get(pos).name != null) {
-            StringUtils.setTextWithValue(new StringBuilder(""), states.get(pos).name, ((SubCategoryHolder) holder).nameView);
+            ((SubCategoryHolder) holder).nameView.setText(new StringBuilder("").append(states.get(pos).name).toString());
         } else {
             ((SubCategoryHolder) holder).nameView.setText("No data");
         }
@@ -76,20 +76,20 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         // select(pos) is called during bind, so it fires again each time the selected row is
         // rebound, for example after notifyDataSetChanged.
         if (selectedIndex == pos) {
-            StringUtils.setTextColor(context, R.color.colorTxtGreyMid, ((SubCategoryHolder) holder).nameView);
+            ((SubCategoryHolder) holder).nameView.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMid));
 
             ((SubCategoryHolder) holder).nameView.setBackground(context.getResources().getDrawable(R.drawable.rounded_grey_border_design));
             ((ItemListener) listener).select(pos);
         } else if(selectedIndex > states.size()-1){
             // When selectedIndex is past the end, for example 5 with 3 items, every row takes the
             // selected style and calls select with its own position.
-            StringUtils.setTextColor(context, R.color.colorTxtGreyMid, ((SubCategoryHolder) holder).nameView);
+            ((SubCategoryHolder) holder).nameView.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMid));
 
             ((SubCategoryHolder) holder).nameView.setBackground(context.getResources().getDrawable(R.drawable.rounded_grey_border_design));
             ((ItemListener) listener).select(pos);
         } else {
             // Unselected rows get white text on colorWeCareView.
-            StringUtils.setTextColor(context, R.color.white, ((SubCategoryHolder) holder).nameView);
+            ((SubCategoryHolder) holder).nameView.setTextColor(context.getResources().getColor(R.color.white));
             ((SubCategoryHolder) holder).nameView.setBackgroundColor(context.getResources().getColor(R.color.colorWeCareView));
             ((SubCategoryHolder) holder).container.setBackgroundColor(context.getResources().getColor(R.color.colorWeCareView));
         }

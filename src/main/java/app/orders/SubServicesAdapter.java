@@ -1,5 +1,8 @@
 package app.orders;
 
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -69,10 +72,10 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         SubServiceViewHolder subServiceViewHolder = (SubServiceViewHolder) holder;
-        d.d.a.b.e(context).p(services.get(position).landmark).k(R.drawable.logo11).E(subServiceViewHolder.image);
+        Glide.with(context).load(services.get(position).landmark).placeholder(R.drawable.logo11).into(subServiceViewHolder.image);
         // A null locality shows the literal text "None" in place of a name.
         if (services.get(position).locality != null) {
-            d.c.b.a.a.h0(d.c.b.a.a.B(""), services.get(position).locality, ((SubServiceViewHolder) holder).title);
+            ((SubServiceViewHolder) holder).title.setText(new StringBuilder().append("").append(services.get(position).locality).toString());
 
         } else {
             ((SubServiceViewHolder) holder).title.setText("None");
@@ -83,7 +86,7 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
         // never saved, and get no click listener.
         if (services.get(position).title.equalsIgnoreCase("1")) {
             subServiceViewHolder.disabledCard.setVisibility(View.VISIBLE);
-            subServiceViewHolder.disabledText.setText(prefs.sharedPreferences.getString("category_disabled_text", ""));
+            subServiceViewHolder.disabledText.setText(prefs.prefs.getString("category_disabled_text", ""));
         } else {
             subServiceViewHolder.disabledCard.setVisibility(View.GONE);
             subServiceViewHolder.container.setOnClickListener(new OrderCategoryClickListener(this, position));
@@ -101,9 +104,9 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
         Log.d("jordand list type", String.valueOf(layoutType));
         // Any layoutType other than "0" gets the rectangular layout, and a null layoutType throws.
         if (layoutType.equalsIgnoreCase("0")) {
-            view = d.c.b.a.a.T(parent, R.layout.item_list_main_landing_sub_services_round, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_main_landing_sub_services_round, parent, false);
         } else {
-            view = d.c.b.a.a.T(parent, R.layout.item_list_main_landing_sub_services_rect, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_main_landing_sub_services_rect, parent, false);
         }
         return new SubServiceViewHolder(view);
     }
@@ -113,7 +116,7 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
      * serviceName as "serviceName". isSlow picks between the two transaction paths.
      */
     public static void showServiceFragment(SubServicesAdapter sub, Fragment fragment, boolean isSlow, int position) {
-        g.n.d.a transaction = d.c.b.a.a.e0(((HomeActivity) sub.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction transaction = ((HomeActivity) sub.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         //setting up bundle
         Bundle b = new Bundle();
         b.putString("mode", sub.services.get(position).area);
@@ -122,12 +125,12 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
 
         fragment.setArguments(b);
         if (isSlow) {
-            transaction.d(null);
-            transaction.b(R.id.container, fragment);
-            transaction.e();
+            transaction.addToBackStack(null);
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         } else {
-            transaction.h(R.id.container, fragment, null);
-            transaction.e();
+            transaction.replace(R.id.container, fragment, null);
+            transaction.commit();
         }
     }
 
@@ -156,8 +159,7 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
                                          String vicinity, String serviceid, String serviceIdKey, String catname, String catNameKey,
                                          String catid, String catidKey, String catimage, String catimageKey, String subscription,
                                          String subscriptionKey) {
-        g.n.d.a transaction = d.c.b.a.a.e0(((HomeActivity) context).getSupportFragmentManager(),
-                R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         //setting up bundle
         Bundle b = new Bundle();
 
@@ -173,12 +175,12 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
 
         fragment.setArguments(b);
         if (isSlow) {
-            transaction.d(null);
-            transaction.g(R.id.container, fragment, "Select Location", 1);
-            transaction.e();
+            transaction.addToBackStack(null);
+            transaction.add(R.id.container, fragment, "Select Location");
+            transaction.commit();
         } else {
-            transaction.h(R.id.container, fragment, "Select Location");
-            transaction.e();
+            transaction.replace(R.id.container, fragment, "Select Location");
+            transaction.commit();
         }
     }
 
@@ -186,7 +188,7 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
      * Guests, whose "guest" pref equals "1", only get the sign-in dialog.
      */
     public void openPickDrop(int pos) {
-        if (prefs.sharedPreferences.getString("guest", "").equalsIgnoreCase("1")) {
+        if (prefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
             new SignInDialog(context).show();
         } else {
             PickDropLocationFragment fragment = new PickDropLocationFragment();
@@ -208,8 +210,7 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
             prefs.setGoToHome(true);
             ((HomeActivity) context).onResume();
             prefs.setBackPressedFragment(1);
-            g.n.d.a transaction = d.c.b.a.a.e0(((HomeActivity) context).getSupportFragmentManager(),
-                    R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             //setting up bundle
             Bundle b = new Bundle();
 
@@ -223,11 +224,11 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
             b.putString("catimage", catimage);
             b.putString("subscription", subscription);
             fragment.setArguments(b);
-            transaction.d(null);
+            transaction.addToBackStack(null);
             // This tag is "Select Loc", unlike the "Select Location" tag in showSelectLocation, so
             // a lookup by tag has to use the matching string.
-            transaction.g(R.id.container, fragment, "Select Loc", 1);
-            transaction.e();
+            transaction.add(R.id.container, fragment, "Select Loc");
+            transaction.commit();
         }
 
     }

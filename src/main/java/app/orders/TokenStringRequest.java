@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.android.volley.toolbox.Volley;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -33,7 +34,7 @@ public class TokenStringRequest extends StringRequest {
         if (adapter.session != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("Bearer ");
-            sb.append(adapter.session.getToken());
+            sb.append(adapter.session.getAccessToken());
             headers.put("Authorization", sb.toString());
         } else {
             new ExceptionDialog(adapter.context, 1).show(1);

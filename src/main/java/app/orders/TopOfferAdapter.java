@@ -1,5 +1,7 @@
 package app.orders;
 
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
@@ -36,14 +38,14 @@ public class TopOfferAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layout = d.c.b.a.a.T(parent, R.layout.dashboard_top_offer_one_layout, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.dashboard_top_offer_one_layout, parent, false);
         return new TopOfferViewHolder(layout);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         TopOfferViewHolder topOfferViewHolder = (TopOfferViewHolder) holder;
-        d.d.a.b.e(context).p(offers.get(position).landmark).E(topOfferViewHolder.image);
+        Glide.with(context).load(offers.get(position).landmark).into(topOfferViewHolder.image);
         // landmark is logged on every bind.
         Log.d("jordans top offer", offers.get(position).landmark);
         // A new listener is set on each bind with the current position, so a recycled view always

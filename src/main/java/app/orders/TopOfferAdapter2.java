@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
@@ -16,7 +17,7 @@ import java.util.List;
 
 import app.prefs.AppPrefs;
 import app.dashboard.items.LocationPayload;
-import d.d.a.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one image per LocationPayload. Tapping an image hands its position to
@@ -59,9 +60,9 @@ public class TopOfferAdapter2 extends RecyclerView.Adapter {
         // offers get the tile layout, and one or zero get the full-width layout. Holders created
         // earlier keep their layout if the list size changes later.
         if (offers.size() > 1) {
-            v = d.c.b.a.a.T(parent, R.layout.dashboard_top_offer_layout, parent, false);
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.dashboard_top_offer_layout, parent, false);
         } else {
-            v = d.c.b.a.a.T(parent, R.layout.item_list_offers_full_width, parent, false);
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_offers_full_width, parent, false);
         }
         return new TopOfferViewHolder(v);
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririno.R;
 
-import d.j.a.d.r.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
     /**
      * Opens the live-tracking bottom sheet for the order at position. The orders list must still
@@ -25,9 +25,9 @@ import d.j.a.d.r.BottomSheetDialog;
 
         @Override
         public void onClick(View v) {
-            String wordId = holder.orders.get(position).name;
+            String wordId = holder.orders.get(position).uid;
             String orderUserName = holder.orders.get(position).city;
-            int orderId = holder.orders.get(position).locality;
+            String orderId = holder.orders.get(position).city;
             BottomSheetDialog dialog = new BottomSheetDialog(holder.context, 0);
             dialog.setContentView(R.layout.past_orders_live_track_design);
             // The sheet is not cancelable, so only btn_close and img_close can dismiss it.

@@ -9,7 +9,6 @@ import com.bririno.R;
 
 import app.cart.CartItem;
 import app.cart.CartManager;
-import common.util.StringUtils;
 
 /**
  * Applies the variant picked in the bottom sheet to the product at position, then updates the
@@ -29,7 +28,7 @@ public class VariantClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, final int position1, long id) {
         // the result of this comparison is not used
-        adapter.items.get(position).variations.get(position1).price.equalsIgnoreCase(adapter.items.get(position).sellingPrice);
+        adapter.items.get(position).variants.get(position1).sellingPrice.equalsIgnoreCase(adapter.items.get(position).sellingPrice);
 
 
 
@@ -38,35 +37,35 @@ public class VariantClickListener implements AdapterView.OnItemClickListener {
         adapter.cartHelper.selectedPosition = position1;
         adapter.cartHelper.notifyDataSetChanged();
         adapter.lastBoundPosition = position;
-        StringUtils.logPrice(StringUtils.newStringBuilder("")
-                .append(adapter.items.get(position).variations.get(position1).mrp)
+        Log.d("devtag variationprice", new StringBuilder().append("")
+                .append(adapter.items.get(position).variants.get(position1).mrp)
                 .append(" item price ")
                 .append(adapter.items.get(position).sellingPrice)
-                .append(" mrp"), adapter.items.get(position).variations.get(position1).price, "devtag variationprice");
-        adapter.items.get(position).selectedVariant = adapter.items.get(position).variations.get(position1);
+                .append(" mrp").append(adapter.items.get(position).variants.get(position1).sellingPrice).toString());
+        adapter.items.get(position).selectedVariant = adapter.items.get(position).variants.get(position1);
 
 
         adapter.bottomSheetDialog.dismiss();
 
         // Prices are parsed as doubles and truncated, so "99.9" becomes 99. A non-numeric price
         // throws NumberFormatException.
-        int variantPrice = (int) Double.parseDouble(adapter.items.get(position).variations.get(position1).price);
+        int variantPrice = (int) Double.parseDouble(adapter.items.get(position).variants.get(position1).sellingPrice);
 
         // The literal string "null" means no MRP and counts as 0.
-        int variantMrp = !adapter.items.get(position).variations.get(position1).mrp.equalsIgnoreCase("null") ? (int) Double.parseDouble(adapter.items.get(position).variations.get(position1).mrp) : 0;
+        int variantMrp = !adapter.items.get(position).variants.get(position1).mrp.equalsIgnoreCase("null") ? (int) Double.parseDouble(adapter.items.get(position).variants.get(position1).mrp) : 0;
         // When price does not exceed MRP, the discount views are hidden and the price is shown
         // without a strike-through.
         if (variantPrice <= variantMrp) {
             Log.d("devtag", "here4");
-            adapter.items.get(position).sellingPrice = adapter.items.get(position).variations.get(position1).price;
-            adapter.items.get(position).mrp = adapter.items.get(position).variations.get(position1).mrp;
+            adapter.items.get(position).sellingPrice = adapter.items.get(position).variants.get(position1).sellingPrice;
+            adapter.items.get(position).mrp = adapter.items.get(position).variants.get(position1).mrp;
 
             holder.sellingPrice.setVisibility(View.GONE);
             holder.percentOff.setVisibility(View.GONE);
             holder.mrpText.setPaintFlags(holder.mrpText.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
-            StringUtils.setPriceText("| \u20b9", variantMrp, holder.sellingPrice);
-            StringUtils.appendAndSetWithSuffix(StringUtils.newStringBuilder(""), adapter.items.get(position).variations.get(position1).price, " ", holder.mrpText);
-            StringUtils.setTextColorRes(adapter.context, R.color.colorTxtGreyMid, holder.mrpText);
+            holder.sellingPrice.setText("| \u20b9" + variantMrp);
+            holder.mrpText.setText(new StringBuilder().append("").append(adapter.items.get(position).variants.get(position1).sellingPrice).append(" ").toString());
+            holder.mrpText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMid));
 
             adapter.notifyItemChanged(position, adapter.items.get(position));
         } else if (variantMrp < variantPrice) {
@@ -78,45 +77,45 @@ public class VariantClickListener implements AdapterView.OnItemClickListener {
 
             holder.percentOff.setText(discountPercent + " %\nOff");
             holder.mrpText.setPaintFlags(holder.mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            StringUtils.setTextColorRes(adapter.context, R.color.colorTxtGreyMidLight, holder.mrpText);
-            StringUtils.setPriceText("| \u20b9", variantMrp, holder.sellingPrice);
-            StringUtils.appendAndSetWithSuffix(StringUtils.newStringBuilder(""), adapter.items.get(position).variations.get(position1).price, " ", holder.mrpText);
+            holder.mrpText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMidLight));
+            holder.sellingPrice.setText("| \u20b9" + variantMrp);
+            holder.mrpText.setText(new StringBuilder().append("").append(adapter.items.get(position).variants.get(position1).sellingPrice).append(" ").toString());
             // In this branch the item's sellingPrice takes the variant's mrp and the item's mrp
             // takes the variant's price.
-            adapter.items.get(position).sellingPrice = adapter.items.get(position).variations.get(position1).mrp;
-            adapter.items.get(position).mrp = adapter.items.get(position).variations.get(position1).price;
+            adapter.items.get(position).sellingPrice = adapter.items.get(position).variants.get(position1).mrp;
+            adapter.items.get(position).mrp = adapter.items.get(position).variants.get(position1).sellingPrice;
 
 
             adapter.notifyItemChanged(position, adapter.items.get(position));
         } else if (variantMrp == 0) {
             Log.d("devtag", "here6");
-            adapter.items.get(position).sellingPrice = adapter.items.get(position).variations.get(position1).mrp;
-            adapter.items.get(position).mrp = adapter.items.get(position).variations.get(position1).mrp;
+            adapter.items.get(position).sellingPrice = adapter.items.get(position).variants.get(position1).mrp;
+            adapter.items.get(position).mrp = adapter.items.get(position).variants.get(position1).mrp;
             holder.percentOff.setVisibility(View.GONE);
             holder.sellingPrice.setVisibility(View.VISIBLE);
 
             holder.mrpText.setPaintFlags(holder.mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            StringUtils.setTextColorRes(adapter.context, R.color.colorTxtGreyMidLight, holder.mrpText);
-            StringUtils.setPriceText("| \u20b9", variantMrp, holder.sellingPrice);
-            StringUtils.appendAndSetWithSuffix(StringUtils.newStringBuilder(""), adapter.items.get(position).variations.get(position1).price, " ", holder.mrpText);
+            holder.mrpText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMidLight));
+            holder.sellingPrice.setText("| \u20b9" + variantMrp);
+            holder.mrpText.setText(new StringBuilder().append("").append(adapter.items.get(position).variants.get(position1).sellingPrice).append(" ").toString());
             holder.percentOff.setText("FREE");
             holder.percentOff.setVisibility(View.VISIBLE);
             adapter.notifyItemChanged(position, adapter.items.get(position));
         }
-        // Built from productList, not items. Both the variant id and the price come from
-        // productList's entry at this position.
-        CartItem cartItem = new CartItem(adapter.productList.get(position).selectedVariant.id,
-                adapter.productList.get(position).itemId,
-                adapter.productList.get(position).itemName,
-                adapter.productList.get(position).categoryId,
-                adapter.productList.get(position).serviceId,
-                adapter.productList.get(position).sku, Double.parseDouble(adapter.productList.get(position).sellingPrice));
+        // Built from items. Both the variant id and the price come from items' entry at this
+        // position.
+        CartItem cartItem = new CartItem(adapter.items.get(position).selectedVariant.id,
+                adapter.items.get(position).name,
+                adapter.items.get(position).sku,
+                adapter.items.get(position).quantity,
+                adapter.items.get(position).serviceId,
+                adapter.items.get(position).categoryId, Double.parseDouble(adapter.items.get(position).sellingPrice));
         CartManager.updateItem(adapter.context, cartItem);
-        StringUtils.logPrice(StringUtils.newStringBuilder("")
-                .append(adapter.items.get(position).variations.get(position1).mrp)
+        Log.d("devtag after", new StringBuilder().append("")
+                .append(adapter.items.get(position).variants.get(position1).mrp)
                 .append(" item price ")
                 .append(adapter.items.get(position).sellingPrice)
-                .append(" mrp"), adapter.items.get(position).variations.get(position1).price, "devtag after");
+                .append(" mrp").append(adapter.items.get(position).variants.get(position1).sellingPrice).toString());
 
     }
 }

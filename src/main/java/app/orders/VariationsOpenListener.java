@@ -1,5 +1,6 @@
 package app.orders;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public final class VariationsOpenListener
         SimilarItemsAdapter.SimilarItemHolder group = this.group;
         // Each click builds a new bottom sheet and replaces the reference in
         // dialog.bottomSheetDialog.
-        dialog.bottomSheetDialog = new d.j.a.d.r.c(dialog.context, 0);
+        dialog.bottomSheetDialog = new BottomSheetDialog(dialog.context, 0);
         View view2 = LayoutInflater.from(dialog.context).inflate(R.layout.dialog_varitions, null);
         dialog.bottomSheetDialog.setContentView(view2);
         dialog.bottomSheetDialog.getWindow().getDecorView().setBackgroundColor(0);
@@ -35,7 +36,7 @@ public final class VariationsOpenListener
         dialog.listView = view2.getRootView().findViewById(R.id.Recycler_varitions);
         // The item at pos must have a non-null selectedVariation, whose id marks the preselected
         // row.
-        VariationAdapter variationAdapter = new VariationAdapter(dialog.context, dialog.items.get(pos).variations, dialog.items.get(pos).selectedVariation.id);
+        VariationAdapter variationAdapter = new VariationAdapter(dialog.context, dialog.items.get(pos).variants, dialog.items.get(pos).selectedVariant.id);
         dialog.cartHelper = variationAdapter;
         dialog.listView.setAdapter(variationAdapter);
         // Item clicks get the pos and holder captured at construction.

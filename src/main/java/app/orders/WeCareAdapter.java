@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.bririno.R;
 import java.util.ArrayList;
 
 import app.dashboard.items.LocationNote;
-import common.util.StringUtils;
 
 /**
  * Lists contact notes. Each value is underlined and opens the dialer or an email app through
@@ -38,9 +38,9 @@ public class WeCareAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         WeCareAdapter.WeCareViewHolder weCareHolder = (WeCareAdapter.WeCareViewHolder) holder;
-        StringUtils.appendAndSet(StringUtils.newStringBuilder(""), items.get(position).title, weCareHolder.heading);
-        StringUtils.appendAndSet(StringUtils.newStringBuilder(""), items.get(position).body, weCareHolder.value);
-        StringUtils.appendAndSet(StringUtils.newStringBuilder(""), items.get(position).kind, weCareHolder.note);
+        weCareHolder.heading.setText(new StringBuilder().append("").append(items.get(position).title).toString());
+        weCareHolder.value.setText(new StringBuilder().append("").append(items.get(position).body).toString());
+        weCareHolder.note.setText(new StringBuilder().append("").append(items.get(position).kind).toString());
         // The flag is OR'd onto the existing paint flags, so binding the same view again leaves it
         // unchanged.
         weCareHolder.value.setPaintFlags(weCareHolder.value.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -55,7 +55,7 @@ public class WeCareAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = StringUtils.inflate(parent, R.layout.we_care_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.we_care_list, parent, false);
         return new WeCareViewHolder(view);
 
     }

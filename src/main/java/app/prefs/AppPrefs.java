@@ -53,6 +53,16 @@ public class AppPrefs {
         return this.prefs.getString("current_longitude", "0.0");
     }
 
+    public void setCurrentLatitude(String latitude) {
+        this.editor.putString("current_latitude", latitude);
+        this.editor.commit();
+    }
+
+    public void setCurrentLongitude(String longitude) {
+        this.editor.putString("current_longitude", longitude);
+        this.editor.commit();
+    }
+
     public String getDropAddress() {
         return this.prefs.getString("drop_address", "");
     }
@@ -178,7 +188,7 @@ public class AppPrefs {
      * Writes under any key. Read it back with getStringByKey or the static getString, which both
      * default to "".
      */
-    public void setString(String key, String value) {
+    public void saveString(String key, String value) {
         this.editor.putString(key, value);
         this.editor.commit();
     }
@@ -218,6 +228,20 @@ public class AppPrefs {
     public void setCurrentPincode(String currentPincode) {
         this.editor.putString("current_pincode", currentPincode);
         this.editor.apply();
+    }
+
+    public String getSavedPincode() {
+        return this.prefs.getString("saved_pincode", "0");
+    }
+
+    public void setSavedPincode(String savedPincode) {
+        this.editor.putString("saved_pincode", savedPincode);
+        this.editor.commit();
+    }
+
+    public void setLoginFlag(boolean loginFlag) {
+        this.editor.putBoolean("login_flag", loginFlag);
+        this.editor.commit();
     }
 
     public String getCurrentPincode() {
@@ -422,6 +446,11 @@ public class AppPrefs {
 
     public void setNavBack(Boolean navBack) {
         this.editor.putBoolean("navback", navBack);
+        this.editor.commit();
+    }
+
+    public void setCartVisible(Boolean cartVisible) {
+        this.editor.putBoolean("cartvisible", cartVisible);
         this.editor.commit();
     }
 

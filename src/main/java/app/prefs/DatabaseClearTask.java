@@ -6,9 +6,7 @@ import android.os.AsyncTask;
 import app.dravora.task.AppDatabaseHolder;
 import app.dravora.task.TaskDao2;
 
-import g.a0.a.f.f_2;
-
-import g.y.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Clears the task table on a background thread using the DAO's shared clear statement.
@@ -27,22 +25,18 @@ public class DatabaseClearTask extends AsyncTask<Void,Void,Void> {
         // ClassCastException.
         TaskDao2 dao = (TaskDao2) AppDatabaseHolder.getInstance(context).database.taskDao();
         // runs the shared clear statement inside a transaction, then hands the statement back
-        f_2 statement = dao.clearStatement.a();
-        dao.db.c();
+        SupportSQLiteStatement statement = dao.clearStatement.acquire();
+        dao.db.beginTransaction();
         try {
-            statement.a();
-            dao.db.l();
+            statement.executeUpdateDelete();
+            dao.db.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.db.g();
-            dao.clearStatement.c(statement);
+            dao.db.endTransaction();
+            dao.clearStatement.release(statement);
             throw e;
         }
-        dao.db.g();
-        k_2 clearStatement = dao.clearStatement;
-        // The flag is reset only when the acquired statement is the shared instance held in c.
-        if (statement == clearStatement.c) {
-            clearStatement.a.set(false);
-        }
+        dao.db.endTransaction();
+        dao.clearStatement.release(statement);
 
           return null;
     }

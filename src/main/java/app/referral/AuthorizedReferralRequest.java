@@ -1,6 +1,5 @@
 package app.referral;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -29,7 +28,7 @@ public class AuthorizedReferralRequest extends JsonObjectRequest
         // A new map is built on each call, starting from the "Bearer " prefix, and holds only the
         // Authorization entry.
         final HashMap<String, String> headers = new HashMap();
-        GeneratedOutlineSupport.X(host.prefs, GeneratedOutlineSupport.B("Bearer "), headers, "Authorization");
+        headers.put("Authorization", new StringBuilder().append("Bearer ").append(host.prefs.getAccessToken()).toString());
 
         return headers;
     }

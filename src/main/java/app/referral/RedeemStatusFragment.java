@@ -22,8 +22,7 @@ import com.bririno.R;
 import app.model.ReferralSummary;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
-import app.util.StringUtils;
+import app.RequestQueueManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +66,7 @@ public class RedeemStatusFragment extends Fragment {
         summaryItems = new ArrayList<>();
 
         // Offline, nothing is requested and no message is shown; the list simply stays empty.
-        if (NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+        if (NetworkUtils.isConnected(getContext().getApplicationContext())) {
             // This thread only builds the URL and enqueues it; Volley performs the network call on
             // its own threads.
             new Thread(new Runnable() {
@@ -84,10 +83,10 @@ public class RedeemStatusFragment extends Fragment {
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    StringBuilder urlBuilder = StringUtils.newBuilder("https://backend.example/api/reffer-earn-two?playstore_version_name=");
-                    StringUtils.appendPreference(prefs.preferences, "playstore_version_name", "", urlBuilder, "&current_version_name=");
+                    StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/reffer-earn-two?playstore_version_name=");
+                    urlBuilder.append(prefs.prefs.getString("playstore_version_name", "")).append("&current_version_name=");
                     StringBuilder versionBuilder = urlBuilder.append(versionName).append("&device=android&xid=");
-                    String url = StringUtils.appendXidAndBuild(prefs, versionBuilder);
+                    String url = versionBuilder.append(prefs.getUserId()).toString();
 
                     // Same endpoint and query as ReferralFragment's request.
                     AuthorizedReferralRequest referralRequest = new AuthorizedReferralRequest(RedeemStatusFragment.this, Request.Method.GET, url, null, new ReferralSummaryResponseListener(RedeemStatusFragment.this), new ReferralSummaryErrorListener(RedeemStatusFragment.this));
@@ -101,7 +100,7 @@ public class RedeemStatusFragment extends Fragment {
                     );
                     // getContext() is read when the thread runs. If the fragment has detached by
                     // then, it is null.
-                    VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(referralRequest);
+                    RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(referralRequest);
                 }
             }).start();
 

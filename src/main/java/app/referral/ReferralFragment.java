@@ -33,15 +33,15 @@ import com.bririno.home.RedeemListFagment;
 import com.bririno.home.theflow.RedeemFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import app.model.ReferralItem;
+import app.models.ReferralItem;
 import app.model.ReferralSummary;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
-import app.util.StringUtils;
+import app.RequestQueueManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import es.dmoral.toasty.Toasty;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -227,17 +227,11 @@ public class ReferralFragment extends Fragment {
         });
 
         // toast library configuration
-        Typeface toastTypeface = q.a.a.e_2.b_3;
-        int toastTextSize = q.a.a.e_2.c_3;
-        boolean previousToastFlag = q.a.a.e_2.d;
-        q.a.a.e_2.b_3 = toastTypeface;
-        q.a.a.e_2.c_3 = toastTextSize;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // Checked once, at view creation. Offline, nothing is requested, the texts keep their
         // layout defaults and copyText and shareText stay null.
-        if (NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+        if (NetworkUtils.isConnected(getContext().getApplicationContext())) {
             PackageInfo pInfo = null;
             // Stays "" if the package lookup fails, so current_version_name goes out empty.
             String versionName = "";
@@ -250,10 +244,10 @@ public class ReferralFragment extends Fragment {
             }
             // Query order: playstore_version_name (stored preference), current_version_name (this
             // build's versionName), device=android, then xid.
-            StringBuilder urlBuilder = StringUtils.newBuilder("https://backend.example/api/reffer-earn-two?playstore_version_name=");
-            StringUtils.appendPreference(prefs.preferences, "playstore_version_name", "", urlBuilder, "&current_version_name=");
+            StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/reffer-earn-two?playstore_version_name=");
+            urlBuilder.append(prefs.prefs.getString("playstore_version_name", "")).append("&current_version_name=");
             StringBuilder versionBuilder = urlBuilder.append(versionName).append("&device=android&xid=");
-            String url = StringUtils.appendXidAndBuild(prefs, versionBuilder);
+            String url = versionBuilder.append(prefs.getUserId()).toString();
             Response.Listener responseListener = new ReferralResponseListener(ReferralFragment.this);
             ReferralErrorListener e = new ReferralErrorListener(ReferralFragment.this);
             // The body is null, so this is a plain GET; ReferralRequest adds the bearer header.
@@ -268,7 +262,7 @@ public class ReferralFragment extends Fragment {
                     )
             );
             // The queue gets the application context rather than the activity.
-            VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(referralRequest);
+            RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(referralRequest);
         } else {
             Toast.makeText(getContext().getApplicationContext(), "No Internet Connection!!", Toast.LENGTH_LONG).show();
         }
@@ -276,7 +270,7 @@ public class ReferralFragment extends Fragment {
         copyCodeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q.a.a.e_2.f(context, "Text Copied to ClipBoard", Toast.LENGTH_LONG, true).show();
+                Toasty.success(context, "Text Copied to ClipBoard", Toast.LENGTH_LONG, true).show();
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // "sampleapp" is only the clip's label; the copied content is copyText.
                 ClipData clip = ClipData.newPlainText("sampleapp", copyText);

@@ -4,7 +4,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import app.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,9 +25,9 @@ public class ReferralRequest extends JsonObjectRequest {
 
         HashMap<String, String> headers = new HashMap<>();
 
-        StringBuilder bearerBuilder = StringUtils.newBuilder("Bearer ");
+        StringBuilder bearerBuilder = new StringBuilder().append("Bearer ");
         // The returned map is the full header set, carrying only Authorization.
-        StringUtils.putAuthHeader(fragment.prefs, bearerBuilder, headers, "Authorization");
+        headers.put("Authorization", bearerBuilder.append(fragment.prefs.getAccessToken()).toString());
         return headers;
     }
 }

@@ -2,7 +2,7 @@ package app.referral;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.prefs.DividerItemDecoration;
+import app.prefs.ListDividerDecoration;
 
 /**
  * Sets the summary title and attaches the adapter. It touches views, so it must run on the main
@@ -34,7 +34,7 @@ public class ReferralUiUpdater implements Runnable {
                 // logged.
                 owner.host.summaryList.setLayoutManager(new LinearLayoutManager(owner.host.getActivity()));
                 // Decorations accumulate: every run adds one more to this list.
-                owner.host.summaryList.addItemDecoration(new DividerItemDecoration(owner.host.getActivity()));
+                owner.host.summaryList.addItemDecoration(new ListDividerDecoration(owner.host.getActivity()));
                 owner.host.summaryList.setAdapter(recyclerViewAdapter);
             }
         } catch (Exception e) {

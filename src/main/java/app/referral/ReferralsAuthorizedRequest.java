@@ -1,6 +1,5 @@
 package app.referral;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -29,7 +28,7 @@ public class ReferralsAuthorizedRequest extends JsonObjectRequest {
         // The header map is rebuilt on every call from the "Bearer " prefix, and Authorization is
         // its only entry.
         final HashMap<String, String> headers = new HashMap();
-        GeneratedOutlineSupport.X(fragment.prefs, GeneratedOutlineSupport.B("Bearer "), headers, "Authorization");
+        headers.put("Authorization", new StringBuilder().append("Bearer ").append(fragment.prefs.getAccessToken()).toString());
 
         return headers;
     }

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -29,7 +28,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import app.model.ReferralEntry;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +72,7 @@ public class YourReferralFragment extends Fragment {
         // Fetching all referrals
         this.referrals = new ArrayList<>();
 
-        if (NetworkUtils.isOnline(getContext().getApplicationContext())) {
+        if (NetworkUtils.isConnected(getContext().getApplicationContext())) {
 
 
             // The package lookup and the request setup run off the main thread; the listeners
@@ -91,11 +90,11 @@ public class YourReferralFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    StringBuilder sb = GeneratedOutlineSupport.B("https://api.example/api/reffer-earn-two?playstore_version_name=");
-                    GeneratedOutlineSupport.S(prefs.prefs, "playstore_version_name", "", sb, "&current_version_name=");
+                    StringBuilder sb = new StringBuilder().append("https://api.example/api/reffer-earn-two?playstore_version_name=");
+                    sb.append(prefs.prefs.getString("playstore_version_name", "")).append("&current_version_name=");
                     sb.append(playStoreVersionName);
                     sb.append("&device=android&xid=");
-                    String referralsUrl = GeneratedOutlineSupport.j(prefs, sb);
+                    String referralsUrl = sb.append(prefs.getUserId()).toString();
 
                     Response.Listener responseListener = new ReferralsResponseListener(YourReferralFragment.this);
                     Response.ErrorListener errorListener = new ReferralsErrorListener(YourReferralFragment.this);
@@ -105,7 +104,7 @@ public class YourReferralFragment extends Fragment {
                     // is 0. With 4 retries, that is 5 attempts, up to about 275 s before the error
                     // listener runs.
                     request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-                    VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
+                    RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
                 }
             });
             thread.start();
@@ -134,7 +133,7 @@ public class YourReferralFragment extends Fragment {
         @NonNull
         @Override
         public ReferralViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View v = GeneratedOutlineSupport.T(parent, R.layout.card_your_referrals_lists, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_your_referrals_lists, parent, false);
             return new ReferralAdapter.ReferralViewHolder(v);
         }
 

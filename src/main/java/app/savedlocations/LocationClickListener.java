@@ -52,23 +52,23 @@ public class LocationClickListener implements View.OnClickListener {
                 // Raising the threshold before setText keeps the programmatic text from opening
                 // the suggestion dropdown.
                 owner.pickView.setThreshold(5000);
-                owner.pickView.setText(location.address);
+                owner.pickView.setText(location.location);
                 location.pickSelected = 1;
                 location.dropSelected = 0;
-                owner.pickName = location.address;
+                owner.pickName = location.location;
                 owner.pickLatLng = location.latLng;
                 // latLng is "lat,lng": index 0 is latitude, 1 is longitude. A value without a
                 // comma throws here.
-                owner.presenter.onLocationSelected(Double.parseDouble(location.latLng.split(",")[0]), Double.parseDouble(location.latLng.split(",")[1]), location.address, position, owner.maxDistance,0,location.placeId);
+                owner.presenter.onLocationSelected(Double.parseDouble(location.latLng.split(",")[0]), Double.parseDouble(location.latLng.split(",")[1]), location.location, position, owner.maxDistance,0,location.placeId);
                 owner.notifyDataSetChanged();
             } else if (owner.dropView.isFocused()) {
                 owner.dropView.setThreshold(5000);
-                owner.dropView.setText(location.address);
+                owner.dropView.setText(location.location);
                 location.dropSelected = 1;
                 location.pickSelected = 0;
-                owner.dropName = location.address;
+                owner.dropName = location.location;
                 owner.dropLatLng = location.latLng;
-                owner.presenter.onLocationUpdated(Double.parseDouble(location.latLng.split(",")[0]), Double.parseDouble(location.latLng.split(",")[1]), location.address, position, owner.maxDistance,0,location.placeId);
+                owner.presenter.onLocationUpdated(Double.parseDouble(location.latLng.split(",")[0]), Double.parseDouble(location.latLng.split(",")[1]), location.location, position, owner.maxDistance,0,location.placeId);
                 owner.notifyDataSetChanged();
             }
         }
@@ -77,9 +77,9 @@ public class LocationClickListener implements View.OnClickListener {
         // For type R, pick name and coordinates follow the tapped location even outside the
         // focused-field path.
         if (owner.type.equalsIgnoreCase("R")) {
-            if (!location.address.equalsIgnoreCase(owner.pickName)
+            if (!location.location.equalsIgnoreCase(owner.pickName)
             ) {
-                owner.pickName = location.address;
+                owner.pickName = location.location;
                 owner.pickLatLng = location.latLng;
             }
         }
@@ -105,14 +105,14 @@ public class LocationClickListener implements View.OnClickListener {
                 SavedLocationAdapter.calculateDistance(owner, owner.context, Double.parseDouble(owner.lat), Double.parseDouble(owner.pickLatLng.split(",")[0]), Double.parseDouble(owner.pickLatLng.split(",")[1]), Double.parseDouble(owner.dropLatLng.split(",")[0]), Double.parseDouble(owner.dropLatLng.split(",")[1]), position);
 
             } else if (owner.type.equalsIgnoreCase("SL")) {
-                owner.prefs.setAddress(location.address);
+                owner.prefs.setAddress(location.location);
                 owner.prefs.setLatitude(location.latLng.split(",")[0]);
                 owner.prefs.setLongitude(location.latLng.split(",")[1]);
                 owner.callback.onIndexChanged(position);
 
             } else if (owner.type.equalsIgnoreCase("FS")) {
                 // Each of the three keys is committed on its own.
-                owner.prefs.editor.putString("MyfavStore", location.address);
+                owner.prefs.editor.putString("MyfavStore", location.location);
                 owner.prefs.editor.commit();
                 owner.prefs.editor.putString("MyfavStoreLat", location.latLng.split(",")[0]);
                 owner.prefs.editor.commit();
@@ -125,13 +125,13 @@ public class LocationClickListener implements View.OnClickListener {
                 ((HomeActivity) owner.context).setBackButtonMode(false);
                 owner.prefs.setChangeLocation(true);
                 owner.prefs.setChangeLocationFrag(true);
-                owner.prefs.setAddress(location.address);
+                owner.prefs.setAddress(location.location);
                 owner.prefs.setLatitude(location.latLng.split(",")[0]);
                 owner.prefs.setLongitude(location.latLng.split(",")[1]);
 
 
                 ((HomeActivity) owner.context).onRestart();
-                ((HomeActivity) owner.context).getSupportFragmentManager().b0();
+                ((HomeActivity) owner.context).getSupportFragmentManager().popBackStack();
             } else if (owner.type.equalsIgnoreCase("R")) {
 
             }

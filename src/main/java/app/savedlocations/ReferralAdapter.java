@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bririno.R;
 
 import app.common.StringUtils;
-import app.model.ReferralItem;
+import app.models.ReferralItem;
 
 import java.util.List;
 

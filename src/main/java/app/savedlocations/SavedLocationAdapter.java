@@ -124,7 +124,7 @@ public class SavedLocationAdapter extends RecyclerView.Adapter {
         item.locationLayout.setVisibility(View.VISIBLE);
 
         item.nameView.setText(list.name);
-        item.addressView.setText(list.address);
+        item.addressView.setText(list.location);
         item.imageView.setImageResource(list.iconRes);
 
         // type is only set in the constructors, so all rows of one adapter agree on showing
@@ -169,7 +169,7 @@ public class SavedLocationAdapter extends RecyclerView.Adapter {
         // Scaled by 1000, e.g. 5000 becomes 5.0. The too-far check below uses this scaled value.
         Double maxDistanceKm = maxDistance / 1000;
         ChangeLocationDialog toFar = new ChangeLocationDialog(context, 1);
-        Double dist = AppUtils.distanceBetween(context, toLat, toLng, fromLat, fromLng);
+        Double dist = AppUtils.distance(context, toLat, toLng, fromLat, fromLng);
 
         // Formatting with Locale.US gives parseDouble a dot decimal, then the cast truncates. For
         // example 0.87 gives "0.87", then 0, so any distance below 1 counts as the same location.

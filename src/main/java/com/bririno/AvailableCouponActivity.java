@@ -14,18 +14,16 @@ import app.CouponRequest;
 import app.core.model.Coupon;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import d.c.c.f_2;
-
-import g.b.k.j_2;
-
+import app.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
+import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 /**
  * Lists the coupons available for the service_id passed in the intent and fetches them from the
  * backend when the screen is created.
  */
-public class AvailableCouponActivity extends j_2 {
+public class AvailableCouponActivity extends AppCompatActivity {
     public ArrayList<Coupon> coupons;
     public ListView couponList;
     public Button continueButton;
@@ -53,9 +51,9 @@ public class AvailableCouponActivity extends j_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().getDecorView().setSystemUiVisibility(8448);
-        getWindow().setStatusBarColor(g.i.f.a.b(this, R.color.orange));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.orange));
         setContentView(R.layout.activity_available_coupon);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         couponList=findViewById(R.id.availablecouponlist);
         continueButton=findViewById(R.id.btn_continue);
         noDataLayout=findViewById(R.id.relative_nodata);
@@ -69,11 +67,11 @@ public class AvailableCouponActivity extends j_2 {
                 AvailableCouponActivity.this.onBackPressed();
             }
         });
-        LoadingHelper.showLoader(this);
+        LoadingHelper.show(this);
         // serviceId goes into the query string unencoded. A missing extra makes it null, and
         // StringBuilder then appends the literal text "null".
-        CouponRequest couponRequest = new CouponRequest(this, 0, d.c.b.a.a.B("https://backend.example/api/available-coupons?service_id=").append(serviceId).toString(), new CouponListListener(this), new CouponErrorListener(this));
-        couponRequest.setRetryPolicy(new f_2(55000, 0, 0.0f));
-        VolleySingleton.getInstance(this).getRequestQueue().a(couponRequest);
+        CouponRequest couponRequest = new CouponRequest(this, 0, new StringBuilder().append("https://backend.example/api/available-coupons?service_id=").append(serviceId).toString(), new CouponListListener(this), new CouponErrorListener(this));
+        couponRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0f));
+        RequestQueueManager.getInstance(this).getRequestQueue().add(couponRequest);
     }
 }

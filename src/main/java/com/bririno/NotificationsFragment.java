@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ClearNotificationsRequest;
+import app.NotificationsRequest2;
 import app.NotificationsErrorListener;
 import app.NotificationsFallbackListener;
 import app.NotificationsRequest;
@@ -20,19 +20,18 @@ import app.NotificationsToastErrorListener;
 import app.home.services.NotificationAdapter;
 import app.auth2.ConfirmDialog;
 import app.address.CartListener;
-import app.core.model.Notification;
+import app.model.Notification;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import d.c.c.f_2;
-
+import com.android.volley.DefaultRetryPolicy;
 import java.util.ArrayList;
 
-import app.animation.c;
+import app.animation.SlideInAdapter;
 
 /**
  * Lists the user's notifications. It loads them when the view is created and clears them all only
@@ -43,11 +42,11 @@ public class NotificationsFragment extends Fragment {
     public Context context;
     public ArrayList<Notification> notifications;
     public AppPrefs prefs;
-    @BindView
+    @BindView(R.id.notification_recycleview)
     public RecyclerView notification_recycleview;
-    @BindView
+    @BindView(R.id.relative_nodata)
     public RelativeLayout relative_nodata;
-    @BindView
+    @BindView(R.id.toolbar_clear)
     public AppCompatTextView toolbar_clear;
 
     public Unbinder unbinder;
@@ -62,13 +61,13 @@ public class NotificationsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         final View inflate=layoutInflater.inflate(R.layout.activity_notifications,viewGroup,false);
-        unbinder=ButterKnife.a(this,inflate);
+        unbinder=ButterKnife.bind(this,inflate);
         // onAttach normally sets context. The application context is used only if it has not been
         // set yet.
         if (context==null){
             context=getActivity().getApplicationContext();
         }
-        LoadingHelper.showLoader(context);
+        LoadingHelper.show(context);
         prefs=new AppPrefs(context);
         notification_recycleview.setVisibility(View.VISIBLE);
         notifications=new ArrayList<>();
@@ -76,17 +75,17 @@ public class NotificationsFragment extends Fragment {
         notification_recycleview.setLayoutManager(npaGridLayoutManager);
         NotificationAdapter adapter2 = new NotificationAdapter(context, notifications);
         adapter=adapter2;
-        // The view gets adapter2 wrapped in c, while the adapter field keeps the unwrapped
+        // The view gets adapter2 wrapped in SlideInAdapter, while the adapter field keeps the unwrapped
         // instance that shares the notifications list.
-        notification_recycleview.setAdapter(new c<>(adapter2,notification_recycleview));
+        notification_recycleview.setAdapter(new SlideInAdapter<>(adapter2,notification_recycleview));
         // These ids are the ones NotificationsFragment_ViewBinding uses, so the lookups reassign
         // fields the binding has already filled.
         relative_nodata= inflate.findViewById(R.id.relative_nodata);
         notification_recycleview=inflate.findViewById(R.id.notification_recycleview);
         toolbar_clear=inflate.findViewById(R.id.toolbar_clear);
         NotificationsRequest notificationsRequest=new NotificationsRequest(this, 0,"https://backend.example/api/my-notifications", null,new NotificationsResponseListener(this,inflate),new NotificationsErrorListener(this));
-        notificationsRequest.setRetryPolicy(new f_2(55000, 4, 0.0f));
-        VolleySingleton.getInstance(this.context).getRequestQueue().a(notificationsRequest);
+        notificationsRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(notificationsRequest);
         toolbar_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,10 +96,10 @@ public class NotificationsFragment extends Fragment {
                     @Override
                     public void onCartUpdated() {
                         confirmDialog.close();
-                        LoadingHelper.showLoader(context);
-                        ClearNotificationsRequest clearRequest = new ClearNotificationsRequest(NotificationsFragment.this, 0, "https://backend.example/api/clear-my-notifications", null, new NotificationsFallbackListener(NotificationsFragment.this), new NotificationsToastErrorListener(NotificationsFragment.this));
-                        clearRequest.setRetryPolicy(new f_2(55000, 4, 0.0f));
-                        VolleySingleton.getInstance(context).getRequestQueue().a(clearRequest);
+                        LoadingHelper.show(context);
+                        NotificationsRequest2 clearRequest = new NotificationsRequest2(NotificationsFragment.this, 0, "https://backend.example/api/clear-my-notifications", null, new NotificationsFallbackListener(NotificationsFragment.this), new NotificationsToastErrorListener(NotificationsFragment.this));
+                        clearRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
+                        RequestQueueManager.getInstance(context).getRequestQueue().add(clearRequest);
                     }
 
                     @Override
@@ -118,7 +117,7 @@ public class NotificationsFragment extends Fragment {
         super.onDestroyView();
         // A fresh Unbinder comes from each onCreateView. NotificationsFragment_ViewBinding.a
         // throws if it is called twice on the same instance, so call it once per binding.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override

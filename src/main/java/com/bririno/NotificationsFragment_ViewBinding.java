@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.click.c;
-
+import butterknife.internal.Utils;
 /**
- * Fills the fragment's three view fields by id and nulls them again in a(). Each instance serves
+ * Fills the fragment's three view fields by id and nulls them again in unbind(). Each instance serves
  * exactly one binding.
  */
 public class NotificationsFragment_ViewBinding implements Unbinder {
@@ -20,13 +19,13 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
 
     public NotificationsFragment_ViewBinding(NotificationsFragment notificationsFragment, View view) {
         this.target=notificationsFragment;
-        notificationsFragment.notification_recycleview= c.a(c.b(view,R.id.notification_recycleview,"field 'notification_recycleview'"),R.id.notification_recycleview,"field 'notification_recycleview'", RecyclerView.class);
-        notificationsFragment.toolbar_clear=c.a(c.b(view,R.id.toolbar_clear,"field 'toolbar_clear'"),R.id.toolbar_clear,"field 'toolbar_clear'", AppCompatTextView.class);
-        notificationsFragment.relative_nodata=c.a(c.b(view,R.id.relative_nodata,"field 'relative_nodata'"),R.id.relative_nodata,"field 'relative_nodata'", RelativeLayout.class);
+        notificationsFragment.notification_recycleview= Utils.castView(Utils.findRequiredView(view,R.id.notification_recycleview,"field 'notification_recycleview'"),R.id.notification_recycleview,"field 'notification_recycleview'", RecyclerView.class);
+        notificationsFragment.toolbar_clear=Utils.castView(Utils.findRequiredView(view,R.id.toolbar_clear,"field 'toolbar_clear'"),R.id.toolbar_clear,"field 'toolbar_clear'", AppCompatTextView.class);
+        notificationsFragment.relative_nodata=Utils.castView(Utils.findRequiredView(view,R.id.relative_nodata,"field 'relative_nodata'"),R.id.relative_nodata,"field 'relative_nodata'", RelativeLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         NotificationsFragment notificationsFragment=target;
         if (notificationsFragment!=null){
             target=null;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * A GridLayoutManager whose Z0 always reports false. The notifications list uses it with one
+ * A GridLayoutManager whose supportsPredictiveItemAnimations always reports false. The notifications list uses it with one
  * column.
  */
 public class NpaGridLayoutManager extends GridLayoutManager {
@@ -19,7 +19,7 @@ public class NpaGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean Z0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g.i.f.a;
-
+import androidx.core.content.ContextCompat;
 /**
  * Explains the three steps of store selection. It extends plain Activity rather than the j_2 base
  * used by the other screens here.
@@ -27,7 +26,7 @@ public class SelectedStoresActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().getDecorView().setSystemUiVisibility(8448);
-        getWindow().setStatusBarColor(a.b(this, R.color.orange));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.orange));
         setContentView(R.layout.activity_selected_stores);
         confirmButton = (TextView) findViewById(R.id.tv_confirm);
         TextView textView = (TextView) findViewById(R.id.tv_reorder);

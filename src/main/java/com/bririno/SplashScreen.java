@@ -22,22 +22,22 @@ import app.core.StoresScreen;
 import app.VersionCheckRequest;
 import app.auth2.ExceptionDialog;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
-import b0.b.h.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.facebook.FacebookSdk;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.c.c.f_2;
-import d.h.d0_2;
-import d.h.k_2;
-import d.h.u_2;
-
-import g.b.k.i_2;
-import g.b.k.j_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -45,9 +45,9 @@ import java.util.Objects;
  * When online, it records the installed version name, starts StoresScreen on its own thread and
  * runs SDK setup. When offline, it only shows ExceptionDialog with 22.
  */
-public class SplashScreen extends j_2 {
+public class SplashScreen extends AppCompatActivity {
     public String appVersion;
-    public i_2 dialog;
+    public AlertDialog dialog;
     public AppPrefs prefs;
     public String playstoreVersion;
     public String instanceToken = "";
@@ -81,26 +81,20 @@ public class SplashScreen extends j_2 {
             // exceptions are not caught here.
             String str = null;
             try {
-                b0.b.f.c connection = (b0.b.f.c) d.r.b.f.b.p(this.url);
-                b0.b.f.c.c_2 requestConfig = (b0.b.f.c.c_2) connection.a_4;
-                Objects.requireNonNull(requestConfig);
-                d.r.b.f.b.Y(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                requestConfig.e = 20000;
-                d.r.b.f.b.i0("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6", "User agent must not be null");
-                ((b0.b.f.c.b) connection.a_4).f("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                d.r.b.f.b.i0("http://www.google.com", "Referrer must not be null");
-                ((b0.b.f.c.b) connection.a_4).f("Referer", "http://www.google.com");
-
-                b0.b.h.f_2 doc = connection.b();
-                Log.d("version page document",doc.v());
+                Document doc = Jsoup.connect(this.url)
+                        .timeout(20000)
+                        .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                        .referrer("http://www.google.com")
+                        .get();
+                Log.d("version page document",doc.outerHtml());
                 // the last text node under each "Current Version" element is the store's version name
-                for (h_2 element : d.r.b.f.b.n(new b0.b.j.d_2.m_2("Current Version"), doc)) {
-                    element.S();
+                for (Element element : doc.getElementsContainingOwnText("Current Version")) {
+                    element.siblingElements();
                     // str is overwritten across every match, so the returned value comes from the
                     // final matching element.
-                    Iterator<h_2> it = element.S().iterator();
+                    Iterator<Element> it = element.siblingElements().iterator();
                     while (it.hasNext()) {
-                        str = it.next().T();
+                        str = it.next().text();
                     }
                 }
                 System.out.println(str);
@@ -146,8 +140,8 @@ public class SplashScreen extends j_2 {
         // This flag is set before the request is queued, whatever the request's outcome.
         splashScreen.prefs.setFirstLocation(true);
         VersionCheckRequest versionCheckRequest = new VersionCheckRequest(splashScreen, 1, "https://backend.example/api/promotions-page", new SplashResponseListener(splashScreen), new SplashErrorListener(splashScreen), str, i);
-        versionCheckRequest.setRetryPolicy(new f_2(6000, 3, 0.0f));
-        VolleySingleton.getInstance(splashScreen).getRequestQueue().a(versionCheckRequest);
+        versionCheckRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 3, 0.0f));
+        RequestQueueManager.getInstance(splashScreen).getRequestQueue().add(versionCheckRequest);
     }
     /**
      * Shows str in a dialog with one button that opens this app's store listing.
@@ -155,9 +149,9 @@ public class SplashScreen extends j_2 {
     public void showForceUpdateDialog(String str) {
 
         try {
-            i_2.a builder = new i_2.a(this, R.style.PromoDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.PromoDialog);
             View inflate = getLayoutInflater().inflate(R.layout.force_update_dialog, null);
-            builder.d(inflate);
+            builder.setView(inflate);
             TextView textView = (AppCompatTextView)  inflate.findViewById(R.id.tvOrderPlacedTitle);
             TextView textView2 = (AppCompatTextView) inflate.findViewById(R.id.tv_confirm);
             textView.setText(str);
@@ -173,7 +167,7 @@ public class SplashScreen extends j_2 {
                 }
             });
 
-            i_2 alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             this.dialog =alertDialog;
             // Back presses and outside taps cannot dismiss this dialog, and the button does not
             // close it either.
@@ -202,7 +196,7 @@ public class SplashScreen extends j_2 {
         setContentView(R.layout.activity_splash_screen);
 
         getWindow().getDecorView().setSystemUiVisibility(8448);
-        getWindow().setStatusBarColor(g.i.f.a.b(this, R.color.orange));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.orange));
         prefs=new AppPrefs(this);
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when there is no active network. In that case none of
@@ -218,26 +212,10 @@ public class SplashScreen extends j_2 {
             }
             // The version name is written before this thread starts.
             new Thread(new StoresScreen(this)).start();
-            HashSet<u_2> loggingBehaviors = k_2.a_4;
-            String settingsTag = d0_2.a_4;
-            if (!d.h.i0.e0.i.a.b(d0_2.class)) {
-                try {
-                    d0_2.d_5.b = Boolean.TRUE;
-                    d0_2.d_5.d = System.currentTimeMillis();
-                    if (d0_2.b.get()) {
-                        d0_2.k(d0_2.d_5);
-                    } else {
-                        d0_2.e();
-                    }
-                } catch (Throwable e) {
-                    // Any Throwable from this block is handed to d.h.i0.e0.i.a.a instead of
-                    // escaping onCreate.
-                    d.h.i0.e0.i.a.a(e, d0_2.class);
-                }
-            }
-            k_2.p = Boolean.TRUE;
-            d.j.c.l.d_2.a();
-            this.instanceToken = FirebaseInstanceId.f().i();
+            FacebookSdk.setAutoInitEnabled(true);
+            FacebookSdk.fullyInitialize();
+            FirebaseCrashlytics.getInstance();
+            this.instanceToken = FirebaseInstanceId.getInstance().getToken();
         }
         else {
             new ExceptionDialog(this, 1).show(22);

@@ -1,12 +1,17 @@
 package com.bririno;
 
+import com.android.volley.toolbox.Volley;
+
 import android.content.Context;
 import android.content.Intent;
+import androidx.multidex.MultiDex;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.payumoney.core.PayUmoneyConfig;
+import com.payumoney.core.PayUmoneySdkInitializer;
 import com.payumoney.core.entity.TransactionResponse;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 import com.payumoney.sdkui.ui.utils.ResultModel;
@@ -27,12 +32,12 @@ public class StartPaymentActivity extends ToolbarActivity {
     public AppPrefs sessionManager;
     public String txnId, amount, email, phone, firstName, productInfo, userName;
     public int flag, orderId;
-    public d.r.a.d_2.b paymentParams;
+    public PayUmoneySdkInitializer.PaymentParam paymentParams;
     public boolean paymentSuccessful = false;
-    public final d.r.a.d_2.b generateHash(    d.r.a.d_2.b paymentParams){
+    public final PayUmoneySdkInitializer.PaymentParam generateHash(    PayUmoneySdkInitializer.PaymentParam paymentParams){
 
         StringBuilder stringBuilder = new StringBuilder();
-        HashMap<String, String> params = paymentParams.a;
+        HashMap<String, String> params = paymentParams.getParams();
         stringBuilder.append(params.get("key") + "|");
         stringBuilder.append(params.get("txnid") + "|");
         stringBuilder.append(params.get("amount") + "|");
@@ -75,33 +80,7 @@ public class StartPaymentActivity extends ToolbarActivity {
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         // install MultiDex support for this context
-        Log.i("MultiDex", "Installing application");
-        if (g.u.a.b) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                g.u.a.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes",
-                        "", true);
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-            Log.i("MultiDex", "install done");
-        }
+        MultiDex.install(this);
     }
 
     @Override
@@ -113,7 +92,7 @@ public class StartPaymentActivity extends ToolbarActivity {
                 ResultModel resultModel = data.getParcelableExtra("result");
 
                if (transactionResponse != null && (transactionResponse.getPayuResponse() != null)) {
-                    if (transactionResponse.getTransactionStatus().equals(TransactionResponse.b.SUCCESSFUL)) {
+                    if (transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.SUCCESSFUL)) {
                         //Success Transaction
                         paymentSuccessful = true;
 
@@ -125,7 +104,7 @@ public class StartPaymentActivity extends ToolbarActivity {
                                     new PaymentErrorListener(StartPaymentActivity.this),
                                     orderid
                             );
-                            g.b0.t_2.o0(StartPaymentActivity.this).a(stringRequest);
+                            Volley.newRequestQueue(StartPaymentActivity.this).add(stringRequest);
                         }
 
                             Intent intent = new Intent();
@@ -136,19 +115,19 @@ public class StartPaymentActivity extends ToolbarActivity {
                         }
                     else {
                         //Failure Transaction
-                        if(transactionResponse.getTransactionStatus().equals(TransactionResponse.b.CANCELLED)){
+                        if(transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.CANCELLED)){
                             Log.d("devtag", "Cancelled");
-                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.b.FORWARDED)){
+                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.FORWARDED)){
                             Log.d("devtag", "Forwarded");
-                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.b.FAILED)){
+                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.FAILED)){
                             Log.d("devtag", "Failed");
-                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.b.PG_FORWARD_REQUESTED)){
+                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.PG_FORWARD_REQUESTED)){
                             Log.d("devtag", "PG_FORWARD_REQUESTED");
-                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.b.PG_REJECTED)){
+                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.PG_REJECTED)){
                             Log.d("devtag", "PG_REJECTED");
-                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.b.TRANSACTION_EXPIRY)){
+                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.TRANSACTION_EXPIRY)){
                             Log.d("devtag", "TRANSACTION_EXPIRY");
-                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.b.UNKNOWN)){
+                        }else if(transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.UNKNOWN)){
                             Log.d("devtag", "UNKNOWN");
                         }
 
@@ -215,37 +194,37 @@ public class StartPaymentActivity extends ToolbarActivity {
             productInfo = "Example Service";
         }
         Log.d("tag", txnId + firstName + amount + email + phone + productInfo);
-        d.r.a.a payUmoneyConfig = d.r.a.a.a();
-        payUmoneyConfig.d_5 = "Pay Now";
-        payUmoneyConfig.c = "Proceed Payment";
-        payUmoneyConfig.e = false;
-        d.r.a.d_2.b.a builder = new d.r.a.d_2.b.a();
+        PayUmoneyConfig payUmoneyConfig = PayUmoneyConfig.getInstance();
+        payUmoneyConfig.setPayUmoneyActivityTitle("Pay Now");
+        payUmoneyConfig.setDoneButtonText("Proceed Payment");
+        payUmoneyConfig.disableExitConfirmation(false);
+        PayUmoneySdkInitializer.PaymentParam.Builder builder = new PayUmoneySdkInitializer.PaymentParam.Builder();
 
-        builder.a = amount;
-        builder.d = txnId;
-        builder.j = phone;
-        builder.g = productInfo;
-        builder.h = firstName;
-        builder.i = email;
-        builder.e = "https://www.payumoney.com/mobileapp/payumoney/success.php";
-        builder.f = "https://www.payumoney.com/mobileapp/payumoney/failure.php";
-        builder.k = "";
-        builder.l = "";
-        builder.m = "";
-        builder.n = "";
-        builder.o = "";
-        builder.p = "";
-        builder.q = "";
-        builder.r = "";
-        builder.s = "";
-        builder.t = "";
-        builder.u = false;
+        builder.setAmount(amount);
+        builder.setTxnId(txnId);
+        builder.setPhone(phone);
+        builder.setProductName(productInfo);
+        builder.setFirstName(firstName);
+        builder.setEmail(email);
+        builder.setsUrl("https://www.payumoney.com/mobileapp/payumoney/success.php");
+        builder.setfUrl("https://www.payumoney.com/mobileapp/payumoney/failure.php");
+        builder.setUdf1("");
+        builder.setUdf2("");
+        builder.setUdf3("");
+        builder.setUdf4("");
+        builder.setUdf5("");
+        builder.setUdf6("");
+        builder.setUdf7("");
+        builder.setUdf8("");
+        builder.setUdf9("");
+        builder.setUdf10("");
+        builder.setIsDebug(false);
 
-        builder.b = "YOUR_MERCHANT_KEY";
-        builder.c = "YOUR_MERCHANT_ID";
+        builder.setKey("YOUR_MERCHANT_KEY");
+        builder.setMerchantId("YOUR_MERCHANT_ID");
 
         try {
-            paymentParams = new d.r.a.d_2.b(builder, null);
+            paymentParams = builder.build();
             paymentParams = generateHash(paymentParams);
 
 

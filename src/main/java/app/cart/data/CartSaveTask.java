@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import app.cart.CartManager;
 import app.food.model.ParcelableItemSpec;
 import app.dravora.task.AppDatabaseHolder;
+import app.util.AppUtils;
 
-import g.b0.t_2;
 
 /**
  * Saves one cart item off the main thread. It then passes the item's caption as a Double to t_2.e
@@ -39,15 +39,15 @@ public class CartSaveTask extends AsyncTask<Void, Void, Void> {
         // This works only when the DAO is a RoomCartDao. Any other CartDao throws
         // ClassCastException here.
         RoomCartDao roomCartDao = (RoomCartDao) cartDao;
-        roomCartDao.database.c();
+        roomCartDao.database.beginTransaction();
 
-        // g() sits in finally, so it runs even when the insert throws. l() runs only after the
+        // endTransaction() sits in finally, so it runs even when the insert throws. setTransactionSuccessful() runs only after the
         // insert succeeds.
         try {
-            roomCartDao.insertAdapter.e(cartItem);
-            roomCartDao.database.l();
+            roomCartDao.insertAdapter.insert(cartItem);
+            roomCartDao.database.setTransactionSuccessful();
         } finally {
-            roomCartDao.database.g();
+            roomCartDao.database.endTransaction();
         }
         return null;
     }
@@ -57,7 +57,7 @@ public class CartSaveTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         // caption must parse as a number. For example, "120.50" gives 120.5, a null caption throws
         // NullPointerException, and "abc" throws NumberFormatException.
-        t_2.e(this.appContext, Double.valueOf(this.cart.caption));
+        AppUtils.logAddToCart(this.appContext, Double.valueOf(this.cart.caption));
         int state=CartClearer.state;
     }
 }

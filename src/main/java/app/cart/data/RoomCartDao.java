@@ -4,106 +4,108 @@ import android.database.Cursor;
 
 import app.food.model.ParcelableItemSpec;
 
-import g.a0.a.f.f_2;
-import g.y.b;
-import g.y.c;
-import g.y.g_2;
-import g.y.i_2;
-import g.y.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for the FoodCart table. Fields map to columns as follows: index→item_id, count→status,
  * total→subscribed, id→id, title→sku, width→qty, height→rest_id, caption→price.
  */
 public final class RoomCartDao implements CartDao {
-  public final g_2 database;
+  public final RoomDatabase database;
 
-  public final c insertAdapter;
+  public final EntityInsertionAdapter insertAdapter;
 
-  public final b updateAdapter;
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  public final k_2 deleteOneAdapter;
+  public final SharedSQLiteStatement deleteOneAdapter;
 
-  public final k_2 deleteAllAdapter;
+  public final SharedSQLiteStatement deleteAllAdapter;
 
-  public RoomCartDao(final g_2 _db) {
+  public RoomCartDao(final RoomDatabase _db) {
     this.database = _db;
-    this.insertAdapter = new c(_db) {
+    this.insertAdapter = new EntityInsertionAdapter(_db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL. OR REPLACE removes any row that conflicts on a
         // unique key before inserting.
         return "INSERT OR REPLACE INTO `FoodCart`(`item_id`,`status`,`subscribed`,`id`,`sku`,`qty`,`rest_id`,`price`) VALUES (?,?,?,nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void d(f_2 stmt, Object item) {
+      public void bind(SupportSQLiteStatement stmt, Object item) {
         ParcelableItemSpec value = (ParcelableItemSpec) item;
         // Bind indexes follow the column list in b(). Changing one order without the other stores
         // fields in the wrong columns.
-        stmt.a.bindLong(1, value.index);
-        stmt.a.bindLong(2, value.count);
-        stmt.a.bindLong(3, value.total);
-        stmt.a.bindLong(4, value.id);
+        stmt.bindLong(1, value.index);
+        stmt.bindLong(2, value.count);
+        stmt.bindLong(3, value.total);
+        stmt.bindLong(4, value.id);
         if (value.title == null) {
-          stmt.a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a.bindString(5, value.title);
+          stmt.bindString(5, value.title);
         }
-        stmt.a.bindLong(6, value.width);
-        stmt.a.bindLong(7, value.height);
+        stmt.bindLong(6, value.width);
+        stmt.bindLong(7, value.height);
         if (value.caption == null) {
-          stmt.a.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a.bindString(8, value.caption);
+          stmt.bindString(8, value.caption);
         }
       }
     };
     new AtomicBoolean(false);
-    this.updateAdapter = new b(_db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(_db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Parameter 9 binds the id again for the WHERE clause, so an update never moves a row to a
         // new id. Unlike insert, a zero id is not turned into NULL.
         return "UPDATE OR REPLACE `FoodCart` SET `item_id` = ?,`status` = ?,`subscribed` = ?,`id` = ?,`sku` = ?,`qty` = ?,`rest_id` = ?,`price` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(f_2 stmt, Object item) {
+      public void bind(SupportSQLiteStatement stmt, Object item) {
         ParcelableItemSpec value = (ParcelableItemSpec) item;
-        stmt.a.bindLong(1, value.index);
-        stmt.a.bindLong(2, value.count);
-        stmt.a.bindLong(3, value.total);
-        stmt.a.bindLong(4, value.id);
+        stmt.bindLong(1, value.index);
+        stmt.bindLong(2, value.count);
+        stmt.bindLong(3, value.total);
+        stmt.bindLong(4, value.id);
         if (value.title == null) {
-          stmt.a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a.bindString(5, value.title);
+          stmt.bindString(5, value.title);
         }
-        stmt.a.bindLong(6, value.width);
-        stmt.a.bindLong(7, value.height);
+        stmt.bindLong(6, value.width);
+        stmt.bindLong(7, value.height);
         if (value.caption == null) {
-          stmt.a.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a.bindString(8, value.caption);
+          stmt.bindString(8, value.caption);
         }
-        stmt.a.bindLong(9, value.id);
+        stmt.bindLong(9, value.id);
       }
     };
-    this.deleteOneAdapter = new k_2(_db) {
+    this.deleteOneAdapter = new SharedSQLiteStatement(_db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM FoodCart where id=?";
         return _query;
       }
     };
-    this.deleteAllAdapter = new k_2(_db) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(_db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM FoodCart";
         return _query;
       }
@@ -111,19 +113,19 @@ public final class RoomCartDao implements CartDao {
   }
 
   public List<ParcelableItemSpec> getAllCarts() {
-    final i_2 _statement = i_2.c("SELECT * FROM FoodCart", 0);
-    final Cursor _cursor = database.k(_statement, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FoodCart", 0);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter. A missing
       // column throws IllegalArgumentException.
-      final int _cursorIndexOfItemId = _cursor.getColumnIndexOrThrow("item_id");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-      final int _cursorIndexOfSubscribed = _cursor.getColumnIndexOrThrow("subscribed");
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("sku");
-      final int _cursorIndexOfWidth = _cursor.getColumnIndexOrThrow("qty");
-      final int _cursorIndexOfHeight = _cursor.getColumnIndexOrThrow("rest_id");
-      final int _cursorIndexOfCaption = _cursor.getColumnIndexOrThrow("price");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "qty");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "rest_id");
+      final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
       final List<ParcelableItemSpec> _result = new ArrayList<ParcelableItemSpec>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ParcelableItemSpec _item;
@@ -150,20 +152,20 @@ public final class RoomCartDao implements CartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   public int getIdBySku(String sku) {
     final String _sql = "SELECT id FROM FoodCart where sku=?";
-    final i_2 _statement = i_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sku == null) {
-      _statement.f(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g(_argIndex, sku);
+      _statement.bindString(_argIndex, sku);
     }
-    final Cursor _cursor = database.k(_statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // Returns the first matching row's id, or 0 when no row has this sku. A NULL id also reads
@@ -176,7 +178,7 @@ public final class RoomCartDao implements CartDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -10,6 +10,7 @@ import app.auth2.SignInDialog;
 import app.cart.CartManager;
 import app.cart.CartManager2;
 import app.prefs.AppPrefs;
+import app.util.AppUtils;
 
 /**
  * Handler for the add button. Guests are sent to sign-in. Others add the item, but a cart tied to
@@ -50,7 +51,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                     SharedPreferences prefs = adapter.prefs.prefs;
                     appPrefs.editor.putString("cart_stored_key", prefs.getString("cart_key", ""));
                     adapter.prefs.editor.commit();
-                    g.b0.t_2.m0(adapter.context, holder.productImage);
+                    AppUtils.animateAddToCart(adapter.context, holder.productImage);
                     adapter.incrementQuantity(position, holder);
 
                 }
@@ -61,7 +62,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                     SharedPreferences prefs = adapter.prefs.prefs;
                     appPrefs.editor.putString("cart_stored_key", prefs.getString("cart_key", ""));
                     adapter.prefs.editor.commit();
-                    g.b0.t_2.m0(adapter.context, holder.productImage);
+                    AppUtils.animateAddToCart(adapter.context, holder.productImage);
                     adapter.incrementQuantity(position, holder);
 
                 }
@@ -99,7 +100,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                     SharedPreferences prefs = adapter.prefs.prefs;
                     appPrefs.editor.putString("cart_stored_key", prefs.getString("cart_key", ""));
                     adapter.prefs.editor.commit();
-                    g.b0.t_2.m0(adapter.context, holder.productImage);
+                    AppUtils.animateAddToCart(adapter.context, holder.productImage);
                     adapter.incrementQuantity(position, holder);
 
                 }

@@ -22,18 +22,18 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
 
-import app.cart.CartEntry;
 import app.cart.CartManager;
 import app.cart.store.CartTotalsCallback;
 import app.model.CartItem;
 import app.prefs.AppPrefs;
-import app.util.StringUtils;
 import app.variation.VariationAdapter;
 
-import g.n.d.j0;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Adapter for product rows in the cart. The constructor points items, displayedItems and
@@ -90,7 +90,7 @@ public class CartAdapter extends RecyclerView.Adapter {
         adapter.notifyItemChanged(position, holder.addedLayout);
 
         // The entry carries the row's full new quantity, not the single added unit.
-        CartEntry item1 = new CartEntry(
+        app.cart.CartItem item1 = new app.cart.CartItem(
                 adapter.displayedItems.get(position).product.productId.intValue(),
                 adapter.displayedItems.get(position).name,
                 adapter.displayedItems.get(position).sku,
@@ -127,15 +127,15 @@ public class CartAdapter extends RecyclerView.Adapter {
 
     public final void openProductDetails(int position) {
         ProductDetailsFragment checkoutFragment = new ProductDetailsFragment();
-        j0 ft = StringUtils.beginTransaction(((HomeActivity) context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction ft = ((HomeActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle bundle = new Bundle();
         bundle.putString("sku", items.get(position).sku);
         bundle.putString("serviceid", String.valueOf(items.get(position).serviceId));
         bundle.putString("catid", String.valueOf(items.get(position).categoryId));
         checkoutFragment.setArguments(bundle);
-        ft.d("");
-        ft.h(R.id.container, checkoutFragment, "product_details");
-        ft.e();
+        ft.addToBackStack("");
+        ft.replace(R.id.container, checkoutFragment, "product_details");
+        ft.commit();
     }
     /**
      * Replaces selectedItems with updatedItems. Each row is replaced by the first updated item
@@ -195,8 +195,8 @@ public class CartAdapter extends RecyclerView.Adapter {
         CartViewHolder holder = (CartViewHolder) holder1;
         // Each bind points displayedItems back at shownItems, which keeps the two aliased.
         this.displayedItems= this.shownItems;
-        ((d.d.a.j_2) d.d.a.b.e(context).p(this.displayedItems.get(position).imagePath).l(Drawable.createFromPath(this.displayedItems.get(position).imagePath))).a(d.d.a.s.h_2.y(true)).E(holder.productImageMain);
-        ((d.d.a.j_2) d.d.a.b.e(context).p(this.displayedItems.get(position).imagePath).l(Drawable.createFromPath(this.displayedItems.get(position).imagePath))).a(d.d.a.s.h_2.y(true)).E(holder.productImage);
+        Glide.with(context).load(this.displayedItems.get(position).imagePath).placeholder(Drawable.createFromPath(this.displayedItems.get(position).imagePath)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImageMain);
+        Glide.with(context).load(this.displayedItems.get(position).imagePath).placeholder(Drawable.createFromPath(this.displayedItems.get(position).imagePath)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImage);
 
         holder.variantsText.setText(this.displayedItems.get(position).product.name);
         if (allItems != null && allItems.size() > 0) ;
@@ -256,11 +256,11 @@ public class CartAdapter extends RecyclerView.Adapter {
                 Log.d("cartdebug","here1");
                 // The row's price strings are overwritten with the truncated int values, so later
                 // totals use these figures.
-                displayedItems.get(position).price = StringUtils.concatInt(price, "");
-                displayedItems.get(position).sellingPrice = StringUtils.concatInt(selling_price, "");
+                displayedItems.get(position).price = price + "";
+                displayedItems.get(position).sellingPrice = selling_price + "";
                 holder.sellingPrice.setVisibility(View.GONE);
                 holder.offPercent.setVisibility(View.GONE);
-                StringUtils.setTextColorRes(context, R.color.white, holder.price);
+                holder.price.setTextColor(context.getResources().getColor(R.color.white));
             } else {
                 if (selling_price < price) {
                     //Setting off
@@ -270,8 +270,8 @@ public class CartAdapter extends RecyclerView.Adapter {
                     holder.sellingPrice.setText(" ₹"+selling_price + " | ");
                     // The price field now takes the lower mrp, so cart totals for this row are
                     // charged at mrp.
-                    displayedItems.get(position).price = StringUtils.concatInt(selling_price, "");
-                    displayedItems.get(position).sellingPrice = StringUtils.concatInt(selling_price, "");
+                    displayedItems.get(position).price = selling_price + "";
+                    displayedItems.get(position).sellingPrice = selling_price + "";
                     //Off Percent
                     int perc = (int) (Math.ceil(price - selling_price) / price * 100);
                     holder.offPercent.setText(perc + "%\nOff");
@@ -280,24 +280,24 @@ public class CartAdapter extends RecyclerView.Adapter {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         holder.price.setForeground(context.getResources().getDrawable(R.drawable.strikethrough_line));
                     } else {
-                        StringUtils.setBackgroundRes(context, R.drawable.strikethrough_line, holder.price);
+                        holder.price.setBackground(context.getResources().getDrawable(R.drawable.strikethrough_line));
                     }
-                    StringUtils.setTextColorRes(context, R.color.white, holder.price);
+                    holder.price.setTextColor(context.getResources().getColor(R.color.white));
                 } else {
                     if (selling_price == 0) {
                         //Setting free
                         Log.d("cartdebug","here3");
                         holder.offPercent.setVisibility(View.GONE);
                         holder.sellingPrice.setVisibility(View.VISIBLE);
-                        displayedItems.get(position).price = StringUtils.concatInt(selling_price, "");
-                        displayedItems.get(position).sellingPrice = StringUtils.concatInt(selling_price, "");
+                        displayedItems.get(position).price = selling_price + "";
+                        displayedItems.get(position).sellingPrice = selling_price + "";
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             holder.price.setForeground(context.getResources().getDrawable(R.drawable.strikethrough_line));
                         } else {
-                            StringUtils.setBackgroundRes(context, R.drawable.strikethrough_line, holder.price);
+                            holder.price.setBackground(context.getResources().getDrawable(R.drawable.strikethrough_line));
                         }
-                        StringUtils.setTextColorRes(context, R.color.white, holder.price);
-                        StringUtils.appendTwoAndSetText(StringUtils.newBuilder(" ₹"), displayedItems.get(position).sellingPrice, " | ", holder.sellingPrice);
+                        holder.price.setTextColor(context.getResources().getColor(R.color.white));
+                        holder.sellingPrice.setText(new StringBuilder().append(" ₹").append(displayedItems.get(position).sellingPrice).append(" | ").toString());
                         holder.offPercent.setText("FREE");
                         holder.offPercent.setVisibility(View.VISIBLE);
                     }
@@ -307,17 +307,17 @@ public class CartAdapter extends RecyclerView.Adapter {
         // Names longer than 45 characters are cut to 42 plus "...", so the shown name is at most
         // 45 characters.
         if (displayedItems.get(position).name.length() > 45) {
-            holder.productName.setText(StringUtils.newBuilder("").append(displayedItems.get(position).name.substring(0, 42)).append("...").toString());
+            holder.productName.setText(new StringBuilder().append("").append(displayedItems.get(position).name.substring(0, 42)).append("...").toString());
         } else {
-            StringUtils.appendStringAndSetText(StringUtils.newBuilder(""), displayedItems.get(position).name, holder.productName);
+            holder.productName.setText(new StringBuilder().append("").append(displayedItems.get(position).name).toString());
         }
-        StringUtils.appendStringAndSetText(StringUtils.newBuilder(""), displayedItems.get(position).brand, holder.brandName);
+        holder.brandName.setText(new StringBuilder().append("").append(displayedItems.get(position).brand).toString());
 
         holder.productName.setOnClickListener(new RowPressListener(this, position));
         if(displayedItems.get(position).qty>0){
             holder.addButton.setVisibility(View.GONE);
             holder.addedLayout.setVisibility(View.VISIBLE);
-            StringUtils.appendIntAndSetText(StringUtils.newBuilder(""), displayedItems.get(position).qty, holder.quantityText);
+            holder.quantityText.setText(new StringBuilder().append("").append(displayedItems.get(position).qty).toString());
         }else{
             // A negative qty is reset to 0 and the row shows the add button.
             displayedItems.get(position).qty = 0;
@@ -327,7 +327,7 @@ public class CartAdapter extends RecyclerView.Adapter {
         holder.addButton.setOnClickListener(new CartAddListener(this, holder, position));
         holder.minusButton.setOnClickListener(new DecrementClickListener(this, position, holder));
         if (displayedItems.get(position).qty != 0) {
-            StringUtils.appendIntAndSetText(StringUtils.newBuilder(""), displayedItems.get(position).qty, holder.quantityText);
+            holder.quantityText.setText(new StringBuilder().append("").append(displayedItems.get(position).qty).toString());
             holder.addButton.setVisibility(View.GONE);
             holder.addedLayout.setVisibility(View.VISIBLE);
         } else {
@@ -339,7 +339,7 @@ public class CartAdapter extends RecyclerView.Adapter {
         // clickable and without a background.
         if (items.get(position).preorder.equalsIgnoreCase("1")) {
             holder.addButton.setText(settings.prefs.getString("product_not_available",""));
-            StringUtils.setTextColorRes(context, R.color.color_red, holder.addButton);
+            holder.addButton.setTextColor(context.getResources().getColor(R.color.color_red));
             holder.addButton.setClickable(false);
             holder.addButton.setBackground(null);
             holder.addButton.setCompoundDrawablesRelative(null, null, null, null);

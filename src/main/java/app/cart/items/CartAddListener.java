@@ -9,7 +9,7 @@ import app.auth2.SignInDialog;
 import app.cart.CartManager;
 import app.cart.CartManager2;
 import app.prefs.AppPrefs;
-import g.b0.t_2;
+import app.util.AppUtils;
 
 /**
  * Adds the row to the cart only when the user is not a guest and the cart key in prefs permits it.
@@ -41,12 +41,12 @@ public class CartAddListener implements View.OnClickListener {
                 AppPrefs prefs=adapter.settings;
                 prefs.editor.putString("cart_stored_key", prefs.prefs.getString("cart_key", ""));
                 prefs.editor.commit();
-                t_2.m0(adapter.context, holder.productImageMain);
+                AppUtils.animateAddToCart(adapter.context, holder.productImageMain);
                 CartAdapter.addToCart(adapter, position, holder);
             } else if (adapter.settings.prefs.getString("cart_stored_key", "").isEmpty()) {
                 adapter.settings.editor.putString("cart_stored_key", adapter.settings.prefs.getString("cart_key", ""));
                 adapter.settings.editor.commit();
-                t_2.m0(adapter.context, holder.productImageMain);
+                AppUtils.animateAddToCart(adapter.context, holder.productImageMain);
                 CartAdapter.addToCart(adapter, position, holder);
             } else {
                 // The keys differ and the cart holds items, so the user is asked before the cart
@@ -76,7 +76,7 @@ public class CartAddListener implements View.OnClickListener {
                     // asking.
                     adapter.settings.editor.putString("cart_stored_key", adapter.settings.prefs.getString("cart_key", ""));
                     adapter.settings.editor.commit();
-                    t_2.m0(adapter.context, holder.productImageMain);
+                    AppUtils.animateAddToCart(adapter.context, holder.productImageMain);
                     CartAdapter.addToCart(adapter, position, holder);
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.cart.CartItem;
 import app.cart.CartManager;
 import app.prefs.AppPrefs;
-import app.toast.AppConfig;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Click listener for the increment (plus) button in the similar items list.
@@ -56,7 +56,7 @@ public final class CartIncrementClickListener implements View.OnClickListener {
             // reverted to 5 and the warning is shown.
             if (adapter.totalQuantity > AppPrefs.getQty()) {
                 adapter.totalQuantity--;
-                AppConfig.warning(adapter.context, adapter.prefs.getQtyRestrictionMsg(), Toast.LENGTH_LONG).show();
+                Toasty.warning(adapter.context, adapter.prefs.getQtyRestrictionMsg(), Toast.LENGTH_LONG).show();
             } else {
                 adapter.notifyItemChanged(position, holder.quantityText);
 
@@ -66,7 +66,7 @@ public final class CartIncrementClickListener implements View.OnClickListener {
         } else {
             if (adapter.totalQuantity > AppPrefs.getComboQtyRestrictionCount()) {
                 adapter.totalQuantity--;
-                AppConfig.warning(adapter.context, adapter.prefs.getQtyRestrictionMsgCombo(), Toast.LENGTH_LONG).show();
+                Toasty.warning(adapter.context, adapter.prefs.getQtyRestrictionMsgCombo(), Toast.LENGTH_LONG).show();
             } else {
                 adapter.notifyItemChanged(position, holder.quantityText);
 

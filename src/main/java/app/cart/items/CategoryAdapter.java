@@ -19,6 +19,8 @@ import app.prefs.AppPrefs;
 import com.bririno.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 
 /**
  * Lists categories in one of two row layouts. A row is tappable only when its radius is non-zero.
@@ -56,7 +58,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mHolder.ribbonLayout.setVisibility(View.GONE);
 
         Log.d("morgans image",items.get(position).name);
-        d.d.a.b.e(context).p(items.get(position).name).k(R.drawable.logo11).E(mHolder.image);
+        Glide.with(context).load(items.get(position).name).placeholder(R.drawable.logo11).into(mHolder.image);
         mHolder.title.setText(items.get(position).address);
 
         // A zero value marks the category as disabled
@@ -79,10 +81,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // default 0, uses the store layout.
         if(layoutType == 1)
         {
-            view = d.c.b.a.a.T( parent, R.layout.item_list_intermediate_categories, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_intermediate_categories, parent, false);
         }
         else {
-            view = d.c.b.a.a.T( parent, R.layout.item_list_store_categories, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_store_categories, parent, false);
         }
 
         return new CategoryViewHolder(view);

@@ -2,9 +2,8 @@ package app.cart.items;
 
 import android.view.View;
 
-import app.cart.CartEntry;
+import app.cart.CartItem;
 import app.cart.CartManager;
-import app.util.StringUtils;
 
 /**
  * Handles the minus button for one row. The position and holder are fixed when the listener is
@@ -47,7 +46,7 @@ public class DecrementClickListener implements View.OnClickListener {
                 holder.quantityText.setText(String.valueOf(adapter.totalQuantity));
                 // This entry reads from items, which the adapter constructor makes the same list
                 // as displayedItems.
-                CartEntry item1 = new CartEntry(
+                CartItem item1 = new CartItem(
                         adapter.items.get(position).product.productId.intValue(),
                         adapter.items.get(position).name,
                         adapter.items.get(position).sku,
@@ -57,9 +56,9 @@ public class DecrementClickListener implements View.OnClickListener {
                         Double.parseDouble(adapter.displayedItems.get(position).price));
                 CartManager.removeItem(adapter.context, item1);
             } else {
-                StringUtils.appendIntAndSetText(StringUtils.newBuilder(""), adapter.totalQuantity, holder.quantityText);
+                holder.quantityText.setText(new StringBuilder().append("").append(adapter.totalQuantity).toString());
                 adapter.displayedItems.get(position).qty = adapter.totalQuantity;
-                CartEntry item1 = new CartEntry(
+                CartItem item1 = new CartItem(
                         adapter.displayedItems.get(position).product.productId.intValue(),
                         adapter.displayedItems.get(position).name,
                         adapter.displayedItems.get(position).sku,

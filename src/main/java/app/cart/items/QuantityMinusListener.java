@@ -38,7 +38,7 @@ public class QuantityMinusListener  implements View.OnClickListener {
                 adapter.cartItems.remove(adapter.items.get(position));
                 holder.addButton.setVisibility(View.VISIBLE);
                 holder.addedLayout.setVisibility(View.GONE);
-                holder.quantityText.setText(d.c.b.a.a.B("").append(adapter.totalQuantity).toString());
+                holder.quantityText.setText(new StringBuilder().append("").append(adapter.totalQuantity).toString());
 
                 // The removal entry takes its ids from originalItems and its price from items, so
                 // both lists must line up by index.
@@ -50,7 +50,7 @@ public class QuantityMinusListener  implements View.OnClickListener {
             } else {
                 // Above zero, the label, the item's qty and the cart entry all take the new count,
                 // for example 3 becomes 2.
-                d.c.b.a.a.d0(d.c.b.a.a.B(""), adapter.totalQuantity, holder.quantityText);
+                holder.quantityText.setText(new StringBuilder().append("").append(adapter.totalQuantity).toString());
                 adapter.items.get(position).qty = adapter.totalQuantity;
                 CartItem updatedCartItem = new CartItem(adapter.items.get(position).selectedVariant.serviceId.intValue(),adapter.items.get(position).categoryId, adapter.items.get(position).id, adapter.totalQuantity
                         , adapter.items.get(position).itemId,adapter.items.get(position).itemName,Double.parseDouble(adapter.items.get(position).price));

@@ -23,17 +23,19 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
 
-import app.cart.CartItem;
 import app.cart.CartManager;
 import app.cart.store.CartTotalsCallback;
-import app.model.Product;
+import app.model.CartItem;
 import app.prefs.AppPrefs;
-import app.variants.VariationAdapter;
+import app.variation.VariationAdapter;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Adapter for a list of Product rows. layoutType 1 uses the similar-items row and any other value
+ * Adapter for a list of CartItem rows. layoutType 1 uses the similar-items row and any other value
  * uses the list row. Every bind recomputes cart totals and reports them through the
  * CartTotalsCallback.
  */
@@ -49,12 +51,12 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
      * Both fields start as the same list object, and onBindViewHolder reassigns items to
      * originalItems. Writes through either name are therefore seen through the other.
      */
-    public ArrayList<Product> items, originalItems;
+    public ArrayList<CartItem> items, originalItems;
     /**
      * Products counted toward the totals. refreshItems replaces its contents, and onBindViewHolder
      * only ever adds to it.
      */
-    public ArrayList<Product> cartItems = new ArrayList<>();
+    public ArrayList<CartItem> cartItems = new ArrayList<>();
     public int totalQuantity = 0;
     public long totalPrice = 0, totalCount = 0;
     public AppPrefs prefs;
@@ -68,14 +70,14 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
     /**
      * The passed list is stored as both items and originalItems, not copied.
      */
-    public SimilarItemsAdapter(Context context, ArrayList<Product> items, RelativeLayout mainLayout, CartTotalsCallback listener, int layoutType) {
+    public SimilarItemsAdapter(Context context, ArrayList<CartItem> items, RelativeLayout mainLayout, CartTotalsCallback listener, int layoutType) {
 
         this.context = context;
         this.layoutType = layoutType;
         this.items = items;
         this.originalItems = items;
         this.totalsListener = listener;
-        ArrayList<Product> cartItems = new ArrayList<>();
+        ArrayList<CartItem> cartItems = new ArrayList<>();
         prefs = new AppPrefs(context);
 
     }
@@ -98,7 +100,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
      * Replaces cartItems with the given list, then walks every slot of originalItems and compares
      * its sku with each given product.
      */
-    public void refreshItems(ArrayList<Product> items)
+    public void refreshItems(ArrayList<CartItem> items)
     {
         try {
 
@@ -108,9 +110,9 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
             cartItems.addAll(items);
 
             int pos = 0;
-            for (Product item : originalItems) {
+            for (CartItem item : originalItems) {
 
-                for(Product listItem : items)
+                for(CartItem listItem : items)
                 {
 
 
@@ -170,14 +172,14 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
         items = originalItems;
 
 
-        ((d.d.a.j_2<Drawable>) d.d.a.b.e(context).p(items.get(position).imageUrl).l(Drawable.createFromPath(items.get(position).imageUrl))).a(d.d.a.s.h_2.y(true)).E(holder.productImage);
+        Glide.with(context).load(items.get(position).imageUrl).placeholder(Drawable.createFromPath(items.get(position).imageUrl)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImage);
 
 
         // Only layout 2 attaches a listener to the image request. Other layouts load the image
         // directly.
         if(layoutType==2)
         {
-            d.d.a.j_2<Drawable> request = d.d.a.b.e(context).p(items.get(position).imageUrl);
+            RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).imageUrl);
             // listener set up on the card layout before loading the image
             d.i.d.a.c<Drawable> imageListener = new d.i.d.a.c<>();
             imageListener.a = items.get(position).imageUrl;
@@ -188,27 +190,27 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
             imageListener.b_3.getLast().e = 500;
             imageListener.b();
             imageListener.b_3.getLast().d = true;
-            request.F(imageListener).a(d.d.a.s.h_2.y(true)).E(holder.image);
+            request.F(imageListener).a(RequestOptions.skipMemoryCacheOf(true)).E(holder.image);
         }
         else{
-            ((d.d.a.j_2<Drawable>) d.d.a.b.e(context).p(items.get(position).imageUrl).l(Drawable.createFromPath(items.get(position).imageUrl))).a(d.d.a.s.h_2.y(true)).E(holder.image);
+            Glide.with(context).load(items.get(position).imageUrl).placeholder(Drawable.createFromPath(items.get(position).imageUrl)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.image);
 
         }
 
         // Every product must have a non-null selectedVariation, or binding throws here.
-        holder.variantsText.setText(items.get(position).selectedVariation.name);
+        holder.variantsText.setText(items.get(position).selectedVariant.name);
 
         holder.descriptionIcon.setOnClickListener(new ItemPositionClickListener(this, position));
 
 
         // A product joins cartItems when its quantity is above 0, its variation id is positive,
         // its type is "general" (any case), and cartItems does not already contain it by
-        // Product.equals.
+        // CartItem.equals.
         if (originalItems != null && originalItems.size() > 0) {
 
             for (int i = 0; i < originalItems.size(); i++) {
 
-                if ((originalItems.get(i).quantity > 0) && (originalItems.get(i).selectedVariation.id > 0)
+                if ((originalItems.get(i).quantity > 0) && (originalItems.get(i).selectedVariant.id > 0)
                         && (originalItems.get(i).type.equalsIgnoreCase("general")) &&
                         (!cartItems.contains(originalItems.get(i)))
 
@@ -220,7 +222,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
             }
         }
 
-        ArrayList<Product> cartItems = this.cartItems;
+        ArrayList<CartItem> cartItems = this.cartItems;
         // Totals are rebuilt from scratch on every bind, so they always reflect the whole of
         // cartItems.
         totalPrice = 0;
@@ -250,11 +252,11 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
 
             openedPosition=-1;
 
-            holder.priceText.setText("" + items.get(position).selectedVariation.sellingPrice);
+            holder.priceText.setText("" + items.get(position).selectedVariant.sellingPrice);
             // Both prices are truncated to int, so "99.90" becomes 99. An mrp equal to "null" (any
             // case) is read as 0.
-            int sellingprice = (int) Double.parseDouble(items.get(position).selectedVariation.sellingPrice);
-            int mrp = (int) (!items.get(position).selectedVariation.mrp.equalsIgnoreCase("null") ? Double.parseDouble(items.get(position).selectedVariation.mrp) : 0);
+            int sellingprice = (int) Double.parseDouble(items.get(position).selectedVariant.sellingPrice);
+            int mrp = (int) (!items.get(position).selectedVariant.mrp.equalsIgnoreCase("null") ? Double.parseDouble(items.get(position).selectedVariant.mrp) : 0);
             Log.d("devlog",  sellingprice + " selling price" + mrp);
 
             // Example: selling "45.5" and mrp "50" store price "45" and mrp "50", with no
@@ -436,7 +438,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
         adapter1.notifyItemChanged(i, hvhItem.addedLayout);
         // The CartItem carries the already-incremented quantity. Its price comes from price, which
         // the bind rewrites to a whole-number string.
-        CartItem item = new CartItem(adapter1.items.get(i).selectedVariation.id, adapter1.items.get(i).name,
+        app.cart.CartItem item = new app.cart.CartItem(adapter1.items.get(i).selectedVariant.id, adapter1.items.get(i).name,
                 adapter1.items.get(i).sku, adapter1.items.get(i).quantity, adapter1.items.get(i).serviceId,
                 adapter1.items.get(i).categoryId, Double.parseDouble(adapter1.items.get(i).price));
         Log.d("devlog itemscart", adapter1.items.get(i).sku);

@@ -20,6 +20,8 @@ import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Pager of dashboard slides. Tapping a slide opens product details or a grocery list, depending on
@@ -60,7 +62,7 @@ public class SliderAdapter extends PagerAdapter {
         View v = inflater.inflate(R.layout.dashboard_slider_layout, container, false);
         AppCompatImageView image = v.findViewById(R.id.dash_img_slider_view);
 
-        d.d.a.b.e(context).p(slides.get(position).name).E(image);
+        Glide.with(context).load(slides.get(position).name).into(image);
 
         // Slides with id 1 are not clickable
         if(slides.get(position).id != 1) {
@@ -75,7 +77,7 @@ public class SliderAdapter extends PagerAdapter {
                         ((HomeActivity) context).setBackButtonMode(true);
                         Fragment f = new ProductDetailsFragment();
                         Fragment mFragment = f;
-                        g.n.d.a trans = d.c.b.a.a.e0(((HomeActivity) context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                        FragmentTransaction trans = ((HomeActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                         Bundle bun = new Bundle();
                         // Fields map to bundle keys: area to serviceid, flatNo to vicinity,
@@ -88,15 +90,15 @@ public class SliderAdapter extends PagerAdapter {
                         bun.putString("serviceName", slides.get(position).landmark);
                         bun.putString("sku",slides.get(position).distance);
                         mFragment.setArguments(bun);
-                        trans.d(null);
-                        trans.h(R.id.container, mFragment, "product_fragmnet");
-                        trans.e();
+                        trans.addToBackStack(null);
+                        trans.replace(R.id.container, mFragment, "product_fragmnet");
+                        trans.commit();
 
                     }
                     else {
                         Fragment f = new GroceryItemFragment();
                         Fragment mFragment = f;
-                        g.n.d.a trans = d.c.b.a.a.e0(((HomeActivity) context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                        FragmentTransaction trans = ((HomeActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                         Bundle bun = new Bundle();
                         bun.putString("serviceid", slides.get(position).area);
@@ -107,9 +109,9 @@ public class SliderAdapter extends PagerAdapter {
                         bun.putString("catid", String.valueOf(slides.get(position).zone));
                         bun.putString("serviceName", String.valueOf(slides.get(position).landmark));
                         mFragment.setArguments(bun);
-                        trans.d(null);
-                        trans.h(R.id.container, mFragment, null);
-                        trans.e();
+                        trans.addToBackStack(null);
+                        trans.replace(R.id.container, mFragment, null);
+                        trans.commit();
                     }
                 }
             });

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.cart.CartItem;
 import app.cart.CartManager;
 import app.prefs.AppPrefs;
-import app.toast.AppConfig;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Click listener for the quantity increment button of cart items.
@@ -51,7 +51,7 @@ public final class StoreIncrementClickListener implements View.OnClickListener {
         // of 3 and a quantity of 3, the new value 4 is reverted to 3.
         if (adapter.totalQuantity > AppPrefs.getComboQtyRestrictionCount()) {
             adapter.totalQuantity--;
-            AppConfig.warning(adapter.context, adapter.settings.getQtyRestrictionMsgCombo(), Toast.LENGTH_LONG).show();
+            Toasty.warning(adapter.context, adapter.settings.getQtyRestrictionMsgCombo(), Toast.LENGTH_LONG).show();
         } else {
             if (adapter.pendingUpdates == 0) {
                 if (adapter.allItems != null) {

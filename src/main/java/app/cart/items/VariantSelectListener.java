@@ -38,7 +38,7 @@ public class VariantSelectListener implements AdapterView.OnItemClickListener {
                 " item price " + adapter.displayedItems.get(position).price + " mrp" + adapter.displayedItems.get(position).variations.get(position1).sellingPrice);
 
         // Set before the CartItem is built below, so the cart receives the new variation id.
-        adapter.displayedItems.get(position).selectedVariation = adapter.displayedItems.get(position).variations.get(position1);
+        adapter.displayedItems.get(position).selectedVariant = adapter.displayedItems.get(position).variations.get(position1);
         adapter.dialog.dismiss();
 
         // Both values are truncated to int. An mrp equal to "null" (any case) is read as 0.
@@ -112,7 +112,7 @@ public class VariantSelectListener implements AdapterView.OnItemClickListener {
 
         // If this variation's mrp is the text "null", the branch above stores "null" as price, and
         // this parse throws NumberFormatException.
-        CartItem item = new CartItem(adapter.displayedItems.get(position).selectedVariation.id, adapter.displayedItems.get(position).name,
+        CartItem item = new CartItem(adapter.displayedItems.get(position).selectedVariant.id, adapter.displayedItems.get(position).name,
                 adapter.displayedItems.get(position).sku, adapter.displayedItems.get(position).quantity,
                 adapter.displayedItems.get(position).serviceId, adapter.displayedItems.get(position).categoryId,
                 Double.parseDouble(adapter.displayedItems.get(position).price));

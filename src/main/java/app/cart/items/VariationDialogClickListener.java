@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.bririno.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.variations.VariationAdapter;
+import app.variation.VariationAdapter;
 
 /**
  * Click listener that opens the product variations dialog for a cart item.

@@ -65,19 +65,19 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
                 holder.sellingPriceText.setVisibility(View.GONE);
                 holder.percentOffText.setVisibility(View.GONE);
                 if (adapter.layoutType == 1) {
-                    d.c.b.a.a.a0( " | ₹", mrp, holder.sellingPriceText);
-                    d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyMid, holder.priceText);
+                    holder.sellingPriceText.setText(" | ₹" + mrp);
+                    holder.priceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMid));
                 }
                 else {
-                    d.c.b.a.a.a0( " ₹", mrp, holder.sellingPriceText);
-                    d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyLight, holder.priceText);
+                    holder.sellingPriceText.setText(" ₹" + mrp);
+                    holder.priceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyLight));
                 }
 
                 // Clearing the background removes any strikethrough left by an earlier discounted
                 // bind of this holder.
                 holder.priceText.setBackgroundDrawable(null);
 
-                d.c.b.a.a.j0( new StringBuilder(), adapter.items.get(position).variants.get(pos).price, " ", holder.priceText);
+                holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).price).append(" ").toString());
                 adapter.notifyItemChanged(position, adapter.items.get(position));
             }
             else if (mrp < price) {
@@ -103,18 +103,18 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
                     holder.percentOffText.setText(percentDifference + "%\nOff");
 
                 // The strikethrough drawable is set as the background of priceText.
-                d.c.b.a.a.Q(adapter.context, R.drawable.strikethrough_line, holder.priceText);
+                holder.priceText.setBackground(adapter.context.getResources().getDrawable(R.drawable.strikethrough_line));
 
                 if (adapter.layoutType == 1) {
-                    d.c.b.a.a.a0( " | ₹", mrp, holder.sellingPriceText);
-                    d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyMidLight, holder.priceText);
+                    holder.sellingPriceText.setText(" | ₹" + mrp);
+                    holder.priceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMidLight));
                 }
                 else {
-                    d.c.b.a.a.a0( " ₹", mrp, holder.sellingPriceText);
-                    d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyLight, holder.priceText);
+                    holder.sellingPriceText.setText(" ₹" + mrp);
+                    holder.priceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyLight));
                 }
 
-                d.c.b.a.a.j0( new StringBuilder(), adapter.items.get(position).variants.get(pos).price, " ", holder.priceText);
+                holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).price).append(" ").toString());
                 adapter.items.get(position).price = adapter.items.get(position).variants.get(pos).mrp;
                 adapter.items.get(position).mrp = adapter.items.get(position).variants.get(pos).price;
 
@@ -131,15 +131,15 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
                 holder.priceText.setBackgroundDrawable(null);
 
                 if (adapter.layoutType == 1) {
-                    d.c.b.a.a.a0( " | ₹", mrp, holder.sellingPriceText);
-                    d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyMidLight, holder.priceText);
+                    holder.sellingPriceText.setText(" | ₹" + mrp);
+                    holder.priceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMidLight));
                 }
                 else {
-                    d.c.b.a.a.a0( " ₹", mrp, holder.sellingPriceText);
-                    d.c.b.a.a.P(adapter.context, R.color.colorTxtGreyLight, holder.priceText);
+                    holder.sellingPriceText.setText(" ₹" + mrp);
+                    holder.priceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyLight));
                 }
 
-                d.c.b.a.a.j0( new StringBuilder(), adapter.items.get(position).variants.get(pos).price, " ", holder.priceText);
+                holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).price).append(" ").toString());
                 holder.percentOffText.setText("FREE");
                 holder.percentOffText.setVisibility(View.VISIBLE);
 

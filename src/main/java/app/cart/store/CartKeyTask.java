@@ -13,14 +13,14 @@ import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.promoffer.IntermediateStoreFragment;
 
 import app.cart.CartManager2;
-import app.prefs.VolleySingleton;
-import app.toast.AppConfig;
+import app.RequestQueueManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Fetches the cart key and the empty cart texts for the store shown by the fragment
@@ -82,7 +82,7 @@ public class CartKeyTask extends AsyncTask {
             } catch (JSONException e) {
               e.printStackTrace();
               // Show user-friendly error message
-              AppConfig.error(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
+              Toasty.error(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -139,7 +139,7 @@ public class CartKeyTask extends AsyncTask {
         0,
         0.0F));
 
-    VolleySingleton.getInstance(fragment.context).getRequestQueue()
+    RequestQueueManager.getInstance(fragment.context).getRequestQueue()
         .add(getCartKeyRequest);
     return null;
   }

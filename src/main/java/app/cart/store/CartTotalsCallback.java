@@ -2,7 +2,7 @@ package app.cart.store;
 
 import java.util.ArrayList;
 
-import app.model.CartEntry;
+import app.model.CartItem;
 
 /**
  * Callback interface for cart totals changes
@@ -11,5 +11,5 @@ public interface CartTotalsCallback {
     /**
      * Savings arrive as a whole-number long, while the total price is a double.
      */
-    void onCartTotalsChanged(ArrayList<CartEntry> cartItems, double totalPrice, long totalSavings);
+    void onCartTotalsChanged(ArrayList<CartItem> cartItems, double totalPrice, long totalSavings);
 }

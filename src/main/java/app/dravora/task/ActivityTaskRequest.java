@@ -4,8 +4,8 @@ import app.auth2.ExceptionDialog;
 
 import com.bririno.dravora.DravoRaTaskV2Activity;
 
-import d.c.c.q_2;
-import d.c.c.x.k_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Request whose Authorization header is rebuilt from the activity's helper value each time
  * getHeaders is called.
  */
-public class ActivityTaskRequest extends k_2 {
+public class ActivityTaskRequest extends JsonObjectRequest {
 
     public final DravoRaTaskV2Activity activity;
     public ActivityTaskRequest(DravoRaTaskV2Activity activity,int method, String url, JSONObject jsonRequest,
-                               q_2.b listener, q_2.a errorListener) {
+                               Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, null, listener,
                 errorListener);
         this.activity=activity;
@@ -34,7 +34,7 @@ public class ActivityTaskRequest extends k_2 {
         // request carries no Authorization header.
         if (activity.helper != null) {
             StringBuilder result = new StringBuilder("Bearer ");
-            result.append(activity.helper);
+            result.append(activity.helper.getAccessToken());
             headers.put("Authorization", result.toString());
         }
         else {

@@ -1,5 +1,7 @@
 package app.dravora.task;
 
+import es.dmoral.toasty.Toasty;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
@@ -26,7 +28,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
         activity.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         if (isTitleEmpty && activity.tasks.size() <= 0) {
-            q.a.a.e_2.b(activity, "Please enter Task Name", 1).show();
+            Toasty.error(activity, "Please enter Task Name", 1).show();
         } else if (isTitleEmpty && activity.tasks.size() > 0) {
             activity.taskCount = activity.tasks.size();
             activity.tvtasksAdded.setText(activity.taskCount + " Tasks Added");

@@ -22,7 +22,7 @@ public class DeleteTaskAsync extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
 
         AppDatabase db = AppDatabaseHolder.getInstance(activity.getApplicationContext()).database;
-        TaskDao taskDao = db.foodCartDao();
+        TaskDao taskDao = db.taskDao();
         // Matches by title, not taskId, so other tasks with the same title go too.
         taskDao.deleteByTitle(task.title);
 

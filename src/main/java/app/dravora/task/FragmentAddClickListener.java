@@ -1,5 +1,7 @@
 package app.dravora.task;
 
+import es.dmoral.toasty.Toasty;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
@@ -26,13 +28,13 @@ public final class FragmentAddClickListener implements View.OnClickListener {
         boolean isTitleEmpty = fragment.tvTaskTitle.getText().toString().isEmpty();
         // The activity context supplies the input method service; the keyboard is hidden on every
         // path.
-        fragment.inputMethodManager = (InputMethodManager) fragment.activityContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        fragment.inputMethodManager = (InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         fragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         if (isTitleEmpty && fragment.tasks.size() <= 0) {
             // Casts the context to HomeActivity, so the fragment must be hosted there.
-            q.a.a.e_2.b((HomeActivity) fragment.activityContext, "Please enter Task Title", 1).show();
+            Toasty.error((HomeActivity) fragment.context, "Please enter Task Title", 1).show();
         } else if (isTitleEmpty && fragment.tasks.size() > 0) {
-            fragment.loadFragment(new DriveMeSummaryFragmnet());
+            fragment.showSummary(new DriveMeSummaryFragmnet());
         } else {
             fragment.taskTitle = fragment.tvTaskTitle.getText().toString();
             TaskItem taskItem = new TaskItem();
@@ -40,15 +42,15 @@ public final class FragmentAddClickListener implements View.OnClickListener {
             taskItem.title = fragment.taskTitle;
             // The insert runs on a background executor without being awaited; the in-memory list
             // is updated straight away.
-            AsyncTask.execute(new FragmentInsertTaskRunnable(fragment, taskItem));
+            AsyncTask.execute(new TaskSaveRunnable(fragment, taskItem));
             fragment.tasks.add(taskItem);
-            fragment.adapter = new TaskAdapter((HomeActivity) fragment.activityContext, fragment.tasks,
+            fragment.tasksAdapter = new TaskAdapter((HomeActivity) fragment.context, fragment.tasks,
                     position -> fragment.onItemSelected(position), fragment.tvAddTask,
                     position -> fragment.onQuantityChanged(position));
-            fragment.recyclerTasks.setAdapter(fragment.adapter);
+            fragment.recyclerTasks.setAdapter(fragment.tasksAdapter);
             fragment.taskCount = fragment.tasks.size();
             fragment.tvtasksAdded.setText(fragment.taskCount + " Tasks Added");
-            fragment.loadFragment(new DriveMeSummaryFragmnet());
+            fragment.showSummary(new DriveMeSummaryFragmnet());
         }
     }
 }

@@ -42,14 +42,14 @@ public final class FragmentSliderResponseListener implements Response.Listener {
                 Log.d("robins sliders", jsonArray.toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     DeliveryInfo slider = new DeliveryInfo();
-                    slider.link = jsonArray.getJSONObject(i).getString("link");
+                    slider.name = jsonArray.getJSONObject(i).getString("link");
                     sliders.add(slider);
                 }
-                fragment.setSliders(sliders);
+                fragment.setupImageSlider(sliders);
             }
-            LoadingHelper.hideLoading();
+            LoadingHelper.hide();
         } catch (JSONException e) {
-            LoadingHelper.hideLoading();
+            LoadingHelper.hide();
             e.printStackTrace();
         }
     }

@@ -4,8 +4,8 @@ import app.auth2.ExceptionDialog;
 
 import com.bririno.dravora.DravoRaTaskV2Fragmnet;
 
-import d.c.c.q_2;
-import d.c.c.x.k_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Same header logic as ActivityTaskRequest, but the token comes from the fragment's preferences
  * value.
  */
-public class FragmentTaskRequest extends k_2 {
+public class FragmentTaskRequest extends JsonObjectRequest {
    public final   DravoRaTaskV2Fragmnet fragment;
     public FragmentTaskRequest(DravoRaTaskV2Fragmnet fragment, int method, String url, JSONObject jsonRequest,
-                               q_2.b listener, q_2.a errorListener) {
+                               Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, null, listener,
                 errorListener);
         this.fragment =fragment;
@@ -33,7 +33,7 @@ public class FragmentTaskRequest extends k_2 {
         // the request is sent without Authorization.
         if (fragment.preferences != null) {
             StringBuilder result = new StringBuilder("Bearer ");
-            result.append(fragment.preferences);
+            result.append(fragment.preferences.getAccessToken());
             headers.put("Authorization", result.toString());
         }
         else {

@@ -19,7 +19,7 @@ public class InsertTaskRunnable implements Runnable {
     @Override
     public void run() {
         AppDatabase db = AppDatabaseHolder.getInstance(activity.getApplicationContext()).database;
-        TaskDao taskDao = db.foodCartDao();
+        TaskDao taskDao = db.taskDao();
         taskDao.insert(task);
     }
 }

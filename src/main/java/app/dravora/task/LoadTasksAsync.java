@@ -25,7 +25,7 @@ public class LoadTasksAsync extends AsyncTask<Void, Void, ArrayList<TaskItem>> {
     @Override
     public ArrayList<TaskItem> doInBackground(Void... voids) {
         AppDatabase db = AppDatabaseHolder.getInstance(activity.getApplicationContext()).database;
-        TaskDao taskDao = db.foodCartDao();
+        TaskDao taskDao = db.taskDao();
         // Replaces the activity's tasks field off the main thread; the cast holds only if the DAO
         // returns an ArrayList.
         activity.tasks = (ArrayList<TaskItem>) taskDao.getAll();

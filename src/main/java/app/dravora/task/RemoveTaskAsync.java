@@ -25,7 +25,7 @@ public class RemoveTaskAsync extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
 
         AppDatabase db = AppDatabaseHolder.getInstance(adapter.context).database;
-        TaskDao taskDao = db.foodCartDao();
+        TaskDao taskDao = db.taskDao();
         taskDao.deleteByTitle(task.title);
 
         return null;

@@ -31,7 +31,7 @@ public class SaveTaskAsync extends AsyncTask<Void, Void, Void> {
         taskItem.note = note;
         taskItem.completed = false;
         AppDatabase db = AppDatabaseHolder.getInstance(activity.getApplicationContext()).database;
-        TaskDao taskDao = db.foodCartDao();
+        TaskDao taskDao = db.taskDao();
         taskDao.insert(taskItem);
 
         return null;

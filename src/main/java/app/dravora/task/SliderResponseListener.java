@@ -38,14 +38,14 @@ public final class SliderResponseListener implements Response.Listener {
                 Log.d("robins sliders", jsonArray.toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     DeliveryInfo slider = new DeliveryInfo();
-                    slider.link = jsonArray.getJSONObject(i).getString("link");
+                    slider.name = jsonArray.getJSONObject(i).getString("link");
                     sliders.add(slider);
                 }
-                activity.setSliders(sliders);
+                activity.setupPager(sliders);
             }
-            LoadingHelper.hideLoading();
+            LoadingHelper.hide();
         } catch (JSONException e) {
-            LoadingHelper.hideLoading();
+            LoadingHelper.hide();
             e.printStackTrace();
         }
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Reloads all tasks on a background thread, then rebuilds the adapter on the main thread.
  */
-public class TaskListLoader extends AsyncTask<Void,Void,ArrayList<Task>> {
+public class TaskListLoader extends AsyncTask<Void,Void,ArrayList<TaskItem>> {
     public final DravoRaTaskV2Fragmnet fragment;
 
     public TaskListLoader(DravoRaTaskV2Fragmnet fragment) {
@@ -19,7 +19,7 @@ public class TaskListLoader extends AsyncTask<Void,Void,ArrayList<Task>> {
     }
 
     @Override
-    public ArrayList<Task> doInBackground(Void... param) {
+    public ArrayList<TaskItem> doInBackground(Void... param) {
 
         // The old list object is emptied before being replaced, so anything still holding that
         // reference sees no tasks.
@@ -27,14 +27,14 @@ public class TaskListLoader extends AsyncTask<Void,Void,ArrayList<Task>> {
 
         // The cast requires the DAO to return an ArrayList; any other List type throws
         // ClassCastException.
-        fragment.tasks = (ArrayList<Task>) AppDatabaseHolder.getInstance(fragment.context).database.taskDao()
-                .getAllTasks();
+        fragment.tasks = (ArrayList<TaskItem>) AppDatabaseHolder.getInstance(fragment.context).database.taskDao()
+                .getAll();
 
         return fragment.tasks;
     }
 
     @Override
-    public void onPostExecute(ArrayList<Task> result) {
+    public void onPostExecute(ArrayList<TaskItem> result) {
         super.onPostExecute(result);
         Log.d("alexs tasklist",fragment.tasks + "  ");
         fragment.recyclerTasks.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.dravora.task;
 import com.bririno.dravora.DravoRaTaskV2Fragmnet;
 
 /**
- * Runs the update on whatever thread calls run(); nothing here switches threads.
+ * Runs the insert on whatever thread calls run(); nothing here switches threads.
  */
 public class TaskSaveRunnable implements Runnable {
     public final TaskItem task;
@@ -18,6 +18,6 @@ public class TaskSaveRunnable implements Runnable {
     public void run() {
         // Relies on fragment.context being set when run() executes.
         AppDatabaseHolder.getInstance(fragment.context).database.taskDao()
-                .updateTask(task);
+                .insert(task);
     }
 }

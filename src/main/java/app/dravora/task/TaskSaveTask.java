@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import com.bririno.dravora.DravoRaTaskV2Fragmnet;
 
 /**
- * Inserts one task on a background thread; onPostExecute adds nothing, so no list or view is
- * refreshed after the insert.
+ * Updates one edited task on a background thread; onPostExecute adds nothing, so no list or view
+ * is refreshed after the update.
  */
 public class TaskSaveTask extends AsyncTask<Void,Void,Void> {
     public final TaskItem task;
@@ -22,7 +22,7 @@ public class TaskSaveTask extends AsyncTask<Void,Void,Void> {
 
         // Context comes from the fragment, so fragment.context must still be set when this runs.
         AppDatabaseHolder.getInstance(fragment.context).database.taskDao()
-                .insertTask(task);
+                .update(task);
         return null;
     }
 

@@ -34,7 +34,7 @@ public class UpdateTaskAsync extends AsyncTask<Void, Void, Void> {
         task.note = note;
         task.completed = activity.finishedCheckBox.isChecked();
         AppDatabase db = AppDatabaseHolder.getInstance(activity.getApplicationContext()).database;
-        TaskDao taskDao = db.foodCartDao();
+        TaskDao taskDao = db.taskDao();
         // @Update matches on primary key, so the task must carry the taskId loaded from the table.
         taskDao.update(task);
 

@@ -21,7 +21,7 @@ public class UpdateTaskSilentAsync extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
 
         AppDatabase db = AppDatabaseHolder.getInstance(activity.getApplicationContext()).database;
-        TaskDao taskDao = db.foodCartDao();
+        TaskDao taskDao = db.taskDao();
         // A task whose taskId is not in the table changes no row.
         taskDao.update(task);
 

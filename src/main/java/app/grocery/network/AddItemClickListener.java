@@ -10,15 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bririno.home.groceries.AddItemsV2Activity;
 
-import app.common.util.text.StringUtils;
 import app.orders.CartItemAdapter;
 import app.cart.AddCustomItemTask;
 import app.cart.CartManager;
 import app.core.model.CartItem;
 import app.core.model.ItemVariant;
 import app.prefs.AppPrefs;
-import g.b0.t_2;
-import q.a.a.e_2;
+import app.util.AppUtils;
+import es.dmoral.toasty.Toasty;
 
 import java.util.Random;
 
@@ -42,7 +41,7 @@ public final class AddItemClickListener implements View.OnClickListener {
         // Computed once, before any field is cleared below, so every later check sees the name as
         // it was at click time.
         Boolean isEmpty = activity.tvNameItem.getText().toString().isEmpty();
-        activity.itemQuantity = StringUtils.textOf(activity.tvItemQty);
+        activity.itemQuantity = activity.tvItemQty.getText().toString();
 
         activity.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before any toast is shown or the screen closes.
@@ -50,38 +49,38 @@ public final class AddItemClickListener implements View.OnClickListener {
 
         // With no item name entered, the list is saved as it is and the screen closes
         if (isEmpty) {
-            activity.cartHelper.setCustomArray(t_2.w(activity.items));
+            activity.cartHelper.setCustomArray(AppUtils.toJson(activity.items));
             activity.itemCount = activity.items.size();
             AppCompatTextView itemsAddedView = activity.tvItemsAdded;
-            StringUtils.appendToView(new StringBuilder(), activity.itemCount, " Item Added", itemsAddedView);
+            itemsAddedView.setText(new StringBuilder().append(activity.itemCount).append(" Item Added").toString());
             // Every exit path sets result code 12 before calling finish, so the caller gets the
             // same result whether items were added, edited or left unchanged.
             activity.setResult(12);
             activity.finish();
         } else if (!activity.tvItemQty.getText().toString().isEmpty() || !isEmpty) {
             if (isEmpty) {
-                e_2.b(activity, "Please Enter Item Name", Toast.LENGTH_LONG).show();
+                Toasty.error(activity, "Please Enter Item Name", Toast.LENGTH_LONG).show();
             } else if (activity.tvItemQty.getText().toString().isEmpty()) {
-                e_2.b(activity, "Please Enter Quantity", Toast.LENGTH_LONG).show();
+                Toasty.error(activity, "Please Enter Quantity", Toast.LENGTH_LONG).show();
             } else if (Integer.parseInt(activity.itemQuantity) <= 0) {
-                e_2.b(activity, "Please Enter Quantity", Toast.LENGTH_LONG).show();
+                Toasty.error(activity, "Please Enter Quantity", Toast.LENGTH_LONG).show();
             } else if (activity.tvAddItemsMyCart.getTag().toString().equals("-1")) {
                 // Tag "-1" means a new item; any other tag is the index of the item being edited
-                activity.itemName = StringUtils.textOf(activity.tvNameItem);
+                activity.itemName = activity.tvNameItem.getText().toString();
 
-                activity.itemQuantity = StringUtils.textOf(activity.tvItemQty);
+                activity.itemQuantity = activity.tvItemQty.getText().toString();
                 // A quantity above the AppPrefs.getQty() limit only shows the restriction message.
                 // The form keeps its text so the user can correct it.
                 if (Integer.parseInt(activity.itemQuantity) > AppPrefs.getQty()) {
-                    e_2.d(activity, activity.cartHelper.getQtyRestrictionMsg(), Toast.LENGTH_LONG).show();
+                    Toasty.info(activity, activity.cartHelper.getQtyRestrictionMsg(), Toast.LENGTH_LONG).show();
                 } else if (activity.tvItemQty.getText().toString().isEmpty()) {
-                    e_2.b(activity, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
+                    Toasty.error(activity, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
                 } else if (Integer.parseInt(activity.itemQuantity) <= 0) {
-                    e_2.b(activity, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
+                    Toasty.error(activity, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
                 } else {
                     String weightType = String.valueOf(activity.spnrWeightAddItems.getSelectedItem());
-                    activity.itemWeight = StringUtils.textOf(activity.tvItemweight);
-                    String itemDescription = StringUtils.textOf(activity.tvItemDescription);
+                    activity.itemWeight = activity.tvItemweight.getText().toString();
+                    String itemDescription = activity.tvItemDescription.getText().toString();
                     CartItem cartItems = new CartItem();
                     // The inputs are cleared only after their values have been read into the
                     // activity and into locals.
@@ -110,7 +109,7 @@ public final class AddItemClickListener implements View.OnClickListener {
                     itemVariant.sellingPrice = "0";
                     // For example, weight "2" with spinner value "kg" gives "2 kg". With no
                     // spinner selection, weightType is the text "null".
-                    itemVariant.description = StringUtils.concat(new StringBuilder(), activity.itemWeight, " ", weightType);
+                    itemVariant.description = new StringBuilder().append(activity.itemWeight).append(" ").append(weightType).toString();
                     itemVariant.weightType = weightType;
 
                     cartItems.selectedVariation = itemVariant;
@@ -133,10 +132,10 @@ public final class AddItemClickListener implements View.OnClickListener {
                             position -> activity.onItemSelected(position), activity.tvAddItemsMyCart);
                     activity.adapter = cartItemAdapter;
                     activity.recyclerAddItems.setAdapter(cartItemAdapter);
-                    activity.cartHelper.setCustomArray(t_2.w(activity.items));
+                    activity.cartHelper.setCustomArray(AppUtils.toJson(activity.items));
                     activity.itemCount = activity.items.size();
                     AppCompatTextView itemsAddedView = activity.tvItemsAdded;
-                    StringUtils.appendToView(new StringBuilder(), activity.itemCount, " Item Added", itemsAddedView);
+                    itemsAddedView.setText(new StringBuilder().append(activity.itemCount).append(" Item Added").toString());
                     activity.setResult(12);
                     activity.finish();
                 }
@@ -146,17 +145,17 @@ public final class AddItemClickListener implements View.OnClickListener {
                 // Edit path: the button's tag holds the item's index in activity.items as text. A
                 // non-numeric tag throws NumberFormatException, and an index out of range throws
                 // IndexOutOfBoundsException.
-                activity.itemName = StringUtils.textOf(activity.tvNameItem);
+                activity.itemName = activity.tvNameItem.getText().toString();
 
-                activity.itemQuantity = StringUtils.textOf(activity.tvItemQty);
+                activity.itemQuantity = activity.tvItemQty.getText().toString();
                 // This path checks only the upper limit. An empty or non-positive quantity was
                 // already rejected by the outer checks.
                 if (Integer.parseInt(activity.itemQuantity) > AppPrefs.getQty()) {
-                    e_2.d(activity, activity.cartHelper.getQtyRestrictionMsg(), Toast.LENGTH_LONG).show();
+                    Toasty.info(activity, activity.cartHelper.getQtyRestrictionMsg(), Toast.LENGTH_LONG).show();
                 } else {
                     String weightType = String.valueOf(activity.spnrWeightAddItems.getSelectedItem());
-                    activity.itemWeight = StringUtils.textOf(activity.tvItemweight);
-                    String itemDescription = StringUtils.textOf(activity.tvItemDescription);
+                    activity.itemWeight = activity.tvItemweight.getText().toString();
+                    String itemDescription = activity.tvItemDescription.getText().toString();
                     // The existing CartItem is changed in place and keeps its sku. Only the
                     // variant is replaced with a new object.
                     CartItem cartItems = activity.items.get(Integer.parseInt(String.valueOf(activity.tvAddItemsMyCart.getTag())));
@@ -178,7 +177,7 @@ public final class AddItemClickListener implements View.OnClickListener {
                     itemVariant.id = 0;
                     itemVariant.mrp = "0";
                     itemVariant.sellingPrice = "0";
-                    itemVariant.description = StringUtils.concat(new StringBuilder(), activity.itemWeight, " ", weightType);
+                    itemVariant.description = new StringBuilder().append(activity.itemWeight).append(" ").append(weightType).toString();
                     itemVariant.weightType = weightType;
                     cartItems.selectedVariation = itemVariant;
                     cartItems.info = itemDescription;
@@ -195,24 +194,24 @@ public final class AddItemClickListener implements View.OnClickListener {
                     activity.recyclerAddItems.setAdapter(cartItemAdapter);
                     activity.itemCount = activity.items.size();
                     AppCompatTextView itemsAddedView = activity.tvItemsAdded;
-                    StringUtils.appendToView(new StringBuilder(), activity.itemCount, " Item Added", itemsAddedView);
+                    itemsAddedView.setText(new StringBuilder().append(activity.itemCount).append(" Item Added").toString());
                     // Resetting the label and the tag to "-1" makes the next click add a new item
                     // instead of editing this one.
                     activity.tvAddItemsMyCart.setText("Add more items +");
                     activity.tvAddItemsMyCart.setTag("-1");
-                    activity.cartHelper.setCustomArray(t_2.w(activity.items));
+                    activity.cartHelper.setCustomArray(AppUtils.toJson(activity.items));
                     activity.itemCount = activity.items.size();
                     AppCompatTextView updatedItemsView = activity.tvItemsAdded;
-                    StringUtils.appendToView(new StringBuilder(), activity.itemCount, " Item Added", updatedItemsView);
+                    updatedItemsView.setText(new StringBuilder().append(activity.itemCount).append(" Item Added").toString());
                     activity.setResult(12);
                     activity.finish();
                 }
             }
         } else {
-            activity.cartHelper.setCustomArray(t_2.w(activity.items));
+            activity.cartHelper.setCustomArray(AppUtils.toJson(activity.items));
             activity.itemCount = activity.items.size();
             AppCompatTextView itemsAddedView = activity.tvItemsAdded;
-            StringUtils.appendToView(new StringBuilder(), activity.itemCount, " Item Added", itemsAddedView);
+            itemsAddedView.setText(new StringBuilder().append(activity.itemCount).append(" Item Added").toString());
             activity.setResult(12);
             activity.finish();
         }

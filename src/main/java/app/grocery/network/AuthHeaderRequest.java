@@ -26,7 +26,7 @@ public class AuthHeaderRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> params = new HashMap<>();
         // The header is "Bearer " plus the token, so a null token is sent as "Bearer null".
-        params.put("Authorization", new StringBuilder("Bearer ").append(fragment.sessionManager.getAccessToken()).toString());
+        params.put("Authorization", new StringBuilder("Bearer ").append(fragment.appPrefs.getAccessToken()).toString());
 
         Log.d("TAG", "getHeaders");
         return params;

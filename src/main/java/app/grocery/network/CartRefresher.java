@@ -35,7 +35,7 @@ public class CartRefresher implements Runnable {
     public void run() {
         // LoadingHelper.toggle is called here and again as the last step of run, so every path
         // through run must reach both calls to keep the toggle balanced.
-        LoadingHelper.toggle();
+        LoadingHelper.hide();
         fragment.cartItems = CartManager2.pendingItems;
         if (fragment.cartItems != null && fragment.cartItems.size() > 0) {
             // These callbacks run later, from the adapter, and read the fragment's fields at that
@@ -148,7 +148,7 @@ public class CartRefresher implements Runnable {
             });
             try {
                 // If wrapping throws, the list keeps whatever adapter it had before.
-                t.a.a.a.b<?> mWrappedAdapter = new t.a.a.a.b<>(fragment.cartAdapter, fragment.recyclerMyCart);
+                it.gmariotti.recyclerview.adapter.ScaleInAnimatorAdapter<?> mWrappedAdapter = new it.gmariotti.recyclerview.adapter.ScaleInAnimatorAdapter<>(fragment.cartAdapter, fragment.recyclerMyCart);
                 fragment.recyclerMyCart.setAdapter(mWrappedAdapter);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -188,6 +188,6 @@ public class CartRefresher implements Runnable {
                 fragment.relative_pay.setVisibility(View.GONE);
             }
         }
-        LoadingHelper.toggle();
+        LoadingHelper.hide();
     }
 }

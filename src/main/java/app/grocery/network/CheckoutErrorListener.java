@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.bririno.home.groceries.UploadListCheckoutfragment;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class CheckoutErrorListener implements q_2.a {
+public class CheckoutErrorListener implements Response.ErrorListener {
     /**
      * The fragment is ignored; the error is only logged, and nothing is shown.
      */
@@ -16,7 +16,7 @@ public class CheckoutErrorListener implements q_2.a {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("ERROR", "error => " + error.toString());
     }
 }

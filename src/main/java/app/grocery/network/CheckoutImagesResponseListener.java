@@ -1,20 +1,21 @@
 package app.grocery.network;
 
+import com.bumptech.glide.Glide;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.bririno.R;
 import com.bririno.home.groceries.UploadListCheckoutfragment;
 
-import d.c.c.q_2;
-import d.d.a.o.u.k_2;
-import d.d.a.s.h_2;
+import com.android.volley.Response;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CheckoutImagesResponseListener implements q_2.b {
+public class CheckoutImagesResponseListener implements Response.Listener {
     public final UploadListCheckoutfragment checkoutFragment;
 
     public CheckoutImagesResponseListener(UploadListCheckoutfragment f) {
@@ -38,10 +39,8 @@ public class CheckoutImagesResponseListener implements q_2.b {
                 JSONArray mJsonArray = mJsonObject.getJSONArray("payment_modes");
                 // Each image URL is endPoint with the file name appended, e.g. "img/" + "cash.png"
                 // gives "img/cash.png".
-                d.d.a.b.e(checkoutFragment.context).p(img_link+jsonArray.get(0)).k(R.mipmap.cash).a(h_2.y
-                        (true)).a(h_2.x(k_2.a_4)).E(checkoutFragment.imgCashOnDelivery);
-                d.d.a.b.e(checkoutFragment.context).p(img_link+jsonArray.get(1)).k(R.mipmap.payu).a(h_2.y
-                        (true)).a(h_2.x(k_2.a_4)).E(checkoutFragment.imgPayOnDelivery);
+                Glide.with(checkoutFragment.context).load(img_link+jsonArray.get(0)).placeholder(R.mipmap.cash).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(checkoutFragment.imgCashOnDelivery);
+                Glide.with(checkoutFragment.context).load(img_link+jsonArray.get(1)).placeholder(R.mipmap.payu).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(checkoutFragment.imgPayOnDelivery);
                 checkoutFragment.tvCashOnDelivery.setText(mJsonArray.get(0) + "");
                 checkoutFragment.tvPayOnDelivery.setText(mJsonArray.get(1) + "");
                 // Set last, so any failure above leaves the previous value for

@@ -1,5 +1,7 @@
 package app.grocery.network;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -41,9 +43,9 @@ public class CheckoutNavigationCallback implements CartListener {
         holder.owner.fragment.appPrefs.setBackPressedFragment(1);
         Fragment savedFragment;
         savedFragment = new PickStoreCheckoutFragment();
-        g.n.d.z_2 fm = ((HomeActivity) holder.owner.fragment.context).getSupportFragmentManager();
+        FragmentManager fm = ((HomeActivity) holder.owner.fragment.context).getSupportFragmentManager();
 
-        g.n.d.j0 fragmentTransactionres = new g.n.d.a(fm);
+        FragmentTransaction fragmentTransactionres = fm.beginTransaction();
         // All values are passed as strings. For example, giftWrap 1 becomes "1", and
         // updateFromCart and cartId become their text form.
         Bundle bundle = new Bundle();
@@ -59,9 +61,9 @@ public class CheckoutNavigationCallback implements CartListener {
         bundle.putString("updatefromcart", String.valueOf(holder.owner.fragment.updateFromCart));
         bundle.putString("cartid", String.valueOf(holder.owner.fragment.cartId));
         savedFragment.setArguments(bundle);
-        fragmentTransactionres.d(null);
-        fragmentTransactionres.b(R.id.container, savedFragment);
-        fragmentTransactionres.e();
+        fragmentTransactionres.addToBackStack(null);
+        fragmentTransactionres.add(R.id.container, savedFragment);
+        fragmentTransactionres.commit();
     }
 
     @Override

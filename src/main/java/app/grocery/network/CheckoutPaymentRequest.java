@@ -1,22 +1,23 @@
 package app.grocery.network;
 
+import com.android.volley.AuthFailureError;
 import android.widget.Toast;
 
 import com.bririno.home.groceries.UploadListCheckoutfragment;
 
-import d.c.c.q_2;
-import d.c.c.x.n_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CheckoutPaymentRequest extends n_2 {
+public class CheckoutPaymentRequest extends StringRequest {
     public final UploadListCheckoutfragment checkoutFragment;
     public final String orderId;
     public final String paymentStatus;
     public final String paymentMode;
 
-    public CheckoutPaymentRequest(UploadListCheckoutfragment checkoutFragment, int method, String url, q_2.b response, q_2.a errorListener, String orderId, String paymentStatus, String paymentMode) {
+    public CheckoutPaymentRequest(UploadListCheckoutfragment checkoutFragment, int method, String url, Response.Listener response, Response.ErrorListener errorListener, String orderId, String paymentStatus, String paymentMode) {
         super(method, url, response, errorListener);
         this.checkoutFragment = checkoutFragment;
         this.paymentMode = paymentMode;
@@ -25,7 +26,7 @@ public class CheckoutPaymentRequest extends n_2 {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
         // Without requestHelper, the request is still sent after a toast, but with no
         // Authorization header.
@@ -40,7 +41,7 @@ public class CheckoutPaymentRequest extends n_2 {
     }
 
     @Override
-    public Map<String, String> getParams() throws d.c.c.a {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String,String> params = new HashMap<>();
         params.put("order_id", orderId);
         params.put("payment_status", paymentStatus);

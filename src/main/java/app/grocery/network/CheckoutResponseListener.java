@@ -8,12 +8,12 @@ import com.bririno.home.groceries.UploadListCheckoutfragment;
 import app.auth2.OrderPlacedDialog;
 import app.prefs.LoadingHelper;
 
-import d.c.c.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CheckoutResponseListener implements q_2.b {
+public class CheckoutResponseListener implements Response.Listener {
     public final UploadListCheckoutfragment checkoutFragment;
 
     public CheckoutResponseListener(UploadListCheckoutfragment f) {

@@ -1,5 +1,6 @@
 package app.grocery.network;
 
+import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;

@@ -68,22 +68,22 @@ public final class CombinationResponseListener implements Response.Listener {
                             // The subcategory with sort_order 1 becomes the selected index. If
                             // none has it, the previous index is kept.
                             if (jb.getInt("sort_order") == 1) {
-                                fragment.selectedSubCategoryIndex = j;
+                                fragment.selectedSubCategory = j;
                             }
                             // The id and name always come from the first subcategory, whatever its
                             // sort_order.
                             fragment.subCategoryId = shArray.getJSONObject(0).getString("id");
-                            fragment.categoryName = shArray.getJSONObject(0).getString("name");
+                            fragment.catName = shArray.getJSONObject(0).getString("name");
                             fragment.subCategories.add(subCategory);
                         }
                     }
-                    fragment.subCategoryAdapter.selectedIndex = fragment.selectedSubCategoryIndex;
+                    fragment.subCategoryAdapter.selectedIndex = fragment.selectedSubCategory;
                     // The refresh runs 100 ms later on this thread's looper, after the adapter
                     // items below have been assigned.
                     new Handler().postDelayed(
                             new AdapterRefreshRunnable(fragment.subCategoryAdapter),
                             100);
-                    fragment.subCategoryAdapter.items = fragment.subCategories;
+                    fragment.subCategoryAdapter.states = fragment.subCategories;
                     fragment.subCategoryAdapter.notifyDataSetChanged();
                 } else {
                     // Only when the search box is empty: subcategory "0" is used and items are
@@ -92,20 +92,20 @@ public final class CombinationResponseListener implements Response.Listener {
                         fragment.recyclerCategoryPFS.setVisibility(View.GONE);
                         fragment.subCategoryId = "0";
 
-                        fragment.page = 0;
+                        fragment.pageNo = 0;
                         LoadingHelper.show(fragment.context);
                         Log.d("mirela", "2");
-                        fragment.loadItems(1, Integer.parseInt(fragment.subCategoryId), Integer.parseInt(fragment.categoryId), Integer.parseInt(fragment.serviceId));
+                        fragment.fetchItems(1, Integer.parseInt(fragment.subCategoryId), Integer.parseInt(fragment.serviceId), Integer.parseInt(fragment.categoryId));
                     }
                 }
 
             } else {
                 // For a non-200 status, items reload from page 1 with the current subCategoryId.
                 if (fragment.tv_category_search.getText().toString().isEmpty()) {
-                    fragment.page = 0;
+                    fragment.pageNo = 0;
                     LoadingHelper.show(fragment.context);
                     Log.d("mirela", "3");
-                    fragment.loadItems(1, Integer.parseInt(fragment.subCategoryId), Integer.parseInt(fragment.categoryId), Integer.parseInt(fragment.serviceId));
+                    fragment.fetchItems(1, Integer.parseInt(fragment.subCategoryId), Integer.parseInt(fragment.serviceId), Integer.parseInt(fragment.categoryId));
                 }
 
             }

@@ -1,5 +1,6 @@
 package app.grocery.network;
 
+import es.dmoral.toasty.Toasty;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
@@ -9,7 +10,6 @@ import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
-import app.ui.toast.AppConfig;
 
 /**
  * Error handler for grocery item requests.
@@ -26,19 +26,19 @@ public final class GroceryErrorListener implements Response.ErrorListener {
         // The loader is hidden for every error type, so the later hide calls repeat it.
         LoadingHelper.hide();
 
-        // Most branches open ExceptionDialog with 2. d.c.c.k_2 shows a toast instead, and
+        // Most branches open ExceptionDialog with 2. com.android.volley.NetworkError shows a toast instead, and
         // unmatched errors show nothing.
-        if (error instanceof d.c.c.u_2 || error instanceof d.c.c.m_2) {
+        if (error instanceof com.android.volley.TimeoutError || error instanceof com.android.volley.NoConnectionError) {
             new ExceptionDialog(fragment.context, 2).show(2);
         } else if (error instanceof AuthFailureError) {
             LoadingHelper.hide();
             new ExceptionDialog(fragment.context, 2).show(2);
-        } else if (error instanceof d.c.c.t_2) {
+        } else if (error instanceof com.android.volley.ServerError) {
             LoadingHelper.hide();
             new ExceptionDialog(fragment.context, 2).show(2);
-        } else if (error instanceof d.c.c.k_2)
-            AppConfig.makeText(fragment.context, "Check Internet Connection!!", Toast.LENGTH_SHORT).show();
-        else if (error instanceof d.c.c.n_2) {
+        } else if (error instanceof com.android.volley.NetworkError)
+            Toasty.error(fragment.context, "Check Internet Connection!!", Toast.LENGTH_SHORT).show();
+        else if (error instanceof com.android.volley.ParseError) {
             new ExceptionDialog(fragment.context, 2).show(2);
         }
     }

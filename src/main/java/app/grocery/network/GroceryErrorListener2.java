@@ -6,29 +6,29 @@ import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.prefs.LoadingHelper;
 
-import d.c.c.m_2;
-import d.c.c.q_2;
-import d.c.c.u_2;
-import d.c.c.v_2;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GroceryErrorListener2 implements q_2.a {
+public class GroceryErrorListener2 implements Response.ErrorListener {
     public GroceryErrorListener2(GroceryItemFragment f) {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Hidden first, so the loader closes whatever happens while the error is read.
         LoadingHelper.hide();
         String errorMessage = "Unknown error";
         if (error.a == null) {
             // Exact class match: subclasses of u_2 or m_2 keep "Unknown error".
-            if (error.getClass().equals(u_2.class)) {
+            if (error.getClass().equals(TimeoutError.class)) {
                 errorMessage = "Request timeout";
             }
-            else if (error.getClass().equals(m_2.class)) {
+            else if (error.getClass().equals(NoConnectionError.class)) {
                 errorMessage = "Failed to connect server";
             }
         }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.bririno.home.groceries.GroceryItemFragment;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class GroceryErrorLogListener implements q_2.a {
+public class GroceryErrorLogListener implements Response.ErrorListener {
     /**
      * The fragment is ignored; errors are only logged, and no loader is hidden.
      */
@@ -15,7 +15,7 @@ public class GroceryErrorLogListener implements q_2.a {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("ERROR", "error => " + error.toString());
     }
 }

@@ -1,5 +1,6 @@
 package app.grocery.network;
 
+import com.android.volley.AuthFailureError;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -7,7 +8,7 @@ import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.BaseRequest;
 
-import d.c.c.q_2;
+import com.android.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class GroceryImageUploadRequest extends BaseRequest {
     public final String imageName;
     public final Bitmap bitmap;
 
-    public GroceryImageUploadRequest(GroceryItemFragment groceryItemFragment, int method, String url, q_2.b response, q_2.a errorListener, String locationUrl, String tag, Bitmap mBitmap) {
+    public GroceryImageUploadRequest(GroceryItemFragment groceryItemFragment, int method, String url, Response.Listener response, Response.ErrorListener errorListener, String locationUrl, String tag, Bitmap mBitmap) {
         super(method, url, response, errorListener);
         this.groceryFragment = groceryItemFragment;
         this.location = locationUrl;
@@ -32,9 +33,9 @@ public class GroceryImageUploadRequest extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer "+groceryFragment.prefsManager.getAccessToken());
+        headers.put("Authorization", "Bearer "+groceryFragment.appPrefs.getAccessToken());
         Log.d("TAG", "getHeaders: Authorization set");
         return headers;
     }

@@ -1,9 +1,10 @@
 package app.grocery.network;
 
+import com.android.volley.toolbox.Volley;
+import android.util.Log;
 import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.prefs.LoadingHelper;
-import app.util.StringUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,6 +21,6 @@ public class GroceryItemErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
         LoadingHelper.hide();
-        StringUtils.appendAndLog(volleyError, new StringBuilder().append("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
     }
 }

@@ -1,32 +1,33 @@
 package app.grocery.network;
 
+import com.android.volley.AuthFailureError;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.bririno.home.groceries.GroceryItemFragment;
 
-import d.c.c.q_2;
-import d.c.c.x.n_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class GroceryItemRequest extends n_2 {
+public class GroceryItemRequest extends StringRequest {
     public final GroceryItemFragment groceryFragment;
 
-    public GroceryItemRequest(GroceryItemFragment groceryItemFragment, int method, String url, q_2.b response, q_2.a errorListener) {
+    public GroceryItemRequest(GroceryItemFragment groceryItemFragment, int method, String url, Response.Listener response, Response.ErrorListener errorListener) {
         super(method, url, response, errorListener);
         this.groceryFragment = groceryItemFragment;
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
         // Without prefsManager, the request still goes out after a toast, but with no
         // Authorization header.
-        if (groceryFragment.prefsManager!=null){
+        if (groceryFragment.appPrefs!=null){
         StringBuilder stringBuilder = new StringBuilder("Bearer ");
-        params.put("Authorization", stringBuilder.append(groceryFragment.prefsManager.getAccessToken()).toString());
+        params.put("Authorization", stringBuilder.append(groceryFragment.appPrefs.getAccessToken()).toString());
         }
         else {
             Toast.makeText(groceryFragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
@@ -35,7 +36,7 @@ public class GroceryItemRequest extends n_2 {
     }
 
     @Override
-    public Map<String, String> getParams() throws d.c.c.a {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String,String> params = new HashMap<>();
         // store_id is omitted when null; service_id and category_id are always sent.
         if (groceryFragment.storeId != null){

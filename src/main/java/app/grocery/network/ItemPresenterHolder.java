@@ -1,6 +1,6 @@
 package app.grocery.network;
 
-import app.presenter.PresenterHolder;
+import app.marker.PresenterHolder;
 
 /**
  * Keeps a StoresResponseListener so it can be passed where a PresenterHolder is expected.

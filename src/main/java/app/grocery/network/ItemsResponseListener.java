@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.bririno.home.groceries.GroceryItemFragment;
 
-import app.core.model.GroceryItem;
+import app.model.CartItem;
 import app.core.model.ItemVariant;
 import app.prefs.LoadingHelper;
 
@@ -24,7 +24,7 @@ public final class ItemsResponseListener implements Response.Listener {
     public final GroceryItemFragment fragment;
     public final int page, categoryId, serviceId;
 
-    public ItemsResponseListener(GroceryItemFragment fragment, int page, int categoryId, int serviceId) {
+    public ItemsResponseListener(GroceryItemFragment fragment, int page, int serviceId, int categoryId) {
         this.fragment = fragment;
         this.page = page;
         this.categoryId = categoryId;
@@ -37,8 +37,8 @@ public final class ItemsResponseListener implements Response.Listener {
         fragment.linearLoading.setVisibility(View.GONE);
         // The list is cleared before parsing, so a failed page 1 leaves it empty.
         if (page == 1) {
-            fragment.items.clear();
-            fragment.itemsAdapter.setItems(fragment.items);
+            fragment.pickItems.clear();
+            fragment.itemsAdapter.setItems(fragment.pickItems);
         }
         String itemResponse = (String) o;
         Log.d("mirela Response", itemResponse);
@@ -61,9 +61,9 @@ public final class ItemsResponseListener implements Response.Listener {
             if (status.equals("200")) {
                 fragment.lastPage = (jsonObject.getInt("last_page"));
 
-                // This compares against fragment.page, not this listener's page. For example,
-                // last_page 3 and fragment.page 3 give hasMore false.
-                if (fragment.lastPage <= fragment.page) {
+                // This compares against fragment.pageNo, not this listener's page. For example,
+                // last_page 3 and fragment.pageNo 3 give hasMore false.
+                if (fragment.lastPage <= fragment.pageNo) {
                     fragment.linearLoading.setVisibility(View.GONE);
                     fragment.hasMore = false;
                 } else {
@@ -77,7 +77,7 @@ public final class ItemsResponseListener implements Response.Listener {
                     JSONObject jb = shArray.getJSONObject(j);
                     // Entries without "name" are skipped.
                     if (jb.has("name")) {
-                        GroceryItem item = new GroceryItem();
+                        CartItem item = new CartItem();
                         // The first variation's prices are the defaults. An empty variations array
                         // throws and ends parsing, keeping items already added.
                         item.mrp = jb.getJSONArray("variations").getJSONObject(0).getString("mrp");
@@ -144,13 +144,13 @@ public final class ItemsResponseListener implements Response.Listener {
                             Log.d("mirela", "addtop");
                             // Page 1 items are inserted at index 0, so they end up in reverse
                             // server order. Later pages keep server order.
-                            fragment.items.add(0, item);
-                            fragment.itemsAdapter.setItems(fragment.items);
+                            fragment.pickItems.add(0, item);
+                            fragment.itemsAdapter.setItems(fragment.pickItems);
                         } else {
                             Log.d("mirela", "addtopnot");
-                            fragment.items.size();
-                            fragment.items.add(item);
-                            fragment.itemsAdapter.setItems(fragment.items);
+                            fragment.pickItems.size();
+                            fragment.pickItems.add(item);
+                            fragment.itemsAdapter.setItems(fragment.pickItems);
                         }
                     }
 
@@ -160,9 +160,9 @@ public final class ItemsResponseListener implements Response.Listener {
                 // missing key throws before showItemsError runs.
                 LoadingHelper.hide();
                 fragment.linearLoading.setVisibility(View.GONE);
-                fragment.itemsErrorText = jsonObject.getString("items_error_text");
-                fragment.itemsErrorHeading = jsonObject.getString("items_error_heading");
-                fragment.showItemsError();
+                fragment.searchMessage = jsonObject.getString("items_error_text");
+                fragment.searchText = jsonObject.getString("items_error_heading");
+                fragment.showNoData();
             }
 
         } catch (JSONException e) {

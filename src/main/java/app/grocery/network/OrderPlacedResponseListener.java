@@ -1,5 +1,6 @@
 package app.grocery.network;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -50,16 +51,16 @@ public final class OrderPlacedResponseListener implements Response.Listener {
                 UploadListCheckoutfragment uploadList = new UploadListCheckoutfragment();
                 // fragment.activity must be a HomeActivity, or this cast throws
                 // ClassCastException.
-                FragmentManager supportFragmentManager = ((HomeActivity) fragment.activity).getSupportFragmentManager();
-                g.n.d.a fragmentTransaction = new g.n.d.a(supportFragmentManager);
+                FragmentManager supportFragmentManager = ((HomeActivity) fragment.context).getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
                 Bundle bundle = new Bundle();
                 // A missing order_id throws JSONException, which is caught below, so no screen
                 // change happens.
                 bundle.putString("orderId", jsonObject.getString("order_id"));
                 uploadList.setArguments(bundle);
-                fragmentTransaction.d(null);
-                fragmentTransaction.b(R.id.container, uploadList);
-                fragmentTransaction.e();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.add(R.id.container, uploadList);
+                fragmentTransaction.commit();
                 Log.i("Messsage", message);
             } else {
                 Log.i("Unexpected", message);

@@ -13,7 +13,7 @@ import app.cart.CartManager;
 import app.cart.CartManager2;
 import app.auth2.OrderPlacedDialog;
 import app.prefs.LoadingHelper;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the place-order response. For status_code "200" with orderType 0, it saves the order,
@@ -36,7 +36,7 @@ public class OrderResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         // The loader toggles and the button is re-enabled before parsing, so both happen even when
         // the body is not valid JSON.
-        LoadingHelper.toggle();
+        LoadingHelper.hide();
         Log.d("devlog response", (String) response);
         Log.d("devlog sendtoorder", "" + orderType);
         String response1 = (String) response;
@@ -58,8 +58,8 @@ public class OrderResponseListener implements Response.Listener {
                     double taxFees = fragment.tvTaxFeesAmtCO.getText().toString().contains("Rs.") ? Double.parseDouble(fragment.tvTaxFeesAmtCO.getText().toString().substring(3).trim()) : 0;
                     // The order is saved from CartManager2.cartItems before the cart is cleared
                     // below, so these steps must stay in this order.
-                    AppUtils.saveOrder(fragment.appContext,fragment.transactionId, fragment.storesJson, charges, taxFees, delivery, fragment.couponCode, CartManager2.cartItems);
-                   AppUtils.logPayment(fragment.appContext,fragment.couponCode,fragment.paymentMode +", "+address,charges);
+                    AppUtils.logPurchase(fragment.appContext,fragment.transactionId, fragment.storesJson, charges, taxFees, delivery, fragment.couponCode, CartManager2.cartItems);
+                   AppUtils.logCheckout(fragment.appContext,fragment.couponCode,fragment.paymentMode +", "+address,charges);
                     fragment.loader = new OrderPlacedDialog(fragment.appContext, 1);
                     fragment.loader.showDialog();
                     fragment.sessionManager.editor.putString("cart_stored_key", "");

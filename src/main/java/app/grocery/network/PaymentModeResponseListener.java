@@ -48,36 +48,36 @@ public class PaymentModeResponseListener implements Response.Listener {
                     fragment.paymentMode="COD";
                     ((RequestBuilder) Glide.with(fragment.appContext)
                             .load(R.drawable.ic_check)
-                            .k(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                            .placeholder(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                             .into(fragment.imgCashOnDeliveryCheckCO);
                 }
                 else if(defaultPaymentCode.equals("1")){
                     fragment.paymentMode="POD";
                     ((RequestBuilder) Glide.with(fragment.appContext)
                             .load(R.drawable.ic_check)
-                            .k(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                            .placeholder(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                             .into(fragment.imgPayOnDeliveryCheckCO);
                 }
                 else if(defaultPaymentCode.equals("2")){
                     fragment.paymentMode="Online";
                     ((RequestBuilder) Glide.with(fragment.appContext)
                             .load(R.drawable.ic_check)
-                            .k(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                            .placeholder(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                             .into(fragment.imgPayOnlineCheckCO);
                 }
 
 
                 ((RequestBuilder) Glide.with(fragment.appContext)
                         .load(endpoint + imagesArray.get(0))
-                        .k(R.mipmap.cash)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                        .placeholder(R.mipmap.cash)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(fragment.imgCashOnDeliveryCO);
                 ((RequestBuilder) Glide.with(fragment.appContext)
                         .load(endpoint + imagesArray.get(1))
-                        .k(R.mipmap.delivery)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                        .placeholder(R.mipmap.delivery)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(fragment.imgPayOnDeliveryCO);
                 ((RequestBuilder) Glide.with(fragment.appContext)
                         .load(endpoint + imagesArray.get(2))
-                        .k(R.mipmap.payu)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                        .placeholder(R.mipmap.payu)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(fragment.imgPayOnlineCO);
 
 

@@ -15,8 +15,8 @@ import app.auth2.OrderPlacedDialog;
 import app.cart.CartManager;
 import app.core.grocery.cart.CartStore;
 import app.prefs.LoadingHelper;
-import g.b0.t_2;
-import q.a.a.e_2;
+import app.util.AppUtils;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles the checkout response. For a cash order it records the order and empties the stored
@@ -71,8 +71,8 @@ public class PaymentResponseListener implements Response.Listener {
                         taxFees = Double.parseDouble(fragment.tvTaxFeesAmtCO.getText().toString().substring(3).trim());
                     }
 
-                    t_2.N0(fragment.appContext, fragment.transactionId, fragment.storesJson, deliveryCharges,taxFees, bagCharge,fragment.couponCode, CartStore.cartItems);
-                    t_2.d(fragment.appContext, fragment.couponCode, fragment.paymentMode, deliveryCharges);
+                    AppUtils.logPurchase(fragment.appContext, fragment.transactionId, fragment.storesJson, deliveryCharges,taxFees, bagCharge,fragment.couponCode, CartStore.cartItems);
+                    AppUtils.logCheckout(fragment.appContext, fragment.couponCode, fragment.paymentMode, deliveryCharges);
                     fragment.loader = new OrderPlacedDialog(fragment.appContext, 1);
                     fragment.loader.show();
                     // Both cart keys are cleared, each with its own commit, before the in-memory
@@ -99,7 +99,7 @@ public class PaymentResponseListener implements Response.Listener {
 
                 Log.d("response from api", "onResponse: " + response);
             } else {
-                e_2.h(fragment.appContext, "" + message, Toast.LENGTH_LONG).show();
+                Toasty.warning(fragment.appContext, "" + message, Toast.LENGTH_LONG).show();
 
             }
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package app.grocery.network;
 
+import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
@@ -7,7 +8,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
 
-import app.common.util.text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,8 +33,8 @@ public class PaymentStatusRequest extends StringRequest {
         // Without a session manager, no Authorization header is added. The request is still sent,
         // and a toast is shown.
         if (this.fragment.sessionManager != null) {
-            StringBuilder builder = StringUtils.startBuilder("Bearer ");
-            StringUtils.appendAndPut(this.fragment.sessionManager, builder, hashMap, "Authorization");
+            StringBuilder builder = new StringBuilder().append("Bearer ");
+            hashMap.put("Authorization", builder.append(this.fragment.sessionManager.getAccessToken()).toString());
         } else {
             Toast.makeText(this.fragment.appContext, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }

@@ -7,7 +7,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
 
-import app.common.text.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +27,7 @@ public class PickStoreBaseRequest extends StringRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         if (fragment.sessionManager != null) {
-            StringUtils.putHeader(fragment.sessionManager, StringUtils.newBuilder("Bearer "), headers, "Authorization");
+            headers.put("Authorization", new StringBuilder().append("Bearer ").append(fragment.sessionManager.getAccessToken()).toString());
         } else {
             Toast.makeText(fragment.appContext, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
             return headers;

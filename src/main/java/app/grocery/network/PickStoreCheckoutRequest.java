@@ -1,5 +1,6 @@
 package app.grocery.network;
 
+import com.android.volley.toolbox.Volley;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -8,7 +9,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
 
-import app.common.text.util.StringUtils;
 import app.core.grocery.cart.CartItem;
 import app.cart.CartManager;
 import app.cart.CartManager2;
@@ -39,7 +39,7 @@ public class PickStoreCheckoutRequest extends StringRequest {
         // Without a session manager, no Authorization header is added. The request still goes out,
         // with empty headers.
         if (fragment.sessionManager != null) {
-            StringUtils.putHeader(fragment.sessionManager, StringUtils.newBuilder("Bearer "), headers, "Authorization");
+            headers.put("Authorization", new StringBuilder().append("Bearer ").append(fragment.sessionManager.getAccessToken()).toString());
         } else {
             Toast.makeText(fragment.appContext, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
             return headers;
@@ -61,10 +61,10 @@ public class PickStoreCheckoutRequest extends StringRequest {
                 JSONObject object = new JSONObject();
                 try {
                     object.put("name", fragment.selectedStores.get(i).name);
-                    object.put("distance_in_kms", fragment.selectedStores.get(i).distanceInKms);
-                    object.put("distance_in_mins", fragment.selectedStores.get(i).distanceInMins);
+                    object.put("distance_in_kms", fragment.selectedStores.get(i).distanceKms);
+                    object.put("distance_in_mins", fragment.selectedStores.get(i).distanceMins);
                     object.put("address", fragment.selectedStores.get(i).address);
-                    object.put("store_image", fragment.selectedStores.get(i).storeImage);
+                    object.put("store_image", fragment.selectedStores.get(i).image);
                     // Sent as a "lat,lng" string. For example, latitude 12.97 and longitude 77.59
                     // give "12.97,77.59".
                     object.put("latlng", fragment.selectedStores.get(i).latitude + "," + fragment.selectedStores.get(i).longitude);

@@ -1,6 +1,6 @@
 package app.grocery.network;
 
-import app.presenter.PresenterCallback;
+import app.marker.PresenterCallback;
 
 /**
  * PresenterCallback with no behaviour. The presenter argument is ignored.

@@ -17,7 +17,7 @@ import app.core.model.ItemVariant;
 import app.prefs.LoadingHelper;
 
 /**
- * Turns one page of product search results into CartItems in fragment.products. The category ids
+ * Turns one page of product search results into CartItems in fragment.pickItems. The category ids
  * captured when the request was made are stamped on every item.
  */
 public final class ProductSearchResponseListener implements Response.Listener {
@@ -54,15 +54,15 @@ public final class ProductSearchResponseListener implements Response.Listener {
                 fragment.lastPage = jsonObject.getInt("last_page");
 
                 // Page 1 replaces the list, and later pages append to it.
-                if (fragment.currentPage == 1) {
-                    fragment.products.clear();
+                if (fragment.pageNo == 1) {
+                    fragment.pickItems.clear();
                     fragment.isLoading = false;
                 }
 
                 // A result with a single page also clears the list, so reloading it does not
                 // append duplicates.
                 if (fragment.lastPage == 1) {
-                    fragment.products.clear();
+                    fragment.pickItems.clear();
                     fragment.isLoading = false;
                 }
                 JSONArray productsJson = jsonObject.getJSONArray("products");
@@ -151,21 +151,21 @@ public final class ProductSearchResponseListener implements Response.Listener {
                     cartItems.variations = variations;
                     cartItems.categoryId = categoryId;
                     cartItems.subCategoryId = subCategoryId;
-                    fragment.products.add(cartItems);
+                    fragment.pickItems.add(cartItems);
 
                 }
                 // The adapter is updated only when products is not empty.
-                if (fragment.products.size() > 0) {
-                    fragment.productAdapter.updateItems(fragment.products);
+                if (fragment.pickItems.size() > 0) {
+                    fragment.itemsAdapter.setItems(fragment.pickItems);
                 }
 
             } else {
                 // An error status on a later page is ignored, so items already shown stay. Only
                 // the first page shows the no-data texts, and both keys are required.
-                if(fragment.currentPage<=1) {
+                if(fragment.pageNo<=1) {
                     LoadingHelper.hide();
-                    fragment.errorText = jsonObject.getString("items_error_text");
-                    fragment.errorHeading = jsonObject.getString("items_error_heading");
+                    fragment.searchMessage = jsonObject.getString("items_error_text");
+                    fragment.searchText = jsonObject.getString("items_error_heading");
                     fragment.showNoData();
                     fragment.recyclerPickFromStore.setVisibility(View.GONE);
                 }

@@ -1,5 +1,7 @@
 package app.grocery.network;
 
+import com.android.volley.toolbox.Volley;
+import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
@@ -18,6 +20,6 @@ public class ResponseErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        StringUtils.appendError(volleyError, StringUtils.newBuilder("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
     }
 }

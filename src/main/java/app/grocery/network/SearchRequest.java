@@ -1,5 +1,6 @@
 package app.grocery.network;
 
+import com.android.volley.toolbox.Volley;
 import android.util.Log;
 
 import com.bririno.home.groceries.GroceryItemFragment;
@@ -37,7 +38,7 @@ public class SearchRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> params = new HashMap<>();
         // A null token is sent as "Bearer null".
-        params.put("Authorization", new StringBuilder("Bearer ").append(fragment.sessionManager.getAccessToken()).toString());
+        params.put("Authorization", new StringBuilder("Bearer ").append(fragment.appPrefs.getAccessToken()).toString());
 
         Log.d("TAG", "getHeaders");
         return params;
@@ -46,7 +47,7 @@ public class SearchRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> result = new HashMap<>();
-        Log.d("jordans search params", "service_id: " + String.valueOf(serviceId) + "," + "store_id: " + String.valueOf(fragment.storeId) + "," + "items: " + String.valueOf(CartManager2.getCartJson()) + "," + "category_id: " + String.valueOf(categoryId) + "," + "page: " + String.valueOf(page) + "," + "item_name: " + String.valueOf(itemName) + "," + "update_fromcart: " + String.valueOf(fragment.updateFromCart) + "," + "sub_cat_id: " + String.valueOf(subCategoryId) + "," + "sku: " + fragment.sessionManager.prefs.getString("search_sku", ""));
+        Log.d("jordans search params", "service_id: " + String.valueOf(serviceId) + "," + "store_id: " + String.valueOf(fragment.storeId) + "," + "items: " + String.valueOf(CartManager2.getCartJson()) + "," + "category_id: " + String.valueOf(categoryId) + "," + "page: " + String.valueOf(page) + "," + "item_name: " + String.valueOf(itemName) + "," + "update_fromcart: " + String.valueOf(fragment.updateFromCart) + "," + "sub_cat_id: " + String.valueOf(subCategoryId) + "," + "sku: " + fragment.appPrefs.prefs.getString("search_sku", ""));
         result.put("service_id", String.valueOf(serviceId));
         result.put("store_id", String.valueOf(fragment.storeId));
         result.put("items", CartManager2.getCartJson());
@@ -59,8 +60,8 @@ public class SearchRequest extends StringRequest {
         // String.valueOf turns a null sub category into the text "null".
         result.put("sub_cat_id", String.valueOf(subCategoryId));
         // If "search_sku" is missing, an empty sku is sent.
-        result.put("sku", fragment.sessionManager.prefs.getString("search_sku", ""));
-        result.put("xid", fragment.sessionManager.getUserId());
+        result.put("sku", fragment.appPrefs.prefs.getString("search_sku", ""));
+        result.put("xid", fragment.appPrefs.getUserId());
 
 
         return result;

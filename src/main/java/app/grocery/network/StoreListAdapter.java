@@ -1,5 +1,7 @@
 package app.grocery.network;
 
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bririno.R;
 
 import app.model.StoreEntry;
-import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class StoreListAdapter extends RecyclerView.Adapter implements Filterable
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup
                                                         parent, int viewType) {
-        View v = StringUtils.inflate(parent, R.layout.store_items, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.store_items, parent, false);
 
         StoreViewHolder vh = new StoreViewHolder(v);
         return vh;
@@ -75,21 +76,21 @@ public class StoreListAdapter extends RecyclerView.Adapter implements Filterable
         // address is a field that each bound row overwrites. It must be non-null, or the split
         // below throws.
         address = filteredItems.get(position).address;
-        storeViewHolder.distanceView.setText("in " + filteredItems.get(position).etaMinutes + " mins");
-        storeViewHolder.kmView.setText(filteredItems.get(position).distanceKm + " kms");
-        if (filteredItems.get(position).highlighted) {
+        storeViewHolder.distanceView.setText("in " + filteredItems.get(position).distanceMins + " mins");
+        storeViewHolder.kmView.setText(filteredItems.get(position).distanceKms + " kms");
+        if (filteredItems.get(position).featured) {
             storeViewHolder.imageRelative.setVisibility(View.VISIBLE);
         } else {
             storeViewHolder.imageRelative.setVisibility(View.GONE);
         }
         System.out.println("address_string " + address);
-        d.d.a.b.e(context).p(filteredItems.get(position).imageUrl)
-                .k(R.drawable.store_placeholder).E(storeViewHolder.imageView);
+        Glide.with(context).load(filteredItems.get(position).image)
+                .placeholder(R.drawable.store_placeholder).into(storeViewHolder.imageView);
 
         String[] split = address.split(",");
         storeViewHolder.roadView.setText(address);
         // isOpen is also a field and holds the value of the row bound last.
-        isOpen = filteredItems.get(position).open;
+        isOpen = filteredItems.get(position).openNow;
         Log.d("IndexValue", "" + filteredItems.get(position).name + "open" + isOpen);
         for (int i = 0; i < filteredItems.size(); i++) {
             // Open rows get the green-bordered "Open now" badge. Closed rows get a red badge, grey

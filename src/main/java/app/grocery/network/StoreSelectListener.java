@@ -22,7 +22,7 @@ public class StoreSelectListener implements View.OnClickListener {
 
 
         adapter.fragment.pincode = this.store.pincode;
-        adapter.fragment.selectedAptCode = store.code;
+        adapter.fragment.selectedAptCode = store.aptCode;
         adapter.fragment.sessionManager.editor.putString("aptCode", adapter.fragment.selectedAptCode);
         adapter.fragment.sessionManager.editor.commit();
 

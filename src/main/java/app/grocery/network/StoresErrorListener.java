@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.bririno.home.groceries.StoresFragment;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class StoresErrorListener implements q_2.a {
+public class StoresErrorListener implements Response.ErrorListener {
     public final StoresFragment storesFragment;
 
     public StoresErrorListener(StoresFragment fragment) {
@@ -15,7 +15,7 @@ public class StoresErrorListener implements q_2.a {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         System.out.println("aaaaaaaaaa   " + error);
         // Same toast for every kind of error; storesFragment.context must be set when the error
         // arrives.

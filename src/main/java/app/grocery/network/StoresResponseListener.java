@@ -7,7 +7,7 @@ import com.bririno.home.groceries.StoresFragment;
 import app.main.grocery.adapters.StoreListAdapter;
 import app.main.model.StoreEntry;
 
-import d.c.c.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Fills StoresFragment from the stores response: header texts, open and closed counts, and one
  * StoreEntry per store in each list.
  */
-public class StoresResponseListener implements q_2.b {
+public class StoresResponseListener implements Response.Listener {
     public final StoresFragment storesFragment;
 
     public StoresResponseListener(StoresFragment f) {

@@ -115,7 +115,7 @@ public class SummaryLoadRunnable implements Runnable {
                 }
 
             });
-            t.a.a.a.b scaleInAdapter = new t.a.a.a.b<>(fragment.cartAdapter, fragment.recyclerMyCart);
+            it.gmariotti.recyclerview.adapter.ScaleInAnimatorAdapter scaleInAdapter = new it.gmariotti.recyclerview.adapter.ScaleInAnimatorAdapter<>(fragment.cartAdapter, fragment.recyclerMyCart);
             fragment.recyclerMyCart.setAdapter(scaleInAdapter);
         } else {
             fragment.recyclerMyCart.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package app.grocery.network;
 
-import app.util.StringUtils;
+import com.android.volley.toolbox.Volley;
+import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,6 +21,6 @@ public final class UploadErrorLogger implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        StringUtils.appendAndLog(volleyError, new StringBuilder("error => "), "ERROR");
+        Log.e("ERROR", new StringBuilder("error => ").append(volleyError.toString()).toString());
     }
 }

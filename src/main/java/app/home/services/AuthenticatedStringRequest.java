@@ -1,24 +1,27 @@
 package app.home.services;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
-import d.c.c.x.n_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
-import g.b0.t_2;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Cache;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Sends the bearer token from adapter.prefs. It caches every response with fixed windows, whatever
  * cache headers the server sends.
  */
-public class AuthenticatedStringRequest extends n_2 {
+public class AuthenticatedStringRequest extends StringRequest {
 
     public final OfferAdapter adapter;
 
-    public AuthenticatedStringRequest(OfferAdapter adapter, int method, String url, q_2.b listener, q_2.a errorListener) {
+    public AuthenticatedStringRequest(OfferAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
     }
@@ -29,33 +32,33 @@ public class AuthenticatedStringRequest extends n_2 {
     }
 
     @Override
-    public void deliverError(v_2 error) {
+    public void deliverError(VolleyError error) {
         super.deliverError(error);
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<String, String>();
 
         System.out.println("Working Auth");
 
-        d.c.b.a.a.X(adapter.prefs, new StringBuilder().append("Bearer "), params, "Authorization");
+        params.put("Authorization", new StringBuilder().append("Bearer ").append(adapter.prefs.getAccessToken()).toString());
         return params;
     }
 
     @Override
-    public v_2 parseNetworkError(v_2 volleyError) {
+    public VolleyError parseNetworkError(VolleyError volleyError) {
         return super.parseNetworkError(volleyError);
     }
 
     @Override
-    public q_2<String> parseNetworkResponse(d.c.c.l_2 response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            d.c.c.b.a cacheEntry = t_2.r0(response);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
 
             if (cacheEntry == null) {
-                cacheEntry = new d.c.c.b.a();
+                cacheEntry = new Cache.Entry();
             }
 
             // 2*60*1000 = 120 000 ms and 24*60*60*1000 = 86 400 000 ms. Both are added to the
@@ -67,29 +70,29 @@ public class AuthenticatedStringRequest extends n_2 {
             final long softExpire = now + cacheHitButRefreshed;
             final long ttl = now + cacheExpired;
 
-            cacheEntry.a = response.b;
-            cacheEntry.e = ttl;
-            cacheEntry.f = softExpire;
+            cacheEntry.data = response.data;
+            cacheEntry.ttl = ttl;
+            cacheEntry.softTtl = softExpire;
             String headerValue;
 
             // Date and Last-Modified are parsed only when present. Otherwise those fields keep
             // their defaults.
-            headerValue = response.c.get("Date");
+            headerValue = response.headers.get("Date");
             if (headerValue != null) {
-                cacheEntry.c = t_2.v0(headerValue);
+                cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
 
-            headerValue = response.c.get("Last-Modified");
+            headerValue = response.headers.get("Last-Modified");
             if (headerValue != null) {
-                cacheEntry.d = t_2.v0(headerValue);
+                cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
 
-            cacheEntry.g = response.c;
+            cacheEntry.responseHeaders = response.headers;
 
-            parsed = new String(response.b, t_2.s0(response.c));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             String ss = new String(parsed);
 
-            return new q_2<>(ss, cacheEntry);
+            return Response.success(ss, cacheEntry);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;

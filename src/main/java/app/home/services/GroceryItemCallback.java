@@ -12,7 +12,8 @@ import com.bririno.home.groceries.GroceryItemFragment;
 import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 
-import g.b0.t_2;
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Confirm-dialog callback for category types other than 1 and 2 when showAlert is 1. Confirming
@@ -39,18 +40,18 @@ public class GroceryItemCallback implements CartListener {
         // created, so the listener's reference sees it too.
         fragments[0] = new GroceryItemFragment();
         Log.d("svcdebug", "hey i am here but not going");
-        g.n.d.a transaction = new g.n.d.a(((HomeActivity) adapter.context).getSupportFragmentManager());
-        transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         Bundle b = new Bundle();
         b.putString("serviceid", String.valueOf(adapter.services.get(position).id));
         b.putString("mode", adapter.services.get(position).mode);
         b.putString("catid", String.valueOf(adapter.services.get(position).id));
-        b.putString("combinedcat", t_2.w(null));
+        b.putString("combinedcat", AppUtils.toJson(null));
         fragments[0].setArguments(b);
-        transaction.d(null);
-        transaction.b(R.id.container, fragments[0]);
-        transaction.e();
+        transaction.addToBackStack(null);
+        transaction.add(R.id.container, fragments[0]);
+        transaction.commit();
     }
 
     /**

@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririno.R;
 
-import app.home.model.Notification;
+import app.model.Notification;
 
 import java.util.ArrayList;
+import android.view.LayoutInflater;
 
 /**
  * Binds each Notification to a card_notifications row.
@@ -36,7 +37,7 @@ public class NotificationAdapter
     @Override
     public RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.c.b.a.a.T(parent, R.layout.card_notifications, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_notifications, parent, false);
         return new NotificationViewHolder(view);
     }
 
@@ -47,11 +48,11 @@ public class NotificationAdapter
 
         final NotificationViewHolder notificationHolder = (NotificationViewHolder) holder;
 
-        d.c.b.a.a.h0(d.c.b.a.a.B(""), notifications.get(position).title, notificationHolder.titleView);
+        notificationHolder.titleView.setText(new StringBuilder().append("").append(notifications.get(position).title).toString());
         // The view called timeView shows "Pickup Id: " followed by the notification id, not a
         // time. For example, id 42 shows "Pickup Id: 42".
-        notificationHolder.timeView.setText(d.c.b.a.a.B("Pickup Id: ").append(notifications.get(position).id).toString());
-        d.c.b.a.a.h0(d.c.b.a.a.B(""), notifications.get(position).message, notificationHolder.messageView);
+        notificationHolder.timeView.setText(new StringBuilder().append("Pickup Id: ").append(notifications.get(position).id).toString());
+        notificationHolder.messageView.setText(new StringBuilder().append("").append(notifications.get(position).message).toString());
     }
 
     public class NotificationViewHolder

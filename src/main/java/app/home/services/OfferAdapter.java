@@ -14,6 +14,8 @@ import app.dashboard.items.LocationPayload;
 import app.prefs.AppPrefs;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 
 /**
  * Shows one image per offer. Only offers whose id is 0 get a click listener.
@@ -45,7 +47,7 @@ public class OfferAdapter
     @Override
     public RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.c.b.a.a.T(parent, R.layout.item_list_offers_new, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_offers_new, parent, false);
         return new OfferViewHolder(view);
     }
 
@@ -56,7 +58,7 @@ public class OfferAdapter
 
         final OfferViewHolder viewHolder = (OfferViewHolder) holder;
 
-        d.d.a.b.e(context).p(offers.get(position).landmark).E(viewHolder.imageView);
+        Glide.with(context).load(offers.get(position).landmark).into(viewHolder.imageView);
         // The listener reads offers.get(position) when tapped, so it uses the list contents at tap
         // time, not at bind time.
         if (offers.get(position).id == 0) {

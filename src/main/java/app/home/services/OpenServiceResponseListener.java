@@ -9,16 +9,17 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.StoresFragment;
 
-import d.c.c.q_2;
+import com.android.volley.Response;
 
-import g.b0.t_2;
-import g.n.d.z_2;
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentManager;
 
 import app.prefs.LoadingHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens a screen for the offer at position after the store lookup. With no opened stores it opens
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  * with the literal heading "Select Stores". adapter.context must be a HomeActivity, or the cast
  * throws.
  */
-public class OpenServiceResponseListener implements q_2.b {
+public class OpenServiceResponseListener implements Response.Listener {
 
     public final OfferAdapter adapter;
     public final int position;
@@ -41,7 +42,7 @@ public class OpenServiceResponseListener implements q_2.b {
         response = (String) response;
         // Dismissed before parsing, so the loading indicator goes away even when the JSON is
         // invalid.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             JSONObject responObj = new JSONObject((String) response);
             // org.json's get throws JSONException for a missing key. An absent "opened_stores"
@@ -68,9 +69,9 @@ public class OpenServiceResponseListener implements q_2.b {
                 fragmentToShow0 = new StoresFragment();
             }
             Fragment fragmentToShow = fragmentToShow0;
-            z_2 fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
-            g.n.d.a transaction = new g.n.d.a(fragmentManager);
-            transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentManager fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Bundle args = new Bundle();
             // Keys are taken from LocationPayload fields: flatNo as serviceid, label as mode,
             // title as catid, locality as serviceName.
@@ -78,16 +79,16 @@ public class OpenServiceResponseListener implements q_2.b {
             args.putString("mode", adapter.offers.get(position).label);
             args.putString("catid", String.valueOf(adapter.offers.get(position).title));
             args.putString("serviceName", String.valueOf(adapter.offers.get(position).locality));
-            args.putString("combinedcat", t_2.w(adapter.offers.get(position).notes));
+            args.putString("combinedcat", AppUtils.toJson(adapter.offers.get(position).notes));
             fragmentToShow.setArguments(args);
-            transaction.d(null);
-            transaction.b(R.id.container, fragmentToShow);
-            transaction.e();
+            transaction.addToBackStack(null);
+            transaction.add(R.id.container, fragmentToShow);
+            transaction.commit();
 
         } catch (JSONException e) {
             // JSON errors are only logged, and no screen opens.
             e.printStackTrace();
-            d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaa  catchaa  "), System.out);
+            System.out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
         }
     }
 }

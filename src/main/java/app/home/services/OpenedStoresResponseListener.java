@@ -15,12 +15,13 @@ import app.prefs.LoadingHelper;
 
 import com.android.volley.Response;
 
-import g.b0.t_2;
-import g.n.d.z_2;
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles the stores response for the service at position. The adapter's list must still hold that
@@ -81,19 +82,19 @@ public class OpenedStoresResponseListener implements Response.Listener<String> {
                     fragment = new StoresFragment();
                 }
 
-                z_2 manager = ((HomeActivity) adapter.context).getSupportFragmentManager();
-                g.n.d.a transaction = new g.n.d.a(manager);
-                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentManager manager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                 Bundle b = new Bundle();
                 b.putString("serviceid", String.valueOf(adapter.services.get(position).id));
                 b.putString("mode", adapter.services.get(position).mode);
                 b.putString("catid", String.valueOf(adapter.services.get(position).id));
-                b.putString("combinedcat", t_2.w(null));
+                b.putString("combinedcat", AppUtils.toJson(null));
                 fragment.setArguments(b);
-                transaction.d(null);
-                transaction.b(R.id.container, fragment);
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.container, fragment);
+                transaction.commit();
 
             }
 

@@ -1,8 +1,6 @@
 package app.home.services;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,13 +21,12 @@ import app.orders.SubServicesAdapter;
 import app.home.model.CategoryItem;
 import app.prefs.AppPrefs;
 
-import d.d.a.p.p_2;
-
-import g.n.d.z_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.RequestManager;
+import app.animation.ScaleInAdapter;
+import com.bumptech.glide.Glide;
 
 public class ServiceAdapter
         extends RecyclerView.Adapter {
@@ -40,7 +37,7 @@ public class ServiceAdapter
      * that raw string. A stored value that is not an integer makes Integer.parseInt throw
      * NumberFormatException while the adapter is being constructed.
      */
-    public int selectedPosition = Integer.parseInt(Value = AppPrefs.getStoredString("default_select_service"));
+    public int selectedPosition = Integer.parseInt(Value = AppPrefs.getString("default_select_service"));
     public Context context;
     public long last_item_id = 0;
 
@@ -83,7 +80,7 @@ public class ServiceAdapter
         if (services.get(0).subServices != null) {
             if (services.get(selectedPosition).subServices.size()>0) {
                 SubServicesAdapter subServicesAdapter = new SubServicesAdapter(context, services.get(selectedPosition).subServices, services.get(selectedPosition).serviceId,services.get(selectedPosition).lastUpdated,services.get(selectedPosition).vicinity.toString(),services.get(selectedPosition).serviceName,services.get(selectedPosition).title,titleView);
-                t.a.a.a.b animatedSubServicesAdapter = new t.a.a.a.b<>(subServicesAdapter, subRecyclerView);
+                ScaleInAdapter animatedSubServicesAdapter = new ScaleInAdapter<>(subServicesAdapter, subRecyclerView);
                 subRecyclerView.setAdapter(animatedSubServicesAdapter);
                 subRecyclerView.smoothScrollToPosition(0);
                 subRecyclerView.setVisibility(View.VISIBLE);
@@ -135,94 +132,8 @@ public class ServiceAdapter
 
         // Resolves the image request manager from the fragment or activity that hosts the item view
         View itemView = serviceViewHolder.itemView;
-        // itemView is reused below as a cursor while walking up the view tree. After this block it
-        // may point at an ancestor rather than the row, so do not use it for the row afterwards.
-        p_2 retriever = d.d.a.b.c(itemView.getContext());
-        Objects.requireNonNull(retriever);
-        d.d.a.k_2 requestManager;
-        // When j_2.h() is true, the application context is used and no fragment lookup happens.
-        if (d.d.a.u.j_2.h()) {
-            requestManager = retriever.f(itemView.getContext().getApplicationContext());
-        } else {
-            Objects.requireNonNull(itemView.getContext(),
-                    "Unable to obtain a request manager for a view without a Context");
-            Activity activity = p_2.a(itemView.getContext());
-            if (activity != null) {
-                if (activity instanceof g.n.d.m_2) {
-                    g.n.d.m_2 fragmentActivity = (g.n.d.m_2) activity;
-                    // The map is cleared before it is filled and again after the lookup, so no
-                    // fragment from an earlier bind is ever matched.
-                    retriever.f.clear();
-                    p_2.c(fragmentActivity.getSupportFragmentManager().P(), retriever.f);
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    // Walks from the row up to android.R.id.content. It stops at the first
-                    // ancestor that maps to a fragment, or when the parent is not a View, as for a
-                    // detached row.
-                    for (; !itemView.equals(content); itemView = (View) itemView.getParent()) {
-                        fragment = retriever.f.getOrDefault(itemView, null);
-                        if (fragment != null || !(itemView.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.f.clear();
-                    if (fragment != null) {
-                        // A fragment that is not attached throws NullPointerException with this
-                        // message instead of loading.
-                        Objects.requireNonNull(fragment.getContext(),
-                                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                        if (d.d.a.u.j_2.h()) {
-                            requestManager = retriever.f(fragment.getContext().getApplicationContext());
-                        } else {
-                            if (fragment.getActivity() != null) {
-                                retriever.i.a(fragment.getActivity());
-                            }
-                            z_2 childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.k(fragment.getContext(), childFragmentManager, fragment, fragment.isVisible());
-                        }
-                    } else {
-                        requestManager = retriever.g(fragmentActivity);
-                    }
-                } else {
-                    // Same walk for a platform android.app.Fragment, used when the activity is not
-                    // a g.n.d.m_2.
-                    retriever.g.clear();
-                    retriever.b(activity.getFragmentManager(), retriever.g);
-                    View content = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (; !itemView.equals(content); itemView = (View) itemView.getParent()) {
-                        fragment = retriever.g.getOrDefault(itemView, null);
-                        if (fragment != null || !(itemView.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.g.clear();
-                    if (fragment == null) {
-                        requestManager = retriever.e(activity);
-                    } else {
-                        // A matched platform fragment with no activity throws
-                        // IllegalArgumentException.
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        if (!d.d.a.u.j_2.h()) {
-                            if (fragment.getActivity() != null) {
-                                retriever.i.a(fragment.getActivity());
-                            }
-                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                        } else {
-                            requestManager = retriever.f(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                // No activity could be reached from the row's context, so the application context
-                // is used.
-                requestManager = retriever.f(itemView.getContext().getApplicationContext());
-            }
-        }
-        ((d.d.a.j_2) requestManager.p(model.imageUrl).k(R.drawable.ic_dashboard)).E(serviceViewHolder.image);
+        RequestManager requestManager = Glide.with(itemView);
+        requestManager.load(model.imageUrl).placeholder(R.drawable.ic_dashboard).into(serviceViewHolder.image);
 
         // Every row bind re-evaluates the selected service, not this row's model. The sub-service
         // list and description are therefore rebuilt once per bound row. hasSubServices and mode
@@ -241,7 +152,7 @@ public class ServiceAdapter
                     descriptionView.setText(services.get(selectedPosition).description);
                     descriptionView.setVisibility(View.VISIBLE);
                     SubServicesAdapter subServicesAdapter = new SubServicesAdapter(context, services.get(selectedPosition).subServices, services.get(selectedPosition).serviceId, services.get(selectedPosition).lastUpdated, services.get(selectedPosition).vicinity.toString(), services.get(selectedPosition).serviceName, services.get(selectedPosition).title,titleView);
-                    t.a.a.a.b animatedSubServicesAdapter = new t.a.a.a.b<>(subServicesAdapter, subRecyclerView);
+                    ScaleInAdapter animatedSubServicesAdapter = new ScaleInAdapter<>(subServicesAdapter, subRecyclerView);
                     subRecyclerView.setAdapter(animatedSubServicesAdapter);
                     subRecyclerView.smoothScrollToPosition(0);
                     subRecyclerView.setVisibility(View.VISIBLE);
@@ -258,11 +169,11 @@ public class ServiceAdapter
         if (selectedPosition == position) {
             serviceViewHolder.card.setMinimumWidth((int) context.getResources().getDimension(R.dimen._130sdp));
             serviceViewHolder.card.setMinimumHeight((int) context.getResources().getDimension(R.dimen._90sdp));
-            d.d.a.b.e(context).n(R.drawable.blue_gradient_background).E(serviceViewHolder.background);
+            Glide.with(context).load(R.drawable.blue_gradient_background).into(serviceViewHolder.background);
         } else {
             serviceViewHolder.card.setMinimumWidth((int) context.getResources().getDimension(R.dimen._130sdp));
             serviceViewHolder.card.setMinimumHeight((int) context.getResources().getDimension(R.dimen._90sdp));
-            d.d.a.b.e(context).n(R.drawable.gradient_orange).E(serviceViewHolder.background);
+            Glide.with(context).load(R.drawable.gradient_orange).into(serviceViewHolder.background);
         }
         // The position is captured at bind time, hence the SuppressLint. After inserts or removals
         // it is only correct once the row has been rebound.

@@ -12,11 +12,12 @@ import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
 import com.bririno.home.promoffer.IntermediateStoreFragment;
 
-import d.c.c.f_2;
-import d.c.c.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Routes a tap on an offer. Label "S" (case-insensitive) branches on zone: "1" fetches open
@@ -49,23 +50,23 @@ public class ServiceClickListener implements View.OnClickListener {
                 String longitude = adapter.prefs.getLongitude();
                 // Query built from the saved latitude and longitude, the offer's flatNo as
                 // service_id, and its title as category_id.
-                String serviceURL = d.c.b.a.a.y(d.c.b.a.a.H("https://shop.example/api/stores?location=", latitude, ",", longitude, "&service_id="), adapter.offers.get(position).flatNo, "&category_id=", adapter.offers.get(position).title);
-                o_2<String> stringRequest = new AuthenticatedStringRequest(adapter, 0,
+                String serviceURL = new StringBuilder().append("https://shop.example/api/stores?location=").append(latitude).append(",").append(longitude).append("&service_id=").append(adapter.offers.get(position).flatNo).append("&category_id=").append(adapter.offers.get(position).title).toString();
+                Request<String> stringRequest = new AuthenticatedStringRequest(adapter, 0,
                         serviceURL,
                         new OpenServiceResponseListener(adapter, position), new ServiceErrorListener2(adapter));
-                stringRequest.setRetryPolicy(new f_2(
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                         55000,
                         4,
                         0));
                 // Add the request to the RequestQueue.
-                VolleySingleton.getInstance(adapter.context).getRequestQueue().a(stringRequest);
+                RequestQueueManager.getInstance(adapter.context).getRequestQueue().add(stringRequest);
 
             } else if (adapter.offers.get(position).zone.equalsIgnoreCase("2")) {
 
                 ((HomeActivity) adapter.context).setBackButtonMode(true);
                 fragmnetToShow = new IntermediateStoreFragment();
 
-                g.n.d.a transaction = d.c.b.a.a.e0(((HomeActivity) adapter.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 Bundle args = new Bundle();
                 // Bundle keys differ from the field names: vicinity comes from pincode, serviceid
                 // from flatNo, and catid from title.
@@ -75,18 +76,18 @@ public class ServiceClickListener implements View.OnClickListener {
                 args.putString("catid", String.valueOf(adapter.offers.get(position).title));
                 args.putString("serviceName", adapter.offers.get(position).locality);
                 fragmnetToShow.setArguments(args);
-                transaction.d(null);
+                transaction.addToBackStack(null);
                 // Zones "2" and "3" both pass the same string "interim_fragmnet", spelled this
                 // way.
-                transaction.g(R.id.container, fragmnetToShow, "interim_fragmnet", 1);
-                transaction.e();
+                transaction.add(R.id.container, fragmnetToShow, "interim_fragmnet");
+                transaction.commit();
 
             }else if (adapter.offers.get(position).zone.equalsIgnoreCase("3")) {
 
                 ((HomeActivity) adapter.context).setBackButtonMode(true);
                 fragmnetToShow = new ProductDetailsFragment();
 
-                g.n.d.a transaction = d.c.b.a.a.e0(((HomeActivity) adapter.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 Bundle args = new Bundle();
                 args.putString("serviceid", adapter.offers.get(position).flatNo);
                 args.putString("vicinity", adapter.offers.get(position).pincode);
@@ -96,29 +97,29 @@ public class ServiceClickListener implements View.OnClickListener {
                 // sku is taken from the offer's distance field.
                 args.putString("sku", adapter.offers.get(position).distance);
                 fragmnetToShow.setArguments(args);
-                transaction.d(null);
-                transaction.g(R.id.container, fragmnetToShow, "interim_fragmnet", 1);
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.container, fragmnetToShow, "interim_fragmnet");
+                transaction.commit();
 
             } else {
 
                 ((HomeActivity) adapter.context).setBackButtonMode(true);
                 fragmnetToShow = new GroceryItemFragment();
 
-                g.n.d.a transaction = d.c.b.a.a.e0(((HomeActivity) adapter.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 Bundle args = new Bundle();
                 args.putString("serviceid", adapter.offers.get(position).flatNo);
                 args.putString("mode", adapter.offers.get(position).label);
                 args.putString("catid", String.valueOf(adapter.offers.get(position).title));
                 args.putString("serviceName", String.valueOf(adapter.offers.get(position).locality));
                 fragmnetToShow.setArguments(args);
-                transaction.d(null);
-                transaction.b(R.id.container, fragmnetToShow);
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.container, fragmnetToShow);
+                transaction.commit();
             }
 
         } else if (adapter.offers.get(position).items.size() > 0) {
-            g.n.d.a transaction = d.c.b.a.a.e0(((HomeActivity) adapter.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Fragment fragmentToShow = new AllCategoryFragment();
             Bundle args = new Bundle();
             args.putString("mode", adapter.offers.get(position).label);
@@ -126,10 +127,10 @@ public class ServiceClickListener implements View.OnClickListener {
             args.putString("vicinity", adapter.offers.get(position).pincode);
             args.putString("serviceName", adapter.offers.get(position).locality);
             fragmentToShow.setArguments(args);
-            transaction.d(null);
-            transaction.b(R.id.container, fragmentToShow);
+            transaction.addToBackStack(null);
+            transaction.add(R.id.container, fragmentToShow);
 
-            transaction.e();
+            transaction.commit();
         }
     }
 }

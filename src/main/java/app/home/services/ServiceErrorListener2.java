@@ -2,12 +2,12 @@ package app.home.services;
 
 import android.widget.Toast;
 
-import d.c.c.q_2;
-import d.c.c.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.prefs.LoadingHelper;
 
-public class ServiceErrorListener2 implements q_2.a {
+public class ServiceErrorListener2 implements Response.ErrorListener {
 
     public final OfferAdapter adapter;
 
@@ -16,11 +16,11 @@ public class ServiceErrorListener2 implements q_2.a {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismisses the indicator shown by ServiceClickListener. Every failure gives the same
         // generic toast.
-        LoadingHelper.dismiss();
-        d.c.b.a.a.U(error, d.c.b.a.a.B("aaaaaaaaaa   "), System.out);
+        LoadingHelper.hide();
+        System.out.println(new StringBuilder().append("aaaaaaaaaa   ").append(error).toString());
         Toast.makeText(adapter.context, "Requesting Issue", Toast.LENGTH_LONG).show();
         System.out.println(error.getMessage());
     }

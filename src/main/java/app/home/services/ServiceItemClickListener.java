@@ -19,13 +19,15 @@ import app.auth2.SignInDialog;
 import app.cart2.FoodDashboardFragment;
 import app.orders.SubServicesAdapter;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-import g.b0.t_2;
-import g.n.d.z_2;
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import app.animation.ScaleInAdapter;
 
 /**
  * Click handler for one service tile. It holds the adapter, the tile's position and its view
@@ -51,14 +53,14 @@ public class ServiceItemClickListener implements View.OnClickListener {
         if (adapter.services.get(position).status == 0) {
 
             // ignore clicks repeated within half a second
-            if (SystemClock.elapsedRealtime() - adapter.lastItemId < 500) {
+            if (SystemClock.elapsedRealtime() - adapter.last_item_id < 500) {
                 return;
             }
 
-            // lastItemId holds the time of the last accepted tap and is shared by every tile of
+            // last_item_id holds the time of the last accepted tap and is shared by every tile of
             // the adapter, so a tap on a different tile within 500 ms is dropped too.
             // elapsedRealtime is monotonic, so changing the wall clock cannot shift the window.
-            adapter.lastItemId = SystemClock.elapsedRealtime();
+            adapter.last_item_id = SystemClock.elapsedRealtime();
 
             // Mode "R" keeps the previous description text, but the view is still made visible
             // below.
@@ -71,7 +73,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
             // an empty category list falls through to the per-mode handling in the else branch.
             if (adapter.services.get(position).id == 0 && adapter.categories.size() > 0) {
 
-                String allservicelist = t_2.w(adapter.categories);
+                String allservicelist = AppUtils.toJson(adapter.categories);
 
                 // The heading and flags are stored and committed before onResume() is called, so
                 // they are in place when it runs.
@@ -88,16 +90,16 @@ public class ServiceItemClickListener implements View.OnClickListener {
 
                 Fragment fragment = new AllServicesFragment();
 
-                g.n.d.a transaction = new g.n.d.a(((HomeActivity) adapter.context).getSupportFragmentManager());
-                transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                 Bundle b = new Bundle();
                 b.putString("allservicelist", allservicelist);
                 fragment.setArguments(b);
 
-                transaction.d(null);
-                transaction.b(R.id.container, fragment);
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.container, fragment);
+                transaction.commit();
 
             } else {
 
@@ -125,12 +127,12 @@ public class ServiceItemClickListener implements View.OnClickListener {
                                 adapter.services.get(position).categories,
                                 adapter.services.get(position).subCategories,
                                 adapter.services.get(position).subServices,
-                                adapter.services.get(adapter.selectedPosition).id.toString(),
+                                String.valueOf(adapter.services.get(adapter.selectedPosition).id),
                                 adapter.services.get(adapter.selectedPosition).vicinity,
                                 adapter.services.get(adapter.selectedPosition).name,
                                 adapter.titleView);
 
-                        t.a.a.a.b scaleAdapter = new t.a.a.a.b<>(subAdapter, adapter.subRecyclerView);
+                        ScaleInAdapter scaleAdapter = new ScaleInAdapter<>(subAdapter, adapter.subRecyclerView);
 
                         adapter.subRecyclerView.setAdapter(scaleAdapter);
 
@@ -192,7 +194,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                             // showing the whole time.
                             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
 
-                            VolleySingleton.getInstance(adapter.context).getRequestQueue().add(request);
+                            RequestQueueManager.getInstance(adapter.context).getRequestQueue().add(request);
 
                         }
 
@@ -202,20 +204,20 @@ public class ServiceItemClickListener implements View.OnClickListener {
 
                         Fragment fragment = new IntermediateStoreFragment();
 
-                        g.n.d.a transaction = new g.n.d.a(((HomeActivity) adapter.context).getSupportFragmentManager());
-                        transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                        FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                         Bundle b = new Bundle();
-                        b.putString("serviceid", adapter.services.get(position).id.toString());
+                        b.putString("serviceid", String.valueOf(adapter.services.get(position).id));
                         b.putString("vicinity", adapter.services.get(position).vicinity);
                         b.putString("mode", adapter.services.get(position).mode);
                         b.putString("catid", String.valueOf(adapter.services.get(position).id));
                         b.putString("serviceName", adapter.services.get(position).name);
-                        b.putString("combinedcat", t_2.w(null));
+                        b.putString("combinedcat", AppUtils.toJson(null));
                         fragment.setArguments(b);
-                        transaction.d(null);
-                        transaction.g(R.id.container, fragment, "interim_fragmnet", 1);
-                        transaction.e();
+                        transaction.addToBackStack(null);
+                        transaction.add(R.id.container, fragment, "interim_fragmnet");
+                        transaction.commit();
 
                     } else {
 
@@ -232,18 +234,18 @@ public class ServiceItemClickListener implements View.OnClickListener {
 
                             fragments[0] = new GroceryItemFragment();
                             Log.d("svcdebug", "hey i am here but not going");
-                            g.n.d.a transaction = new g.n.d.a(((HomeActivity) adapter.context).getSupportFragmentManager());
-                            transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction();
+                            transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                             Bundle b = new Bundle();
                             b.putString("serviceid", String.valueOf(adapter.services.get(position).id));
                             b.putString("mode", adapter.services.get(position).mode);
                             b.putString("catid", String.valueOf(adapter.services.get(position).id));
-                            b.putString("combinedcat", t_2.w(null));
+                            b.putString("combinedcat", AppUtils.toJson(null));
                             fragments[0].setArguments(b);
-                            transaction.d(null);
-                            transaction.b(R.id.container, fragments[0]);
-                            transaction.e();
+                            transaction.addToBackStack(null);
+                            transaction.add(R.id.container, fragments[0]);
+                            transaction.commit();
 
                         }
                     }
@@ -277,11 +279,11 @@ public class ServiceItemClickListener implements View.OnClickListener {
                         String catname = adapter.services.get(position).name;
                         String catimage = adapter.services.get(position).image;
                         String catid = String.valueOf(adapter.services.get(position).id);
-                        String categorylist = t_2.w(adapter.services.get(position).categories);
+                        String categorylist = AppUtils.toJson(adapter.services.get(position).categories);
                         String mode = adapter.services.get(position).mode;
 
-                        g.n.d.a transaction = new g.n.d.a(((HomeActivity) adapter.context).getSupportFragmentManager());
-                        transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                        FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                         Bundle b = new Bundle();
                         b.putString("serviceid", serviceid);
@@ -294,24 +296,24 @@ public class ServiceItemClickListener implements View.OnClickListener {
                         b.putString("catimage", catimage);
                         b.putString("categorylist", categorylist);
                         fragment.setArguments(b);
-                        transaction.d(null);
-                        transaction.g(R.id.container, fragment, "Select Location", 1);
-                        transaction.e();
+                        transaction.addToBackStack(null);
+                        transaction.add(R.id.container, fragment, "Select Location");
+                        transaction.commit();
 
                     }
 
                 } else if (adapter.services.get(position).mode.equalsIgnoreCase("F")) {
 
-                    z_2 fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
-                    g.n.d.a transaction = new g.n.d.a(fragmentManager);
+                    FragmentManager fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                     // The food dashboard gets an empty Bundle, with no service id or mode.
                     Fragment mFragment = new FoodDashboardFragment();
                     Bundle bundle = new Bundle();
                     mFragment.setArguments(bundle);
-                    transaction.d("");
-                    transaction.g(R.id.container, mFragment, "Select Food", 1);
-                    transaction.e();
+                    transaction.addToBackStack("");
+                    transaction.add(R.id.container, mFragment, "Select Food");
+                    transaction.commit();
                 } else {
                     // Any other mode, including "0", hides the sub-service list and opens no
                     // screen.

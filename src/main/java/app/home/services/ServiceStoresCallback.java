@@ -12,9 +12,10 @@ import com.bririno.home.groceries.StoresFragment;
 import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Confirm-dialog callback used by OpenedStoresResponseListener when showAlert is 1. It keeps the
@@ -58,18 +59,18 @@ public class ServiceStoresCallback implements CartListener {
             fragment = new StoresFragment();
         }
 
-        g.n.d.a transaction = new g.n.d.a(((HomeActivity) listener.adapter.context).getSupportFragmentManager());
-        transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction transaction = ((HomeActivity) listener.adapter.context).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         Bundle b = new Bundle();
         b.putString("serviceid", String.valueOf(listener.adapter.services.get(listener.position).id));
         b.putString("mode", listener.adapter.services.get(listener.position).mode);
         b.putString("catid", String.valueOf(listener.adapter.services.get(listener.position).id));
-        b.putString("combinedcat", t_2.w(null));
+        b.putString("combinedcat", AppUtils.toJson(null));
         fragment.setArguments(b);
-        transaction.d(null);
-        transaction.b(R.id.container, fragment);
-        transaction.e();
+        transaction.addToBackStack(null);
+        transaction.add(R.id.container, fragment);
+        transaction.commit();
 
     }
 

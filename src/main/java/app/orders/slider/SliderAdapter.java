@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bririno.R;
 
 import app.food.model.FoodCategorywiseRestaurants;
-import d.d.a.b;
-import d.d.a.j_2;
-import d.d.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -49,8 +49,8 @@ public class SliderAdapter extends RecyclerView.Adapter {
         // Only a NullPointerException is caught here. Any other exception from the image load
         // leaves the bind.
         try {
-            k_2 gg=     b.e(context);
-            ((j_2) gg.p(items.get(position).cuisineImage).k(R.drawable.store_placeholder)).E(sliderViewHolder.imageView);
+            RequestManager gg=     Glide.with(context);
+            ((RequestBuilder) gg.load(items.get(position).cuisineImage).placeholder(R.drawable.store_placeholder)).into(sliderViewHolder.imageView);
 
 
         }

@@ -5,8 +5,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bririno.home.orders.MyDrivesFragment;
 
-import app.util.StringUtils;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,8 +28,8 @@ public class DrivesRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
-        StringBuilder builder = StringUtils.newBuilder("Bearer ");
-        StringUtils.addHeader(fragment.preferences, builder, params, "Authorization");
+        StringBuilder builder = new StringBuilder().append("Bearer ");
+        params.put("Authorization", builder.append(fragment.preferences.getAccessToken()).toString());
         return params;
     }
 }

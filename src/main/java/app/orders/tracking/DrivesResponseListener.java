@@ -1,5 +1,6 @@
 package app.orders.tracking;
 
+import com.android.volley.toolbox.Volley;
 import android.util.Log;
 import android.view.View;
 
@@ -9,11 +10,10 @@ import com.android.volley.Response;
 import com.bririno.R;
 import com.bririno.home.orders.MyDrivesFragment;
 
-import app.model.ActiveDrive;
-import app.model.PastDrive;
+import app.model.Order;
+import app.model.OrderItem3;
 import app.orders.OrdersAdapter;
 import app.prefs.LoadingHelper;
-import app.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public class DrivesResponseListener implements Response.Listener {
         // The cast sits outside the try, so a non-JSONObject response throws before the loader is
         // dismissed.
         JSONObject object = (JSONObject) response;
-        Log.d("Volley", StringUtils.newBuilder("onResponse: ").append(object.toString()).toString());
+        Log.d("Volley", new StringBuilder().append("onResponse: ").append(object.toString()).toString());
         try {
             // A missing or non-200 status_code shows the empty state and hides the list.
             if (object.optInt("status_code") == 200) {
@@ -48,10 +48,10 @@ public class DrivesResponseListener implements Response.Listener {
                 fragment.tvCartEmptyMsg.setText(object.getString("my-drives_text"));
                 for (int i = 0; i < activeDrives.length(); i++) {
                     JSONObject item = activeDrives.getJSONObject(i);
-                    ActiveDrive drive = new ActiveDrive();
+                    Order drive = new Order();
                     drive.amount = item.getString("amount");
                     drive.createdAt = item.getString("created_at");
-                    // Values read but not kept; a missing key still aborts parsing.
+                    // Schedule and location values are read but not kept; a missing key still aborts parsing.
                     item.getString("d_schedule_date");
                     item.getString("d_schedule_time");
                     item.getString("d_from_location");
@@ -63,21 +63,21 @@ public class DrivesResponseListener implements Response.Listener {
                     drive.status = item.getString("status");
                     drive.deliveryPersonId = item.getString("delivery_person_id");
                     drive.ratingStatus = item.getInt("rating_status");
-                    item.getString("payment_status");
+                    drive.paymentStatus = item.getString("payment_status");
                     drive.paymentMode = item.getString("payment_mode");
                     item.getString("d_to_location");
                     // status is stored twice, and driveStatus always equals status.
-                    drive.driveStatus = item.getString("status");
+                    drive.status = item.getString("status");
                     // The response-level prefix and the item path are joined with no separator.
                     drive.imageUrl = object.getString("image_url") + item.getString("categ_image");
                     drive.orderStatusString = item.getString("order_status_string");
                     drive.cancellationRequested = item.getInt("cancellation_requested");
                     drive.serviceName = item.getString("service_name");
-                    fragment.activeDrives.add(drive);
+                    fragment.activeOrders.add(drive);
                 }
                 for (int i = 0; i < pastDrives.length(); i++) {
                     JSONObject item = pastDrives.getJSONObject(i);
-                    PastDrive drive = new PastDrive();
+                    OrderItem3 drive = new OrderItem3();
                     drive.amount = item.getString("amount");
                     drive.createdAt = item.getString("created_at");
                     item.getString("d_schedule_date");
@@ -94,21 +94,21 @@ public class DrivesResponseListener implements Response.Listener {
                     // Only past drives require rating_user_status, and a past drive without it
                     // aborts the remaining parsing.
                     drive.ratingUserStatus = item.getString("rating_user_status");
-                    item.getString("payment_status");
+                    drive.paymentStatus = item.getString("payment_status");
                     drive.paymentMode = item.getString("payment_mode");
                     item.getString("d_to_location");
-                    drive.driveStatus = item.getString("status");
+                    drive.status = item.getString("status");
                     drive.imageUrl = object.getString("image_url") + item.getString("categ_image");
                     drive.orderStatusString = item.getString("order_status_string");
                     drive.cancellationRequested = item.getInt("cancellation_requested");
                     drive.serviceName = item.getString("service_name");
-                    fragment.pastDrives.add(drive);
+                    fragment.pastOrders.add(drive);
                 }
                 // Past drives never affect visibility. An empty active list shows the empty state
                 // even when past drives exist.
-                if (fragment.activeDrives.size() > 0) {
-                    fragment.activeDrivesAdapter = new OrdersAdapter(fragment.getContext(), fragment.activeDrives);
-                    fragment.recyclerMyOrders.setAdapter(fragment.activeDrivesAdapter);
+                if (fragment.activeOrders.size() > 0) {
+                    fragment.activeOrdersAdapter = new OrdersAdapter(fragment.getContext(), fragment.activeOrders);
+                    fragment.recyclerMyOrders.setAdapter(fragment.activeOrdersAdapter);
                     fragment.clno_orders.setVisibility(View.GONE);
                     fragment.recyclerMyOrders.setVisibility(View.VISIBLE);
                     fragment.tabLayoutMyOrders.setVisibility(View.VISIBLE);
@@ -118,9 +118,9 @@ public class DrivesResponseListener implements Response.Listener {
                 }
                 // This adapter replaces the one set just above, so drivesAdapter is the one the
                 // list ends up showing.
-                if (fragment.activeDrives.size() > 0) {
-                    fragment.drivesAdapter = new OrdersAdapter(fragment.context, fragment.activeDrives);
-                    fragment.recyclerMyOrders.setAdapter(fragment.drivesAdapter);
+                if (fragment.activeOrders.size() > 0) {
+                    fragment.ordersAdapter = new OrdersAdapter(fragment.context, fragment.activeOrders);
+                    fragment.recyclerMyOrders.setAdapter(fragment.ordersAdapter);
                     fragment.recyclerMyOrders.setVisibility(View.VISIBLE);
                     fragment.clno_orders.setVisibility(View.GONE);
                 } else {
@@ -131,9 +131,9 @@ public class DrivesResponseListener implements Response.Listener {
                 fragment.clno_orders.setVisibility(View.VISIBLE);
                 fragment.recyclerMyOrders.setVisibility(View.GONE);
             }
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
         } catch (JSONException e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e.printStackTrace();
         }
     }

@@ -5,8 +5,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bririno.home.orders.MyOrdersFragment;
 
-import app.util.StringUtils;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,8 +29,8 @@ public class OrdersRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
-        StringBuilder builder = StringUtils.newBuilder("Bearer ");
-        StringUtils.addHeader(fragment.sessionManager, builder, params, "Authorization");
+        StringBuilder builder = new StringBuilder().append("Bearer ");
+        params.put("Authorization", builder.append(fragment.sessionManager.getAccessToken()).toString());
         return params;
     }
 }

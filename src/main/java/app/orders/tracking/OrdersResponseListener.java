@@ -1,5 +1,6 @@
 package app.orders.tracking;
 
+import com.android.volley.toolbox.Volley;
 import android.util.Log;
 import android.view.View;
 
@@ -9,11 +10,10 @@ import com.android.volley.Response;
 import com.bririno.R;
 import com.bririno.home.orders.MyOrdersFragment;
 
-import app.model.DeliveredOrder;
-import app.model.OpenOrder;
+import app.model.OrderItem;
+import app.order.OrderItem2;
 import app.orders.OrderListAdapter;
 import app.prefs.LoadingHelper;
-import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -36,12 +36,12 @@ public final class OrdersResponseListener implements Response.Listener {
         // The cast sits outside the try, so a response that is not a JSONObject throws and the
         // loader stays up.
         JSONObject object = (JSONObject) response;
-        Log.d("Volley", StringUtils.newBuilder("onResponse: ").append(object.toString()).toString());
+        Log.d("Volley", new StringBuilder().append("onResponse: ").append(object.toString()).toString());
         try {
             // optInt gives 0 when status_code is missing or not numeric, so such a response skips
             // parsing and only dismisses the loader.
             if (object.optInt("status_code") == 200) {
-                fragment.orderList = new ArrayList<>();
+                fragment.unusedItems = new ArrayList<>();
                 fragment.tabLayoutMyOrders.setVisibility(View.VISIBLE);
                 // Any missing key throws and skips the rest of the parsing, but orders already
                 // appended stay in the fragment lists.
@@ -58,7 +58,7 @@ public final class OrdersResponseListener implements Response.Listener {
                 } else {
                     for (int i = 0; i < openOrders.length(); i++) {
                         JSONObject item = openOrders.getJSONObject(i);
-                        OpenOrder order = new OpenOrder();
+                        OrderItem2 order = new OrderItem2();
                         order.uid = item.getString("uid");
                         order.id = item.getInt("id");
                         order.customItem = item.getString("custom_item");
@@ -67,11 +67,11 @@ public final class OrdersResponseListener implements Response.Listener {
                         // No separator is added between the two parts: the prefix "x/" plus
                         // "y.png" gives "x/y.png".
                         order.imageUrl = object.getString("image_url") + item.getString("categ_image");
-                        order.deliveredAt = item.getString("delivered_at");
+                        order.createdAt = item.getString("delivered_at");
                         order.serviceName = item.getString("service_name");
                         order.amount = item.getString("amount");
                         order.paymentStatus = item.getString("payment_status");
-                        order.deliveredAt = item.getString("delivered_at");
+                        order.createdAt = item.getString("delivered_at");
                         order.transactionId = item.getString("transaction_id");
                         // getInt also accepts numeric strings such as "1", but throws on any other
                         // text.
@@ -81,14 +81,14 @@ public final class OrdersResponseListener implements Response.Listener {
                         order.cancellationRequested = item.getInt("cancellation_requested");
                         // Result unused; a missing or non-numeric id still aborts parsing.
                         String.valueOf(item.getInt("id"));
-                        fragment.openOrders.add(order);
-                        fragment.orderList = new ArrayList<>();
+                        fragment.activeOrders.add(order);
+                        fragment.unusedItems = new ArrayList<>();
                     }
                 }
                 // Visibility is decided from the fragment's list, not from this response's array.
                 // Rows are appended here and never cleared.
-                if (fragment.openOrders.size() > 0) {
-                    fragment.ordersAdapter = new OrderListAdapter(fragment.context, fragment.openOrders);
+                if (fragment.activeOrders.size() > 0) {
+                    fragment.ordersAdapter = new OrderListAdapter(fragment.context, fragment.activeOrders);
                     fragment.recyclerMyOrders.setAdapter(fragment.ordersAdapter);
                     fragment.recyclerMyOrders.setVisibility(View.VISIBLE);
                     fragment.clno_orders.setVisibility(View.GONE);
@@ -100,18 +100,18 @@ public final class OrdersResponseListener implements Response.Listener {
                 // adapter is set for them here.
                 for (int i = 0; i < deliveredOrders.length(); i++) {
                     JSONObject item = deliveredOrders.getJSONObject(i);
-                    DeliveredOrder order = new DeliveredOrder();
+                    OrderItem order = new OrderItem();
                     order.uid = item.getString("uid");
                     order.id = item.getInt("id");
                     order.customItem = item.getString("custom_item");
                     order.categoryName = item.getString("category_name");
                     order.paymentMode = item.getString("payment_mode");
                     order.imageUrl = object.getString("image_url") + item.getString("categ_image");
-                    order.deliveredAt = item.getString("delivered_at");
+                    order.createdAt = item.getString("delivered_at");
                     order.serviceName = item.getString("service_name");
                     order.amount = item.getString("amount");
                     order.paymentStatus = item.getString("payment_status");
-                    order.deliveredAt = item.getString("delivered_at");
+                    order.createdAt = item.getString("delivered_at");
                     order.transactionId = item.getString("transaction_id");
                     order.ratingStatus = item.getInt("rating_status");
                     order.ratingUserStatus = item.getString("rating_user_status");
@@ -119,15 +119,15 @@ public final class OrdersResponseListener implements Response.Listener {
                     order.orderStatusString = item.getString("order_status_string");
                     order.cancellationRequested = item.getInt("cancellation_requested");
                     String.valueOf(item.getInt("id"));
-                    fragment.deliveredOrders.add(order);
-                    fragment.orderList = new ArrayList<>();
+                    fragment.pastOrders.add(order);
+                    fragment.unusedItems = new ArrayList<>();
                 }
             }
             // The loader is dismissed on every path reached inside the try, including a non-200
             // status.
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
         } catch (Exception e) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             e.printStackTrace();
         }
     }

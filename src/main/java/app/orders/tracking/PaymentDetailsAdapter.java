@@ -1,5 +1,7 @@
 package app.orders.tracking;
 
+import app.util.DateFormatter;
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -11,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bririno.R;
 
 import app.prefs.AppPrefs;
-import app.util.DateFormatter;
-import app.util.StringUtils;
+import app.util.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -65,17 +66,17 @@ public class PaymentDetailsAdapter extends RecyclerView.Adapter {
             }
             // Colour is set in both branches so a recycled view never keeps the other branch's
             // colour.
-            StringUtils.setColor(context, R.color.orange, holder.valueView);
+            holder.valueView.setTextColor(context.getResources().getColor(R.color.orange));
         }else{
             holder.valueView.setText(items.get(position).value);
-            StringUtils.setColor(context, R.color.colorTxtGreyMidLight, holder.valueView);
+            holder.valueView.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMidLight));
         }
         holder.keyView.setText(items.get(position).label);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View openView = StringUtils.inflate(parent, R.layout.payment_details, parent, false);
+        View openView = LayoutInflater.from(parent.getContext()).inflate(R.layout.payment_details, parent, false);
         return new PaymentDetailsViewHolder(openView);
     }
 

@@ -23,9 +23,9 @@ public class LocationAuthRequestBase extends JsonObjectRequest {
         PickDropLocationFragment fragment = this.fragment;
         // Without locationPrefs, an ExceptionDialog is shown and the request goes out with an
         // empty header map.
-        if (fragment.locationPrefs != null) {
-            StringBuilder authToken = d.c.b.a.a.B("Bearer ");
-            d.c.b.a.a.X(this.fragment.locationPrefs, authToken, headers, "Authorization");
+        if (fragment.prefs != null) {
+            StringBuilder authToken = new StringBuilder().append("Bearer ");
+            headers.put("Authorization", authToken.append(this.fragment.prefs.getAccessToken()).toString());
         } else {
             new ExceptionDialog(fragment.context, 1).show(1);
         }

@@ -15,6 +15,6 @@ public final class LocationErrorListener implements Response.ErrorListener {
 
    @Override
    public final void onErrorResponse(VolleyError error) {
-      d.c.b.a.a.V(error, d.c.b.a.a.C("error => "), "ERROR");
+      android.util.Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
    }
 }

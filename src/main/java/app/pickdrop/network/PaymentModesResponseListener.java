@@ -45,14 +45,14 @@ public class PaymentModesResponseListener implements Response.Listener {
                 // Each icon URL is endPoint plus the entry, so "img/" and "cod.png" give
                 // "img/cod.png". The memory cache is skipped so each load reflects the current
                 // server image.
-                RequestBuilder<Drawable> request = Glide.with(summary.context).load(endPoint + images.get(0)).k(R.mipmap.payu)
+                RequestBuilder<Drawable> request = Glide.with(summary.context).load(endPoint + images.get(0)).placeholder(R.mipmap.payu)
                         .apply(RequestOptions.skipMemoryCacheOf(true));
-                DiskCacheStrategy cacheStrategy = d.d.a.o.u.k_2.a_4;
+                DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
                 request.apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(summary.imgCashOnDelivery);
-                Glide.with(summary.context).load(endPoint + images.get(1)).k(R.mipmap.delivery)
+                Glide.with(summary.context).load(endPoint + images.get(1)).placeholder(R.mipmap.delivery)
                         .apply(RequestOptions.skipMemoryCacheOf(true))
                         .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(summary.imgPayOnDelivery);
-                Glide.with(summary.context).load(endPoint + images.get(2)).k(R.mipmap.payu)
+                Glide.with(summary.context).load(endPoint + images.get(2)).placeholder(R.mipmap.payu)
                         .apply(RequestOptions.skipMemoryCacheOf(true))
                         .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(summary.imgPayOnline);
                 summary.tvCashOnDelivery.setText(String.valueOf(paymentModes.get(0)));
@@ -98,15 +98,15 @@ public class PaymentModesResponseListener implements Response.Listener {
                 // paymentMode and all ticks unchanged.
                 if (defaultPaymentMode.equals("0")) {
                     summary.paymentMode = "COD";
-                    Glide.with(summary.context).load(R.drawable.ic_check).k(R.drawable.ic_check_default)
+                    Glide.with(summary.context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default)
                             .into(summary.imgCashOnDeliveryCheck);
                 } else if (defaultPaymentMode.equals("1")) {
                     summary.paymentMode = "POD";
-                    Glide.with(summary.context).load(R.drawable.ic_check).k(R.drawable.ic_check_default)
+                    Glide.with(summary.context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default)
                             .into(summary.imgPayOnDeliveryCheck);
                 } else if (defaultPaymentMode.equals("2")) {
                     summary.paymentMode = "Online";
-                    Glide.with(summary.context).load(R.drawable.ic_check).k(R.drawable.ic_check_default)
+                    Glide.with(summary.context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default)
                             .into(summary.imgPayOnlineCheck);
                 }
 

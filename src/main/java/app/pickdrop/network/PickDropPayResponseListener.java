@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.bririno.StartPaymentActivity;
 import com.bririno.home.pickdrop.PickDropSummary;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +83,7 @@ public class PickDropPayResponseListener implements Response.Listener {
 
                     // Charges, tax and delivery are passed in that order, next to the current
                     // CartManager2 cart items.
-                    AppUtils.saveCartOrder(summary.context,summary.transactionId, "none", charges, taxFees, deliveryCharge, summary.couponCode, CartManager2.cartItems);
+                    AppUtils.logPurchase(summary.context,summary.transactionId, "none", charges, taxFees, deliveryCharge, summary.couponCode, CartManager2.cartItems);
                     AppUtils.logPurchase(summary.context,summary.couponCode, summary.paymentMode, charges);
                     summary.paymentSession = new OrderPlacedDialog(summary.context, 1);
                     summary.paymentSession.showDialog();

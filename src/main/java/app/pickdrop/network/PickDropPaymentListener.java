@@ -76,7 +76,7 @@ public class PickDropPaymentListener implements Response.Listener {
                         tax = Double.parseDouble(summary.tvTaxFeesAmtMyCart.getText().toString().substring(3).trim());
 
                     AppUtils.logPurchase(summary.context, summary.transactionId, "none", (double) carge, (double) tax, (double) delivery_fees, summary.couponCode, CartManager2.cartItems);
-                    AppUtils.logPaymentInfo(summary.context, summary.couponCode, summary.paymentMode, (double) carge);
+                    AppUtils.logCheckout(summary.context, summary.couponCode, summary.paymentMode, (double) carge);
                     summary.paymentSession=new OrderPlacedDialog(summary.context,1);
                     summary.paymentSession.showDialog();
                 }

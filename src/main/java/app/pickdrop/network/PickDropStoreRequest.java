@@ -80,8 +80,8 @@ public class PickDropStoreRequest extends StringRequest {
         // Without preferences, a toast is shown and the request goes out with no Authorization
         // header.
         if (summary.preferences != null) {
-            StringBuilder authToken = d.c.b.a.a.B("Bearer ");
-            d.c.b.a.a.X(this.summary.preferences, authToken, headers, "Authorization");
+            StringBuilder authToken = new StringBuilder().append("Bearer ");
+            headers.put("Authorization", authToken.append(this.summary.preferences.getAccessToken()).toString());
         } else {
             Toast.makeText(summary.context, "App preference failed to load so, Please remind me to fix....", 1).show();
         }

@@ -14,6 +14,6 @@ public final class PickDropSummaryErrorHandler implements Response.ErrorListener
         // The loader is hidden before logging, so a failed request does not leave it on screen.
         LoadingHelper.hide();
         StringBuilder message = (new StringBuilder()).append("error => ");
-        d.c.b.a.a.V(error, message, "ERROR");
+        android.util.Log.e("ERROR", message.append(error.toString()).toString());
     }
 }

@@ -14,6 +14,6 @@ public final class PickDropSummaryErrorListener implements Response.ErrorListene
     public final void onErrorResponse(VolleyError error) {
         d.c.b.a.a.n0(error).d("api_error_response", error.getMessage());
         StringBuilder message = (new StringBuilder()).append("error => ");
-        d.c.b.a.a.V(error, message, "ERROR");
+        android.util.Log.e("ERROR", message.append(error.toString()).toString());
     }
 }

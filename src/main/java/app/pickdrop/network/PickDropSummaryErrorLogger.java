@@ -13,7 +13,7 @@ public class PickDropSummaryErrorLogger implements Response.ErrorListener {
         // The loader is hidden so a failed request does not leave it spinning.
         LoadingHelper.hide();
         StringBuilder message = (new StringBuilder()).append("error => ");
-        d.c.b.a.a.V(error, message, "ERROR");
+        android.util.Log.e("ERROR", message.append(error.toString()).toString());
     }
 
     /**

@@ -11,7 +11,7 @@ public final class SliderErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        StringBuilder message = d.c.b.a.a.C("error => ");
-        d.c.b.a.a.V(error, message, "ERROR");
+        StringBuilder message = new StringBuilder().append("error => ");
+        android.util.Log.e("ERROR", message.append(error.toString()).toString());
     }
 }

@@ -5,7 +5,7 @@ import com.bririno.pickdrop.fragments.ProfileFragment;
 import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
 
-public class DefaultErrorListener implements d.c.c.q_2.a {
+public class DefaultErrorListener implements com.android.volley.Response.ErrorListener {
     public final ProfileFragment fragment;
 
     public DefaultErrorListener(ProfileFragment profileFragment) {
@@ -13,7 +13,7 @@ public class DefaultErrorListener implements d.c.c.q_2.a {
     }
 
     @Override
-    public void onErrorResponse(d.c.c.v_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // The loading indicator is hidden first, then the exception dialog is shown for any error.
         // The error itself is not inspected.
         LoadingHelper.hide();

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.address.model.AddressItem;
+import app.model.AddressItem;
 import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
 import app.savedlocations.SavedLocationAdapter;
@@ -25,7 +25,7 @@ import app.savedlocations.SavedLocationAdapter;
  * Fills the profile's favourite locations from the reply. Every entry goes into addressList, and
  * at most three go into savedAddresses for the shown card.
  */
-public final class FavouriteLocationsListener implements d.c.c.q_2.b {
+public final class FavouriteLocationsListener implements com.android.volley.Response.Listener {
     public final ProfileFragment fragment;
 
     public FavouriteLocationsListener(ProfileFragment profileFragment) {

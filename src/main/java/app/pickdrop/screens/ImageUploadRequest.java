@@ -20,7 +20,7 @@ public class ImageUploadRequest extends BaseRequest {
     public final String fileName;
 
 
-    public ImageUploadRequest(ProfileFragment profileFragment, int i, String str, d.c.c.q_2.b responseListener, d.c.c.q_2.a errorListener, String str2, Bitmap bitmap2) {
+    public ImageUploadRequest(ProfileFragment profileFragment, int i, String str, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener, String str2, Bitmap bitmap2) {
         super(i, str, responseListener, errorListener);
         this.fragment = profileFragment;
         this.fileName = str2;
@@ -28,10 +28,10 @@ public class ImageUploadRequest extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         HashMap<String, String> hashMap = new HashMap<>();
-        StringBuilder builder = d.c.b.a.a.B("Bearer ");
-        d.c.b.a.a.X(fragment.f, builder, hashMap, "Authorization");
+        StringBuilder builder = new StringBuilder().append("Bearer ");
+        hashMap.put("Authorization", builder.append(fragment.f.getAccessToken()).toString());
         return hashMap;
     }
 

@@ -10,14 +10,14 @@ import app.prefs.LoadingHelper;
  * The fragment argument is not kept. An error only hides the loading indicator and prints to
  * standard output.
  */
-public class LocationsErrorListener implements d.c.c.q_2.a {
+public class LocationsErrorListener implements com.android.volley.Response.ErrorListener {
     public LocationsErrorListener(ProfileFragment profileFragment) {
     }
 
     @Override
-    public void onErrorResponse(d.c.c.v_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         LoadingHelper.hide();
         PrintStream out = System.out;
-        d.c.b.a.a.U(volleyError, d.c.b.a.a.B("aaaaaaaaaa  error  "), out);
+        out.println(new StringBuilder().append("aaaaaaaaaa  error  ").append(volleyError).toString());
     }
 }

@@ -15,7 +15,7 @@ import app.prefs.LoadingHelper;
 /**
  * Builds the city spinner list from the served locations, with the user's current address first.
  */
-public class LocationsResponseListener implements d.c.c.q_2.b {
+public class LocationsResponseListener implements com.android.volley.Response.Listener {
     public final ProfileFragment fragment;
 
     public LocationsResponseListener(ProfileFragment profileFragment) {
@@ -75,7 +75,7 @@ public class LocationsResponseListener implements d.c.c.q_2.b {
 
             LoadingHelper.hide();
             PrintStream out = System.out;
-            d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaa  catchaa  "), out);
+            out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
 
         }
 

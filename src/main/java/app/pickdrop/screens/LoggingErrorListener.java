@@ -8,14 +8,14 @@ import app.prefs.LoadingHelper;
  * A shared instance with no state. It hides the loading indicator and logs the error, and shows
  * nothing to the user.
  */
-public final class LoggingErrorListener implements d.c.c.q_2.a {
+public final class LoggingErrorListener implements com.android.volley.Response.ErrorListener {
     public static final LoggingErrorListener INSTANCE = new LoggingErrorListener();
 
     @Override
-    public final void onErrorResponse(d.c.c.v_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         int i = ProfileFragment.UNSET;
         error.printStackTrace();
         LoadingHelper.hide();
-        d.c.b.a.a.V(error, new StringBuilder().append("error => "), "ERROR");
+        android.util.Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }
 }

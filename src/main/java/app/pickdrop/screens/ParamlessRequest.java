@@ -9,8 +9,8 @@ import java.util.Map;
  * The fragment argument is ignored. getParams returns an empty map, so this request adds no
  * parameters of its own.
  */
-public class ParamlessRequest extends d.c.c.x.n_2 {
-    public ParamlessRequest(ProfileFragment profileFragment, int i, String str, d.c.c.q_2.b responseListener, d.c.c.q_2.a errorListener) {
+public class ParamlessRequest extends com.android.volley.toolbox.StringRequest {
+    public ParamlessRequest(ProfileFragment profileFragment, int i, String str, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
     }
 

@@ -14,7 +14,7 @@ import app.prefs.LoadingHelper;
 /**
  * Shows the privacy text from the reply in a dialog when status_code is "200".
  */
-public final class PrivacyResponseListener implements d.c.c.q_2.b {
+public final class PrivacyResponseListener implements com.android.volley.Response.Listener {
     public final PolicyDialogFragment.PrivacyDialogHandler handler;
 
     public PrivacyResponseListener(PolicyDialogFragment.PrivacyDialogHandler privacyDialogHandler) {
@@ -37,7 +37,7 @@ public final class PrivacyResponseListener implements d.c.c.q_2.b {
                 // The key here is lowercase privacy, while the terms reply uses Terms.
                 String string2 = jSONObject.getJSONObject("privacy").getString("value");
                 PolicyDialogFragment policyDialogFragment = privacyHandler.owner;
-                policyDialogFragment.dialogHelper = new g.b.k.i_2.a(policyDialogFragment.getActivity());
+                policyDialogFragment.dialogHelper = new androidx.appcompat.app.AlertDialog.Builder(policyDialogFragment.getActivity());
                 AlertController.b params = privacyHandler.owner.dialogHelper.a;
                 params.m = false;
                 params.f = string2;

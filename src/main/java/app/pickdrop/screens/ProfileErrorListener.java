@@ -8,7 +8,7 @@ import app.auth2.ExceptionDialog;
  * Every error shows the exception dialog before anything else, whatever its type or response, and
  * the stack trace is printed last.
  */
-public class ProfileErrorListener implements d.c.c.q_2.a {
+public class ProfileErrorListener implements com.android.volley.Response.ErrorListener {
     public final ProfileFragment fragment;
 
     public ProfileErrorListener(ProfileFragment profileFragment) {
@@ -16,12 +16,12 @@ public class ProfileErrorListener implements d.c.c.q_2.a {
     }
 
     @Override
-    public void onErrorResponse(d.c.c.v_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         new ExceptionDialog(fragment.context, 2).show(2);
-        d.c.c.l_2 networkResponse = volleyError.a;
+        com.android.volley.NetworkResponse networkResponse = volleyError.a;
         if (networkResponse == null) {
-            if (!volleyError.getClass().equals(d.c.c.u_2.class)) {
-                volleyError.getClass().equals(d.c.c.m_2.class);
+            if (!volleyError.getClass().equals(com.android.volley.TimeoutError.class)) {
+                volleyError.getClass().equals(com.android.volley.NoConnectionError.class);
             }
         } else {
             new String(networkResponse.b);

@@ -1,5 +1,7 @@
 package app.pickdrop.screens;
 
+import es.dmoral.toasty.Toasty;
+
 import android.util.Log;
 
 import com.bririno.pickdrop.fragments.ProfileFragment;
@@ -13,7 +15,7 @@ import app.auth2.ExceptionDialog;
  * Handles the reply to a profile image upload. As with the profile update, only status_code 200
  * counts, and success reloads the profile.
  */
-public final class ProfileImageUploadListener implements d.c.c.q_2.b {
+public final class ProfileImageUploadListener implements com.android.volley.Response.Listener {
     public final ProfileFragment fragment;
 
     public ProfileImageUploadListener(ProfileFragment profileFragment) {
@@ -23,7 +25,7 @@ public final class ProfileImageUploadListener implements d.c.c.q_2.b {
     @Override
     public final void onResponse(Object obj) {
         ProfileFragment fragment = this.fragment;
-        d.c.c.l_2 networkResponse = (d.c.c.l_2) obj;
+        com.android.volley.NetworkResponse networkResponse = (com.android.volley.NetworkResponse) obj;
         String str = new String(networkResponse.b);
         Log.d("jordans profile response", str);
         try {
@@ -39,7 +41,7 @@ public final class ProfileImageUploadListener implements d.c.c.q_2.b {
                 return;
             }
             // Any other code shows the server's message.
-            q.a.a.e_2.b(fragment.context, string, 1).show();
+            Toasty.error(fragment.context, string, 1).show();
         } catch (JSONException e) {
             e.printStackTrace();
             new ExceptionDialog(fragment.context, 2).show(2);

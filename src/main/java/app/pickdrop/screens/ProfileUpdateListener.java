@@ -1,5 +1,7 @@
 package app.pickdrop.screens;
 
+import es.dmoral.toasty.Toasty;
+
 import com.bririno.pickdrop.fragments.ProfileFragment;
 
 import org.json.JSONException;
@@ -11,7 +13,7 @@ import app.auth2.ExceptionDialog;
  * Handles the reply to a profile update. The body is parsed as JSON, and only a status_code of 200
  * counts as success.
  */
-public final class ProfileUpdateListener implements d.c.c.q_2.b {
+public final class ProfileUpdateListener implements com.android.volley.Response.Listener {
 
     public final ProfileFragment fragment;
 
@@ -22,7 +24,7 @@ public final class ProfileUpdateListener implements d.c.c.q_2.b {
     @Override
     public final void onResponse(Object obj) {
         ProfileFragment fragment = this.fragment;
-        d.c.c.l_2 networkResponse = (d.c.c.l_2) obj;
+        com.android.volley.NetworkResponse networkResponse = (com.android.volley.NetworkResponse) obj;
         String str = new String(networkResponse.b);
         try {
             JSONObject jSONObject = new JSONObject(str);
@@ -38,7 +40,7 @@ public final class ProfileUpdateListener implements d.c.c.q_2.b {
                 fragment.loadUserProfile();
                 return;
             }
-            q.a.a.e_2.b(fragment.context, string, 1).show();
+            Toasty.error(fragment.context, string, 1).show();
         } catch (JSONException e) {
             new ExceptionDialog(fragment.context, 2).show(2);
             e.printStackTrace();

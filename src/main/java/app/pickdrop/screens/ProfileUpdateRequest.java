@@ -10,17 +10,17 @@ import app.BaseRequest;
 public class ProfileUpdateRequest extends BaseRequest {
     public final ProfileFragment fragment;
 
-    public ProfileUpdateRequest(ProfileFragment profileFragment, int i, String str, d.c.c.q_2.b responseListener, d.c.c.q_2.a errorListener) {
+    public ProfileUpdateRequest(ProfileFragment profileFragment, int i, String str, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
         this.fragment = profileFragment;
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         HashMap<String, String> hashMap = new HashMap<>();
-        StringBuilder builder = d.c.b.a.a.B("Bearer ");
+        StringBuilder builder = new StringBuilder().append("Bearer ");
         // The bearer token comes from sessionPrefs. The only header is Authorization.
-        d.c.b.a.a.X(fragment.sessionPrefs, builder, hashMap, "Authorization");
+        hashMap.put("Authorization", builder.append(fragment.sessionPrefs.getAccessToken()).toString());
         return hashMap;
     }
 

@@ -11,7 +11,7 @@ import app.auth2.ExceptionDialog;
 import app.prefs.LoadingHelper;
 import app.savedlocations.SavedLocationAdapter;
 
-public class RemoveFavouriteResponseListener implements d.c.c.q_2.b {
+public class RemoveFavouriteResponseListener implements com.android.volley.Response.Listener {
     public final ProfileFragment fragment;
 
     public RemoveFavouriteResponseListener(ProfileFragment profileFragment) {

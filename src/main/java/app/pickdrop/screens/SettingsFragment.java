@@ -27,7 +27,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bririno.R;
 
 import app.prefs.LoadingHelper;
-import g.b0.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Settings screen with a store link, the version label, terms and privacy requests, and two toggle
@@ -92,7 +92,7 @@ public class SettingsFragment extends Fragment {
                 LoadingHelper.show(getActivity());
 
                 // A new request queue is created on every tap.
-                RequestQueue requestQueue = AppUtils.newRequestQueue(getActivity());
+                RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
                 String url = "https://stackroger.com/api/get-terms2";
                 // Here "this" is the click listener, not the fragment, so TermsResponseListener
                 // receives the listener.
@@ -112,7 +112,7 @@ public class SettingsFragment extends Fragment {
 
                 LoadingHelper.show(getActivity());
 
-                RequestQueue requestQueue = AppUtils.newRequestQueue(getActivity());
+                RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
                 String url = "https://stackroger.com/api/get-privacy2";
                 // As with terms, "this" here is the click listener instance.
                 StringRequest request = new StringRequest(Request.Method.GET, url, new PrivacyResponseListener(this), new Response.ErrorListener() {

@@ -14,7 +14,7 @@ import app.prefs.LoadingHelper;
 /**
  * Shows the terms text from the reply in a dialog when status_code is "200".
  */
-public final class TermsResponseListener implements d.c.c.q_2.b {
+public final class TermsResponseListener implements com.android.volley.Response.Listener {
     public final PolicyDialogFragment.TermsDialogHandler handler;
 
     public TermsResponseListener(PolicyDialogFragment.TermsDialogHandler termsDialogHandler) {
@@ -38,7 +38,7 @@ public final class TermsResponseListener implements d.c.c.q_2.b {
                 PolicyDialogFragment policyDialogFragment = termsHandler.owner;
                 // A new dialog builder replaces dialogHelper on each reply, so an earlier builder
                 // is never reused.
-                policyDialogFragment.dialogHelper = new g.b.k.i_2.a(policyDialogFragment.getActivity());
+                policyDialogFragment.dialogHelper = new androidx.appcompat.app.AlertDialog.Builder(policyDialogFragment.getActivity());
                 AlertController.b params = termsHandler.owner.dialogHelper.a;
                 params.m = false;
                 params.f = string;

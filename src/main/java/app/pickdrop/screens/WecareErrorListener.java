@@ -8,7 +8,7 @@ import app.auth2.ExceptionDialog;
  * Any request error on the We Care screen shows the exception dialog. The error details are not
  * read.
  */
-public class WecareErrorListener implements d.c.c.q_2.a {
+public class WecareErrorListener implements com.android.volley.Response.ErrorListener {
     public final WecareFragment fragment;
 
     public WecareErrorListener(WecareFragment wecareFragment) {
@@ -16,7 +16,7 @@ public class WecareErrorListener implements d.c.c.q_2.a {
     }
 
     @Override
-    public void onErrorResponse(d.c.c.v_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         new ExceptionDialog(fragment.context, 2).show(2);
     }
 

@@ -7,10 +7,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class WecareRequest extends d.c.c.x.k_2 {
+public class WecareRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final WecareFragment fragment;
 
-    public WecareRequest(WecareFragment wecareFragment, int i, String str, JSONObject jSONObject, d.c.c.q_2.b responseListener, d.c.c.q_2.a errorListener) {
+    public WecareRequest(WecareFragment wecareFragment, int i, String str, JSONObject jSONObject, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         // The jSONObject argument is dropped and null goes to the superclass, so the caller's JSON
         // is never used as the body.
         super(i, str, (JSONObject) null, responseListener, errorListener);
@@ -18,12 +18,12 @@ public class WecareRequest extends d.c.c.x.k_2 {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws d.c.c.a {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         // The only header is Authorization, built from the "Bearer " prefix and the session
         // manager.
         HashMap<String, String> hashMap = new HashMap<>();
-        StringBuilder builder = d.c.b.a.a.B("Bearer ");
-        d.c.b.a.a.X(fragment.sessionManager, builder, hashMap, "Authorization");
+        StringBuilder builder = new StringBuilder().append("Bearer ");
+        hashMap.put("Authorization", builder.append(fragment.sessionManager.getAccessToken()).toString());
         return hashMap;
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the We Care screen from the data object: heading, image, card list and card title.
  */
-public class WecareResponseListener implements d.c.c.q_2.b {
+public class WecareResponseListener implements com.android.volley.Response.Listener {
     public final WecareFragment fragment;
 
     public WecareResponseListener(WecareFragment wecareFragment) {
@@ -35,7 +35,7 @@ public class WecareResponseListener implements d.c.c.q_2.b {
             if (intValue == 200) {
                 jSONObject = jSONObject2.getJSONObject("data");
                 fragment.tvHelpYou.setText(jSONObject.getString("heading"));
-                d.d.a.b.e(fragment.context).p(jSONObject.getString("image")).k(R.drawable.ic_dashboard).E(fragment.imgwecare);
+                com.bumptech.glide.Glide.e(fragment.context).p(jSONObject.getString("image")).placeholder(R.drawable.ic_dashboard).E(fragment.imgwecare);
                 JSONArray jSONArray = jSONObject.getJSONArray("cards_data");
 
                 // Cards are appended to careItems, not replaced, so a second reply adds to the

@@ -3,7 +3,7 @@ package app.productdetails.cart;
 import android.util.Log;
 import android.view.View;
 
-import app.shop.grocery.cart.CartItem;
+import app.cart.CartItem;
 import app.cart.CartManager;
 import app.prefs.AppPrefs;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shop.model.Coupon;
+import app.core.model.Coupon;
 import app.prefs.AppPrefs;
 import com.bumptech.glide.Glide;
 import com.bririno.R;

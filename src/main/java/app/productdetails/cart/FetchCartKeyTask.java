@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.cart.CartManager2;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -117,7 +117,7 @@ public class FetchCartKeyTask extends AsyncTask {
     };
     // 55-second timeout and no retries, so the POST is sent only once.
     jsonRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-    VolleySingleton.getInstance(fragment.context).getRequestQueue().add(jsonRequest);
+    RequestQueueManager.getInstance(fragment.context).getRequestQueue().add(jsonRequest);
     return null;
   }
 }

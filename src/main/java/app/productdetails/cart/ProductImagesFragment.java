@@ -17,6 +17,7 @@ import app.grocery.network.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen gallery: the chosen image is shown in a zoomable view above a horizontal strip of
@@ -59,7 +60,7 @@ public class ProductImagesFragment extends Fragment {
         });
 
         // load the selected image into the zoomable view
-        d.d.a.b.e(requireContext()).p(imageUrls.get(selectedImage)).E(productImageView);
+        Glide.with(requireContext()).load(imageUrls.get(selectedImage)).into(productImageView);
 
         // The strip scrolls horizontally and is not reversed, so the first URL is on the left.
         imagesRecycler.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.shop.adapters.VariationAdapter;
-import app.shop.model.Product;
+import app.variation.VariationAdapter;
+import app.model.CartItem;
 import com.bririno.R;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
 import d.j.a.d.r.c;
@@ -18,9 +18,9 @@ import d.j.a.d.r.c;
  */
 public final class ShowVariantsClickListener implements View.OnClickListener {
   public final ProductDetailsFragment fragment;
-  public final Product item;
+  public final CartItem item;
 
-  public ShowVariantsClickListener(ProductDetailsFragment fragment, Product item) {
+  public ShowVariantsClickListener(ProductDetailsFragment fragment, CartItem item) {
     this.fragment = fragment;
     this.item = item;
   }
@@ -28,7 +28,7 @@ public final class ShowVariantsClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     ProductDetailsFragment fragment = this.fragment;
-    Product item = this.item;
+    CartItem item = this.item;
     // The dialog is kept on the fragment so VariantClickListener can dismiss it once a variant is
     // picked.
     fragment.transitionHolder = new c(fragment.context, 0);

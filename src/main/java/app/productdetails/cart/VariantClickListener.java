@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.shop.adapters.VariationAdapter;
-import app.shop.grocery.cart.CartItem;
+import app.variation.VariationAdapter;
 import app.cart.CartManager;
 import app.cart.CartManager2;
-import app.shop.model.Product;
+import app.model.CartItem;
 import app.prefs.LoadingHelper;
 import com.bririno.R;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
@@ -22,10 +21,10 @@ public class VariantClickListener implements
     AdapterView.OnItemClickListener {
   public final ProductDetailsFragment fragment;
   public final VariationAdapter adapter;
-  public final Product item;
+  public final CartItem item;
 
   public VariantClickListener(ProductDetailsFragment fragment,
-                              VariationAdapter adapter, Product item) {
+                              VariationAdapter adapter, CartItem item) {
     this.fragment = fragment;
     this.adapter = adapter;
     this.item = item;
@@ -34,7 +33,7 @@ public class VariantClickListener implements
   @Override
   public void onItemClick(AdapterView<?> parent, View view, final int position,
                           long id) {
-    LoadingHelper.showLoading(fragment.context);
+    LoadingHelper.show(fragment.context);
     adapter.selectedPosition = position;
     adapter.notifyDataSetChanged();
     // Kept as text; parsed back to an int for each CartItem here and in AddQuantityClickListener.
@@ -110,8 +109,8 @@ public class VariantClickListener implements
     // The quantity comes from the displayed counter, so the variant's cart line keeps the current
     // quantity.
     item.quantity = Integer.parseInt(fragment.tvProdAddQtyPFS.getText().toString());
-    CartItem cartItem =
-        new CartItem(Integer.parseInt(fragment.selectedVariantJson), item.name, item.sku, item.quantity,
+    app.cart.CartItem cartItem =
+        new app.cart.CartItem(Integer.parseInt(fragment.selectedVariantJson), item.name, item.sku, item.quantity,
             item.serviceId, item.categoryId,
             Double.parseDouble(fragment.unitPrice));
     CartManager.loading = true;
@@ -126,14 +125,14 @@ public class VariantClickListener implements
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-              LoadingHelper.hideLoading();
+              LoadingHelper.hide();
               fragment.text_dollars.setText("" + CartManager2.getCartTotal());
             }
           }, 500);
         }
       }, 500);
     } else {
-      LoadingHelper.hideLoading();
+      LoadingHelper.hide();
     }
   }
 }

@@ -28,8 +28,8 @@ public class RedeemJsonRequest extends JsonObjectRequest {
         // A new map is built on every call, so the header reflects the session at the moment
         // Volley sends the request.
         Map<String, String> params = new HashMap<String, String>();
-        StringBuilder headerValue = d.c.b.a.a.B("Bearer ");
-        d.c.b.a.a.X(fragment.sessionManager, headerValue, params, "Authorization");
+        StringBuilder headerValue = new StringBuilder().append("Bearer ");
+        params.put("Authorization", headerValue.append(fragment.sessionManager.getAccessToken()).toString());
         return params;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.home.theflow.RedeemFragment;
+import android.util.Log;
 
 public class RedeemSubmitErrorListener implements Response.ErrorListener{
     public final RedeemFragment fragment;
@@ -16,8 +17,8 @@ public class RedeemSubmitErrorListener implements Response.ErrorListener{
     @Override
     public void onErrorResponse(VolleyError error) {
         // Whatever the error, the user always sees the same generic toast.
-        StringBuilder errorMessage = d.c.b.a.a.C("error => ");
-        d.c.b.a.a.V(error, errorMessage, "ERROR");
+        StringBuilder errorMessage = new StringBuilder().append("error => ");
+        Log.e("ERROR", errorMessage.append(error.toString()).toString());
         Toast.makeText(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
     }
 }

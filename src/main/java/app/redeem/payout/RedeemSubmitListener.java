@@ -11,6 +11,7 @@ import app.prefs.LoadingHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles the redeem submit reply, which arrives as a raw string and is parsed here.
@@ -42,7 +43,7 @@ public class RedeemSubmitListener implements Response.Listener {
                 ConfirmDialog dialog = new ConfirmDialog(fragment.context, 7);
                 dialog.showConfirm("Thank You For Choosing ChotaBeta", jsonObject.optString("message"), "", new ThankYouDialogCallback(RedeemSubmitListener.this, dialog));
             } else {
-                q.a.a.e_2.h(fragment.context, message, Toast.LENGTH_LONG).show();
+                Toasty.warning(fragment.context, message, Toast.LENGTH_LONG).show();
             }
         }   catch (JSONException e) {
             e.printStackTrace();

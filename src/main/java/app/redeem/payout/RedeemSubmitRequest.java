@@ -39,8 +39,8 @@ public class RedeemSubmitRequest extends StringRequest {
         // With no session manager the request still goes out, just without an Authorization
         // header. The toast only informs the user.
         if(fragment.sessionManager != null) {
-            StringBuilder headerValue = d.c.b.a.a.B("Bearer ");
-            d.c.b.a.a.X(fragment.sessionManager, headerValue, params, "Authorization");
+            StringBuilder headerValue = new StringBuilder().append("Bearer ");
+            params.put("Authorization", headerValue.append(fragment.sessionManager.getAccessToken()).toString());
         }else {
             Toast.makeText(fragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }
@@ -132,7 +132,7 @@ public class RedeemSubmitRequest extends StringRequest {
             }
         }
         params.put("l_number", deviceId);
-        params.put("xid", fragment.sessionManager.getXid());
+        params.put("xid", fragment.sessionManager.getUserId());
         // Nulls become empty strings so that Volley can encode every value into the form body.
         // Replacing the value of an existing key is not a structural change, so it does not
         // disturb this iteration.

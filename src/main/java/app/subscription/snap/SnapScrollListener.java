@@ -10,7 +10,7 @@ import com.bririno.home.food.new_corousol_slider.SnappingRecyclerView;
  * 2)Fires selection update events
  *
  */
-public class SnapScrollListener extends RecyclerView.t_2 {
+public class SnapScrollListener extends RecyclerView.OnScrollListener {
 
     public final SnappingRecyclerView recycler;
 

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth2.ConfirmDialog;
 import app.cart2.CartFragment;
-import app.cart2.CartSwipeCallback;
-import app.cart2.DeleteSwipeAction;
+import app.cart2.SlotRecycler;
+import app.cart2.ViewWrapper;
 import app.food.cart.list.CartAdapter;
 import app.food.cart.list.RemoveItemCallback;
 
-import g.x.e.g_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.Queue;
  * Swipe-left handler that reveals a Delete button under a cart row and asks for confirmation when
  * it is tapped.
  */
-public abstract class SwipeDeleteCallback extends g_2.g_3 {
+public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     /**
      * -1 means no row is swiped open; the touch listener then passes touches through untouched.
      */
@@ -54,11 +54,11 @@ public abstract class SwipeDeleteCallback extends g_2.g_3 {
                 RectF rect = button.rect;
                 if (rect != null && rect.contains(x, y)) {
                     // ask for confirmation before removing the tapped item from the cart
-                    CartFragment fragment = ((DeleteSwipeAction) button.action).callback.fragment;
+                    CartFragment fragment = ((ViewWrapper) button.action).recycler.owner;
                     CartAdapter cartAdapter = fragment.cartAdapter;
                     ConstraintLayout rootLayout = fragment.binding.rootLayout;
                     new ConfirmDialog(cartAdapter.context, 1)
-                            .show("Are you Sure?", "You want Delete This Item From Cart.", "",
+                            .showConfirm("Are you Sure?", "You want Delete This Item From Cart.", "",
                                     new RemoveItemCallback(cartAdapter, button.position));
                     break;
                 }
@@ -81,7 +81,7 @@ public abstract class SwipeDeleteCallback extends g_2.g_3 {
 
             // If the swiped row is not laid out, the holder is null; the exception is caught and
             // the touch is ignored.
-            RecyclerView.d0_2 swipedViewHolder = recyclerView.findViewHolderForAdapterPosition(swipedPosition);
+            RecyclerView.ViewHolder swipedViewHolder = recyclerView.findViewHolderForAdapterPosition(swipedPosition);
             View swipedItem = swipedViewHolder.itemView;
             Rect rect = new Rect();
             swipedItem.getGlobalVisibleRect(rect);
@@ -127,8 +127,8 @@ public abstract class SwipeDeleteCallback extends g_2.g_3 {
     }
 
         try {
-        g_2 itemTouchHelper = new g_2(this);
-        itemTouchHelper.i(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(this);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -139,7 +139,38 @@ public abstract class SwipeDeleteCallback extends g_2.g_3 {
     }
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.d0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /**
+     * The swiped row keeps its buttons for the tap hit-test; the row swiped before it is queued to
+     * be closed.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
+        if (swipedPosition != position) {
+            recoverQueue.add(swipedPosition);
+        }
+        swipedPosition = position;
+        if (buttonCache.containsKey(swipedPosition)) {
+            buttonGroups = buttonCache.get(swipedPosition);
+        } else {
+            buttonGroups.clear();
+        }
+        buttonCache.clear();
+        swipeThreshold = 0.5f * buttonGroups.size() * 200;
+        recoverItems();
+    }
+
+    @Override
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
+        return swipeThreshold;
+    }
+
+    @Override
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         try {
         int position = viewHolder.getAdapterPosition();
         float translationX = dX;
@@ -160,11 +191,11 @@ public abstract class SwipeDeleteCallback extends g_2.g_3 {
                 List<SwipeButton> buttons;
 
                 // One button list per adapter position, built once; the cast requires this object
-                // to be a CartSwipeCallback.
+                // to be a SlotRecycler.
                 if (!buttonCache.containsKey(position)) {
                     buttons = new ArrayList<>();
                     buttons.add(new SwipeButton("Delete", 0, Color.parseColor("#FF9502"),
-                            new DeleteSwipeAction((CartSwipeCallback) this)));
+                            new ViewWrapper((SlotRecycler) this)));
                     buttonCache.put(position, buttons);
                 } else {
                     buttons = buttonCache.get(position);
@@ -198,7 +229,7 @@ public abstract class SwipeDeleteCallback extends g_2.g_3 {
                 translationX = translationX_scaled;
             }
         }
-        super.f(c, recyclerView, viewHolder, translationX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, translationX, dY, actionState, isCurrentlyActive);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,18 +6,18 @@ import com.bririno.R;
 
 import app.auth2.AppUpdateBottomSheet;
 
-import g.b.k.j_2;
-import g.n.d.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Objects;
 
-public class InAppUpdatesActivity extends j_2 {
+public class InAppUpdatesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_in_app_updates);
-        Objects.requireNonNull(getSupportActionBar()).f();
-        l_2 bottomSheetDialogFragment = new AppUpdateBottomSheet();
+        Objects.requireNonNull(getSupportActionBar()).hide();
+        DialogFragment bottomSheetDialogFragment = new AppUpdateBottomSheet();
         bottomSheetDialogFragment.show(getSupportFragmentManager(), "bottom_sheet");
         bottomSheetDialogFragment.setCancelable(false);
     }

@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
 
-import app.auth.SmsRetrievedHandler;
+import app.auth.SmsListener;
 
 import java.util.Objects;
 
 public class IncomingSms extends BroadcastReceiver {
 
-    public SmsListener listener;
+    public Listener listener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -22,22 +22,22 @@ public class IncomingSms extends BroadcastReceiver {
             Bundle extras = intent.getExtras();
             Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
-            switch (status.b) {
+            switch (status.getStatusCode()) {
                 case 0: // success
 
                     Intent messageIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
 
-                    ((SmsRetrievedHandler) listener).activity.smsConsentLauncher.a(messageIntent, null);
+                    ((SmsListener) listener).activity.smsConsentLauncher.launch(messageIntent, null);
 
                     break;
                 case 15: // timeout
-                    Objects.requireNonNull((SmsRetrievedHandler) listener);
+                    Objects.requireNonNull((SmsListener) listener);
                     break;
             }
         }
     }
 
-    public interface SmsListener {
+    public interface Listener {
 
     }
 }

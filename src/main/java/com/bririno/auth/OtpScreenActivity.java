@@ -36,27 +36,23 @@ import app.auth.OtpRequest;
 import app.auth.OtpResponseListener;
 import app.auth.OtpVerifyErrorListener;
 import app.auth.OtpVerifyListener;
-import app.auth.SmsRetrievedHandler;
+import app.auth.SmsListener;
 import app.auth.VerifyOtpRequest;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-
-import d.c.c.f_2;
-import d.c.c.o_2;
-import d.j.a.c.p.k0;
-import d.j.a.c.p.k_2;
-import d.j.a.c.p.m_2;
-
-import g.b.k.j_2;
-
+import app.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import androidx.appcompat.app.AppCompatActivity;
 import java.util.concurrent.Executor;
 import java.util.regex.Matcher;
 
-import q.a.a.e_2;
-
-public class OtpScreenActivity extends j_2 {
+import es.dmoral.toasty.Toasty;
+public class OtpScreenActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     @BindView(R.id.tvnumbertext)
@@ -79,7 +75,7 @@ public class OtpScreenActivity extends j_2 {
     public IncomingSms smsReceiver;
     public AppPrefs sessionManager;
     public String flag;
-    public g.a.e.c<Intent> smsConsentLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> smsConsentLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,19 +84,19 @@ public class OtpScreenActivity extends j_2 {
 
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         layOTPMsg.setVisibility(View.GONE);
         mobile = getIntent().getStringExtra("mobile");
         flag = getIntent().getStringExtra("flag");
         sessionManager = new AppPrefs(this);
 
 
-        smsConsentLauncher = registerForActivityResult(new g.a.e.f.c(), result -> {
-            if (result.a_4 == RESULT_OK) {
-                Intent data = result.b;
-                if (result.a_4 == RESULT_OK && data != null) {
+        smsConsentLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == RESULT_OK) {
+                Intent data = result.getData();
+                if (result.getResultCode() == RESULT_OK && data != null) {
 
                     String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                     String regex = "(|^)\\d{6}";
@@ -127,13 +123,7 @@ public class OtpScreenActivity extends j_2 {
                 finish();
             }
         });
-        Typeface typeface = e_2.b_3;
-        int textStyle = e_2.c_3;
-        boolean dialogFlag = e_2.d;
-        e_2.b_3 = typeface;
-        e_2.c_3 = textStyle;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
         startSmsRetriever();
         /* Timer for CountDown */
         new CountDownTimer(60000, 1000) {
@@ -155,21 +145,21 @@ public class OtpScreenActivity extends j_2 {
                     final android.os.Handler handler = new android.os.Handler();
                     final Runnable runnable = new Runnable() {
                         public void run() {
-                            if (NetworkUtils.isNetworkAvailable(context)) {
+                            if (NetworkUtils.isConnected(context)) {
                                 LoadingHelper.show(OtpScreenActivity.this);
-                                o_2<String> stringRequest = null;
+                                Request<String> stringRequest = null;
 
                                 stringRequest = new OtpRequest(OtpScreenActivity.this,
                                         1, "https://backend.example/api/auth/reset-password-send-otp",
                                         new OtpResponseListener(OtpScreenActivity.this),
                                         new OtpErrorListener(OtpScreenActivity.this));
 
-                                stringRequest.setRetryPolicy(new f_2(55000, 4, 0.0F));
+                                stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
 
-                                VolleySingleton.getInstance(OtpScreenActivity.this).getRequestQueue().a(stringRequest);
+                                RequestQueueManager.getInstance(OtpScreenActivity.this).getRequestQueue().add(stringRequest);
                             } else {
                                 layOTPMsg.setVisibility(View.VISIBLE);
-                                e_2.d(context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                                Toasty.info(context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -211,18 +201,18 @@ public class OtpScreenActivity extends j_2 {
                     final android.os.Handler handler = new android.os.Handler();
                     final Runnable r = new Runnable() {
                         public void run() {
-                            if (NetworkUtils.isNetworkAvailable(context)) {
+                            if (NetworkUtils.isConnected(context)) {
                                 LoadingHelper.show(OtpScreenActivity.this);
-                                o_2<String> stringRequest =
+                                Request<String> stringRequest =
                                         new VerifyOtpRequest(OtpScreenActivity.this, 1, "https://backend.example/api/auth/sign-up",
                                                 new OtpCheckListener(OtpScreenActivity.this),
                                                 new OtpCheckErrorListener(OtpScreenActivity.this));
 
-                                stringRequest.setRetryPolicy(new f_2(55000, 4, 0.0F));
+                                stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
 
-                                VolleySingleton.getInstance(OtpScreenActivity.this).getRequestQueue().a(stringRequest);
+                                RequestQueueManager.getInstance(OtpScreenActivity.this).getRequestQueue().add(stringRequest);
                             } else {
-                                e_2.d(OtpScreenActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                                Toasty.info(OtpScreenActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -238,16 +228,14 @@ public class OtpScreenActivity extends j_2 {
 
 
     public final void startSmsRetriever() {
-        k_2<Void> task = new d.j.a.c.i.b.h_2(this).f(null);
-        d.j.a.c.p.g_2 successListener = new d.j.a.c.p.g_2() {
+        Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
+        com.google.android.gms.tasks.OnSuccessListener successListener = new com.google.android.gms.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
             }
         };
-        k0<Void> taskImpl = (k0) task;
-        Executor executor = m_2.a;
-        taskImpl.h(executor, successListener);
-        taskImpl.e(executor, new d.j.a.c.p.f_2() {
+        task.addOnSuccessListener(successListener);
+        task.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
             }
@@ -264,20 +252,20 @@ public class OtpScreenActivity extends j_2 {
         }
 
         LoadingHelper.show(loginActivity);
-        o_2<String> stringRequest =
+        Request<String> stringRequest =
                 new LoginRequest(loginActivity, 1, "https://backend.example/api/auth/login",
                         new OtpVerifyListener(loginActivity),
                         new OtpVerifyErrorListener(loginActivity), versionName);
-        stringRequest.setRetryPolicy(new f_2(55000, 4, 0.0F));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
 
-        VolleySingleton.getInstance(loginActivity).getRequestQueue().a(stringRequest);
+        RequestQueueManager.getInstance(loginActivity).getRequestQueue().add(stringRequest);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         smsReceiver = new IncomingSms();
-        smsReceiver.listener = new SmsRetrievedHandler(this);
+        smsReceiver.listener = new SmsListener(this);
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         registerReceiver(smsReceiver, intentFilter);
     }
@@ -291,7 +279,7 @@ public class OtpScreenActivity extends j_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 
 }

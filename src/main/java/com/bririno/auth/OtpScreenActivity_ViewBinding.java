@@ -11,25 +11,24 @@ import butterknife.Unbinder;
 import com.chaos.view.PinView;
 import com.bririno.R;
 
-import app.click.c;
-
+import butterknife.internal.Utils;
 public class OtpScreenActivity_ViewBinding implements Unbinder {
     public OtpScreenActivity activity;
 
     public OtpScreenActivity_ViewBinding(OtpScreenActivity target, View source) {
         this.activity = target;
 
-        target.btnSubmitOTP = c.a(c.b(source, R.id.btnSubmitOTP, "field 'btnSubmitOTP'"), R.id.btnSubmitOTP, "field 'btnSubmitOTP'", Button.class);
-        target.tvResendText = c.a(c.b(source, R.id.tvResendText, "field 'tvResendText'"), R.id.tvResendText, "field 'tvResendText'", AppCompatTextView.class);
-        target.tvnumbertext = c.a(c.b(source, R.id.tvnumbertext, "field 'tvnumbertext'"), R.id.tvnumbertext, "field 'tvnumbertext'", AppCompatTextView.class);
-        target.tvChangetext = c.a(c.b(source, R.id.tvChangetext, "field 'tvChangetext'"), R.id.tvChangetext, "field 'tvChangetext'", AppCompatTextView.class);
-        target.pinView = c.a(c.b(source, R.id.pinview, "field 'pinView'"), R.id.pinview, "field 'pinView'", PinView.class);
-        target.timerText = c.a(c.b(source, R.id.timerText, "field 'timerText'"), R.id.timerText, "field 'timerText'", AppCompatTextView.class);
-        target.layOTPMsg = c.a(c.b(source, R.id.layOTPMsg, "field 'layOTPMsg'"), R.id.layOTPMsg, "field 'layOTPMsg'", ConstraintLayout.class);
+        target.btnSubmitOTP = Utils.castView(Utils.findRequiredView(source, R.id.btnSubmitOTP, "field 'btnSubmitOTP'"), R.id.btnSubmitOTP, "field 'btnSubmitOTP'", Button.class);
+        target.tvResendText = Utils.castView(Utils.findRequiredView(source, R.id.tvResendText, "field 'tvResendText'"), R.id.tvResendText, "field 'tvResendText'", AppCompatTextView.class);
+        target.tvnumbertext = Utils.castView(Utils.findRequiredView(source, R.id.tvnumbertext, "field 'tvnumbertext'"), R.id.tvnumbertext, "field 'tvnumbertext'", AppCompatTextView.class);
+        target.tvChangetext = Utils.castView(Utils.findRequiredView(source, R.id.tvChangetext, "field 'tvChangetext'"), R.id.tvChangetext, "field 'tvChangetext'", AppCompatTextView.class);
+        target.pinView = Utils.castView(Utils.findRequiredView(source, R.id.pinview, "field 'pinView'"), R.id.pinview, "field 'pinView'", PinView.class);
+        target.timerText = Utils.castView(Utils.findRequiredView(source, R.id.timerText, "field 'timerText'"), R.id.timerText, "field 'timerText'", AppCompatTextView.class);
+        target.layOTPMsg = Utils.castView(Utils.findRequiredView(source, R.id.layOTPMsg, "field 'layOTPMsg'"), R.id.layOTPMsg, "field 'layOTPMsg'", ConstraintLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         OtpScreenActivity target = this.activity;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.activity = null;

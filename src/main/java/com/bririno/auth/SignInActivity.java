@@ -34,15 +34,12 @@ import app.auth.SignInRequest;
 import app.auth.SignInResponseListener;
 import app.auth.SignInResponseListener2;
 import app.auth.SignInRetryRequest;
-import app.core.network.NetworkUtils;
+import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
-import app.common.text.util.StringUtils;
-
-import q.a.a.e_2;
-
+import es.dmoral.toasty.Toasty;
 /**
  * Entry screen that sends an OTP to the entered mobile number, or lets the user continue as a
  * guest.
@@ -77,7 +74,7 @@ public class SignInActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        VolleySingleton.getInstance(activity).getRequestQueue().add(jsonObjReq);
+        RequestQueueManager.getInstance(activity).getRequestQueue().add(jsonObjReq);
     }
 
     @Override
@@ -92,13 +89,7 @@ public class SignInActivity extends AppCompatActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
 
         // Reapply the toast configuration with icon tinting and queueing enabled
-        Typeface typeface = e_2.b_3;
-        int textSize = e_2.c_3;
-        boolean tintIcon = e_2.d;
-        e_2.b_3 = typeface;
-        e_2.c_3 = textSize;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         edMobileSignIn.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -152,7 +143,7 @@ public class SignInActivity extends AppCompatActivity {
                 lastClickTime = SystemClock.elapsedRealtime();
 
                 // Read at tap time, before the 600 ms delay.
-                mobileNumber = StringUtils.getText(edMobileSignIn);
+                mobileNumber = edMobileSignIn.getText().toString();
 
                 // The catch covers only scheduling. Anything thrown inside run() happens later,
                 // outside this block.
@@ -165,7 +156,7 @@ public class SignInActivity extends AppCompatActivity {
                             if (NetworkUtils.isConnected(context)) {
                                 sendOTPToMobileNumber(SignInActivity.this);
                             } else {
-                                e_2.d(context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                                Toasty.info(context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, 600);
@@ -191,13 +182,13 @@ public class SignInActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        VolleySingleton.getInstance(activity).getRequestQueue().add(jsonObjReq);
+        RequestQueueManager.getInstance(activity).getRequestQueue().add(jsonObjReq);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Dismisses the indicator shown by the send methods so it does not outlive the screen.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 }

@@ -39,18 +39,16 @@ import app.auth.SignUpRequest2;
 import app.auth.SignUpResponseListener;
 import app.auth.SignUpResponseListener2;
 import app.auth.SignUpRetryRequest;
-import app.core.auth.TermsResponseListener;
+import app.auth.SignUpResponseListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import app.core.network.NetworkUtils;
+import app.RequestQueueManager;
+import app.network.NetworkUtils;
 
-import app.common.text.util.StringUtils;
 
-import g.b0.t_2;
+import com.android.volley.toolbox.Volley;
 
-import q.a.a.e_2;
-
+import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,12 +81,19 @@ public class SignUpActivity extends AppCompatActivity {
     public AlertDialog.Builder alertBuilder;
 
     /**
+     * The terms-text click listener; SignUpResponseListener reaches the activity through it.
+     */
+    public abstract class SignUpClickListener implements View.OnClickListener {
+        public final SignUpActivity activity = SignUpActivity.this;
+    }
+
+    /**
      * Reads activity.session, which onCreate assigns. Calling this before onCreate passes null to
      * appendSession.
      */
     public static void sendHittingApiRequest(final SignUpActivity activity){
-        StringBuilder builder = StringUtils.newBuilder("https://backend.example/api/hitting-api?xid=");
-        String url = StringUtils.appendSession(activity.session, builder);
+        StringBuilder builder = new StringBuilder().append("https://backend.example/api/hitting-api?xid=");
+        String url = builder.append(activity.session.getUserId()).toString();
         Request<String> jsonObjReq = new SignUpRetryRequest(
                 activity,
                 Request.Method.GET,
@@ -101,7 +106,7 @@ public class SignUpActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        VolleySingleton.getInstance(activity).getRequestQueue().add(jsonObjReq);
+        RequestQueueManager.getInstance(activity).getRequestQueue().add(jsonObjReq);
     }
 
     @Override
@@ -123,13 +128,7 @@ public class SignUpActivity extends AppCompatActivity {
         edMobileSignUp.setEnabled(false);
 
         // Reapply the toast configuration with icon tinting and queueing enabled
-        Typeface typeface = e_2.b_3;
-        int textSize = e_2.c_3;
-        boolean tintIcon = e_2.d;
-        e_2.b_3 = typeface;
-        e_2.c_3 = textSize;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // Created before the locations request is queued, so it already exists when any response
         // arrives.
@@ -147,9 +146,9 @@ public class SignUpActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        VolleySingleton.getInstance(this).getRequestQueue().add(jsonObjReq);
+        RequestQueueManager.getInstance(this).getRequestQueue().add(jsonObjReq);
 
-        tvTermsConditions.setOnClickListener(new View.OnClickListener() {
+        tvTermsConditions.setOnClickListener(new SignUpClickListener() {
             @Override
             public void onClick(View v) {
                 LoadingHelper.show(SignUpActivity.this);
@@ -157,7 +156,7 @@ public class SignUpActivity extends AppCompatActivity {
                 // only logged.
                 StringRequest request = new StringRequest(Request.Method.GET,
                         "https://backend.example/api/get-terms2",
-                        new TermsResponseListener(this),
+                        new SignUpResponseListener(this),
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
@@ -167,7 +166,7 @@ public class SignUpActivity extends AppCompatActivity {
                 ) {
                 };
 
-                t_2.o0(SignUpActivity.this).a(request);
+                Volley.newRequestQueue(SignUpActivity.this).add(request);
             }
         });
 
@@ -200,7 +199,7 @@ public class SignUpActivity extends AppCompatActivity {
                     // "Select City" is the placeholder entry. It counts as no choice in any letter
                     // case.
                     if (city.equalsIgnoreCase("Select City")) {
-                        e_2.d(context, "Please Select City", Toast.LENGTH_SHORT).show();
+                        Toasty.info(context, "Please Select City", Toast.LENGTH_SHORT).show();
                     } else {
                         // Shown before the 600 ms delay so it stays visible while waiting.
                         // sendSignUpOTPToMobileNumber does not show it again.
@@ -211,7 +210,7 @@ public class SignUpActivity extends AppCompatActivity {
                                 if (NetworkUtils.isConnected(context)) {
                                     sendSignUpOTPToMobileNumber(SignUpActivity.this);
                                 } else {
-                                    e_2.d(context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+                                    Toasty.info(context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }, 600);
@@ -237,6 +236,6 @@ public class SignUpActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 100.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        VolleySingleton.getInstance(activity).getRequestQueue().add(jsonObjReq);
+        RequestQueueManager.getInstance(activity).getRequestQueue().add(jsonObjReq);
     }
 }

@@ -1,20 +1,18 @@
 package com.bririno.dravora;
 
-import app.data.local.cart.CartDao;
+import androidx.room.RoomDatabase;
+
 import app.cart.CustomItemDao;
 import app.dravora.task.TaskDao;
-import app.data.store.CartStoreDao;
-
-import g.y.g_2;
 
 /**
  * Declares one accessor per DAO type. AppDatabase_Impl creates each one lazily and returns the
  * same instance on every later call.
  */
-public abstract class AppDatabase extends g_2 {
-    public abstract TaskDao foodCartDao();
-    public abstract CustomItemDao itemSelectionDao();
-    public abstract CartDao itemsCartDao();
-    public abstract CartStoreDao taskDao();
+public abstract class AppDatabase extends RoomDatabase {
+    public abstract TaskDao taskDao();
+    public abstract CustomItemDao customItemDao();
+    public abstract app.cart.CartDao cartItemDao();
+    public abstract app.cart.data.CartDao cartDao();
 
 }

@@ -1,5 +1,6 @@
 package com.bririno.dravora;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,22 +16,22 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
      * Fixes the orientation as horizontal and not reversed, so the branch in scrollHorizontallyBy
      * is taken.
      */
-    protected CenterZoomLayoutManager() {
-        super(HORIZONTAL, false);
+    protected CenterZoomLayoutManager(Context context) {
+        super(context, HORIZONTAL, false);
     }
 
     @Override
     public int scrollHorizontallyBy(int d, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (r == HORIZONTAL) {
+        if (getOrientation() == HORIZONTAL) {
             // Scales are computed after the super call, so they use the layout as it stands after
             // the scroll.
             int scrolled = super.scrollHorizontallyBy(d, recycler, state);
-            float mid = p / 2.0f;
+            float mid = getWidth() / 2.0f;
             float d0 = 0.0f;
             float d1 = 0.9f * mid;
-            for (int i = 0; i < A(); i++) {
-                View child = z(i);
-                float childMid = (H(child) + E(child)) / 2.0f;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                float childMid = (getDecoratedRight(child) + getDecoratedLeft(child)) / 2.0f;
                 // Distance is clamped at d1, so every child farther than 90% of mid gets the same
                 // smallest scale.
                 float d2 = Math.min(d1, Math.abs(mid - childMid));
@@ -50,14 +51,14 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollVerticallyBy(int d, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (r == VERTICAL) {
-            final int scrolled = r == HORIZONTAL?0:B1(d, recycler, state);
-            float mid = q / 2.0f;
+        if (getOrientation() == VERTICAL) {
+            final int scrolled = super.scrollVerticallyBy(d, recycler, state);
+            float mid = getHeight() / 2.0f;
             float d0 = 0.0f;
             float d1 = 0.9f * mid;
-            for (int i = 0; i < A(); i++) {
-                View child = z(i);
-                float childMid = (D(child) + I(child)) / 2.0f;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                float childMid = (getDecoratedBottom(child) + getDecoratedTop(child)) / 2.0f;
                 float d2 = Math.min(d1, Math.abs(mid - childMid));
                 // Same curve as the horizontal one but from 1.0 down to about 0.85. A child at mid
                 // keeps its normal size.

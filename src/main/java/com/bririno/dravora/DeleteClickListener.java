@@ -3,11 +3,10 @@ package com.bririno.dravora;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dravora.task.TaskItem;
 
-import g.b.k.i_2;
 
 /**
  * Asks for confirmation before deleting the task; ConfirmDeleteListener performs the delete.
@@ -23,20 +22,17 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        i_2.a builder = new i_2.a(activity);
-        AlertController.b controller = builder.a;
-        controller.d = "Are you sure?";
-        controller.g = "Yes";
-        controller.h = new ConfirmDeleteListener(this);
-        controller.i = "No";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Are you sure?");
+        builder.setPositiveButton("Yes", new ConfirmDeleteListener(this));
         // This handler is empty, so choosing it deletes nothing.
-        controller.j = new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
             }
-        };
+        });
 
-        builder.a().show();
+        builder.create().show();
     }
 }

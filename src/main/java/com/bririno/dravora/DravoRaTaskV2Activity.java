@@ -29,7 +29,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import app.address.QuantityListener;
 import app.address.SelectionListener;
-import app.core.adapters.SliderPagerAdapter;
+import app.cart.items.SliderAdapter;
 import app.dashboard.items.DeliveryInfo;
 import app.dravora.task.ActivityTaskRequest;
 import app.dravora.task.AddTaskClickListener;
@@ -38,13 +38,13 @@ import app.dravora.task.LoadTasksAsync;
 import app.dravora.task.DravoRaErrorListener;
 import app.dravora.task.SliderResponseListener;
 import app.dravora.task.TaskAdapter;
-import app.core.task.TaskDaoImpl;
+import app.dravora.task.TaskDao2;
 import app.dravora.task.TaskItem;
 import app.dravora.task.UpdateTaskSilentAsync;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
-import g.n.d.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -52,13 +52,13 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Screen for entering, editing and listing rent-me tasks above an auto-advancing slider, and for
  * persisting them. It is also the selection and quantity listener for its own TaskAdapter.
  */
-public class DravoRaTaskV2Activity extends m_2 implements SelectionListener, QuantityListener
+public class DravoRaTaskV2Activity extends FragmentActivity implements SelectionListener, QuantityListener
 {
     public static final int DEFAULT_INDEX = (0);
 
@@ -99,7 +99,7 @@ public class DravoRaTaskV2Activity extends m_2 implements SelectionListener, Qua
      */
     public final void setupPager(ArrayList<DeliveryInfo> slidersInfo)
     {
-        mainPager.setAdapter(new SliderPagerAdapter(this, slidersInfo));
+        mainPager.setAdapter(new SliderAdapter(this, slidersInfo));
         mainPagerIndicator.setViewPager(mainPager);
         final float density = getResources().getDisplayMetrics().density;
         // The radius is given in dp and converted to pixels. For example, at a density of 2.0 the
@@ -177,7 +177,7 @@ public class DravoRaTaskV2Activity extends m_2 implements SelectionListener, Qua
                     TaskItem mTaskItem;
                     for (int i = DEFAULT_INDEX; i < tasks.size(); i++) {
                         mTaskItem = tasks.get(i);
-                        ((TaskDaoImpl) AppDatabaseHolder.getInstance(getApplicationContext()).database.taskDao()).insert(mTaskItem);
+                        ((TaskDao2) AppDatabaseHolder.getInstance(getApplicationContext()).database.taskDao()).insert(mTaskItem);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -202,7 +202,7 @@ public class DravoRaTaskV2Activity extends m_2 implements SelectionListener, Qua
         // The view fields are null until this bind, so nothing above may touch them.
         ButterKnife.bind(this, getWindow().getDecorView());
         helper = new AppPrefs(this);
-        recyclerTasks.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerTasks.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         tasks = new ArrayList();
         // This load starts with the list still empty. onPostResume starts another on every resume,
         // so a fresh launch loads twice.
@@ -213,14 +213,8 @@ public class DravoRaTaskV2Activity extends m_2 implements SelectionListener, Qua
         recyclerTasks.setAdapter(adapter);
 
 
-        Typeface tempFace = e_2.b_3;
-        int tempColor = e_2.c_3;
-        boolean tempBackPress = e_2.d;
-        e_2.b_3 = tempFace;
-        e_2.c_3 = tempColor;
         boolean done = true;
-        e_2.d = done;
-        e_2.e = done;
+        Toasty.Config.getInstance().tintIcon(done).allowQueue(done).apply();
 
         String appVersion = null;
         try {
@@ -244,7 +238,7 @@ public class DravoRaTaskV2Activity extends m_2 implements SelectionListener, Qua
         // attempts, or about 275 s in the worst case.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonRequest.setRetryPolicy(policy);
-        VolleySingleton.getInstance(DravoRaTaskV2Activity.this).getRequestQueue().add(jsonRequest);
+        RequestQueueManager.getInstance(DravoRaTaskV2Activity.this).getRequestQueue().add(jsonRequest);
 
 
         // Counts whatever the list holds at this point.
@@ -261,7 +255,7 @@ public class DravoRaTaskV2Activity extends m_2 implements SelectionListener, Qua
                 {
                     if (Boolean.valueOf(tvTaskTitle.getText().toString().isEmpty()))
                     {
-                        e_2.b(DravoRaTaskV2Activity.this, "Please enter Task Title", 1).show();
+                        Toasty.error(DravoRaTaskV2Activity.this, "Please enter Task Title", 1).show();
                     } else
                     {
                         taskTitle = tvTaskTitle.getText().toString();
@@ -271,7 +265,7 @@ public class DravoRaTaskV2Activity extends m_2 implements SelectionListener, Qua
                         AsyncTask.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ((TaskDaoImpl) AppDatabaseHolder.getInstance(getApplicationContext()).database.taskDao()).insert(taskItem);
+                                ((TaskDao2) AppDatabaseHolder.getInstance(getApplicationContext()).database.taskDao()).insert(taskItem);
                             }
                         });
                         tasks.add(taskItem);
@@ -290,7 +284,7 @@ public class DravoRaTaskV2Activity extends m_2 implements SelectionListener, Qua
                 }
                 else {
                     if (Boolean.valueOf(tvTaskTitle.getText().toString().isEmpty())) {
-                        e_2.b(DravoRaTaskV2Activity.this, "Please enter Task Title", 1).show();
+                        Toasty.error(DravoRaTaskV2Activity.this, "Please enter Task Title", 1).show();
                     } else {
                         Log.d("devlog task log", tvAddTask.getTag() + " ");
                         taskTitle = tvTaskTitle.getText().toString();

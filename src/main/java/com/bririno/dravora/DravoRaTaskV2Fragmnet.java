@@ -38,8 +38,8 @@ import app.address.QuantityListener;
 import app.address.SelectionListener;
 import app.core.params.RequestParams;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
-import app.core.slider.ImageSliderAdapter;
+import app.RequestQueueManager;
+import app.cart.items.SliderAdapter;
 import app.dravora.task.AppDatabaseHolder;
 import app.dravora.task.FragmentAddClickListener;
 import app.dravora.task.FragmentErrorListener;
@@ -50,7 +50,7 @@ import app.dravora.task.TaskItem;
 import app.dravora.task.TaskListLoader;
 import app.dravora.task.TaskSaveTask;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
      * so this must be called from the main thread for the posted update to touch views.
      */
     public final void setupImageSlider(final ArrayList<DeliveryInfo> sliderList) {
-        mainPager.setAdapter(new ImageSliderAdapter(context, sliderList));
+        mainPager.setAdapter(new SliderAdapter(context, sliderList));
         mainPagerIndicator.setViewPager(mainPager);
         final float density = context.getResources().getDisplayMetrics().density;
         mainPagerIndicator.setRadius(3 * density);
@@ -196,7 +196,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
         // at 10:50 with "30" setMinutes(80) rolls over to 11:20. A missing or non-numeric value
         // makes parseInt throw here.
         int minutes = scheduleDate.getMinutes();
-        String strMinutes = preferences.sharedPreferences.getString("schedule_time", "");
+        String strMinutes = preferences.prefs.getString("schedule_time", "");
         scheduleDate.setMinutes(Integer.parseInt(strMinutes) + minutes);
         requestParams = new RequestParams();
         requestParams.type = "0";
@@ -252,12 +252,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
         tvAddTask.setTag("-1");
         recyclerTasks.setAdapter(tasksAdapter);
         // reapply the toast style, keeping typeface and size and switching both flags on
-        Typeface typeface = e_2.b_3;
-        int textSize = e_2.c_3;
-        e_2.b_3 = typeface;
-        e_2.c_3 = textSize;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
         String version = null;
         String url = "https://sliders.example/api/rent-me-sliders?current_app_version=";
 
@@ -275,7 +270,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
         // 55000 ms timeout with 4 retries. A backoff multiplier of 0 keeps each attempt at 55 s,
         // so the worst case is 5 attempts, about 275 s.
         fragmentTaskRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        VolleySingleton.getInstance(context).getRequestQueue().add(fragmentTaskRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(fragmentTaskRequest);
         taskCount = tasks.size();
 
         tvtasksAdded.setText(taskCount + " Tasks Added");
@@ -286,7 +281,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
                     // Add mode: an empty title shows a toast, otherwise a new task is saved.
                     if (tvAddTask.getTag().toString().equals("-1")) {
                         if (tvTaskTitle.getText().toString().isEmpty()) {
-                            e_2.b((HomeActivity) context, "Please enter Task Title", Toast.LENGTH_LONG).show();
+                            Toasty.error((HomeActivity) context, "Please enter Task Title", Toast.LENGTH_LONG).show();
 
                         } else {
                             taskTitle = tvTaskTitle.getText().toString().trim();
@@ -324,7 +319,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
                             tvtasksAdded.setText(taskCount + " Tasks Added");
                         }
                     } else if (Boolean.valueOf(tvTaskTitle.getText().toString().isEmpty())) {
-                        e_2.b((HomeActivity) context, "Please enter Task Title", Toast.LENGTH_LONG).show();
+                        Toasty.error((HomeActivity) context, "Please enter Task Title", Toast.LENGTH_LONG).show();
                     } else {
                         Log.d("morgans task log", tvAddTask.getTag() + " ");
                         taskTitle = tvTaskTitle.getText().toString().trim();
@@ -375,6 +370,23 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
         super.onDetach();
         // After detach, later callbacks get the application context instead of the activity.
         context = getActivity().getApplicationContext();
+    }
+
+    /**
+     * Row selection from the adapters built by FragmentAddClickListener: puts the row in edit mode.
+     */
+    public void onItemSelected(int pos) {
+        tvTaskTitle.setText(tasks.get(pos).title);
+        tvAddTask.setText("Update");
+        tvAddTask.setTag("" + pos);
+    }
+
+    /**
+     * Row removal from the adapters built by FragmentAddClickListener: refreshes the count label.
+     */
+    public void onQuantityChanged(int position) {
+        taskCount = tasks.size();
+        tvtasksAdded.setText(taskCount + " Tasks Added");
     }
 
     /**

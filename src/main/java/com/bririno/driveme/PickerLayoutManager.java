@@ -24,11 +24,11 @@ public class PickerLayoutManager extends LinearLayoutManager {
     public PickerListener listener;
 
     public PickerLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     @Override
-    public void C0(int state) {
+    public void onScrollStateChanged(int state) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {//once items have stopped scrolling set selected item via listener
             if (listener != null) {
                 int findCenterViewPosition = 0;
@@ -36,9 +36,9 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
                 // The centre item is the child with the largest scaleY as set by updateItemScales.
                 // On a tie the first index wins, and if nothing scales above 0, index 0 is used.
-                for (int index = 0; index < A(); index++) {
-                    if (findMax < z(index).getScaleY()) {
-                        findMax = z(index).getScaleY();
+                for (int index = 0; index < getChildCount(); index++) {
+                    if (findMax < getChildAt(index).getScaleY()) {
+                        findMax = getChildAt(index).getScaleY();
                         findCenterViewPosition = index;
                     }
                 }
@@ -49,7 +49,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
                 // The centre child must be a TextView holding a number. A parse failure here is
                 // also outside the try.
-                smf.rate = Double.parseDouble(((TextView) z(findCenterViewPosition)).getText().toString());
+                smf.rate = Double.parseDouble(((TextView) getChildAt(findCenterViewPosition)).getText().toString());
                 // Whole rates drop the decimals: 2.0 shows "2 hr", 2.5 shows "2.5 hr".
                 String displayText = (smf.rate % 1) != 0 ? String.format("%s", smf.rate) : String.format("%.0f", smf.rate);
                 smf.tvEstimatedTimeValueDMSummary.setText(displayText + " hr");
@@ -98,12 +98,12 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     public final void updateItemScales() {
-        float rvMidpoint = p / 2f;//get midpoint of recyclerview
-        float maxFocusCenterDistance = (visibilityRatio * p) / 2;//get longest possible distance from a view to the recyclerview mid point
+        float rvMidpoint = getWidth() / 2f;//get midpoint of recyclerview
+        float maxFocusCenterDistance = (visibilityRatio * getWidth()) / 2;//get longest possible distance from a view to the recyclerview mid point
 
-        for (int index = 0; index < A(); index++) {//loop through visible items and scale based on how far they are from midpoint
-            View childView = z(index);
-            float focusChildMidpoint = (E(childView) + H(childView)) / 2f;//get midpoint of current child view
+        for (int index = 0; index < getChildCount(); index++) {//loop through visible items and scale based on how far they are from midpoint
+            View childView = getChildAt(index);
+            float focusChildMidpoint = (getDecoratedLeft(childView) + getDecoratedRight(childView)) / 2f;//get midpoint of current child view
             float focusCenterDistance = rvMidpoint - focusChildMidpoint;//how far child view is from the midpoint as a numebr
             // With scaleReduction 0.66 a centred child gets 1.0, one halfway out gets 0.67, and
             // one at or past maxFocusCenterDistance gets 0.34. Alpha uses the same value.
@@ -117,10 +117,10 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int M0(int dx, RecyclerView.v_2 recycler, RecyclerView.a0_2 state) {//detect when horizontal scroll occurs and update item scales
-        // When r is not HORIZONTAL this reports 0 scrolled without calling super.
-        if (r == RecyclerView.HORIZONTAL) {
-            final int scrolled = super.M0(dx, recycler, state);
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {//detect when horizontal scroll occurs and update item scales
+        // When the orientation is not HORIZONTAL this reports 0 scrolled without calling super.
+        if (getOrientation() == RecyclerView.HORIZONTAL) {
+            final int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
             updateItemScales();
             return scrolled;
         }
@@ -128,10 +128,10 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void v0(RecyclerView.v_2 recycler, RecyclerView.a0_2 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Scales are applied after every layout pass, so side items are already shrunk before the
         // first scroll.
-        super.v0(recycler, state);
+        super.onLayoutChildren(recycler, state);
         updateItemScales();
     }
 

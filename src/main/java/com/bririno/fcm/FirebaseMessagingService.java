@@ -16,13 +16,11 @@ import android.util.Log;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
 
-import d.j.c.u.s_2;
-
-import g.i.e.i_2;
-import g.i.e.j_2;
-import g.i.e.k_2;
-import g.s.a.a;
-
+import com.google.firebase.messaging.RemoteMessage;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.IOException;
 import java.net.URL;
 import java.util.Map;
@@ -38,22 +36,22 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public int notificationId = 0;
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         prepareTokenUpdate();
         Log.e("token", "sendRegistrationToServer");
     }
 
     @Override
-    public void e(s_2 remoteMessage) {
-        remoteMessage.C();
-        Map<String,String> params = remoteMessage.r();
-        Log.d("FROM", remoteMessage.a.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        remoteMessage.getNotification();
+        Map<String,String> params = remoteMessage.getData();
+        Log.d("FROM", remoteMessage.getFrom());
 
         Bundle bundle = new Bundle();
-        bundle.putString("id", remoteMessage.C().c);
-        bundle.putString("title", remoteMessage.C().a);
-        bundle.putString("message", remoteMessage.C().b);
-        Log.d("FCM_DATA",String.valueOf(remoteMessage.r().get("moredata")));
+        bundle.putString("id", remoteMessage.getNotification().getTag());
+        bundle.putString("title", remoteMessage.getNotification().getTitle());
+        bundle.putString("message", remoteMessage.getNotification().getBody());
+        Log.d("FCM_DATA",String.valueOf(remoteMessage.getData().get("moredata")));
         Intent intent = new Intent(this,HomeActivity.class);
         intent.putExtras(bundle);
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
@@ -63,26 +61,25 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // The broadcast carries the same bundle as the tap intent.
         Intent intentBroadCast = new Intent("notification");
         intentBroadCast.putExtra("bundle",bundle);
-        a mManager = a.b(getApplicationContext());
-        if(mManager.d(intentBroadCast))
-            mManager.a();
+        LocalBroadcastManager mManager = LocalBroadcastManager.getInstance(getApplicationContext());
+        mManager.sendBroadcastSync(intentBroadCast);
 
-        k_2 builder = new k_2(getApplicationContext(),"default");
-        builder.e(remoteMessage.C().a);
-        builder.d(remoteMessage.C().b);
-        builder.c(true);
-        j_2 style = new j_2();
-        style.d(remoteMessage.C().b);
-        builder.j(style);
-        builder.i(RingtoneManager.getDefaultUri(2));
+        Builder builder = new Builder(getApplicationContext(),"default");
+        builder.setContentTitle(remoteMessage.getNotification().getTitle());
+        builder.setContentText(remoteMessage.getNotification().getBody());
+        builder.setAutoCancel(true);
+        BigTextStyle style = new BigTextStyle();
+        style.bigText(remoteMessage.getNotification().getBody());
+        builder.setStyle(style);
+        builder.setSound(RingtoneManager.getDefaultUri(2));
 
-        builder.g_4 = pendingIntent;
-        builder.i = k_2.b("Hello");
-        builder.g(BitmapFactory.decodeResource(getResources(), R.mipmap.orange_withoutbg));
-        builder.h(Color.GREEN, 1000, 300);
-        builder.j = ++ notificationId;
-        builder.t.icon = R.mipmap.orange_withoutbg;
-        builder.p = getResources().getColor(R.color.orange);
+        builder.setContentIntent(pendingIntent);
+        builder.setContentInfo("Hello");
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.orange_withoutbg));
+        builder.setLights(Color.GREEN, 1000, 300);
+        builder.setNumber(++ notificationId);
+        builder.setSmallIcon(R.mipmap.orange_withoutbg);
+        builder.setColor(getResources().getColor(R.color.orange));
 
         try {
             String picture_url = params.get("picture");
@@ -93,11 +90,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 URL url = new URL(picture_url);
                 Bitmap pictureBitmap = BitmapFactory.decodeStream( url.openConnection().getInputStream());
 
-                i_2 style1 = new i_2();
-                style1.d = pictureBitmap;
-                style1.b =  k_2.b(remoteMessage.C().b);
-                style1.c = true;
-                builder.j(style1);
+                BigPictureStyle style1 = new BigPictureStyle();
+                style1.bigPicture(pictureBitmap);
+                style1.setSummaryText(remoteMessage.getNotification().getBody());
+                builder.setStyle(style1);
             }
         }
         catch (IOException e) {
@@ -118,7 +114,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             channel.setVibrationPattern(new long[]{100,200,300,400,500});
             manager.createNotificationChannel(channel);
         }
-        manager.notify(0,builder.a());
+        manager.notify(0,builder.build());
 
     }
 

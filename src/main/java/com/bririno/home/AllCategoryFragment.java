@@ -27,9 +27,8 @@ import app.orders.CategoryAdapter;
 import app.dashboard.items.LocationInfo;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-
-import g.b0.t_2;
+import app.RequestQueueManager;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -98,7 +97,7 @@ public class AllCategoryFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Any loader still showing is dismissed when the fragment is destroyed.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 
     @Override
@@ -120,15 +119,15 @@ public class AllCategoryFragment extends Fragment {
         categories=new ArrayList<>();
         if (getArguments().containsKey("allcategorylist")) {
             // With a passed list no request is made.
-            categories = (ArrayList<LocationInfo>) t_2.R(getArguments().getString("allcategorylist"), 6);
+            categories = (ArrayList<LocationInfo>) AppUtils.parseList(getArguments().getString("allcategorylist"), 6);
         } else {
-            String url = "https://api.example/api/get-categories-new" + "?service_id=" + serviceId + "&xid=" + preferences.getXid()+"&pincode="+preferences.getPincode();
+            String url = "https://api.example/api/get-categories-new" + "?service_id=" + serviceId + "&xid=" + preferences.getUserId()+"&pincode="+preferences.getPincode();
             Request<JSONObject> request = new AllCategoryRequest(this, Request.Method.GET, url, null,
                     new CategoryListListener(this), ExceptionErrorListener.INSTANCE);
             // 55 s timeout, up to 4 retries, backoff multiplier 0 so every attempt keeps 55 s.
             // Worst case is about 5 × 55 = 275 s.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0));
-            VolleySingleton.getInstance(context).getRequestQueue().add(request);
+            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
         }
         tvallHeading.setText("Select Category");
         toolbar_heading.setText(serviceName);

@@ -23,7 +23,7 @@ import app.dashboard.items.LocationData;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class AllServicesFragment extends Fragment {
         tvallHeading.setText("Select Service");
         // The empty list is replaced at once by the parsed one given to the adapter.
         services=new ArrayList<>();
-        services = (ArrayList<LocationData>) t_2.R(serviceListJson, 4);
+        services = (ArrayList<LocationData>) AppUtils.parseList(serviceListJson, 4);
         rvallList.setLayoutManager(new GridLayoutManager(context, 3));
         serviceAdapter = new ServicesAdapter(context, services);
         rvallList.setAdapter(serviceAdapter);
@@ -85,7 +85,7 @@ public class AllServicesFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Any loader still showing is dismissed when the fragment is destroyed.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 
     @Override

@@ -7,11 +7,9 @@ import app.home.HomeCategoriesListener2;
 import app.home.HomeFragmentRequest;
 import app.home.NewHomeErrorHandler;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import d.c.b.a.a;
-import d.c.c.f_2;
-import d.c.c.o_2;
-
+import app.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import org.json.JSONObject;
 
 /**
@@ -38,15 +36,15 @@ public class CallRequestClickListener implements View.OnClickListener {
         NewHomeFragment fragment = helpListener.fragment;
         View anchor = helpListener.anchor;
         // request a call back for the user's current location
-        StringBuilder url = a.B("https://backend.example/api/get-call?current_location=");
-        a.W(fragment.preferences, url, ",");
+        StringBuilder url = new StringBuilder().append("https://backend.example/api/get-call?current_location=");
+        url.append(fragment.preferences.getLatitude()).append(",");
         // The query value always ends with the longitude read from preferences.
         String requestUrl = url.append(fragment.preferences.getLongitude()).toString();
         HomeCategoriesListener2 responseListener = new HomeCategoriesListener2(fragment, anchor);
         NewHomeErrorHandler errorHandler = new NewHomeErrorHandler(fragment);
-        o_2<JSONObject> callRequest = new HomeFragmentRequest(fragment, 0, requestUrl, null, responseListener, errorHandler);
+        Request<JSONObject> callRequest = new HomeFragmentRequest(fragment, 0, requestUrl, null, responseListener, errorHandler);
         // These retry settings are the same as the offers request in OffersFragment.
-        callRequest.setRetryPolicy(new f_2(55000, 4, 0.0F));
-        VolleySingleton.getInstance(fragment.context).getRequestQueue().a(callRequest);
+        callRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
+        RequestQueueManager.getInstance(fragment.context).getRequestQueue().add(callRequest);
     }
 }

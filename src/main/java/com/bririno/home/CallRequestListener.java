@@ -32,7 +32,7 @@ public class CallRequestListener implements View.OnClickListener {
 
         // The guest flag is stored as a string. Only "1", in any case, counts as a guest, and a
         // missing key counts as signed in.
-        if(fragment.prefs.sharedPreferences.getString("guest", "").equalsIgnoreCase("1"))
+        if(fragment.prefs.prefs.getString("guest", "").equalsIgnoreCase("1"))
         {
             SignInDialog signInDialog=new SignInDialog(fragment.context);
             signInDialog.show();

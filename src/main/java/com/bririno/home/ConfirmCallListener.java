@@ -7,8 +7,7 @@ import app.home.AuthenticatedHomeRequest;
 import app.home.HomeCategoriesListener;
 import app.home.HomeErrorHandler;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import app.support.text.util.StringUtils;
+import app.RequestQueueManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -37,15 +36,15 @@ public class ConfirmCallListener implements View.OnClickListener{
         // The dialog closes before the loading indicator appears, so the two never show together.
         dialog.dismiss();
 
-        LoadingHelper.showLoading(listener.fragment.getContext());
+        LoadingHelper.show(listener.fragment.getContext());
 
         // The header texts change as soon as the user confirms, before and regardless of the
         // server's answer.
         listener.fragment.tvCallBack.setText(listener.fragment.locationText);
         listener.fragment.tvNeedHelp.setText(listener.fragment.headerText);
 
-        final StringBuilder urlBuilder = StringUtils.newStringBuilder("https://backend.example/api/get-call?current_location=");
-        StringUtils.appendLatitude(listener.fragment.prefs, urlBuilder, ",");
+        final StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/get-call?current_location=");
+        urlBuilder.append(listener.fragment.prefs.getLatitude()).append(",");
         final String getUrl = urlBuilder.append(listener.fragment.prefs.getLongitude()).toString();
         final View v1 = listener.view;
         final HomeCategoriesListener getCallListener = new HomeCategoriesListener(listener.fragment,v1);
@@ -62,6 +61,6 @@ public class ConfirmCallListener implements View.OnClickListener{
             0.0F));
         // With the policy above there are up to five attempts of 55 s each, so the error handler
         // may run only after about 275 s.
-        VolleySingleton.getInstance(listener.fragment.context).getRequestQueue().add(catRequest);
+        RequestQueueManager.getInstance(listener.fragment.context).getRequestQueue().add(catRequest);
     }
 }

@@ -1,5 +1,15 @@
 package com.bririno.home;
 
+import com.google.android.gms.common.ConnectionResult;
+
+import com.google.android.gms.location.LocationSettingsRequest;
+
+import com.google.android.gms.location.LocationServices;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.LoaderManager;
@@ -37,19 +47,17 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import app.auth2.ChangeLocationDialog;
 import app.auth2.ExceptionDialog;
 import app.auth2.FavouriteLocationDialog;
-import app.common.ui.util.StringUtils;
 import app.home.DriveMeDateCallback;
 import app.home.DriveMeLocationListener;
 import app.home.HomeReturnDialogListener;
 import app.home.LocationSettingsDialogListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.task.FetchPlaceDetailsTask;
+import app.maps.FetchPlaceDetailsTask;
 
-import d.j.a.c.f.n.f_2;
-import d.j.a.c.j.c;
-import d.j.a.c.k.d_2;
-
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,9 +68,9 @@ import java.util.TimeZone;
  * Drive-me screen that shows the pick and drop points and reacts when they are identical or
  * farther apart than the vicinity. The user picks trip and gear type, then books now or schedules.
  */
-public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.LoaderCallbacks<Object>,
-        f_2.b, f_2.c,
-        c {
+public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback, LoaderManager.LoaderCallbacks<Object>,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        LocationListener {
 
     public View rootView;
     public AppPrefs prefs;
@@ -96,8 +104,8 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
     public double currentLatitude;
     public double currentLongitude;
     public InputMethodManager inputMethodManager;
-    public d.j.a.c.k.h.d_2 mapComponent;
-    public d.j.a.c.k.h.d_2 fallbackMapComponent;
+    public com.google.android.gms.maps.model.Marker mapComponent;
+    public com.google.android.gms.maps.model.Marker fallbackMapComponent;
     public String pickLatLng;
     public String dropLatLng;
     public String serviceId;
@@ -120,11 +128,11 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
     public String pickDate,pickTime;
     public String categoryList;
     public Date pickDateTime;
-    public d.j.a.c.k.b googleMap;
-    public d.m.a.g_2 dateTimeDialog;
+    public com.google.android.gms.maps.GoogleMap googleMap;
+    public com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment dateTimeDialog;
     public FavouriteLocationDialog locationPicker;
-    public ArrayList<d.j.a.c.k.h.g_2> placePredictions;
-    public f_2 apiClient;
+    public ArrayList<com.google.android.gms.maps.model.Polyline> placePredictions;
+    public GoogleApiClient apiClient;
 
     @Override
     public void onAttach(Context context) {
@@ -135,7 +143,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.drive_me_framgnet, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         prefs = new AppPrefs(getContext().getApplicationContext());
         // onAttach normally sets context. The application context is used only as a fallback.
         if (context == null)
@@ -153,7 +161,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
         categoryList = getArguments().getString("categorylist", null);
 
 
-        ((d.d.a.j_2) d.d.a.b.e(context).p(catImage).k(R.drawable.bike)).E(imgBikeDriveMe);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).p(catImage).k(R.drawable.bike)).E(imgBikeDriveMe);
 
 
         tvSourceLocAddDriveMe.setText(pickLocation);
@@ -192,7 +200,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
                 // value is committed before b0 is called.
                 prefs.editor.putString("clickedpicksource", "0");
                 prefs.editor.commit();
-                ((HomeActivity) context).getSupportFragmentManager().b0();
+                ((HomeActivity) context).getSupportFragmentManager().popBackStack();
 
             }
         });
@@ -248,7 +256,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
         if (distance == 0) {
             tvDestLocAddDriveMe.callOnClick();
             dialog.showMessage("Both Pick And Drop Locations Are Same!!");
-            q.a.a.e_2.b(context, "Both Pick and Drop Location Are Same...", Toast.LENGTH_LONG).show();
+            es.dmoral.toasty.Toasty.error(context, "Both Pick and Drop Location Are Same...", Toast.LENGTH_LONG).show();
 
         } else if (distance > radius) {
             tvDestLocAddDriveMe.callOnClick();
@@ -270,7 +278,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
 
                 prefs.editor.putString("clickedpicksource", "1");
                 prefs.editor.commit();
-                ((HomeActivity) context).getSupportFragmentManager().b0();
+                ((HomeActivity) context).getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -298,21 +306,21 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
         }
 
 
-        mapFragment = (SupportMapFragment) getChildFragmentManager().J(R.id.mapDriveMe);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapDriveMe);
         mapFragment.getView();
-        mapFragment.l(this);
+        mapFragment.getMapAsync(this);
 
         if (Build.VERSION.SDK_INT > 21) {
 
             // When neither permission is held, both are requested from the activity with request
             // code 1002, and connectLocationClient is not called on this path.
-            if (g.i.f.a.a(context,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    g.i.f.a.a(context,
+                    androidx.core.content.ContextCompat.checkSelfPermission(context,
                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
 
-                g.i.e.a.c((HomeActivity) context,
+                androidx.core.app.ActivityCompat.requestPermissions((HomeActivity) context,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION}, 1002);
 
@@ -335,11 +343,11 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
             public void onClick(View v) {
                 tripType = 0;
 
-                StringUtils.setTextColor(context,R.color.colorTxtGreyLight,tvRoundTripDriveMe);
-                StringUtils.setBackground(context,R.drawable.btn_drive_me_white_left,tvRoundTripDriveMe);
+                tvRoundTripDriveMe.setTextColor(context.getResources().getColor(R.color.colorTxtGreyLight));
+                tvRoundTripDriveMe.setBackground(context.getResources().getDrawable(R.drawable.btn_drive_me_white_left));
 
-                StringUtils.setTextColor(context,R.color.white,tvOneWayDriveMe);
-                StringUtils.setBackground(context,R.drawable.btn_rect_blue,tvOneWayDriveMe);
+                tvOneWayDriveMe.setTextColor(context.getResources().getColor(R.color.white));
+                tvOneWayDriveMe.setBackground(context.getResources().getDrawable(R.drawable.btn_rect_blue));
             }
         });
 
@@ -348,11 +356,11 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
             public void onClick(View v) {
                 tripType = 1;
 
-                StringUtils.setTextColor(context,R.color.colorTxtGreyLight,tvOneWayDriveMe);
-                StringUtils.setBackground(context,R.drawable.btn_rect_white_driveme_right,tvOneWayDriveMe);
+                tvOneWayDriveMe.setTextColor(context.getResources().getColor(R.color.colorTxtGreyLight));
+                tvOneWayDriveMe.setBackground(context.getResources().getDrawable(R.drawable.btn_rect_white_driveme_right));
 
-                StringUtils.setTextColor(context,R.color.white,tvRoundTripDriveMe);
-                StringUtils.setBackground(context,R.drawable.btn_rect_blue2,tvRoundTripDriveMe);
+                tvRoundTripDriveMe.setTextColor(context.getResources().getColor(R.color.white));
+                tvRoundTripDriveMe.setBackground(context.getResources().getDrawable(R.drawable.btn_rect_blue2));
             }
         });
 
@@ -361,11 +369,11 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
             public void onClick(View v) {
                 gearType = 0;
 
-                StringUtils.setTextColor(context,R.color.colorTxtGreyLight,tvAutomaticDriveMe);
-                StringUtils.setBackground(context,R.drawable.btn_drive_me_white_left,tvAutomaticDriveMe);
+                tvAutomaticDriveMe.setTextColor(context.getResources().getColor(R.color.colorTxtGreyLight));
+                tvAutomaticDriveMe.setBackground(context.getResources().getDrawable(R.drawable.btn_drive_me_white_left));
 
-                StringUtils.setTextColor(context,R.color.white,tvManualDriveMe);
-                StringUtils.setBackground(context,R.drawable.btn_rect_blue,tvManualDriveMe);
+                tvManualDriveMe.setTextColor(context.getResources().getColor(R.color.white));
+                tvManualDriveMe.setBackground(context.getResources().getDrawable(R.drawable.btn_rect_blue));
             }
         });
 
@@ -374,11 +382,11 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
             public void onClick(View v) {
                 gearType = 1;
 
-                StringUtils.setTextColor(context,R.color.colorTxtGreyLight,tvManualDriveMe);
-                StringUtils.setBackground(context,R.drawable.btn_rect_white_driveme_right,tvManualDriveMe);
+                tvManualDriveMe.setTextColor(context.getResources().getColor(R.color.colorTxtGreyLight));
+                tvManualDriveMe.setBackground(context.getResources().getDrawable(R.drawable.btn_rect_white_driveme_right));
 
-                StringUtils.setTextColor(context,R.color.white,tvAutomaticDriveMe);
-                StringUtils.setBackground(context,R.drawable.btn_rect_blue2,tvAutomaticDriveMe);
+                tvAutomaticDriveMe.setTextColor(context.getResources().getColor(R.color.white));
+                tvAutomaticDriveMe.setBackground(context.getResources().getDrawable(R.drawable.btn_rect_blue2));
             }
         });
 
@@ -446,7 +454,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
                             locationPicker.show();
                         } else if (pickLocation.isEmpty() || pickLocation.equalsIgnoreCase(null)) {
                             locationPicker.hide();
-                            q.a.a.e_2.i(context, "Select Location...", Toast.LENGTH_LONG, true).show();
+                            es.dmoral.toasty.Toasty.warning(context, "Select Location...", Toast.LENGTH_LONG, true).show();
                         }
 
                         return true;
@@ -473,7 +481,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
                             locationPicker.show();
                         } else if (dropLocation.isEmpty() || dropLocation.equalsIgnoreCase(null)) {
                             locationPicker.hide();
-                            q.a.a.e_2.i(context, "Select Location...", Toast.LENGTH_LONG, true).show();
+                            es.dmoral.toasty.Toasty.warning(context, "Select Location...", Toast.LENGTH_LONG, true).show();
                         }
 
                         return true;
@@ -494,14 +502,14 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
     }
 
     void showDateTimeDialog1(HomeActivity context, Date date) {
-        d.m.a.g_2 dateTimePicker = null;
+        com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment dateTimePicker = null;
         // A picker already registered under the "dateTime" tag is reused, so the settings below
         // apply to that instance rather than a new one.
         if (context.getSupportFragmentManager() != null) {
-            dateTimePicker = (d.m.a.g_2) context.getSupportFragmentManager().K("dateTime");
+            dateTimePicker = (com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment) context.getSupportFragmentManager().findFragmentByTag("dateTime");
         }
         if (dateTimePicker == null) {
-            dateTimePicker = d.m.a.g_2.m("Select date and time", getString(android.R.string.ok), getString(android.R.string.cancel));
+            dateTimePicker = com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.m("Select date and time", getString(android.R.string.ok), getString(android.R.string.cancel));
         }
         TimeZone timeZone = TimeZone.getDefault();
         if (timeZone != null) {
@@ -513,7 +521,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
         // what the click handler did, even when the picker is not shown.
         btnSchedulDriveMe.setEnabled(true);
         btnSchedulDriveMe.setFocusable(true);
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
 
 
 
@@ -543,8 +551,8 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
         try {
             SimpleDateFormat dateFormater  = new SimpleDateFormat();
             dateFormater.applyPattern("MMMM dd");
-            dateTimePicker.s(dateFormater);
-        } catch (d.m.a.g_2.n_2 e) {
+            dateTimePicker.setSimpleDateMonthAndDayFormat(dateFormater);
+        } catch (com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
             new ExceptionDialog(context, 2).show(2);
         }
 
@@ -553,7 +561,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
 
         dateTimeDialog = dateTimePicker;
 
-        dateTimeDialog.u();
+        dateTimeDialog.startAtCalendarView();
 
         String minute = prefs.prefs.getString("schedule_time", "");
         // The date argument is changed in place. The caller passes pickDateTime, so that field is
@@ -564,7 +572,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
         // selectable moment becomes now plus the schedule offset.
         dateTimeDialog.q.setTime(date);
         dateTimeDialog.r.setTime(date);
-        dateTimePicker.q(date.getMinutes());
+        dateTimePicker.setDefaultMinute(date.getMinutes());
 
         // Nothing in this class clears dateTimeDialogShown. After the first display, later calls
         // still configure the picker but do not show it.
@@ -578,7 +586,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
 
     public static void openPickSummary(DriveMeMapsFragment mapsFragment, Fragment fragment, boolean addBackStack) {
 
-        g.n.d.a fragmentTransaction = StringUtils.beginAnimatedTransaction(((HomeActivity) mapsFragment.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction fragmentTransaction = ((HomeActivity) mapsFragment.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle uidbundle = new Bundle();
         uidbundle.putString("serviceid", mapsFragment.serviceId);
         uidbundle.putString("pickTime", mapsFragment.pickTime);
@@ -604,12 +612,12 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
         // Only this branch calls d(null) before adding the fragment. Both branches use the tag
         // "picksummary".
         if (addBackStack) {
-            fragmentTransaction.d(null);
-            fragmentTransaction.g(R.id.container, fragment, "picksummary", 1);
-            fragmentTransaction.e();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.add(R.id.container, fragment, "picksummary");
+            fragmentTransaction.commit();
         } else {
-            fragmentTransaction.h(R.id.container, fragment, "picksummary");
-            fragmentTransaction.e();
+            fragmentTransaction.replace(R.id.container, fragment, "picksummary");
+            fragmentTransaction.commit();
         }
     }
 
@@ -618,13 +626,13 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
@@ -640,7 +648,7 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
 
         // apiClient is assigned only in connectLocationClient, so this relies on that method
         // having run first.
-        apiClient.h();
+        apiClient.isConnected();
 
         LocationManager manager = (LocationManager)
                 ((HomeActivity) context).getSystemService( Context.LOCATION_SERVICE );
@@ -666,29 +674,29 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
         // The client is built once and then reused. Later calls only call d() on it and rerun the
         // settings check.
         if (apiClient == null) {
-            f_2.a googleApiClientBuilder = new f_2.a(context);
-            googleApiClientBuilder.b(this);
-            googleApiClientBuilder.c(this);
-            googleApiClientBuilder.a(d.j.a.c.j.d_2.c);
-            googleApiClientBuilder.a(d.j.a.c.j.j.a.c);
-            googleApiClientBuilder.a(d.j.a.c.j.j.a.d);
-            apiClient = googleApiClientBuilder.d();
+            GoogleApiClient.Builder googleApiClientBuilder = new GoogleApiClient.Builder(context);
+            googleApiClientBuilder.addConnectionCallbacks(this);
+            googleApiClientBuilder.addOnConnectionFailedListener(this);
+            googleApiClientBuilder.addApi(LocationServices.API);
+            googleApiClientBuilder.addApi(com.google.android.gms.location.places.Places.GEO_DATA_API);
+            googleApiClientBuilder.addApi(com.google.android.gms.location.places.Places.PLACE_DETECTION_API);
+            apiClient = googleApiClientBuilder.build();
         }
-        apiClient.d();
+        apiClient.connect();
         checkLocationSettings();
     }
 
     @Override
-    public void g(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
     }
 
     @Override
-    public void d(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void n(d.j.a.c.f.b connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -709,19 +717,19 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
 
     public void checkLocationSettings() {
         locationRequest = new LocationRequest();
-        locationRequest.f0(10);
-        locationRequest.r(50000000L);
-        locationRequest.G(100);
-        locationRequest.C(3);
+        locationRequest.setSmallestDisplacement(10);
+        locationRequest.setInterval(50000000L);
+        locationRequest.setPriority(100);
+        locationRequest.setNumUpdates(3);
         ArrayList<LocationRequest> requests = new ArrayList<>();
         if (locationRequest != null)
             requests.add(locationRequest);
-        d.j.a.c.j.e_2 settingsRequest = new d.j.a.c.j.e_2(requests, true, false, null);
+        com.google.android.gms.location.LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
-        d.j.a.c.j.d_2.e.a(apiClient, settingsRequest).c(new d.j.a.c.f.n.l_2() {
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsRequest).c(new com.google.android.gms.common.api.ResultCallback() {
             @Override
-            public void a(d.j.a.c.f.n.k_2 result) {
-                int statusCode = ((d.j.a.c.j.g_2) result).a.b;
+            public void onResult(com.google.android.gms.common.api.Result result) {
+                int statusCode = ((com.google.android.gms.location.LocationSettingsResult) result).a.b;
 
                 // 0: settings satisfied, 6: resolution required
                 switch (statusCode) {
@@ -732,9 +740,9 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
                         if (fallbackMapComponent == null) {
                             String picklatlong = pickLatLng;
                             String droplatlong = dropLatLng;
-                            if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                                    g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                d.j.a.c.j.d_2.d_5.a(apiClient, locationRequest, new DriveMeLocationListener(DriveMeMapsFragment.this, droplatlong, picklatlong));
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                                    androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, new DriveMeLocationListener(DriveMeMapsFragment.this, droplatlong, picklatlong));
                             }
                         }
                         break;
@@ -753,39 +761,39 @@ public class DriveMeMapsFragment extends Fragment implements d_2, LoaderManager.
     }
 
     @Override
-    public void t(d.j.a.c.k.b gmap) {
+    public void onMapReady(GoogleMap gmap) {
         // If mapFragment is null, the method returns before storing the map.
         if (mapFragment == null)
             return;
         googleMap = gmap;
-        d.j.a.c.k.c.a(getActivity());
+        com.google.android.gms.maps.MapsInitializer.a(getActivity());
 
-        gmap.c(d.j.a.c.f.t.e_2.R0(new LatLng(Double.parseDouble(pickLatLng.split(",")[0]),
+        gmap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(pickLatLng.split(",")[0]),
                 Double.parseDouble(pickLatLng.split(",")[1])), 6.0f));
 
         FetchPlaceDetailsTask fetchPlaceDetailsTask = new FetchPlaceDetailsTask(context, "Polyline / Google Maps", serviceId);
         fetchPlaceDetailsTask.execute();
 
-        googleMap.h(true);
-        googleMap.i(true);
-        googleMap.o(false);
+        googleMap.setBuildingsEnabled(true);
+        googleMap.setIndoorEnabled(true);
+        googleMap.setTrafficEnabled(false);
 
-        d.j.a.c.k.f_2 settings = googleMap.f();
-        settings.a(true);
-        settings.b(false);
-        settings.d(true);
-        settings.f(true);
-        settings.e(true);
-        settings.c(true);
+        com.google.android.gms.maps.UiSettings settings = googleMap.getUiSettings();
+        settings.setCompassEnabled(true);
+        settings.setMyLocationButtonEnabled(false);
+        settings.setScrollGesturesEnabled(true);
+        settings.setZoomGesturesEnabled(true);
+        settings.setTiltGesturesEnabled(true);
+        settings.setRotateGesturesEnabled(true);
 
         // Without either location permission the method stops before the final j(true) call;
         // everything above has already run.
-        if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
-        googleMap.j(true);
+        googleMap.setMyLocationEnabled(true);
 
     }
 

@@ -1,5 +1,8 @@
 package com.bririno.home;
 
+import com.android.volley.toolbox.Volley;
+import app.util.DateFormatter;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +47,7 @@ import app.home.DriveMeRequest;
 import app.home.DriveMeResponseListener;
 import app.home.DriveMeSummaryErrorListener;
 import app.home.DriveMeSummaryListener;
-import app.home.DriveMeSummaryLoader;
+import app.home.ServiceScreen;
 import app.home.DriveMeSummaryPickerListener;
 import app.home.DriveMeSummaryResponseListener;
 import app.home.LoadTasksTask;
@@ -55,17 +58,15 @@ import app.model.RequestConfig;
 import app.picker.PickerAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import d.c.c.f_2;
-import d.c.c.o_2;
-import d.d.a.j_2;
-import d.m.a.g_2;
-
-import g.a.e.a;
-import g.a.e.c;
-import g.b0.t_2;
-import g.x.e.k_2;
-
+import app.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.bumptech.glide.RequestBuilder;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import app.util.AppUtils;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
 
     public AppPrefs prefs;
     public ArrayList<LocationItem> serviceList;
-    public c<Intent> activityLauncher;
+    public ActivityResultLauncher<Intent> activityLauncher;
     public String categoryId;
     public String categoryName;
     public String serviceId;
@@ -208,7 +209,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
     public String pickTime;
     public String pickDate;
     public Date selectedDate;
-    public g_2 dateTimeDialog;
+    public SwitchDateTimeDialogFragment dateTimeDialog;
     public long lastClickTime = 0;
     public String txnId;
     public String tripTypeLabel;
@@ -287,7 +288,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
             }
 
             hoursAdapter = new PickerAdapter(context, hoursList, rvHoursDMSummary);
-            new k_2().a(rvHoursDMSummary);
+            new LinearSnapHelper().a(rvHoursDMSummary);
             rvHoursDMSummary.setLayoutManager(hoursLayoutManager);
             rvHoursDMSummary.setAdapter(hoursAdapter);
             hoursLayoutManager.scaleDownBy = 0.99F;
@@ -314,14 +315,14 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
      */
     public final void updatePaymentStatus(int flag, String status, String method, final String txnId) {
 
-        t_2.o0(this.context);
+        Volley.newRequestQueue(this.context);
 
 
         String url = "https://backend.example/api/update-online-payment-status";
-        o_2<String> request = new PaymentStatusRequest(this, 1,
+        Request<String> request = new PaymentStatusRequest(this, 1,
                 url, new DriveMePaymentResponseListener(this, flag), new DriveMeErrorListener(this), txnId, method, status);
-        request.setRetryPolicy(new f_2(55000, 12, 0.0F));
-        VolleySingleton.getInstance(this.context).getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(55000, 12, 0.0F));
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(request);
 
     }
 
@@ -331,10 +332,10 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
      */
     public final void requestTermsConfirmation(final int flag, View rootView) {
         String url = "https://backend.example/api/conf-terms-one";
-        o_2<String> request = new DriveMeRequest(this, 1, url,
-                new DriveMeSummaryLoader(this, rootView, flag), new DriveMeErrorListener2(this));
-        request.setRetryPolicy(new f_2(55000, 0, 0.0F));
-        VolleySingleton.getInstance(this.context).getRequestQueue().a(request);
+        Request<String> request = new DriveMeRequest(this, 1, url,
+                new ServiceScreen(this, rootView, flag), new DriveMeErrorListener2(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(request);
     }
 
     /**
@@ -364,11 +365,11 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
 
         String url = "https://backend.example/api/confirm-drive-trip";
 
-        o_2<String> request = new DriveMePaymentRequest(this, 1,
+        Request<String> request = new DriveMePaymentRequest(this, 1,
                 url, new DriveMeResponseListener(this), new DriveMeErrorListener3(this));
 
-        request.setRetryPolicy(new f_2(55000, 2, 0.0F));
-        VolleySingleton.getInstance(this.context).getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0F));
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(request);
     }
 
     public boolean useNativePicker = false;
@@ -380,14 +381,14 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         // switched on.
         if (!useNativePicker) {
             try {
-                g_2 dateDialog = null;
+                SwitchDateTimeDialogFragment dateDialog = null;
                 // A dialog already registered under the "dateTime" tag is reused, so repeated taps
                 // do not stack a second picker. The same tag is used when it is shown.
                 if (((HomeActivity) this.context).getSupportFragmentManager() != null) {
-                    dateDialog = (g_2) ((HomeActivity) this.context).getSupportFragmentManager().K("dateTime");
+                    dateDialog = (SwitchDateTimeDialogFragment) ((HomeActivity) this.context).getSupportFragmentManager().findFragmentByTag("dateTime");
                 }
                 if (dateDialog == null) {
-                    dateDialog = g_2.m(title, this.getString(android.R.string.ok), this.getString(android.R.string.cancel));
+                    dateDialog = SwitchDateTimeDialogFragment.m(title, this.getString(android.R.string.ok), this.getString(android.R.string.cancel));
                 }
 
                 TimeZone tz = TimeZone.getDefault();
@@ -435,13 +436,13 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat();
                     dateFormat.applyPattern("MMMM dd");
-                    dateDialog.s(dateFormat);
-                } catch (g_2.n_2 e) {
+                    dateDialog.setSimpleDateMonthAndDayFormat(dateFormat);
+                } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
                     Log.e("", e.getMessage());
                     ExceptionDialog exceptionDialog = new ExceptionDialog(this.context, 2);
                     exceptionDialog.show(2);
                 }
-                dateDialog.z = new g_2.l_2() {
+                dateDialog.z = new SwitchDateTimeDialogFragment.OnButtonClickListener() {
                     @Override
                     public void b(Date date) {
                         // The English locale keeps the digits ASCII, so pickDate and pickTime fit
@@ -458,7 +459,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                             TimeZone tzz = TimeZone.getDefault();
                             Calendar cc = new GregorianCalendar(tzz);
                             cc.setTime(date);
-                            final String dateString = d.j.a.c.f.t.e_2.e0(cc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+                            final String dateString = DateFormatter.format(cc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
                             DriveMeSummaryFragmnet.this.tvTimeDateDMSummary.setText(dateString);
                         } else {
                             final ConfirmDialog confirmDialog = new ConfirmDialog(context, 4);
@@ -486,7 +487,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                                         }
                                     });
 
-                            q.a.a.e_2.b(DriveMeSummaryFragmnet.this.context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
+                            es.dmoral.toasty.Toasty.error(DriveMeSummaryFragmnet.this.context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
                         }
 
                     }
@@ -504,14 +505,14 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
 
                 };
                 dateTimeDialog = dateDialog;
-                dateTimeDialog.u();
+                dateTimeDialog.startAtCalendarView();
                 // to disable past time selection
                 date.setMinutes(date.getMinutes() + minutesOffset);
 
                 dateTimeDialog.q.setTime(date);
                 dateTimeDialog.r.setTime(date);
                 int validMinutes = date.getMinutes();
-                dateTimeDialog.q(validMinutes);
+                dateTimeDialog.setDefaultMinute(validMinutes);
                 if (((HomeActivity) this.context).getSupportFragmentManager() != null)
                     dateTimeDialog.show(((HomeActivity) this.context).getSupportFragmentManager(), "dateTime");
 
@@ -551,7 +552,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    DriveMeSummaryFragmnet.this.tvTimeDateDMSummary.setText(d.j.a.c.f.t.e_2.e0(cc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%"));
+                    DriveMeSummaryFragmnet.this.tvTimeDateDMSummary.setText(DateFormatter.format(cc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%"));
 
                 }
             }, year, month, day);
@@ -622,7 +623,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         this.tripType = Integer.parseInt(getArguments().getString("triptype", "0"));
         this.gearType = Integer.parseInt(getArguments().getString("geartype", "0"));
         this.selectedVehicleType = this.prefs.prefs.getString("selected_vehicle_type", "");
-        this.serviceList = (ArrayList<LocationItem>) t_2.R(this.categoryListJson, 2);
+        this.serviceList = (ArrayList<LocationItem>) AppUtils.parseList(this.categoryListJson, 2);
         ArrayList<LocationItem> locationItems = new ArrayList<>();
         // Multi-service bookings (a non-empty list and a service other than "3") hide destination,
         // trip type and distance and show the add-task button. Service "3" keeps the trip layout.
@@ -641,10 +642,10 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         }
         // The result callback ignores the returned result. What the other screens chose is read
         // back in onStart from prefs ("coupon", "paid") instead.
-        this.activityLauncher = registerForActivityResult(new g.a.e.f.c(), new g.a.e.b() {
+        this.activityLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
             @Override
             public void a(Object o) {
-                a result = (a) o;
+                ActivityResult result = (ActivityResult) o;
             }
         });
         this.btnAddTaskDravoRa.setOnClickListener(new View.OnClickListener() {
@@ -655,7 +656,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 // Set before launch so that onStart treats the next start as a return from the
                 // task screen.
                 DriveMeSummaryFragmnet.this.returningFromDravoRa = true;
-                activityLauncher.a(intent, null);
+                activityLauncher.launch(intent, null);
             }
         });
         this.rvDrivesDMSummary.setLayoutManager(new LinearLayoutManager(0, false));
@@ -678,7 +679,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
             selectedDate.setMinutes(selectedDate.getMinutes() + Integer.parseInt(prefs.prefs.getString("schedule_time", "")));
 
             cc.setTime(selectedDate);
-            final String dateString = d.j.a.c.f.t.e_2.e0(cc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+            final String dateString = DateFormatter.format(cc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
             tvTimeDateDMSummary.setText(dateString);
         } else {
             final ConfirmDialog confirmDialog = new ConfirmDialog(context, 4);
@@ -709,7 +710,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                         }
                     });
 
-            q.a.a.e_2.b(context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
+            es.dmoral.toasty.Toasty.error(context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
         }
         this.tvTimeDateDMSummary.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -747,7 +748,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
             TimeZone tzz = TimeZone.getDefault();
             Calendar cc = new GregorianCalendar(tzz);
             cc.setTime(selectedDate);
-            final String dateString = d.j.a.c.f.t.e_2.e0(cc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+            final String dateString = DateFormatter.format(cc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
             tvTimeDateDMSummary.setText(dateString);
         } else {
             final ConfirmDialog confirmDialog = new ConfirmDialog(context, 4);
@@ -774,7 +775,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                     });
 
 
-            q.a.a.e_2.b(context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
+            es.dmoral.toasty.Toasty.error(context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
         }
 
         // Any tripType other than 1 is labelled One Way.
@@ -807,10 +808,10 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
             }
         });
         String url = "https://backend.example/api/get-payment-images";
-        o_2<String> stringRequest = new AuthenticatedRequest(this, 0,
+        Request<String> stringRequest = new AuthenticatedRequest(this, 0,
                 url, new DriveMeSummaryResponseListener(this), DriveMeSummaryErrorListener.INSTANCE);
-        stringRequest.setRetryPolicy(new f_2(55000, 2, 0.0F));
-        VolleySingleton.getInstance(this.context).getRequestQueue().a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0F));
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(stringRequest);
 
 
         // Each payment handler marks its own check icon and resets the other two, so exactly one
@@ -821,14 +822,14 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 DriveMeSummaryFragmnet.this.paymentMethod = "COD";
                 DriveMeSummaryFragmnet.this.isOnlinePayment = false;
 
-                j_2 requestBuilder = (j_2) d.d.a.b.e(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check)
+                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check)
                         .k(R.drawable.ic_check_default);
 
                 requestBuilder.E(imgCashOnDeliveryCheckDMSummary);
-                requestBuilder = (j_2) d.d.a.b.e(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
                         .k(R.drawable.ic_check_default);
                 requestBuilder.E(imgPayOnlineCheckDMSummary);
-                requestBuilder = (j_2) d.d.a.b.e(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
                         .k(R.drawable.ic_check_default);
                 requestBuilder.E(imgpayOnDeliveryCheckDMSummary);
             }
@@ -839,14 +840,14 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 DriveMeSummaryFragmnet.this.paymentMethod = "Online";
                 DriveMeSummaryFragmnet.this.isOnlinePayment = true;
 
-                j_2 requestBuilder = (j_2) d.d.a.b.e(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
+                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
                         .k(R.drawable.ic_check_default);
 
                 requestBuilder.E(imgCashOnDeliveryCheckDMSummary);
-                requestBuilder = (j_2) d.d.a.b.e(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check)
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check)
                         .k(R.drawable.ic_check_default);
                 requestBuilder.E(imgPayOnlineCheckDMSummary);
-                requestBuilder = (j_2) d.d.a.b.e(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
                         .k(R.drawable.ic_check_default);
                 requestBuilder.E(imgpayOnDeliveryCheckDMSummary);
             }
@@ -857,15 +858,15 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 DriveMeSummaryFragmnet.this.paymentMethod = "POD";
                 DriveMeSummaryFragmnet.this.isOnlinePayment = false;
 
-                j_2 requestBuilder = (j_2) d.d.a.b.e(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
+                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
                         .k(R.drawable.ic_check_default);
                 requestBuilder.E(imgCashOnDeliveryCheckDMSummary);
 
-                requestBuilder = (j_2) d.d.a.b.e(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
                         .k(R.drawable.ic_check_default);
                 requestBuilder.E(imgPayOnlineCheckDMSummary);
 
-                requestBuilder = (j_2) d.d.a.b.e(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check)
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check)
                         .k(R.drawable.ic_check_default);
                 requestBuilder.E(imgpayOnDeliveryCheckDMSummary);
             }
@@ -938,10 +939,10 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         } catch (Exception e) {
             ExceptionDialog exceptionDialog = new ExceptionDialog(this.context, 2);
             exceptionDialog.show(2);
-            q.a.a.e_2.c(this.context, "We Are Facing Some Issue, Please try Again later", 0, true);
+            es.dmoral.toasty.Toasty.error(this.context, "We Are Facing Some Issue, Please try Again later", 0, true);
         }
         final DriveMeAdapter adapter = new DriveMeAdapter(this.context, this.serviceList, indexObj, new DriveMeSummaryListener(this));
-        t.a.a.a.b scaleInAdapter = new t.a.a.a.b<>(adapter, this.rvDrivesDMSummary);
+        app.animation.ScaleInAdapter scaleInAdapter = new app.animation.ScaleInAdapter(adapter, this.rvDrivesDMSummary);
         this.rvDrivesDMSummary.setAdapter(scaleInAdapter);
         this.rvDrivesDMSummary.smoothScrollToPosition(indexObj);
         return view;

@@ -1,5 +1,11 @@
 package com.bririno.home;
 
+import es.dmoral.toasty.Toasty;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.android.volley.toolbox.Volley;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
@@ -99,22 +105,11 @@ import app.cart2.OrdersFragment;
 import app.prefs.AppPrefs;
 import app.prefs.DatabaseClearTask;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-
-import d.j.a.c.f.n.e_2;
-import d.j.a.c.f.n.g_2;
-import d.j.a.c.f.p.c0_2;
-import d.j.a.c.f.p.d0_2;
-import d.j.a.c.f.p.r_2;
-import d.j.a.c.i.j.t_2;
-import d.j.a.c.j.x_2;
-import d.j.a.c.p.k0;
-import d.j.a.c.p.k_2;
-import d.j.a.c.p.l_2;
-import d.j.a.c.p.m_2;
-
-import g.b.k.i_2;
-
+import app.RequestQueueManager;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +130,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public double latitude;
     public double longitude;
     public String defaultAddress;
-    public d.j.a.c.j.a fusedLocationClient;
+    public com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
     public Location lastLocation;
     public boolean addressRequestPending;
     public AddressResultReceiver resultReceiver;
@@ -163,7 +158,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public DrawerLayout drawerLayout;
     public Toolbar toolbar;
     public NavigationView navigationView;
-    public i_2.a actionModeCallback;
+    public androidx.appcompat.app.AlertDialog.Builder actionModeCallback;
     public StringBuilder deviceInfo;
     public boolean toggleListenerAttached = false;
     public boolean backPressedOnce = false;
@@ -217,7 +212,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0f));
 
                     // Adding request to request queue
-                    VolleySingleton.getInstance(activity.context).getRequestQueue().add(jsonObjReq);
+                    RequestQueueManager.getInstance(activity.context).getRequestQueue().add(jsonObjReq);
                 }
             }
         }
@@ -243,34 +238,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         preferences.editor.commit();
         Log.d("tracer ", "check perm");
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.G(100);
-
-        ArrayList<LocationRequest> requests = new ArrayList<>();
-        requests.add(mLocationRequest);
-        d.j.a.c.f.n.a.g_2<t_2> locationClientKey = d.j.a.c.j.d_2.a;
-        e_2 settingsClient = new d.j.a.c.j.i_2(context);
-        d.j.a.c.j.e_2 locationSettingsRequest = new d.j.a.c.j.e_2(requests, false, false, null);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // Check the location settings and turn the pending result into a task
-        g_2<d.j.a.c.j.g_2> pendingResult = d.j.a.c.j.d_2.e.a(settingsClient.g_4, locationSettingsRequest);
-        d.j.a.c.j.f_2 settingsResponse = new d.j.a.c.j.f_2();
-        c0_2 resultConverter = new c0_2(settingsResponse);
-        r_2.b statusConverter = r_2.a;
-        l_2 taskCompletionSource = new l_2<>();
-        pendingResult.b(new d0_2(pendingResult, taskCompletionSource, resultConverter, statusConverter));
-        k0 settingsTask = taskCompletionSource.a;
-        d.j.a.c.p.e_2 completeListener = new d.j.a.c.p.e_2<d.j.a.c.j.f_2>() {
+        com.google.android.gms.location.LocationSettingsRequest locationSettingsRequest = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest).build();
+        Task<com.google.android.gms.location.LocationSettingsResponse> settingsTask = com.google.android.gms.location.LocationServices.getSettingsClient(context).checkLocationSettings(locationSettingsRequest);
+        com.google.android.gms.tasks.OnCompleteListener completeListener = new com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse>() {
             @Override
-            public void onComplete(k_2<d.j.a.c.j.f_2> task) {
+            public void onComplete(Task<com.google.android.gms.location.LocationSettingsResponse> task) {
                 try {
-                    d.j.a.c.j.f_2 response = task.o(d.j.a.c.f.n.b.class);
-                } catch (d.j.a.c.f.n.b exception) {
+                    com.google.android.gms.location.LocationSettingsResponse response = task.getResult(com.google.android.gms.common.api.ApiException.class);
+                } catch (com.google.android.gms.common.api.ApiException exception) {
                     // Location settings are not satisfied, but could be fixed by showing the user a dialog.
-                    if (exception.a.b == 6) {
+                    if (exception.getStatusCode() == 6) {
                         try {
-                            d.j.a.c.f.n.b resolvable = (d.j.a.c.f.n.j_2) exception;
+                            com.google.android.gms.common.api.ApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) exception;
                             ComponentActivity activity = HomeActivity.this;
-                            PendingIntent resolution = resolvable.a.d_5;
+                            PendingIntent resolution = resolvable.getStatus().getResolution();
                             // The resolution is launched only when the exception carries a
                             // PendingIntent. A send failure or a failed cast is swallowed and
                             // leaves the settings unchanged.
@@ -284,7 +268,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         };
-        settingsTask.b(m_2.a, completeListener);
+        settingsTask.addOnCompleteListener(completeListener);
 
         boolean fineGranted = true;
         boolean coarseGranted = true;
@@ -377,19 +361,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void setBackButtonMode(boolean enable) {
         if (enable) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            drawerToggle.f(false);
-            getSupportActionBar().o(true);
+            drawerToggle.setDrawerIndicatorEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // The flag keeps the back-navigation listener from being reassigned on repeated
             // enables. Disabling clears both, so the next enable sets it again.
             if (!toggleListenerAttached) {
-                drawerToggle.h = (view -> onBackPressed());
+                drawerToggle.setToolbarNavigationClickListener(view -> onBackPressed());
                 toggleListenerAttached = true;
             }
         } else {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-            getSupportActionBar().o(false);
-            drawerToggle.f(true);
-            drawerToggle.h = (null);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            drawerToggle.setDrawerIndicatorEnabled(true);
+            drawerToggle.setToolbarNavigationClickListener(null);
             toggleListenerAttached = false;
         }
     }
@@ -431,12 +415,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     public void updateUserPincode(final String pincode) {
 
-        g.b0.t_2.o0(context).add(new StringRequest(Request.Method.POST, "https://backend.example/kapi/update-user-details",
+        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.POST, "https://backend.example/kapi/update-user-details",
                 new PincodeUpdateListener(this, pincode), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                LoadingHelper.dismiss();
+                LoadingHelper.hide();
                 error.printStackTrace();
                 Log.e("ERROR", "error => " + error.toString());
             }
@@ -550,13 +534,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         preferences.setFirstLocation(true);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        g.n.d.a transaction = new g.n.d.a(supportFragmentManager);
-        transaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         // Run pending transactions first
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.E(true);
-        fragmentManager.L();
+        fragmentManager.executePendingTransactions();
 
         // A non-home screen whose tag is already present is not added again, so repeated taps
         // cannot stack duplicates.
@@ -565,14 +548,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 return;
             }
             try {
-                getSupportFragmentManager().c0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 if (addToBackStack) {
-                    transaction.d(null);
-                    transaction.g(R.id.container, targetFragment, tag, 1);
-                    transaction.l();
+                    transaction.addToBackStack(null);
+                    transaction.add(R.id.container, targetFragment, tag);
+                    transaction.commitAllowingStateLoss();
                 } else {
-                    transaction.h(R.id.container, targetFragment, tag);
-                    transaction.l();
+                    transaction.replace(R.id.container, targetFragment, tag);
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
@@ -582,11 +565,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // For the home tag addToBackStack has no effect: both branches replace the
                 // container without a back-stack entry.
                 if (addToBackStack) {
-                    transaction.h(R.id.container, targetFragment, tag);
-                    transaction.e();
+                    transaction.replace(R.id.container, targetFragment, tag);
+                    transaction.commit();
                 } else {
-                    transaction.h(R.id.container, targetFragment, tag);
-                    transaction.e();
+                    transaction.replace(R.id.container, targetFragment, tag);
+                    transaction.commit();
                 }
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
@@ -594,6 +577,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         }
 
+    }
+
+    /**
+     * The tree holds no drawer item handler (jobs.md sec. 2: only the nav_my_food_orders /
+     * nav_my_drives visibility is set); a selected item only closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        drawerLayout.closeDrawer(3);
+        return true;
     }
 
     public void showDrivesMenu() {
@@ -619,19 +612,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         headingLayout = findViewById(R.id.heading_layout);
         backButton = findViewById(R.id.toolbar_back_btn);
 
-        headerView = navigationView.g_4.b.getChildAt(0);
+        headerView = navigationView.getHeaderView(0);
         userNameView = headerView.findViewById(R.id.tvName);
         profileLayout = headerView.findViewById(R.id.rlProfile);
         pinCodeView = headerView.findViewById(R.id.tvPinCode);
         profilePic = headerView.findViewById(R.id.ivProfilePic);
 
-        CartManager2.loadCart(context);
+        CartManager2.loadCartItems(context);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
 
-                    cartCount.setText("" + CartManager2.getCartCount());
+                    cartCount.setText("" + CartManager2.getCartSize());
                 } catch (Exception ex) {
                     cartCount.setText("0");
                     ex.printStackTrace();
@@ -735,7 +728,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
                 if (backPressedOnce == false) {
                     backPressedOnce = true;
-                    q.a.a.e_2.d(context, "Please Back Press Twice to Close Application.", Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.info(context, "Please Back Press Twice to Close Application.", Toast.LENGTH_SHORT).show();
                 } else {
 
                     Handler handler = new Handler();
@@ -762,7 +755,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_home);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         preferences = new AppPrefs(this);
 
@@ -778,18 +771,18 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(45000, 2, 0f));
 
             // Adding request to request queue
-            VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjReq);
+            RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjReq);
 
         }
 
-        CartManager2.refreshCart(context);
+        CartManager2.syncCart(context);
         // gpsasked starts at "0" here, so onRestart relaunches only after a later settings prompt
         // sets it to "1".
         preferences.editor.putString("gpsasked", "0");
         preferences.editor.commit();
         preferences.editor.putString("app_Home", "1");
         preferences.editor.commit();
-        firebaseToken = FirebaseInstanceId.getInstance().i();
+        firebaseToken = FirebaseInstanceId.getInstance().getToken();
         FirebaseAnalytics.getInstance(this);
 
         if (!preferences.prefs.getString("guest", "").equalsIgnoreCase("1")) {
@@ -874,7 +867,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         ex.printStackTrace();
                     }
 
-                    RequestQueue volley = g.b0.t_2.o0(context);
+                    RequestQueue volley = Volley.newRequestQueue(context);
                     CellLocationRequest cellLocationRequest = new CellLocationRequest(this
                             , Request.Method.POST
                             , "https://www.googleapis.com/geolocation/v1/geolocate?key=YOUR_GOOGLE_API_KEY"
@@ -895,7 +888,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         inputMethodManager = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -977,13 +970,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         preferences.setGoToHome(false);
 
         // Toast configuration
-        Typeface toastTypeface = q.a.a.e_2.b_3;
-        int toastTextSize = q.a.a.e_2.c_3;
-        boolean toastTintIcon = q.a.a.e_2.d;
-        q.a.a.e_2.b_3 = toastTypeface;
-        q.a.a.e_2.c_3 = toastTextSize;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // The listeners, drawer toggle and navigation listener below are set up only when fine
         // location is already granted at creation.
@@ -1007,12 +994,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     updateAddressDisplay();
                 }
             }
-            fusedLocationClient = new d.j.a.c.j.a(this);
+            fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
             if (!preferences.prefs.getBoolean("firstlocation", true)) {
                 try {
-                    k_2 task = fusedLocationClient.e(0, new x_2());
-                    task.f(this, new LocationSuccessListener(this));
-                    task.c(this, new LastLocationFailureListener(this));
+                    Task task = fusedLocationClient.getLastLocation();
+                    task.addOnSuccessListener(this, new LocationSuccessListener(this));
+                    task.addOnFailureListener(this, new LastLocationFailureListener(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1062,7 +1049,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 if (preferences.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                     new SignInDialog(context).show();
                 } else {
-                    drawerLayout.b(3);
+                    drawerLayout.closeDrawer(3);
                     preferences.setShowHeadingLayout(true);
                     preferences.editor.putString("heading", "Profile");
                     preferences.editor.commit();
@@ -1080,23 +1067,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             });
 
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-            if (drawerLayout.u == null) {
-                drawerLayout.u = new ArrayList<>();
-            }
-            drawerLayout.u.add(drawerToggle);
+            drawerLayout.addDrawerListener(drawerToggle);
 
             // Sync the drawer indicator with the drawer state
-            if (drawerToggle.b.n(8388611)) {
-                drawerToggle.g(1.0f);
-
-            } else {
-                drawerToggle.g(0.0f);
-
-            }
-            if (drawerToggle.e) {
-                drawerToggle.e(drawerToggle.c, drawerToggle.b.n(8388611) ? drawerToggle.g : drawerToggle.f);
-
-            }
+            drawerToggle.syncState();
 
             logoutView.setOnClickListener(view1 -> {
 
@@ -1115,7 +1089,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 // The back stack is popped before the guest check, so guests lose the current
                 // stack too.
-                getSupportFragmentManager().c0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                 if (preferences.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                     new SignInDialog(context).show();
@@ -1125,7 +1099,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         return;
                     }
                     lastClickTime = SystemClock.elapsedRealtime();
-                    CartManager2.refreshCart(HomeActivity.this);
+                    CartManager2.syncCart(HomeActivity.this);
                     showFragment(new MyCartFragment(), true, "cart");
                 }
             });
@@ -1164,10 +1138,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0f));
 
                 // Adding request to request queue
-                VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjReq);
+                RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjReq);
             }
-            getSupportActionBar().r(false);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(true);
             this.navigationView.setNavigationItemSelectedListener(this);
 
         }
@@ -1266,7 +1240,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             geocodeAddress(Double.parseDouble(preferences.getLatitude()), Double.parseDouble(preferences.getLongitude()));
 
-            CartManager2.refreshCart(HomeActivity.this);
+            CartManager2.syncCart(HomeActivity.this);
             // Home is re-shown only with at most one back-stack entry, so a deeper screen stays in
             // place after a location change.
             if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
@@ -1363,7 +1337,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             }
                             lastClickTime = SystemClock.elapsedRealtime();
                             LoadingHelper.show(context);
-                            g.b0.t_2.o0(context).add(new StringRequest(Request.Method.GET, "https://backend.example/api/get-privacy2",
+                            Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, "https://backend.example/api/get-privacy2",
                                     new PrivacyResponseListener(this), new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
@@ -1447,7 +1421,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 pinCodeView.setText(preferences.getAddress());
             }
         }
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
 
         // The changelocation flag is consumed in both branches. Only a set flag switches off
         // system location and enables nav back.
@@ -1511,10 +1485,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 public void run() {
                     // Clear the image disk cache off the main thread
                     Glide glide = Glide.get(HomeActivity.this);
-                    if (!Util.isOnBackgroundThread()) {
-                        throw new IllegalArgumentException("You must call this method on a background thread");
-                    }
-                    glide.a_4.f.a().clear();
+                    glide.clearDiskCache();
                 }
             }).start();
 

@@ -6,25 +6,22 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
-
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
 import butterknife.BindView;
 import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bririno.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.viewpagerindicator.CirclePageIndicator;
-
 import app.address.ContactDetails;
-import com.app.dashboard.ApiResponse;
-import com.app.dashboard.CategoryItem;
-import com.app.dashboard.RedirectionService;
+import app.core.model.ApiResponse;
+import app.home.model.CategoryItem;
+import com.bririno.home.RedirectionService;
 import app.auth2.ExceptionDialog;
 import app.dashboard.items.DeliveryInfo;
 import app.dashboard.items.LocationData;
@@ -35,14 +32,73 @@ import app.orders.OffersAdapter;
 import app.home.services.ServiceAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import com.shared.text.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.animation.ScaleInAdapter;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.HttpHeaderParser;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import app.RequestQueueManager;
+import app.auth2.ChangeLocationDialog;
+import app.location2.LocationTracker;
+import app.home.HomeErrorListener;
+import app.home.HomeErrorListener2;
+import app.home.HomeErrorListener4;
+import app.home.HomeRequest;
+import app.home.LocationCheckResponseListener;
+import app.home.StoresResponseListener;
+import app.home.HomeErrorLogger;
+import app.home.TerritoryCheckListener;
+import app.orders.BannerSliderAdapter;
+import app.orders.TopOfferAdapter;
+import app.orders.TopOfferAdapter2;
+import androidx.appcompat.app.AlertDialog;
+import app.util.AppUtils;
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimerTask;
+import android.Manifest;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import butterknife.ButterKnife;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import app.core.model.PromotionData;
+import app.home.ApiErrorListener;
+import app.home.DismissClickListener;
+import app.home.FirebaseTokenUploadTask;
+import app.home.GeocodeTask;
+import app.home.HomeCategoryClickListener;
+import java.lang.reflect.Field;
+import java.net.MalformedURLException;
+import java.net.URL;
 
 /**
  * Home screen fragment that turns the dashboard response into the slider pager, service grid,
@@ -76,7 +132,7 @@ public class HomeFragment extends Fragment {
     public String cacheFlag;
     public String knownName;
     public Timer timer;
-    public s.a.a.a.b overlayHelper;
+    public LocationTracker overlayHelper;
     public Context context;
     public AppPrefs prefs;
     public double latitude;
@@ -89,9 +145,9 @@ public class HomeFragment extends Fragment {
     public ServiceAdapter mServiceAdapter;
     @BindView(R.id.img_referEarn)
     public AppCompatImageView img_referEarn;
-    public List<ApiResponse> categories;
+    public List<ApiResponse> categories2;
     public List<CategoryItem> categoryItemList;
-    public g.b.k.i_2 alertDialog;
+    public androidx.appcompat.app.AlertDialog alertDialog;
     public OffersAdapter mOffersAdapter;
     @BindView(R.id.mainPager)
     public ViewPager mainPager;
@@ -169,7 +225,7 @@ public class HomeFragment extends Fragment {
             categoriesMoreStatus = object.getString("status");
             // Stored before the status check, so the pref follows the latest response even when it
             // isn't 200.
-            prefs.putString("category_more_status", categoriesMoreStatus);
+            prefs.saveString("category_more_status", categoriesMoreStatus);
             categoriesMoreText = object.getString("text");
             String categoriesMoreImage = object.getString("image");
 
@@ -393,11 +449,11 @@ public class HomeFragment extends Fragment {
 
                             mainmenuItemPricingDetails.add(mainmenuPricingDetails);
                         }
-                        locationInfoImageName.setItems(mainmenuItemPricingDetails);
+                        locationInfoImageName.setNotes(mainmenuItemPricingDetails);
                         if (jsonObject.optString("popular").equalsIgnoreCase("Y")) {
                             popularItems.add(locationItem);
                         }
-                        locationInfoImageName.setNotes(popularItems);
+                        locationInfoImageName.setItems(popularItems);
                         sliderCategories.add(locationInfoImageName);
                     }
 
@@ -504,7 +560,7 @@ public class HomeFragment extends Fragment {
 
                         servicePricing.add(servicePricingItem1);
                     }
-                    locationData1.setItems(servicePricing);
+                    locationData1.setNotes(servicePricing);
                     ArrayList<LocationItem> defaultServiceItems = new ArrayList<>();
 
                     JSONArray all_categories = allservices.getJSONArray("all_categories");
@@ -608,7 +664,7 @@ public class HomeFragment extends Fragment {
 
                                 itemPricingDetails.add(mPricingDetails);
                             }
-                            locationInfoImageName.setItems(itemPricingDetails);
+                            locationInfoImageName.setNotes(itemPricingDetails);
                             if (jsonObject.optString("popular").equalsIgnoreCase("Y")) {
                                 popularItems.add(locationItem);
                                 // Popular categories go both to the shared popularItems list and
@@ -616,7 +672,7 @@ public class HomeFragment extends Fragment {
                                 // list.
                                 defaultServiceItems.add(locationItem);
                             }
-                            locationInfoImageName.setNotes(popularItems);
+                            locationInfoImageName.setItems(popularItems);
                             serviceCategories.add(locationInfoImageName);
                         }
                     } else {
@@ -634,7 +690,7 @@ public class HomeFragment extends Fragment {
                     // When several services are flagged default, each match overwrites the pref,
                     // so the last one wins.
                     if (myItem.optString("default_service").equalsIgnoreCase("1")) {
-                        prefs.putString("default_select_service", String.valueOf(i));
+                        prefs.saveString("default_select_service", String.valueOf(i));
                     }
                 }
 
@@ -658,19 +714,19 @@ public class HomeFragment extends Fragment {
                 apiResponse.setCategoryItems(categoryItemList);
                 // One ApiResponse is appended per successful parse; earlier entries stay in the
                 // list.
-                categories.add(apiResponse);
+                categories2.add(apiResponse);
                 tvDeliverTitle = (AppCompatTextView) view.findViewById(R.id.tvDeliverTitle);
                 // The views are looked up again just above, so the adapter receives the ones in
                 // the current layout.
                 mServiceAdapter = new ServiceAdapter(context, categoryItemList, mainItems, adapterItems, rvSubServices, serviceDataList, tvDeliverTitle, txt_more);
-                t.a.a.a.b mainServicesAnimation = new t.a.a.a.b<>(mServiceAdapter, rvMainServices);
+                ScaleInAdapter mainServicesAnimation = new ScaleInAdapter(mServiceAdapter, rvMainServices);
                 rvMainServices.setAdapter(mainServicesAnimation);
                 // The default index is read back from prefs rather than kept from the loop, so
                 // when no service in this response is flagged default, it comes from whatever the
                 // prefs already hold. A stored value that isn't a decimal integer makes parseInt
                 // throw NumberFormatException. That skips the JSON handler and goes to the generic
                 // catch, which starts the territory check.
-                int position = Integer.parseInt(AppPrefs.getStoredString("default_select_service"));
+                int position = Integer.parseInt(AppPrefs.getString("default_select_service"));
                 rvMainServices.smoothScrollToPosition(position);
 
                 offers = new ArrayList<LocationPayload>();
@@ -861,11 +917,11 @@ public class HomeFragment extends Fragment {
 
                             mainmenuItemPricingDetails1.add(mainmenuPricingDetails);
                         }
-                        locationInfoImageName.setItems(mainmenuItemPricingDetails1);
+                        locationInfoImageName.setNotes(mainmenuItemPricingDetails1);
                         if (jsonObject.optString("popular").equalsIgnoreCase("Y")) {
                             popularItems.add(locationItem);
                         }
-                        locationInfoImageName.setNotes(popularItems);
+                        locationInfoImageName.setItems(popularItems);
                         offerCategories.add(locationInfoImageName);
                         locationPayload.setItems(offerCategories);
                     }
@@ -875,7 +931,7 @@ public class HomeFragment extends Fragment {
                     offers.add(locationPayload);
                 }
                 mOffersAdapter = new OffersAdapter(context, offers);
-                t.a.a.a.b offerAnimationAdapter = new t.a.a.a.b<>(mOffersAdapter, rvMainOffers);
+                ScaleInAdapter offerAnimationAdapter = new ScaleInAdapter(mOffersAdapter, rvMainOffers);
                 rvMainOffers.setAdapter(offerAnimationAdapter);
 
                 // Only the first refer_friend element's image is shown, with the offers drawable
@@ -1033,12 +1089,12 @@ public class HomeFragment extends Fragment {
                                 mainmenuPricingDetails.setEmail(pricingmode);
                                 mainmenuItemPricingDetails1.add(mainmenuPricingDetails);
                             }
-                            locationInfoImageName.setItems(mainmenuItemPricingDetails1);
+                            locationInfoImageName.setNotes(mainmenuItemPricingDetails1);
                             // categoryLocationItems is shared by all categories of one top offer,
                             // so each category's notes refer to the one list holding every
                             // category of that offer.
                             categoryLocationItems.add(locationItem);
-                            locationInfoImageName.setNotes(categoryLocationItems);
+                            locationInfoImageName.setItems(categoryLocationItems);
                             topOfferCategories.add(locationInfoImageName);
                             locationPayload.setItems(topOfferCategories);
                         }
@@ -1191,9 +1247,9 @@ public class HomeFragment extends Fragment {
                                 mainmenuPricingDetails.setEmail(pricingmode);
                                 mainmenuItemPricingDetails11.add(mainmenuPricingDetails);
                             }
-                            locationInfoImageName.setItems(mainmenuItemPricingDetails11);
+                            locationInfoImageName.setNotes(mainmenuItemPricingDetails11);
                             categoryLocationItems.add(locationItem);
-                            locationInfoImageName.setNotes(categoryLocationItems);
+                            locationInfoImageName.setItems(categoryLocationItems);
                             verticalOfferCategories.add(locationInfoImageName);
                             locationPayload.setItems(verticalOfferCategories);
                         }
@@ -1223,9 +1279,9 @@ public class HomeFragment extends Fragment {
             } else {
                 frame_callbackreuest.setVisibility(View.GONE);
             }
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
         } catch (JSONException jsonException) {
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             jsonException.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(jsonException);
             FirebaseCrashlytics.getInstance().setCustomKey(
@@ -1255,9 +1311,973 @@ public class HomeFragment extends Fragment {
                 // throws.
                 territoryCallDone = true;
             } catch (Exception pe) {
-                StringUtils.report(pe, StringUtils.message(pe), "api_catch_exception");
+                FirebaseCrashlytics.getInstance().recordException(pe);
+                FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", pe.getMessage());
             }
         }
     }
+    // Location Data
+    public List<Address> addresses;
+    public ServiceAdapter servicesAdapter;
+    public List<CategoryItem> serviceList;
+    public OffersAdapter offersAdapter;
+    public int bannerCount;
 
+
+    /**
+     * Despite its name, this is the carousel's next page index and not a retry counter.
+     */
+    public int retryCount = 0;
+    public Timer refreshTimer;
+
+
+    public String promoImageUrl;
+
+    public LocationTracker carouselAdapter;
+    public  ArrayList<RedirectionService> banners;
+
+    public StringBuilder deviceVersion;
+    public  ArrayList<LocationData> categories;
+    public int categoryIndex;
+    public  ArrayList<LocationInfo> subCategories;
+    public LocationTracker externalWidget;
+
+    public String deviceId;
+
+    /**
+     * This binds the banner images to the pager and starts a 5 s auto-advance timer. images must
+     * not be null, because its size sets bannerCount.
+     */
+    public final void initMainPager(ArrayList<DeliveryInfo> images, View v){
+        mainPager = (ViewPager) v.findViewById(R.id.mainPager);
+        mainPagerIndicator = (CirclePageIndicator) v.findViewById(R.id.mainViewPagerCountDots);
+        mainPager.setAdapter(new BannerSliderAdapter(context, images));
+        mainPagerIndicator.setViewPager(mainPager);
+
+        final float density = context.getResources().getDisplayMetrics().density;
+        // This converts 3 dp to pixels. At density 2.0 the radius is 6 px.
+        mainPagerIndicator.setRadius(3 * density);
+        bannerCount = images.size();
+        /*After setting the adapter use the timer */
+        final Handler handler = new Handler();
+        final Runnable runnable = () -> {
+            try {
+                // retryCount holds the carousel page to show next. It wraps to 0 once it reaches
+                // bannerCount, so with 3 banners the timer shows pages 0, 1, 2, 0, and so on.
+                if (retryCount == bannerCount) {
+                    retryCount = 0;
+                }
+                if (mainPager != null) {
+                    // The post-increment shows the current index and then moves on. The null check
+                    // covers a tick that arrives after the pager reference is gone.
+                    mainPager.setCurrentItem(retryCount++, true);
+                }
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().setCustomKey("app_catch_exception", e.getMessage());
+            }
+
+        };
+        try {
+            refreshTimer = new Timer();
+
+            // The first tick comes after 5000 ms and then every 5000 ms after that.
+            refreshTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    handler.post(runnable);
+                }
+            }, 5*1000, 5*1000);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        mainPagerIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // A page change, including a manual swipe, copies the shown position into
+                // retryCount. This keeps the timer in step with the page on screen.
+                retryCount = position;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+    }
+
+    public final void initTopOffers(ArrayList<LocationPayload> topOffers) {//Horizontal Offers
+
+
+        // rootView and context must be set before this is called. Unlike initMainPager, this
+        // method does not take the view as a parameter.
+        recyclerViewtopOffers = (RecyclerView) rootView.findViewById(R.id.recyclerViewtopOffers);
+        final LinearLayoutManager layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewtopOffers.setLayoutManager(layoutManager1);
+        TopOfferAdapter2 horizontalTopOfferAdapter = new TopOfferAdapter2(context, topOffers);
+        recyclerViewtopOffers.setAdapter(horizontalTopOfferAdapter);
+        recyclerViewtopOffers.addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    mLayoutManager.findFirstVisibleItemPosition();
+                }
+            }
+
+        });
+
+    }
+
+    public final void initVerticalOffers(ArrayList<LocationPayload> offers) {//Vertical Offers
+        // Same preconditions as initTopOffers: rootView and context must already be set.
+        recyclerViewtopOffers_one = (RecyclerView) rootView.findViewById(R.id.recyclerViewtopOffers_one);
+        final LinearLayoutManager layoutManager1 = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
+        recyclerViewtopOffers_one.setLayoutManager(layoutManager1);
+        TopOfferAdapter horizontalTopOfferAdapter = new TopOfferAdapter(this.context, offers);
+        recyclerViewtopOffers_one.setAdapter(horizontalTopOfferAdapter);
+        recyclerViewtopOffers_one.addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    mLayoutManager.findFirstVisibleItemPosition();
+                }
+            }
+
+        });
+
+    }
+
+    public final void fetchStores(final String lattitude, final String longitude, final String service_id, final String category_id) {
+
+          String URL = new StringBuilder().append("https://api.backend.example/api/stores?location=").append(lattitude).append(",").append(longitude).append("&service_id=").append(service_id).append("&category_id=").append(category_id).toString();
+
+        Request<String> stringRequest = new HomeRequest(this,
+                Request.Method.GET, URL, new StoresResponseListener(this), new HomeErrorListener4(this));
+        // Each attempt gets a 55 s timeout. With 4 retries and a 0.0 multiplier the timeout never
+        // grows, so there are up to 5 attempts, about 275 s in the worst case.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4,
+                0.0f));
+        RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
+    }
+
+    public void openAllCategories(int position) {
+        prefs.setShowHeadingLayout(true);
+
+        prefs.editor.putString("heading", "All Category");
+        prefs.editor.commit();
+        prefs.setGoToHome(true);
+        ((HomeActivity) context).onResume();
+        prefs.setBackPressedFragment(0);
+        ((HomeActivity) context).setBackButtonMode(true);
+        Fragment profileFragment = new AllCategoryFragment();
+
+        openFragment(profileFragment, true, AppUtils.toJson(subCategories), "allcategorylist");
+    }
+
+
+public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, int categoryPosition) {
+        Log.d("alexs territory ", lattitude + "," + longitude);
+
+
+        // A stored status of exactly "0" (any case) loads the territory list. Any other value,
+        // including a missing key that reads as "", goes to the location check.
+        if (!prefs.prefs.getString("pincode_check_territory_status", "").equalsIgnoreCase("0")) {
+            try {
+                checkTerritoryWithLocation(categoryPosition);
+            } catch (Exception e) {
+                // Exceptions from the location check are only logged here and do not reach the
+                // caller.
+                FirebaseCrashlytics.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
+            }
+
+
+        } else {
+            fetchTerritories(categoryPosition);
+        }
+    }
+
+    public void fetchTerritories(int categoryPosition) {
+        // These one-element arrays act as mutable holders shared with TerritoryCheckListener,
+        // because a local variable cannot be reassigned from another object.
+        ChangeLocationDialog locationDialog[] = {null};
+        boolean isLatLong[] = {false};
+
+        Volley.newRequestQueue(context)
+                .add(new StringRequest(Request.Method.GET, "https://api.backend.example/api/get-territories",
+
+                        new TerritoryCheckListener(this, locationDialog, categoryPosition, isLatLong), HomeErrorLogger.INSTANCE) {
+                    @Override
+                    public Map<String, String> getHeaders() throws AuthFailureError {
+                        HashMap<String, String> headerParam = new HashMap<>();
+                        // If prefs is null, no Authorization header is added, but the request is
+                        // still sent.
+                        if (prefs != null) {
+                            StringBuilder builder = new StringBuilder().append("Bearer ");
+                            headerParam.put("Authorization", builder.append(prefs.getAccessToken()).toString());
+
+                        } else {
+
+                            Toast.makeText(context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
+                        }
+
+
+                        return headerParam;
+                    }
+
+                    @Override
+                    public Map<String, String> getParams() throws AuthFailureError {
+
+                        HashMap<String, String> params = new HashMap<String, String>();
+
+                        for (Map.Entry<String, String> entry : params.entrySet()) {
+                            if (entry.getValue() == null) {
+                                params.put(entry.getKey(), "");
+                            }
+                        }
+
+                        return params;
+                    }
+                });
+    }
+
+    public void checkTerritoryWithLocation(int categoriPosition) throws Exception
+    {
+        ChangeLocationDialog locationDialog[] = {null};
+
+        // This first URL is built only for the log line. The URL actually sent is built again
+        // below and also gets an xid parameter.
+        StringBuilder logUrl = new StringBuilder().append("https://api.backend.example/api/check-territory2?pincode=");
+        logUrl.append(prefs.getPincode());
+        logUrl.append("&lat_lng=");
+        logUrl.append(prefs.getLatitude()).append(",");
+        logUrl.append(prefs.getLongitude());
+        logUrl.append("&base_location=");
+        logUrl.append(prefs.getCurrentLatitude());
+        logUrl.append(",");
+        logUrl.append(prefs.getCurrentLongitude());
+        logUrl.append("&base_pincode=");
+        logUrl.append(prefs.getCurrentPincode());
+        logUrl.append("&playstore_version_name=");
+        logUrl.append(prefs.prefs.getString("playstore_version_name", "")).append("&l_number=");
+        Log.d("alexs terrtiory check", logUrl.append(getDeviceId(context)).append("&cache_hash=").append(prefs.getCacheHash()).toString());
+
+        Volley.newRequestQueue(context);
+
+        StringBuilder urlBuilder = new StringBuilder().append("https://api.backend.example/api/check-territory2?pincode=");
+        urlBuilder.append(prefs.getPincode());
+        urlBuilder.append("&lat_lng=");
+        urlBuilder.append(prefs.getLatitude()).append(",");
+        urlBuilder.append(prefs.getLongitude());
+        urlBuilder.append("&base_location=");
+        urlBuilder.append(prefs.getCurrentLatitude());
+        urlBuilder.append(",");
+        urlBuilder.append(prefs.getCurrentLongitude());
+        urlBuilder.append("&base_pincode=");
+        urlBuilder.append(prefs.getCurrentPincode());
+        urlBuilder.append("&playstore_version_name=");
+        urlBuilder.append(prefs.prefs.getString("playstore_version_name", "")).append("&l_number=");
+        String URL = urlBuilder.append(getDeviceId(context)).append("&cache_hash=").append(prefs.getCacheHash()).append("&xid=").append(prefs.getUserId()).toString();
+
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
+
+                URL,
+                new LocationCheckResponseListener(this, locationDialog, categoriPosition),
+                HomeErrorListener.INSTANCE) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+
+                HashMap<String, String> headerParam = new HashMap<>();
+
+                if (prefs != null) {
+                    StringBuilder builder = new StringBuilder().append("Bearer ");
+                    headerParam.put("Authorization", builder.append(prefs.getAccessToken()).toString());
+                } else {
+                    Toast.makeText(context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
+                }
+
+                return headerParam;
+            }
+
+            @Override
+            public Map<String, String> getParams() throws AuthFailureError {
+
+                HashMap<String, String> params = new HashMap<String, String>();
+
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    if (entry.getValue() == null) {
+                        params.put(entry.getKey(), "");
+                    }
+                }
+
+                return params;
+            }
+        };
+        // The request is always built, but it is only queued while territoryCallDone is false.
+        if(!territoryCallDone) {
+            Log.d("alexs", "territ"
+            );
+            // Each attempt waits up to 55 s, with 2 retries and no backoff, so there are at most 3
+            // attempts.
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 2,
+                    0.0f));
+            RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
+
+        }
+
+    }
+
+
+    public final void loadDashboard(View view) {
+        // version stays null if the package lookup fails, and it is then placed in the URL as it
+        // is.
+        String version = null;
+        try {
+
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            version = pInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.d("alexs", e.getMessage());
+            e.printStackTrace();
+        }
+        Log.d("alexs version", version);
+        collectDeviceInfo();
+
+        String URL = new StringBuilder().append("https://api.backend.example/api/guest/dashboard4?current_app_version=").append(version).append("& pincode=")
+                .append(pincode).append("& device=").append(deviceId).append("& version=").append(version)
+                .append("& user_type=GUEST").toString();
+
+
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
+                URL, null, response -> parseResponse(view, response), new HomeErrorListener2(this)) {
+            @Override
+            public void deliverError(VolleyError error) {
+                super.deliverError(error);
+            }
+
+            @Override
+            public void deliverResponse(JSONObject response) {
+                super.deliverResponse(response);
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                HashMap<String, String> headerParam = new HashMap<>();
+                if (prefs != null) {
+                    StringBuilder builder = new StringBuilder().append("Bearer ");
+                    headerParam.put("Authorization", builder.append(prefs.getAccessToken()).toString());
+                } else {
+                    // When prefs is null, an ExceptionDialog is shown and the request goes out
+                    // without an Authorization header.
+                    new ExceptionDialog(context, 1).show(1);
+                }
+                return headerParam;
+            }
+
+            @Override
+            public VolleyError parseNetworkError(VolleyError error) {
+                return super.parseNetworkError(error);
+            }
+
+            // Volley caches the entry built here instead of following the server's cache headers.
+            // Before softTtl the cached JSON is served with no network call. Between softTtl and
+            // ttl the cached JSON is delivered first and then refreshed, so parseResponse can run
+            // twice for one request.
+            @Override
+            public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+                try {
+                    Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+                    if (cacheEntry == null) {
+                        cacheEntry = new Cache.Entry();
+                    }
+                    // refresh after one minute, expire after one day
+                    long currentTimeMillis = System.currentTimeMillis();
+                    cacheEntry.data = response.data;
+                    // 60000 ms is 60 s.
+                    cacheEntry.softTtl = 60000L + currentTimeMillis;
+                    // 86400000 ms is 24 h.
+                    cacheEntry.ttl = currentTimeMillis + 86400000L;
+                    String date = response.headers.get("Date");
+                    if (date != null) {
+                        cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(date);
+                    }
+                    String lastModified = response.headers.get("Last-Modified");
+                    if (lastModified != null) {
+                        cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(lastModified);
+                    }
+                    cacheEntry.responseHeaders = response.headers;
+                    String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+                    JSONObject object = new JSONObject(json);
+                    return Response.success(object, cacheEntry);
+                } catch (UnsupportedEncodingException | JSONException e) {
+                    ParseError parseError = new ParseError(e);
+                    return Response.error(parseError);
+                }
+            }
+        };
+        // The retry policy is the same as in fetchStores: up to 5 attempts of 55 s each.
+        request.setRetryPolicy(new DefaultRetryPolicy(55000, 4,
+                0.0f));
+        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(request);
+    }
+    public String lastStatusValue;
+    public String deviceModel;
+    public String cachedPincode;
+    public String headerText;
+    public String locationText;
+    public String extraInfo;
+
+    /**
+     * Builds the dashboard URL from the app version, pincode and stored location, then queues a
+     * GET whose parsed JSON goes to parseResponse with the given view.
+     */
+    public final void fetchDashboard(View view) {
+        String versionName;
+        try {
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.d("homedebug", e.getMessage());
+            e.printStackTrace();
+            versionName = null;
+        }
+        Log.d("homedebug version", versionName);
+        StringBuilder builder = new StringBuilder().append("https://shop.example/api/v4/dashboard-six?current_app_version=").append(versionName).append("& pincode=");
+        builder.append(pincode);
+        builder.append("& playstore_version_name=");
+        builder.append(prefs.prefs.getString("playstore_version_name", "")).append("&base_location=");
+        builder.append(prefs.getLatitude()).append(",");
+        String url = builder.append(prefs.getLongitude()).append("&base_pincode=").append(prefs.getCurrentPincode()).toString();
+        Response.Listener<JSONObject> listener = object -> parseResponse(view, object);
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, url, null, listener, ApiErrorListener.instance) {
+            @Override
+            public void deliverError(VolleyError error) {
+                super.deliverError(error);
+            }
+
+            @Override
+            public void deliverResponse(JSONObject response) {
+                super.deliverResponse(response);
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                HashMap<String, String> map = new HashMap<>();
+                HomeFragment fragment = HomeFragment.this;
+                // The Authorization header is added only when prefs exist. Otherwise an error
+                // dialog is shown and the request is sent without it.
+                if (fragment.prefs != null) {
+                    FirebaseCrashlytics.getInstance().setUserId(HomeFragment.this.prefs.getUserId());
+                    StringBuilder builder = new StringBuilder().append("Bearer ");
+                    map.put("Authorization", builder.append(HomeFragment.this.prefs.getAccessToken()).toString());
+                } else {
+                    ExceptionDialog errorDialog = new ExceptionDialog(fragment.context, 1);
+                    errorDialog.show(1);
+                }
+                return map;
+            }
+
+            @Override
+            public VolleyError parseNetworkError(VolleyError error) {
+                return super.parseNetworkError(error);
+            }
+
+            // Caches the dashboard only while the cache flag is on and the stored cache version matches;
+            // otherwise the cached entry is dropped.
+            @Override
+            public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+                Response<JSONObject> result;
+                // The dashboard is stored only when cacheFlag is "1", cachedPincode is non-empty
+                // and cachedPincode matches the version saved in prefs. cacheFlag and cachedPincode
+                // must be set before a response arrives, because equalsIgnoreCase is called on
+                // them directly.
+                if (HomeFragment.this.cacheFlag.equalsIgnoreCase("1")) {
+                    if (!HomeFragment.this.cachedPincode.equalsIgnoreCase("") && !HomeFragment.this.cachedPincode.isEmpty()) {
+                        HomeFragment fragment = HomeFragment.this;
+                        if (fragment.cachedPincode.equalsIgnoreCase(fragment.prefs.getCacheHash())) {
+                            Log.d("homedebug clear cahce", "i am adding cache");
+                            try {
+                                // parseCacheHeaders returns null when the server forbids caching
+                                // (no-cache or no-store). Creating a fresh entry makes the
+                                // dashboard cacheable regardless of the server's headers.
+                                Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+                                if (entry == null) {
+                                    entry = new Cache.Entry();
+                                }
+                                long currentTimeMillis = System.currentTimeMillis();
+                                entry.data = response.data;
+                                // The soft TTL is 10 minutes (600000 ms) and the hard TTL is 24
+                                // hours (86400000 ms). Between the two, Volley delivers the cached
+                                // dashboard and refreshes it in the background. After 24 hours it
+                                // must go back to the network.
+                                entry.softTtl = 600000L + currentTimeMillis;
+                                entry.ttl = currentTimeMillis + 86400000L;
+                                String dateHeader = response.headers.get("Date");
+                                if (dateHeader != null) {
+                                    entry.serverDate = HttpHeaderParser.parseDateAsEpoch(dateHeader);
+                                }
+                                String lastModifiedHeader = response.headers.get("Last-Modified");
+                                if (lastModifiedHeader != null) {
+                                    entry.lastModified = HttpHeaderParser.parseDateAsEpoch(lastModifiedHeader);
+                                }
+                                entry.responseHeaders = response.headers;
+                                // The charset comes from the Content-Type header. Volley falls
+                                // back to ISO-8859-1 when no charset is given.
+                                String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+                                JSONObject object = new JSONObject(jsonString);
+                                return Response.success(object, entry);
+                            } catch (UnsupportedEncodingException | JSONException e) {
+                                ParseError parseError = new ParseError(e);
+                                return Response.error(parseError);
+                            }
+                        }
+                    }
+                    // When caching is on but the version is missing or differs, the stored entry
+                    // is removed and the request ends in an error instead of delivering this
+                    // response.
+                    Log.d("homedebug clear cahce", "i am clearing cache");
+                    Cache cache = RequestQueueManager.getInstance(HomeFragment.this.getContext()).getRequestQueue().getCache();
+                    String cacheKey = getCacheKey();
+                    cache.remove(cacheKey);
+                    result = Response.error(null);
+                } else {
+                    Cache cache = RequestQueueManager.getInstance(HomeFragment.this.getContext()).getRequestQueue().getCache();
+                    String cacheKey = getCacheKey();
+                    cache.remove(cacheKey);
+                    try {
+                        Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+                        if (entry == null) {
+                            entry = new Cache.Entry();
+                        }
+                        // With caching off, softTtl and ttl are both "now", so the entry is
+                        // already expired and the next load always refetches. The body is still
+                        // parsed and delivered.
+                        long now = System.currentTimeMillis() + 0L;
+                        entry.data = response.data;
+                        entry.softTtl = now;
+                        entry.ttl = now;
+                        String dateHeader = response.headers.get("Date");
+                        if (dateHeader != null) {
+                            entry.serverDate = HttpHeaderParser.parseDateAsEpoch(dateHeader);
+                        }
+                        String lastModifiedHeader = response.headers.get("Last-Modified");
+                        if (lastModifiedHeader != null) {
+                            entry.lastModified = HttpHeaderParser.parseDateAsEpoch(lastModifiedHeader);
+                        }
+                        entry.responseHeaders = response.headers;
+                        String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+                        JSONObject object = new JSONObject(jsonString);
+                        result = Response.success(object, entry);
+                    } catch (UnsupportedEncodingException | JSONException e) {
+                        ParseError parseError = new ParseError(e);
+                        result = Response.error(parseError);
+                    }
+                }
+                return result;
+            }
+        };
+        // Volley's timeout is in milliseconds and the backoff multiplier is 0, so every attempt
+        // waits the same 55 s. With 4 retries, a dead network can hold the request for up to 5 ×
+        // 55 s = 275 s before the error listener runs.
+        request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
+        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(request);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.home_fragment, container, false);
+        prefs = new AppPrefs(context);
+        new ArrayList<>();
+
+        if (context == null) {
+            context = getActivity().getApplicationContext();
+        }
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LoadingHelper.hide();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        try {
+            // The timer is cancelled before unbinding so no scheduled task touches the bound views
+            // after this point.
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        context = getActivity().getApplicationContext();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unbinder = ButterKnife.bind(this, rootView);
+        carouselAdapter.stopUpdates();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        LoadingHelper.hide();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        carouselAdapter = new LocationTracker(context);
+        carouselAdapter.startUpdates();
+
+        try {
+
+            pincode = prefs.getPincode();
+
+            // Pincode fallback order: the stored pincode, then the current pincode unless it is
+            // "0", then the user-selected pincode (empty if never set). The chosen value is
+            // written back as the pincode, and also as the current pincode when it came from the
+            // user-selected one.
+            if (pincode.equalsIgnoreCase("null") || pincode.equalsIgnoreCase("0")) {
+                if (prefs.getCurrentPincode().equalsIgnoreCase("0")) {
+                    pincode = prefs.prefs.getString("userselectedpincode", "");
+                    prefs.setCurrentPincode(pincode);
+                } else {
+                    pincode = prefs.getCurrentPincode();
+                }
+                prefs.setPincode(pincode);
+
+                Log.d("homedebug", pincode);
+            }
+            // A missing or zero latitude is replaced by the user-selected coordinates. If those
+            // were never saved, parseDouble below fails on an empty string and lands in the catch,
+            // which shows the error dialog and the location toast.
+            if(prefs.getLatitude().equalsIgnoreCase("null") || prefs.getLatitude().equalsIgnoreCase("0.0")){
+
+                prefs.setLatitude(prefs.prefs.getString("userselectedlat", ""));
+                prefs.setLongitude(prefs.prefs.getString("useselectedlang", ""));
+
+            }
+
+            latitude = Double.parseDouble(prefs.getLatitude());
+            longitude = Double.parseDouble(prefs.getLongitude());
+
+            // Guests ("guest" set to "1") skip the territory check and, further down, the token
+            // upload.
+            if(!prefs.prefs.getString("guest", "").equalsIgnoreCase("1")){
+                checkTerritory(prefs, latitude, longitude, 1);
+            }
+
+
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("app_catch_exception", e.getMessage());
+
+            e.printStackTrace();
+            ExceptionDialog errorDialog = new ExceptionDialog(context, 1);
+            errorDialog.show(1);
+
+            es.dmoral.toasty.Toasty.error(context, "Not Able to Fetch Your Location", 1).show();
+        }
+
+        Gson gson = new Gson();
+        String json = prefs.prefs.getString("PromotionApiData", "");
+        PromotionData promotioObject = gson.fromJson(json, PromotionData.class);
+        Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+
+        prefs.editor.putString("promo", "0");
+        prefs.editor.commit();
+
+        // The token is read for every user but uploaded only for non-guests.
+        address = FirebaseInstanceId.getInstance().getToken();
+
+
+        if(!prefs.prefs.getString("guest", "").equalsIgnoreCase("1")){
+            String fireasebaseToken=address;
+            collectDeviceInfo();
+
+            new FirebaseTokenUploadTask(HomeFragment.this,fireasebaseToken).execute();
+        }
+
+
+        // popupStatus "1" means the promo popup is pending. It is flipped to "0" and saved back,
+        // so the popup appears only once per stored promotion.
+        categoryIndex=Integer.parseInt(promotioObject.popupStatus);
+
+        if (categoryIndex == 1 ) {
+
+            promotioObject.promoImageUrl = promotioObject.promoImageUrl;
+            promotioObject.popupStatus = "0";
+            promotioObject.promoLink = promotioObject.promoLink;
+            promotioObject.promoEnabled = promotioObject.promoEnabled;
+            promotioObject.promoDescription = promotioObject.promoDescription;
+            promotioObject.promoTitle = promotioObject.promoTitle;
+            promotioObject.cityId=promotioObject.cityId;
+            promotioObject.areaId=promotioObject.areaId;
+            promotioObject.extraInfo=promotioObject.extraInfo;
+            banners = promotioObject.banners;
+            promotioObject.promoExtra = promotioObject.promoExtra;
+            promotioObject.promoType = promotioObject.promoType;
+
+
+            String json1 = gson.toJson(promotioObject);
+            prefs.editor.putString("PromotionApiData", json1);
+            prefs.editor.commit();
+            promoEnabled = promotioObject.promoEnabled;
+            promoLink = promotioObject.promoLink;
+            promoImageUrl = promotioObject.promoImageUrl;
+            // lastStatus keeps the promo link for use after the popup is shown.
+            lastStatus = promoLink;
+        }
+
+
+        cityId = promotioObject.cityId;
+        headerText = promotioObject.headerText;
+        locationText = promotioObject.locationText;
+        callbackStatus = promotioObject.callbackStatus;
+        // countryId is null from here on, and openFragment passes it as "vicinity".
+        countryId=null;
+        areaId = promotioObject.areaId;
+        extraInfo = promotioObject.extraInfo;
+
+
+        // These flags are rewritten on every view creation, for guests and signed-in users alike.
+        prefs.editor.putString("empid", "1");
+        prefs.editor.commit();
+        prefs.setFirst(false);
+        prefs.editor.putString("login", "2");
+        prefs.editor.commit();
+
+
+        prefs.editor.putString("camefromintermediate", "0");
+        prefs.editor.commit();
+
+
+        // The popup is built only when the promo is pending and enabled ("1").
+        if (categoryIndex==1) {
+            if (promoEnabled.equalsIgnoreCase("1")){
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.PromoDialog);
+                LayoutInflater inflaterDialog = getLayoutInflater();
+                View dialogView = inflaterDialog.inflate(R.layout.promotiondialog, null);
+                ImageView promoImage = (ImageView) dialogView.findViewById(R.id.img_promo);
+                ImageView close = (ImageView) dialogView.findViewById(R.id.img_close);
+
+
+                try {
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+                    // A malformed image URL skips the image load entirely; the dialog is still
+                    // shown, just without the promo image.
+                    URL ulrn = new URL(promoImageUrl);
+                    ((com.bumptech.glide.RequestBuilder) requestManager.asDrawable().load(ulrn)
+                            .placeholder(R.drawable.updated_logo))
+                            .into(promoImage);
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                }
+
+                dialogBuilder.setView(dialogView);
+                promoImage.setOnClickListener(new HomeCategoryClickListener(this));
+                close.setOnClickListener(new DismissClickListener(this));
+
+                alertDialog = dialogBuilder.create();
+
+                alertDialog.show();
+            }
+        }
+
+
+        //SetFrame CallBackRequest into view...
+        frame_callbackreuest.setOnClickListener(new CallRequestListener(this,view));
+
+        //Set service adapter....
+        rvMainServices.setLayoutManager(new GridLayoutManager(context, 2));
+        rvMainOffers.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        categories2 = new ArrayList<>();
+        serviceList = new ArrayList<>();
+        offers = new ArrayList<>();
+        categories = new ArrayList<>();
+
+        // The default selected service is reset to "1" each time the view is created.
+        prefs.editor.putString("default_select_service", String.valueOf(1));
+        prefs.editor.commit();
+
+
+        servicesAdapter = new ServiceAdapter(getContext(), serviceList, mainItems, adapterItems,
+                rvSubServices, categories, tvDeliverTitle, txt_more);
+        offersAdapter = new OffersAdapter(getContext(), offers);
+
+        rvMainOffers.setAdapter(offersAdapter);
+        rvMainServices.setAdapter(servicesAdapter);
+        // The toolbar address is reverse-geocoded only when the stored address equals the saved
+        // user address.
+        if (prefs.getAddress().equalsIgnoreCase(prefs.prefs.getString("user_address", ""))) {
+            Double latitude = this.latitude;
+            Double longitude = this.longitude;
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+            TextView txtAddress = toolbar.findViewById(R.id.toolbar_address);
+            new GeocodeTask(HomeFragment.this, latitude, longitude, txtAddress).execute();
+        }
+
+
+
+    }
+
+    /**
+     * On API 29+ only ANDROID_ID is used, because the platform no longer gives ordinary apps the
+     * IMEI. Below that, a missing READ_PHONE_STATE grant on API 23+ returns an empty string.
+     */
+    public String getDeviceId(Context context) {
+        String deviceId = null;
+        if (Build.VERSION.SDK_INT >= 29) {
+            deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        } else {
+            final TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(
+                    Context.TELEPHONY_SERVICE);
+            if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                return "";
+            }
+            if (mTelephony.getDeviceId() != null) {
+                // getImei exists only from API 26; older devices use getDeviceId.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    deviceId = mTelephony.getImei();
+                } else {
+                    deviceId = mTelephony.getDeviceId();
+                }
+            } else {
+                // ANDROID_ID is the fallback when telephony reports no device id, e.g. on devices
+                // without a phone radio.
+                deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            }
+        }
+        Log.d("deviceId", deviceId);
+        return deviceId;
+    }
+    /**
+     * Returns a Settings.Secure LOCATION_MODE value. A missing setting yields 0, the same as
+     * LOCATION_MODE_OFF.
+     */
+    public int getLocationMode(Context context) {
+        int locationMode;
+        try {
+            locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+
+        } catch (Settings.SettingNotFoundException e) {
+            e.printStackTrace();
+            locationMode = 0;
+        }
+
+        return locationMode;
+    }
+    /**
+     * Fills deviceModel and deviceVersion with the release and SDK level, e.g. "android : 13 :
+     * TIRAMISU : sdk=33" on API 33.
+     */
+    public final void collectDeviceInfo() {
+        deviceVersion = new StringBuilder();
+
+        try {
+            deviceModel = android.os.Build.MODEL;
+            deviceVersion.append("android : ").append(android.os.Build.VERSION.RELEASE);
+
+            Field[] fields = android.os.Build.VERSION_CODES.class.getFields();
+            for (Field field : fields) {
+                String fieldName = field.getName();
+                int fieldValue = -1;
+
+                try {
+                    // The VERSION_CODES fields are static, so the object argument is ignored.
+                    // Fields that cannot be read as int keep -1 and never match SDK_INT.
+                    fieldValue = field.getInt(new Object());
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+
+                if (fieldValue == Build.VERSION.SDK_INT) {
+                    deviceVersion.append(" : ").append(fieldName).append(" : ");
+                    deviceVersion.append("sdk=").append(fieldValue);
+                }
+            }
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("app_catch_exception", e.getMessage());
+        }
+    }
+    /**
+     * Opens a fragment in R.id.container with the given key/value plus the current areaId and
+     * countryId. context must be a HomeActivity, or the cast fails.
+     */
+    public final void openFragment(Fragment fragment, boolean addTomBackStack, String value, String datakey) {
+
+        FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Bundle bundle = new Bundle();
+        // serviceid, vicinity and serviceName are written after datakey, so a datakey with one of
+        // those names is overwritten.
+        bundle.putString(datakey, value);
+        bundle.putString("serviceid", areaId);
+        bundle.putString("vicinity",countryId);
+        bundle.putString("serviceName","All Category");
+        fragment.setArguments(bundle);
+        // add keeps this fragment underneath and lets back return to it. replace removes it and
+        // records no back-stack entry.
+        if (addTomBackStack) {
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
+        } else {
+            fragmentTransaction.replace(R.id.container, fragment, null);
+            fragmentTransaction.commit();
+        }
+    }
 }

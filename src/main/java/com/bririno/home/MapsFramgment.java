@@ -1,5 +1,13 @@
 package com.bririno.home;
 
+import es.dmoral.toasty.Toasty;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import com.google.android.gms.location.LocationServices;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -52,18 +60,17 @@ import app.home.BackToHomeClickListener;
 import app.home.BlankFragment;
 import app.home.LocationSettingsClickListener;
 import app.home.MapLocationListener;
-import app.core.network.FetchPlaceDetailsTask;
-import app.core.network.routes.DirectionsCallback;
-import app.core.network.routes.RouteSegment;
+import app.maps.FetchPlaceDetailsTask;
+import app.maps.directions.DirectionsCallback;
+import app.maps.directions.RouteSegment;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 
-import d.j.a.c.f.n.f_2;
-import d.j.a.c.j.c;
-import d.j.a.c.j.e_2;
-import d.j.a.c.k.d_2;
-import d.j.a.c.k.h.g_2;
-
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Polyline;
 import g.n.d.a;
 
 import java.text.SimpleDateFormat;
@@ -74,7 +81,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.LoaderCallbacks<Object>, f_2.b, f_2.c, c, DirectionsCallback {
+public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, LoaderManager.LoaderCallbacks<Object>, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,LocationListener, DirectionsCallback {
     public Unbinder unbinder;
     public Context context;
     public View rootView;
@@ -107,13 +114,13 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
     public AppCompatTextView tv_selectcontact;
 
     /*Location variables*/
-    public ArrayList<g_2> nearbyItems;
-    public d.j.a.c.k.b googleMap;
+    public ArrayList<Polyline> nearbyItems;
+    public com.google.android.gms.maps.GoogleMap googleMap;
     public double tripDistance, lastDistance;
     public LocationRequest locationRequest;
-    public f_2 googleApiClient;
-    public d.j.a.c.k.h.d_2 lastLocationCallback;
-    public d.j.a.c.k.h.d_2 locationCallback;
+    public GoogleApiClient googleApiClient;
+    public com.google.android.gms.maps.model.Marker lastLocationCallback;
+    public com.google.android.gms.maps.model.Marker locationCallback;
     public String pickLatLng,dropLatLng,pickLocation,dropLocation,categoryImage,categoryName,categoryId;
     public String subscription,pickDate,pickTime,pickName,pickPhone,dropName,dropPhone,pickFlat,dropFlat;
     public String serviceId;
@@ -125,7 +132,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
     public InputMethodManager inputMethodManager;
 
     // Launcher for picking a contact for the pick/drop details
-    public g.a.e.c<Intent> contactPickerLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> contactPickerLauncher;
     public SupportMapFragment mapFragment;
 
     @Override
@@ -140,12 +147,12 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
     }
 
     @Override
-    public void d(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void g(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
@@ -155,7 +162,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
     }
 
     @Override
-    public void n(d.j.a.c.f.b connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -172,7 +179,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
                 // no case here.
                 if (ints.length > 0 && ints[0] ==  PackageManager.PERMISSION_GRANTED) {
                 } else {
-                    q.a.a.e_2.h(context,"Contacts Permission not Given!",Toast.LENGTH_LONG).show();
+                    es.dmoral.toasty.Toasty.warning(context,"Contacts Permission not Given!",Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -269,20 +276,20 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
 
         /*:: Initializing Map Fragment*/
         mapFragment = (SupportMapFragment) getChildFragmentManager()
-                .J(R.id.map);
+                .findFragmentById(R.id.map);
         mapFragment.getView();
-        mapFragment.l(this);
+        mapFragment.getMapAsync(this);
 
         // On Lollipop and below the client connects without a permission check.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // Permission is requested only when neither fine nor coarse location is held. On that
             // path connectGoogleApi is not called from this method.
-            if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED
-                    && g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                g.i.e.a.c(((HomeActivity)context), new String[]
+                androidx.core.app.ActivityCompat.requestPermissions(((HomeActivity)context), new String[]
                         {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1002);
             } else {
                 connectGoogleApi();
@@ -307,7 +314,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
                 lastClickTime = SystemClock.elapsedRealtime();
                 prefs.editor.putString("clickedpicksource", "0");
                 prefs.editor.commit();
-                ((HomeActivity)context).getSupportFragmentManager().b0();
+                ((HomeActivity)context).getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -342,7 +349,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
             // 1.5 seconds is then ignored.
             tvDestLocAdd.callOnClick();
             changeLocationDialog.showMessage("Both Pick And Drop Locations Are Same!!");
-            q.a.a.e_2.b(distanceContext, "Both Pick and Drop Location Are Same...", Toast.LENGTH_LONG).show();
+            es.dmoral.toasty.Toasty.error(distanceContext, "Both Pick and Drop Location Are Same...", Toast.LENGTH_LONG).show();
         } else if (distance > maxDistance) {
             tvDestLocAdd.callOnClick();
             changeLocationDialog.showMessage(prefs.preferences.getString("toofar", ""));
@@ -361,7 +368,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
                 // it sees "1".
                 prefs.editor.putString("clickedpicksource", "1");
                 prefs.editor.commit();
-                ((HomeActivity)context).getSupportFragmentManager().b0();
+                ((HomeActivity)context).getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -374,7 +381,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
                 }
 
                 lastClickTime = SystemClock.elapsedRealtime();
-                LoadingHelper.showLoading(context);
+                LoadingHelper.show(context);
                 try {
                     btnSchedulPickDrop.setEnabled(false);
                     btnSchedulPickDrop.setFocusable(false);
@@ -388,9 +395,9 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
 
         // registerForActivityResult has to run before the fragment reaches STARTED. Registering in
         // onCreateView meets that.
-        contactPickerLauncher = registerForActivityResult(new g.a.e.f.c(), result -> {
+        contactPickerLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
 
-            Intent resultData = ((g.a.e.a) result).b;
+            Intent resultData = ((androidx.activity.result.ActivityResult) result).getData();
             // A cancelled picker returns no data, and the fields are left unchanged.
             if (resultData == null || resultData.getData() == null) {
                 return;
@@ -432,13 +439,13 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
 
                 if (hasPermission) {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                    contactPickerLauncher.a(intent, null);
+                    contactPickerLauncher.launch(intent, null);
                 } else {
-                    if (g.i.e.a.d((Activity) context,Manifest.permission.READ_CONTACTS)){
-                        q.a.a.e_2.h(context,"Please Allow Contacts Permission!",Toast.LENGTH_LONG).show();
-                        g.i.e.a.c((Activity) context, new String[]{Manifest.permission.READ_CONTACTS},1);
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,Manifest.permission.READ_CONTACTS)){
+                        es.dmoral.toasty.Toasty.warning(context,"Please Allow Contacts Permission!",Toast.LENGTH_LONG).show();
+                        androidx.core.app.ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_CONTACTS},1);
                     } else {
-                        g.i.e.a.c((Activity) context, new String[]{Manifest.permission.READ_CONTACTS},1);
+                        androidx.core.app.ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_CONTACTS},1);
                     }
                 }
 
@@ -463,7 +470,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
                             locationSearch.show();
                         } else {
                             locationSearch.hide();
-                            q.a.a.e_2.i(context,"Select Location...",Toast.LENGTH_LONG,true).show();
+                            es.dmoral.toasty.Toasty.warning(context,"Select Location...",Toast.LENGTH_LONG,true).show();
                         }
                         // Returning true consumes the event. Other touches return false so normal
                         // text editing continues.
@@ -489,7 +496,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
                             locationSearch.show();
                         } else {
                             locationSearch.hide();
-                            q.a.a.e_2.i(context,"Select Location...",Toast.LENGTH_LONG,true).show();
+                            es.dmoral.toasty.Toasty.warning(context,"Select Location...",Toast.LENGTH_LONG,true).show();
                         }
                         return true;
                     }
@@ -498,13 +505,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
             }
         });
 
-        Typeface myType = q.a.a.e_2.b_3;
-        int myColor = q.a.a.e_2.c_3;
-        boolean myBoolean = q.a.a.e_2.d;
-        q.a.a.e_2.b_3 = myType;
-        q.a.a.e_2.c_3 = myColor;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         RadioButton pickDetailsButton = (RadioButton) rootView.findViewById(R.id.rdBtnPickDetails);
         RadioButton dropDetailsButton = (RadioButton) rootView.findViewById(R.id.rdBtnDropDetails);
@@ -597,7 +598,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
                     if (!pickLocation.equalsIgnoreCase("0") && !dropLocation.equalsIgnoreCase("0")) {
                         openPickDropSummary(MapsFramgment.this,new PickDropSummary(),true);
                     } else {
-                        q.a.a.e_2.b(context,"Locations Are Empty...",Toast.LENGTH_LONG).show();
+                        es.dmoral.toasty.Toasty.error(context,"Locations Are Empty...",Toast.LENGTH_LONG).show();
                     }
 
                 } catch (Exception e){
@@ -634,7 +635,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
         mapsFramgment.prefs.editor.commit();
         ((HomeActivity) mapsFramgment.context).onResume();
         mapsFramgment.prefs.setBackPressedFragment(1);
-        a fragmentTransaction = d.c.b.a.a.e0(((HomeActivity)mapsFramgment.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        a fragmentTransaction = ((HomeActivity)mapsFramgment.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle args = new Bundle();
         args.putString("serviceid", mapsFramgment.serviceId);
         args.putString("pickTime", mapsFramgment.pickTime);
@@ -675,13 +676,13 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.hideLoading();
+        LoadingHelper.hide();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
@@ -696,7 +697,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
         inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(),0);
         rootView.setFocusable(false);
         rootView.setFocusableInTouchMode(false);
-        googleApiClient.h();
+        googleApiClient.isConnected();
         final LocationManager manager = (LocationManager) ((HomeActivity)context).getSystemService( Context.LOCATION_SERVICE );
         // The dialog cannot be cancelled, so the user must pick Yes or No. It is shown on every
         // resume while GPS is off.
@@ -716,7 +717,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
     @Override
     public void onStart() {
         super.onStart();
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     /*:: Function for Google Api Client connection*/
@@ -724,35 +725,35 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
         // The client is built once and reused. Later calls only repeat the d() call and the
         // settings check.
         if (googleApiClient == null) {
-            f_2.a googleApiClientBuilder = new f_2.a(context);
-            googleApiClientBuilder.b(this);
-            googleApiClientBuilder.c(this);
-            googleApiClientBuilder.a(d.j.a.c.j.d_2.c);
-            googleApiClientBuilder.a(d.j.a.c.j.j.a.c);
-            googleApiClientBuilder.a(d.j.a.c.j.j.a.d);
-            googleApiClient = googleApiClientBuilder.d();
+            GoogleApiClient.Builder googleApiClientBuilder = new GoogleApiClient.Builder(context);
+            googleApiClientBuilder.addConnectionCallbacks(this);
+            googleApiClientBuilder.addOnConnectionFailedListener(this);
+            googleApiClientBuilder.addApi(LocationServices.API);
+            googleApiClientBuilder.addApi(com.google.android.gms.location.places.Places.GEO_DATA_API);
+            googleApiClientBuilder.addApi(com.google.android.gms.location.places.Places.PLACE_DETECTION_API);
+            googleApiClient = googleApiClientBuilder.build();
         }
 
-        googleApiClient.d();
+        googleApiClient.connect();
         checkLocationSettings();
     }
 
     public void checkLocationSettings(){
         // A fresh LocationRequest is built on each call, including the re-checks from case 6.
         locationRequest = new LocationRequest();
-        locationRequest.f0(9);
-        locationRequest.r(50000000L);
-        locationRequest.C(3);
+        locationRequest.setSmallestDisplacement(9);
+        locationRequest.setInterval(50000000L);
+        locationRequest.setNumUpdates(3);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         if (locationRequest != null){
             requests.add(locationRequest);
         }
 
-        d.j.a.c.j.d_2.e.a(googleApiClient, new e_2(requests, true, false, null)).c(new d.j.a.c.f.n.l_2() {
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).c(new com.google.android.gms.common.api.ResultCallback() {
             @Override
-            public void a(d.j.a.c.f.n.k_2 result) {
-                d.j.a.c.j.g_2 locationSettingsResult = (d.j.a.c.j.g_2) result;
+            public void onResult(com.google.android.gms.common.api.Result result) {
+                com.google.android.gms.location.LocationSettingsResult locationSettingsResult = (com.google.android.gms.location.LocationSettingsResult) result;
                 // Codes other than 0 and 6 do nothing. Case 6 calls this method again at once,
                 // with no delay or retry limit.
                 switch(locationSettingsResult.a.b){
@@ -761,13 +762,13 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
                         if (lastLocationCallback == null){
                             String src = pickLatLng;
                             String dest = dropLatLng;
-                            if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED
-                                    || g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                                    || androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED) {
 
                                 // MapLocationListener takes the destination before the source.
-                                d.j.a.c.j.d_2.d_5.a(googleApiClient, locationRequest,new MapLocationListener(MapsFramgment.this, dest, src));
+                                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest,new MapLocationListener(MapsFramgment.this, dest, src));
                             }
                         }
 
@@ -785,51 +786,51 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
      * Stores the map handed in and centres the camera on the pick coordinates from pickLatLng.
      */
     @Override
-    public void t(d.j.a.c.k.b mMap) {
+    public void onMapReady(GoogleMap mMap) {
         if (mapFragment == null) return;                 /*:: nothing to do without a map fragment*/
         googleMap = mMap;
-        d.j.a.c.k.c.a(context);
+        com.google.android.gms.maps.MapsInitializer.a(context);
         new FetchPlaceDetailsTask(context,"Polyline / Google Maps",serviceId).execute();
 
         LatLng moveLatLng = new LatLng(Double.parseDouble(pickLatLng.split(",")[0]),Double.parseDouble(pickLatLng.split(",")[1]));
-        googleMap.c(d.j.a.c.f.t.e_2.R0(moveLatLng,9));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(moveLatLng,9));
 
-        googleMap.h(true);
-        googleMap.i(true);
-        googleMap.o(false);
+        googleMap.setBuildingsEnabled(true);
+        googleMap.setIndoorEnabled(true);
+        googleMap.setTrafficEnabled(false);
 
-        d.j.a.c.k.f_2 settings = googleMap.f();
-        settings.a(true);
-        settings.b(false);
-        settings.d(true);
-        settings.f(true);
-        settings.e(true);
-        settings.c(true);
+        com.google.android.gms.maps.UiSettings settings = googleMap.getUiSettings();
+        settings.setCompassEnabled(true);
+        settings.setMyLocationButtonEnabled(false);
+        settings.setScrollGesturesEnabled(true);
+        settings.setZoomGesturesEnabled(true);
+        settings.setTiltGesturesEnabled(true);
+        settings.setRotateGesturesEnabled(true);
 
-        if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             /*do nothing if location permission not granted*/
             return;
         }
-        googleMap.j(true);
+        googleMap.setMyLocationEnabled(true);
     }
 
     /*:: show selected Date and Time*/
-    public d.m.a.g_2 dateTimePickerDialog;
+    public com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment dateTimePickerDialog;
     /**
      * The picker is reused if one is already registered under the "dateTime" tag, so repeated taps
      * do not stack new instances.
      */
     public void showDateTimePicker(final String title, final Date date, int actionOptions){
         try{
-        d.m.a.g_2 dateTimePicker = null;
+        com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment dateTimePicker = null;
         if (((HomeActivity) context).getSupportFragmentManager() != null)
-            dateTimePicker = (d.m.a.g_2) ((HomeActivity) context).getSupportFragmentManager().K("dateTime");
+            dateTimePicker = (com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment) ((HomeActivity) context).getSupportFragmentManager().findFragmentByTag("dateTime");
 
         if (dateTimePicker == null) {
-            dateTimePicker = d.m.a.g_2.m(
+            dateTimePicker = com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.m(
                     title,getString(android.R.string.ok) ,getString(android.R.string.cancel));
         }
         TimeZone timeZone = TimeZone.getDefault();
@@ -842,7 +843,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
         // this point leaves the button disabled.
         btnSchedulPickDrop.setEnabled(true);
         btnSchedulPickDrop.setFocusable(true);
-        LoadingHelper.hideLoading();
+        LoadingHelper.hide();
         final Calendar myCalendar = Calendar.getInstance();
         myCalendar.setTime(new Date());
         // The lower bound is today at 00:00:00, so earlier times today stay selectable.
@@ -862,13 +863,13 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
         dateTimePicker.B = true;
 
         try {
-            dateTimePicker.s(new SimpleDateFormat("MMMM dd", Locale.ENGLISH));
+            dateTimePicker.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("MMMM dd", Locale.ENGLISH));
 
-        } catch (d.m.a.g_2.n_2 e) {
+        } catch (com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
             Log.e("", e.getMessage());
             new ExceptionDialog(context,2).show(2);
         }
-        dateTimePicker.z = new d.m.a.g_2.l_2() {
+        dateTimePicker.z = new com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
             public void a(Date date) {
                 // Every outcome clears dateDialogShown so the next tap can show the picker again.
@@ -901,7 +902,7 @@ public class MapsFramgment extends BlankFragment implements d_2, LoaderManager.L
         };
 
             dateTimePickerDialog = dateTimePicker;
-            dateTimePickerDialog.u();
+            dateTimePickerDialog.startAtCalendarView();
             Date myDate = date;
             // myDate is the same Date object as date, so adding 15 minutes also moves the caller's
             // Date. For the schedule button that is selectedDate, which ends up at now plus 15

@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 
 import com.bririno.R;
 
-import app.click.c;
-
+import butterknife.internal.Utils;
 /**
  * Binding for MapsFramgment. The constructor fills the fragment's view fields from source, and a()
  * clears them. Each instance can be cleared only once, because a() nulls target and refuses a
@@ -30,21 +29,21 @@ public class MapsFramgment_ViewBinding implements Unbinder {
 
     // The three pick-drop text inputs are typed AppCompatEditText. The location labels below are
     // AppCompatTextView, so a type change in the layout must be matched here.
-    target.btnConfirmPickDrop = c.a(c.b(source, R.id.btnConfirmPickDrop, "field 'btnConfirmPickDrop'"), R.id.btnConfirmPickDrop, "field 'btnConfirmPickDrop'", AppCompatButton.class);
-    target.tvNamePickDrop = c.a(c.b(source, R.id.tvNamePickDrop, "field 'tvNamePickDrop'"), R.id.tvNamePickDrop, "field 'tvNamePickDrop'", AppCompatEditText.class);
-    target.tvFlatFloorPickDrop = c.a(c.b(source, R.id.tvFlatFloorPickDrop, "field 'tvFlatFloorPickDrop'"), R.id.tvFlatFloorPickDrop, "field 'tvFlatFloorPickDrop'", AppCompatEditText.class);
-    target.tvMobilePickDrop = c.a(c.b(source, R.id.tvMobilePickDrop, "field 'tvMobilePickDrop'"), R.id.tvMobilePickDrop, "field 'tvMobilePickDrop'", AppCompatEditText.class);
-    target.tvSourceLocAdd = c.a(c.b(source, R.id.tvSourceLocAdd, "field 'tvSourceLocAdd'"), R.id.tvSourceLocAdd, "field 'tvSourceLocAdd'", AppCompatTextView.class);
-    target.tv_selectcontact = c.a(c.b(source, R.id.tv_selectcontact, "field 'tv_selectcontact'"), R.id.tv_selectcontact, "field 'tv_selectcontact'", AppCompatTextView.class);
-    target.tvDestLocAdd = c.a(c.b(source, R.id.tvDestLocAdd, "field 'tvDestLocAdd'"), R.id.tvDestLocAdd, "field 'tvDestLocAdd'", AppCompatTextView.class);
-    target.tvSourceLoc = c.a(c.b(source, R.id.tvSourceLoc, "field 'tvSourceLoc'"), R.id.tvSourceLoc, "field 'tvSourceLoc'", AppCompatTextView.class);
-    target.tvDestLoc = c.a(c.b(source, R.id.tvDestLoc, "field 'tvDestLoc'"), R.id.tvDestLoc, "field 'tvDestLoc'", AppCompatTextView.class);
-    target.pickdropradiogroup = c.a(c.b(source, R.id.pickdropradiogroup, "field 'pickdropradiogroup'"), R.id.pickdropradiogroup, "field 'pickdropradiogroup'", RadioGroup.class);
-    target.btnSchedulPickDrop = c.a(c.b(source, R.id.btnSchedulPickDrop, "field 'btnSchedulPickDrop'"), R.id.btnSchedulPickDrop, "field 'btnSchedulPickDrop'", AppCompatButton.class);
+    target.btnConfirmPickDrop = Utils.castView(Utils.findRequiredView(source, R.id.btnConfirmPickDrop, "field 'btnConfirmPickDrop'"), R.id.btnConfirmPickDrop, "field 'btnConfirmPickDrop'", AppCompatButton.class);
+    target.tvNamePickDrop = Utils.castView(Utils.findRequiredView(source, R.id.tvNamePickDrop, "field 'tvNamePickDrop'"), R.id.tvNamePickDrop, "field 'tvNamePickDrop'", AppCompatEditText.class);
+    target.tvFlatFloorPickDrop = Utils.castView(Utils.findRequiredView(source, R.id.tvFlatFloorPickDrop, "field 'tvFlatFloorPickDrop'"), R.id.tvFlatFloorPickDrop, "field 'tvFlatFloorPickDrop'", AppCompatEditText.class);
+    target.tvMobilePickDrop = Utils.castView(Utils.findRequiredView(source, R.id.tvMobilePickDrop, "field 'tvMobilePickDrop'"), R.id.tvMobilePickDrop, "field 'tvMobilePickDrop'", AppCompatEditText.class);
+    target.tvSourceLocAdd = Utils.castView(Utils.findRequiredView(source, R.id.tvSourceLocAdd, "field 'tvSourceLocAdd'"), R.id.tvSourceLocAdd, "field 'tvSourceLocAdd'", AppCompatTextView.class);
+    target.tv_selectcontact = Utils.castView(Utils.findRequiredView(source, R.id.tv_selectcontact, "field 'tv_selectcontact'"), R.id.tv_selectcontact, "field 'tv_selectcontact'", AppCompatTextView.class);
+    target.tvDestLocAdd = Utils.castView(Utils.findRequiredView(source, R.id.tvDestLocAdd, "field 'tvDestLocAdd'"), R.id.tvDestLocAdd, "field 'tvDestLocAdd'", AppCompatTextView.class);
+    target.tvSourceLoc = Utils.castView(Utils.findRequiredView(source, R.id.tvSourceLoc, "field 'tvSourceLoc'"), R.id.tvSourceLoc, "field 'tvSourceLoc'", AppCompatTextView.class);
+    target.tvDestLoc = Utils.castView(Utils.findRequiredView(source, R.id.tvDestLoc, "field 'tvDestLoc'"), R.id.tvDestLoc, "field 'tvDestLoc'", AppCompatTextView.class);
+    target.pickdropradiogroup = Utils.castView(Utils.findRequiredView(source, R.id.pickdropradiogroup, "field 'pickdropradiogroup'"), R.id.pickdropradiogroup, "field 'pickdropradiogroup'", RadioGroup.class);
+    target.btnSchedulPickDrop = Utils.castView(Utils.findRequiredView(source, R.id.btnSchedulPickDrop, "field 'btnSchedulPickDrop'"), R.id.btnSchedulPickDrop, "field 'btnSchedulPickDrop'", AppCompatButton.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Reading target into a local first lets this.target be nulled before the fields are, so the
     // binding drops its reference even when clearing fields.
     MapsFramgment target = this.target;

@@ -15,8 +15,7 @@ import butterknife.Unbinder;
 import com.bririno.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import app.click.c;
-
+import butterknife.internal.Utils;
 /**
  * Binding for NewHomeFragment. One instance serves one created view and is cleared once through
  * a().
@@ -27,37 +26,37 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
   public NewHomeFragment_ViewBinding(NewHomeFragment target, View source) {
     this.target = target;
 
-    target.mainPager = c.a(c.b(source, R.id.mainPager, "field 'mainPager'"), R.id.mainPager, "field 'mainPager'", ViewPager.class);
+    target.mainPager = Utils.castView(Utils.findRequiredView(source, R.id.mainPager, "field 'mainPager'"), R.id.mainPager, "field 'mainPager'", ViewPager.class);
     // The field is rvSubServices but the id is rvSubServicesSqr. The message text uses the field
     // name, not the id name.
-    target.rvSubServices = c.a(c.b(source, R.id.rvSubServicesSqr, "field 'rvSubServices'"), R.id.rvSubServicesSqr, "field 'rvSubServices'", RecyclerView.class);
-    target.tvDeliverTitle = c.a(c.b(source, R.id.tvDeliverTitle, "field 'tvDeliverTitle'"), R.id.tvDeliverTitle, "field 'tvDeliverTitle'", AppCompatTextView.class);
+    target.rvSubServices = Utils.castView(Utils.findRequiredView(source, R.id.rvSubServicesSqr, "field 'rvSubServices'"), R.id.rvSubServicesSqr, "field 'rvSubServices'", RecyclerView.class);
+    target.tvDeliverTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvDeliverTitle, "field 'tvDeliverTitle'"), R.id.tvDeliverTitle, "field 'tvDeliverTitle'", AppCompatTextView.class);
     // tvNeedHelp and tvCallBack are the views whose texts CallRequestClickListener resets when a
     // call back is requested.
-    target.tvNeedHelp = c.a(c.b(source, R.id.tvNeedHelp, "field 'tvNeedHelp'"), R.id.tvNeedHelp, "field 'tvNeedHelp'", AppCompatTextView.class);
-    target.tvCallBack = c.a(c.b(source, R.id.tvCallBack, "field 'tvCallBack'"), R.id.tvCallBack, "field 'tvCallBack'", AppCompatTextView.class);
-    target.rvMainServices = c.a(c.b(source, R.id.rvMainServices, "field 'rvMainServices'"), R.id.rvMainServices, "field 'rvMainServices'", RecyclerView.class);
-    target.rvMainOffers = c.a(c.b(source, R.id.rvMainOffers, "field 'rvMainOffers'"), R.id.rvMainOffers, "field 'rvMainOffers'", RecyclerView.class);
-    target.recyclerViewtopOffers = c.a(c.b(source, R.id.recyclerViewtopOffers, "field 'recyclerViewtopOffers'"), R.id.recyclerViewtopOffers, "field 'recyclerViewtopOffers'", RecyclerView.class);
-    target.recyclerViewtopOffers_one = c.a(c.b(source, R.id.recyclerViewtopOffers_one, "field 'recyclerViewtopOffers_one'"), R.id.recyclerViewtopOffers_one, "field 'recyclerViewtopOffers_one'", RecyclerView.class);
+    target.tvNeedHelp = Utils.castView(Utils.findRequiredView(source, R.id.tvNeedHelp, "field 'tvNeedHelp'"), R.id.tvNeedHelp, "field 'tvNeedHelp'", AppCompatTextView.class);
+    target.tvCallBack = Utils.castView(Utils.findRequiredView(source, R.id.tvCallBack, "field 'tvCallBack'"), R.id.tvCallBack, "field 'tvCallBack'", AppCompatTextView.class);
+    target.rvMainServices = Utils.castView(Utils.findRequiredView(source, R.id.rvMainServices, "field 'rvMainServices'"), R.id.rvMainServices, "field 'rvMainServices'", RecyclerView.class);
+    target.rvMainOffers = Utils.castView(Utils.findRequiredView(source, R.id.rvMainOffers, "field 'rvMainOffers'"), R.id.rvMainOffers, "field 'rvMainOffers'", RecyclerView.class);
+    target.recyclerViewtopOffers = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewtopOffers, "field 'recyclerViewtopOffers'"), R.id.recyclerViewtopOffers, "field 'recyclerViewtopOffers'", RecyclerView.class);
+    target.recyclerViewtopOffers_one = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewtopOffers_one, "field 'recyclerViewtopOffers_one'"), R.id.recyclerViewtopOffers_one, "field 'recyclerViewtopOffers_one'", RecyclerView.class);
     // mainPagerIndicator is bound to id mainViewPagerCountDots. The layout view must be a
     // CirclePageIndicator from the viewpagerindicator library.
-    target.mainPagerIndicator = c.a(c.b(source, R.id.mainViewPagerCountDots, "field 'mainPagerIndicator'"), R.id.mainViewPagerCountDots, "field 'mainPagerIndicator'", CirclePageIndicator.class);
+    target.mainPagerIndicator = Utils.castView(Utils.findRequiredView(source, R.id.mainViewPagerCountDots, "field 'mainPagerIndicator'"), R.id.mainViewPagerCountDots, "field 'mainPagerIndicator'", CirclePageIndicator.class);
     // The field keeps the id's spelling, frame_callbackreuest. Renaming one without the other
     // breaks the match between field and message.
-    target.frame_callbackreuest = c.a(c.b(source, R.id.frame_callbackreuest, "field 'frame_callbackreuest'"), R.id.frame_callbackreuest, "field 'frame_callbackreuest'", FrameLayout.class);
+    target.frame_callbackreuest = Utils.castView(Utils.findRequiredView(source, R.id.frame_callbackreuest, "field 'frame_callbackreuest'"), R.id.frame_callbackreuest, "field 'frame_callbackreuest'", FrameLayout.class);
     // imgHelp is required in the layout but not kept on the fragment
-    c.a(c.b(source, R.id.imgHelp, "field 'imgHelp'"), R.id.imgHelp, "field 'imgHelp'", AppCompatImageView.class);
-    target.img_referEarn = c.a(c.b(source, R.id.img_referEarn, "field 'img_referEarn'"), R.id.img_referEarn, "field 'img_referEarn'", AppCompatImageView.class);
-    target.txt_more = c.a(c.b(source, R.id.txt_more, "field 'txt_more'"), R.id.txt_more, "field 'txt_more'", AppCompatTextView.class);
-    target.txt_top = c.a(c.b(source, R.id.txt_top, "field 'txt_top'"), R.id.txt_top, "field 'txt_top'", AppCompatTextView.class);
-    target.card_search = c.a(c.b(source, R.id.card_search, "field 'card_search'"), R.id.card_search, "field 'card_search'", CardView.class);
-    target.imageview_google_speech = c.a(c.b(source, R.id.imageview_google_speech, "field 'imageview_google_speech'"), R.id.imageview_google_speech, "field 'imageview_google_speech'", ImageView.class);
-    target.tv_category_search_main = c.a(c.b(source, R.id.tv_category_search_main, "field 'tv_category_search_main'"), R.id.tv_category_search_main, "field 'tv_category_search_main'", AppCompatTextView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.imgHelp, "field 'imgHelp'"), R.id.imgHelp, "field 'imgHelp'", AppCompatImageView.class);
+    target.img_referEarn = Utils.castView(Utils.findRequiredView(source, R.id.img_referEarn, "field 'img_referEarn'"), R.id.img_referEarn, "field 'img_referEarn'", AppCompatImageView.class);
+    target.txt_more = Utils.castView(Utils.findRequiredView(source, R.id.txt_more, "field 'txt_more'"), R.id.txt_more, "field 'txt_more'", AppCompatTextView.class);
+    target.txt_top = Utils.castView(Utils.findRequiredView(source, R.id.txt_top, "field 'txt_top'"), R.id.txt_top, "field 'txt_top'", AppCompatTextView.class);
+    target.card_search = Utils.castView(Utils.findRequiredView(source, R.id.card_search, "field 'card_search'"), R.id.card_search, "field 'card_search'", CardView.class);
+    target.imageview_google_speech = Utils.castView(Utils.findRequiredView(source, R.id.imageview_google_speech, "field 'imageview_google_speech'"), R.id.imageview_google_speech, "field 'imageview_google_speech'", ImageView.class);
+    target.tv_category_search_main = Utils.castView(Utils.findRequiredView(source, R.id.tv_category_search_main, "field 'tv_category_search_main'"), R.id.tv_category_search_main, "field 'tv_category_search_main'", AppCompatTextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Reading target locally lets this.target be nulled first, so a second call throws
     // IllegalStateException instead of clearing again.
     NewHomeFragment target = this.target;

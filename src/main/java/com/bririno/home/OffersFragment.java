@@ -26,15 +26,14 @@ import app.home.OffersResponseListener;
 import app.dashboard.items.LocationPayload;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import d.c.c.f_2;
-import d.c.c.o_2;
-
+import app.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.animation.c;
+import app.animation.SlideInAdapter;
 
 /**
  * Shows offers in a list built in onCreateView and requests them from the offers endpoint. The
@@ -50,11 +49,11 @@ public class OffersFragment extends Fragment{
     public View rootView;
     public OfferAdapter offersAdapter;
     public ArrayList<LocationPayload> offersList;
-    @BindView
+    @BindView(R.id.offers_recycleview)
     public RecyclerView offers_recycleview;
-    @BindView
+    @BindView(R.id.btnShopNow)
     public AppCompatButton btnShopNow;
-    @BindView
+    @BindView(R.id.clno_offers)
     public ConstraintLayout clno_offers;
 
     @Override
@@ -68,7 +67,7 @@ public class OffersFragment extends Fragment{
         this.rootView = inflater.inflate(R.layout.fragment_offers, container, false);
         // The binding must come before any use of the @BindView fields below. The unbinder is kept
         // so onDestroyView can clear them.
-        this.unbinder = ButterKnife.a(this, this.rootView);
+        this.unbinder = ButterKnife.bind(this, this.rootView);
         // If onAttach has not stored a context, the application context is used instead.
         // getActivity() must be non-null at this point.
         if (this.context == null) {
@@ -82,12 +81,12 @@ public class OffersFragment extends Fragment{
         // A GridLayoutManager with span 1 lays the offers out as a single column.
         offers_recycleview.setLayoutManager(new GridLayoutManager(context, 1));
         offersAdapter = new OfferAdapter(this.context, this.offersList);
-        c adapter = new c<>(offersAdapter, offers_recycleview);
+        SlideInAdapter adapter = new SlideInAdapter<>(offersAdapter, offers_recycleview);
         offers_recycleview.setAdapter(adapter);
 
-        o_2<JSONObject> offersRequest = new AuthorizedRequest(this, 0, "https://backend.example/api/get-offers-new", null, new OffersResponseListener(this), new OffersErrorListener(this));
-        offersRequest.setRetryPolicy(new f_2(55000, 4, 0.0f));
-        VolleySingleton.getInstance(this.context).getRequestQueue().a(offersRequest);
+        Request<JSONObject> offersRequest = new AuthorizedRequest(this, 0, "https://backend.example/api/get-offers-new", null, new OffersResponseListener(this), new OffersErrorListener(this));
+        offersRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(offersRequest);
 
         btnShopNow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +115,7 @@ public class OffersFragment extends Fragment{
         super.onDestroyView();
         // onDestroyView runs once per onCreateView, so each binding is cleared exactly once. A
         // second a() on the same binding would throw.
-        this.unbinder.a();
+        this.unbinder.unbind();
     }
 
 

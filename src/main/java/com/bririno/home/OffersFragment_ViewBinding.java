@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.bririno.R;
 
-import app.click.c;
-
+import butterknife.internal.Utils;
 /**
  * Binding for OffersFragment's three view fields.
  */
@@ -21,13 +20,13 @@ public class OffersFragment_ViewBinding implements Unbinder {
   public OffersFragment_ViewBinding(OffersFragment target, View source) {
     this.target = target;
 
-    target.offers_recycleview = c.a(c.b(source, R.id.offers_recycleview, "field 'offers_recycleview'"), R.id.offers_recycleview, "field 'offers_recycleview'", RecyclerView.class);
-    target.btnShopNow = c.a(c.b(source, R.id.btnShopNow, "field 'btnShopNow'"), R.id.btnShopNow, "field 'btnShopNow'", AppCompatButton.class);
-    target.clno_offers = c.a(c.b(source, R.id.clno_offers, "field 'clno_offers'"), R.id.clno_offers, "field 'clno_offers'", ConstraintLayout.class);
+    target.offers_recycleview = Utils.castView(Utils.findRequiredView(source, R.id.offers_recycleview, "field 'offers_recycleview'"), R.id.offers_recycleview, "field 'offers_recycleview'", RecyclerView.class);
+    target.btnShopNow = Utils.castView(Utils.findRequiredView(source, R.id.btnShopNow, "field 'btnShopNow'"), R.id.btnShopNow, "field 'btnShopNow'", AppCompatButton.class);
+    target.clno_offers = Utils.castView(Utils.findRequiredView(source, R.id.clno_offers, "field 'clno_offers'"), R.id.clno_offers, "field 'clno_offers'", ConstraintLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // A second call finds target null and throws IllegalStateException. The binding's own
     // reference is dropped before the fields are nulled.
     OffersFragment target = this.target;

@@ -1,5 +1,9 @@
 package com.bririno.home;
 
+import androidx.fragment.app.FragmentTransaction;
+
+import com.android.volley.toolbox.Volley;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -36,7 +40,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -59,12 +62,12 @@ import app.home.PreviousLocationRequest;
 import app.home.PreviousLocationResponseListener;
 import com.app.home.TerritoryErrorListener;
 import com.app.home.TerritoryResponseListener;
-import com.app.model.AddressItem;
-import com.app.places.FetchPlaceDetailsTask;
-import com.app.places.PlacesAutocompleteAdapter;
+import app.model.AddressItem;
+import app.maps.FetchPlaceDetailsTask;
+import app.address2.PlacesAutocompleteAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 import com.bririno.R;
 import com.bririno.mapsandnavigation.FindAdressActivity;
 import com.google.android.gms.maps.model.LatLng;
@@ -80,9 +83,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import es.dmoral.toasty.Toasty;
 
-import g.b0.t_2;
-import g.n.d.z_2;
-
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentManager;
 import app.location2.LocationTracker;
 
 import java.text.SimpleDateFormat;
@@ -431,12 +433,12 @@ public class PreviousLocationFragment extends BlankFragment {
                     // right edge of 1000 and a 48 px wide icon, taps at a raw x of 952 or more
                     // count. The field must have an end drawable.
                     if (event.getRawX() >= (edtlocationsearch.getRight() - edtlocationsearch.getCompoundDrawables()[2].getBounds().width())) {
-                        sourceAddress = GeneratedOutlineSupport.f(edtlocationsearch);
+                        sourceAddress = edtlocationsearch.getText().toString();
                         clearTextHelper = new FavouriteLocationDialog(context, sourceAddress, edtlocationsearch);
 
                         if (sourceAddress.isEmpty() || sourceAddress.equalsIgnoreCase(null)) {
                             clearTextHelper.hide();
-                            Toasty.i(context, "Select Location...", Toast.LENGTH_SHORT, true).show();
+                            Toasty.warning(context, "Select Location...", Toast.LENGTH_SHORT, true).show();
 
 
                         } else {
@@ -467,12 +469,12 @@ public class PreviousLocationFragment extends BlankFragment {
                 container.setFocusableInTouchMode(true);
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (event.getRawX() >= (edtlocationsearch.getRight() - edtlocationsearch.getCompoundDrawables()[2].getBounds().width())) {
-                        dropAddress = GeneratedOutlineSupport.f(edtlocationdropsearch);
+                        dropAddress = edtlocationdropsearch.getText().toString();
                         clearTextHelper = new FavouriteLocationDialog(context, dropAddress, edtlocationdropsearch);
 
                         if (dropAddress.isEmpty() || dropAddress.equalsIgnoreCase(null)) {
                             clearTextHelper.hide();
-                            Toasty.i(context, "Select Location...", Toast.LENGTH_SHORT, true).show();
+                            Toasty.warning(context, "Select Location...", Toast.LENGTH_SHORT, true).show();
 
                         } else {
                             clearTextHelper.show();
@@ -491,7 +493,7 @@ public class PreviousLocationFragment extends BlankFragment {
             // Volley keeps a 55000 ms timeout on every attempt because the backoff multiplier is
             // 0. Four retries allow up to 5 attempts, about 275 s in total.
             savedLocationRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 1100, 4, 0));
-            VolleySingleton.getInstance(context).getRequestQueue().add(savedLocationRequest);
+            RequestQueueManager.getInstance(context).getRequestQueue().add(savedLocationRequest);
 
 
         }
@@ -500,8 +502,8 @@ public class PreviousLocationFragment extends BlankFragment {
             @Override
             public void onClick(View v) {
                 inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
-                sourceAddress = GeneratedOutlineSupport.f(edtlocationsearch);
-                dropAddress = GeneratedOutlineSupport.f(edtlocationdropsearch);
+                sourceAddress = edtlocationsearch.getText().toString();
+                dropAddress = edtlocationdropsearch.getText().toString();
 
                 // The end icons are exchanged before the empty-field checks, so they swap even
                 // when a toast stops the text swap.
@@ -513,14 +515,14 @@ public class PreviousLocationFragment extends BlankFragment {
                 edtlocationsearch.setCompoundDrawablesRelative(context.getResources().getDrawable(R.drawable.ic_location_orange), null, dropDrawable[2], null);
                 edtlocationsearch.setCompoundDrawablesRelativeWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.ic_location_orange), null, dropDrawable[2], null);
 
-                GeneratedOutlineSupport.i0(new StringBuilder().append(sourceAddress).append(",,,,,,"), dropAddress, "devlog swap loc");
+                Log.d("devlog swap loc", new StringBuilder().append(sourceAddress).append(",,,,,,").append(dropAddress).toString());
                 // Both fields must be non-empty before text, addresses and coordinates are
                 // exchanged.
                 if (sourceAddress.isEmpty() && sourceAddress.equalsIgnoreCase("")) {
 
-                    Toasty.i(context, "Select Source Location...", Toast.LENGTH_SHORT, true).show();
+                    Toasty.warning(context, "Select Source Location...", Toast.LENGTH_SHORT, true).show();
                 } else if (dropAddress.isEmpty() && dropAddress.equalsIgnoreCase("")) {
-                    Toasty.i(context, "Select Drop Location...", Toast.LENGTH_SHORT, true).show();
+                    Toasty.warning(context, "Select Drop Location...", Toast.LENGTH_SHORT, true).show();
                 } else {
                     edtlocationdropsearch.clearFocus();
                     edtlocationdropsearch.setText(sourceAddress);
@@ -584,14 +586,14 @@ public class PreviousLocationFragment extends BlankFragment {
                 return;
             lastClickTime = SystemClock.elapsedRealtime();
             inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
-            dropAddress = GeneratedOutlineSupport.f(edtlocationdropsearch);
-            sourceAddress = GeneratedOutlineSupport.f(edtlocationsearch);
-            GeneratedOutlineSupport.i0(new StringBuilder().append(pickLat).append(",").append(pickLng).append(" ").append(sourceAddress).append(" destination ").append(dropLat).append(",").append(dropLng).append(" "), dropAddress, "devlog latlong before");
+            dropAddress = edtlocationdropsearch.getText().toString();
+            sourceAddress = edtlocationsearch.getText().toString();
+            Log.d("devlog latlong before", new StringBuilder().append(pickLat).append(",").append(pickLng).append(" ").append(sourceAddress).append(" destination ").append(dropLat).append(",").append(dropLng).append(" ").append(dropAddress).toString());
             // The pick field is required in every mode, so an empty one returns before any mode
             // branch.
             if (edtlocationsearch.getText().length() <= 0) {
 
-                Toasty.b(context, "Enter Pick location", Toast.LENGTH_LONG).show();
+                Toasty.error(context, "Enter Pick location", Toast.LENGTH_LONG).show();
                 return;
             }
             // The adapter receives the coordinates as they stand before the fallback lookup below,
@@ -604,14 +606,14 @@ public class PreviousLocationFragment extends BlankFragment {
                 // A coordinate of 0 means that no place was picked for this text, because clearing
                 // a field resets it to 0.0. Only a non-null result from t_2.W replaces it.
                 if (pickLat == 0) {
-                    LatLng latLoc = t_2.W(context, sourceAddress);
+                    LatLng latLoc = AppUtils.geocode(context, sourceAddress);
                     if (latLoc != null) {
                         pickLat = latLoc.a;
                         pickLng = latLoc.b;
                     }
                 }
             }
-            GeneratedOutlineSupport.i0(new StringBuilder().append(pickLat).append(",").append(pickLng).append(" ").append(sourceAddress).append(" destination ").append(dropLat).append(",").append(dropLng).append(" "), dropAddress, "devlog latlong after");
+            Log.d("devlog latlong after", new StringBuilder().append(pickLat).append(",").append(pickLng).append(" ").append(sourceAddress).append(" destination ").append(dropLat).append(",").append(dropLng).append(" ").append(dropAddress).toString());
             // SL, FS and D check the pick point with service id "0" and fromPlace 1, forPickUp 0.
             // An empty pick text only shows a toast.
             if (mode.equalsIgnoreCase("SL")) {
@@ -622,7 +624,7 @@ public class PreviousLocationFragment extends BlankFragment {
                 } else {
 
 
-                    Toasty.h(context, "Enter Location...", Toast.LENGTH_SHORT).show();
+                    Toasty.warning(context, "Enter Location...", Toast.LENGTH_SHORT).show();
                 }
             } else if (mode.equalsIgnoreCase("FS")) {
 
@@ -632,7 +634,7 @@ public class PreviousLocationFragment extends BlankFragment {
                 } else {
 
 
-                    Toasty.h(context, "Enter Location...", Toast.LENGTH_SHORT).show();
+                    Toasty.warning(context, "Enter Location...", Toast.LENGTH_SHORT).show();
                 }
             } else if (mode.equalsIgnoreCase("D")) {
 
@@ -643,7 +645,7 @@ public class PreviousLocationFragment extends BlankFragment {
                 } else {
 
 
-                    Toasty.h(context, "Enter Location...", Toast.LENGTH_SHORT).show();
+                    Toasty.warning(context, "Enter Location...", Toast.LENGTH_SHORT).show();
                 }
             } else if (mode.equalsIgnoreCase("R")) {
 
@@ -661,13 +663,13 @@ public class PreviousLocationFragment extends BlankFragment {
                 if (edtlocationdropsearch.getText().length() <= 0) {
                     // All modes other than SL, FS, D and R need a drop location before the
                     // distance check.
-                    Toasty.b(context, "Enter Drop Location", Toast.LENGTH_LONG).show();
+                    Toasty.error(context, "Enter Drop Location", Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 if (dropAddress != null && !dropAddress.isEmpty()) {
                     if (dropLat == 0) {
-                        LatLng latLoc = t_2.W(context, dropAddress);
+                        LatLng latLoc = AppUtils.geocode(context, dropAddress);
                         if (latLoc != null) {
                             dropLat = latLoc.a;
                             dropLng = latLoc.b;
@@ -677,9 +679,9 @@ public class PreviousLocationFragment extends BlankFragment {
                 // The missing-location toasts need both coordinates at 0 and the text empty. Any
                 // one of the three being set lets validation proceed.
                 if (dropLat == 0 && dropLng == 0 && dropAddress.equalsIgnoreCase("")) {
-                    Toasty.h(context, "Enter Drop Location...", Toast.LENGTH_SHORT).show();
+                    Toasty.warning(context, "Enter Drop Location...", Toast.LENGTH_SHORT).show();
                 } else if (pickLat == 0 && pickLng == 0 && sourceAddress.equalsIgnoreCase("")) {
-                    Toasty.h(context, "Enter Pick Location...", Toast.LENGTH_SHORT).show();
+                    Toasty.warning(context, "Enter Pick Location...", Toast.LENGTH_SHORT).show();
                 } else {
                     Log.d("devlog olocation", pickLat + "," + pickLng + " drop " + dropLat + "," + dropLng);
                     validateDistanceAndProceed(context, vicinityRange, pickLat, pickLng, dropLat, dropLng);
@@ -739,8 +741,8 @@ public class PreviousLocationFragment extends BlankFragment {
                             Place place = response.getPlace();
                             edtlocationsearch = (AutoCompleteTextView) rootView.findViewById(R.id.edtlocationsearch);
                             edtlocationdropsearch = (AutoCompleteTextView) rootView.findViewById(R.id.edtlocationdropsearch);
-                            sourceAddress = GeneratedOutlineSupport.f(edtlocationsearch);
-                            dropAddress = GeneratedOutlineSupport.f(edtlocationdropsearch);
+                            sourceAddress = edtlocationsearch.getText().toString();
+                            dropAddress = edtlocationdropsearch.getText().toString();
                             // Only the coordinates of the fetched place are used. The addresses
                             // are read back from the text fields.
                             pickLat = place.getLatLng().a;
@@ -759,7 +761,7 @@ public class PreviousLocationFragment extends BlankFragment {
                                 LoadingHelper.show(context);
                                 checkLocationServiceability(serviceId, pickLat, pickLng, 1, 0);
                             } else {
-                                if (GeneratedOutlineSupport.f(edtlocationsearch) != null && !edtlocationsearch.getText().toString().trim().isEmpty() && !edtlocationsearch.getText().toString().trim().equalsIgnoreCase("")) {
+                                if (edtlocationsearch.getText().toString() != null && !edtlocationsearch.getText().toString().trim().isEmpty() && !edtlocationsearch.getText().toString().trim().equalsIgnoreCase("")) {
 
                                     LoadingHelper.show(context);
                                     Log.d("devlog ", "calling from here");
@@ -769,7 +771,7 @@ public class PreviousLocationFragment extends BlankFragment {
 
                                 } else {
                                     if (!mode.equalsIgnoreCase("R")) {
-                                        Toasty.i(context, "Select Drop Location...", Toast.LENGTH_SHORT, true).show();
+                                        Toasty.warning(context, "Select Drop Location...", Toast.LENGTH_SHORT, true).show();
                                     }
                                 }
                             }
@@ -819,7 +821,7 @@ public class PreviousLocationFragment extends BlankFragment {
 
                             edtlocationsearch = (AutoCompleteTextView) rootView.findViewById(R.id.edtlocationsearch);
                             edtlocationdropsearch = (AutoCompleteTextView) rootView.findViewById(R.id.edtlocationdropsearch);
-                            dropAddress = GeneratedOutlineSupport.f(edtlocationdropsearch);
+                            dropAddress = edtlocationdropsearch.getText().toString();
                             dropLat = place.getLatLng().a;
                             dropLng = place.getLatLng().b;
 
@@ -830,14 +832,14 @@ public class PreviousLocationFragment extends BlankFragment {
                             inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                             inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
 
-                            if (GeneratedOutlineSupport.f(edtlocationsearch) != null && !edtlocationsearch.getText().toString().trim().isEmpty()) {
+                            if (edtlocationsearch.getText().toString() != null && !edtlocationsearch.getText().toString().trim().isEmpty()) {
                                 LoadingHelper.show(context);
                                 // A selected drop place is checked with fromPlace 2 and forPickUp
                                 // 1, and only when the pick text is non-blank.
                                 checkLocationServiceability(serviceId, dropLat, dropLng, 2, 1);
 
                             } else {
-                                Toasty.i(context, "Select Pick Location...", Toast.LENGTH_SHORT, true).show();
+                                Toasty.warning(context, "Select Pick Location...", Toast.LENGTH_SHORT, true).show();
                             }
                         }
                     }).addOnFailureListener(new OnFailureListener() {
@@ -967,7 +969,7 @@ public class PreviousLocationFragment extends BlankFragment {
 
                 } catch (JSONException e) {
                     LoadingHelper.hide();
-                    GeneratedOutlineSupport.m0(e, GeneratedOutlineSupport.B("aaaaaaa  catchaa  "), System.out);
+                    System.out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
 
 
                 }
@@ -979,7 +981,7 @@ public class PreviousLocationFragment extends BlankFragment {
             public void onErrorResponse(VolleyError error) {
 
                 LoadingHelper.hide();
-                GeneratedOutlineSupport.U(error, GeneratedOutlineSupport.B("aaaaaaaaaa  error  "), System.out);
+                System.out.println(new StringBuilder().append("aaaaaaaaaa  error  ").append(error).toString());
 
 
             }
@@ -995,7 +997,7 @@ public class PreviousLocationFragment extends BlankFragment {
 
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 1100, 4, 0));
-        VolleySingleton.getInstance(context).getRequestQueue().add(stringRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
 
     }
 
@@ -1069,9 +1071,9 @@ public class PreviousLocationFragment extends BlankFragment {
                                               lng, int
                                               forPickup) {
         ChangeLocationDialog changeLocationDailog = new ChangeLocationDialog(context, 1);
-        t_2.o0(context);
+        Volley.newRequestQueue(context);
         StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/check-territory2?pincode=").append(postalCode).append("&lat_lng=").append(lat).append(",").append(lng).append("&xid=");
-        String url = GeneratedOutlineSupport.j(prefs, urlBuilder);
+        String url = urlBuilder.append(prefs.getUserId()).toString();
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new PincodeCheckResponseListener(this, forPickup, fromPlace, changeLocationDailog, lat, lng, postalCode), PincodeCheckErrorListener.INSTANCE) {
@@ -1079,8 +1081,8 @@ public class PreviousLocationFragment extends BlankFragment {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 if (prefs != null) {
-                    StringBuilder bearer = GeneratedOutlineSupport.B("Bearer ");
-                    GeneratedOutlineSupport.X(prefs, bearer, headers, "Authorization");
+                    StringBuilder bearer = new StringBuilder().append("Bearer ");
+                    headers.put("Authorization", bearer.append(prefs.getAccessToken()).toString());
                 } else {
                     Toast.makeText(context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
                 }
@@ -1101,7 +1103,7 @@ public class PreviousLocationFragment extends BlankFragment {
         };
         // With one retry this request makes at most 2 attempts of 55000 ms each.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 1100, 1, 0));
-        VolleySingleton.getInstance(context).getRequestQueue().add(stringRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
 
     }
 
@@ -1110,15 +1112,15 @@ public class PreviousLocationFragment extends BlankFragment {
         // A one-element array gives a mutable flag that is shared by reference with the listener
         // built below.
         boolean[] isHandled = {false};
-        t_2.o0(context)
-                .add(new StringRequest(Request.Method.GET, GeneratedOutlineSupport.s("https://backend.example/api/get-territories?service_id=", serviceId),
+        Volley.newRequestQueue(context)
+                .add(new StringRequest(Request.Method.GET, "https://backend.example/api/get-territories?service_id=" + serviceId,
                         new TerritoryResponseListener(this, fromPlace, changeLocationDailog, isHandled, serviceId), TerritoryErrorListener.INSTANCE) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         HashMap<String, String> headers = new HashMap<String, String>();
                         if (prefs != null) {
-                            StringBuilder bearer = GeneratedOutlineSupport.B("Bearer ");
-                            GeneratedOutlineSupport.X(prefs, bearer, headers, "Authorization");
+                            StringBuilder bearer = new StringBuilder().append("Bearer ");
+                            headers.put("Authorization", bearer.append(prefs.getAccessToken()).toString());
                         } else {
                             Toast.makeText(context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_SHORT).show();
                         }
@@ -1159,11 +1161,11 @@ public class PreviousLocationFragment extends BlankFragment {
 
             ChangeLocationDialog changeLocationDailog = new ChangeLocationDialog(context, 1);
 
-            Double distanceInKm = t_2.a(context, pickLatitude, pickLongitude, dropLatitude, dropLongitude);
+            Double distanceInKm = AppUtils.distance(context, pickLatitude, pickLongitude, dropLatitude, dropLongitude);
             // A distance of exactly 0 only shows a toast. The drop fields are kept and no screen
             // is opened.
             if (distanceInKm == 0) {
-                Toasty.b(context, "Both Pick and Drop Location Are Same...", Toast.LENGTH_SHORT).show();
+                Toasty.error(context, "Both Pick and Drop Location Are Same...", Toast.LENGTH_SHORT).show();
             } else if (distanceInKm > vicinity) {
                 // Clearing the drop field also fires the drop TextWatcher, which resets dropLat
                 // and dropLng to 0.0 again and calls clearSelection(2) after the clearSelection(0)
@@ -1188,8 +1190,8 @@ public class PreviousLocationFragment extends BlankFragment {
                     // Set up header
                     ((HomeActivity) this.context).onResume();
                     prefs.setBackPressedFragment(1);
-                    z_2 fragmentManager = ((HomeActivity) this.context).getSupportFragmentManager();
-                    g.n.d.a transaction = new g.n.d.a(fragmentManager);
+                    FragmentManager fragmentManager = ((HomeActivity) this.context).getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                     Bundle bundle = new Bundle();
                     bundle.putString("serviceid", serviceId);
@@ -1204,9 +1206,9 @@ public class PreviousLocationFragment extends BlankFragment {
                     bundle.putString("subscription", subscription);
                     bundle.putString("vicinity", String.valueOf(vicinityRange));
                     mapsFragment.setArguments(bundle);
-                    transaction.d("select Location");
-                    transaction.g(R.id.container, mapsFragment, "Maps", 1);
-                    transaction.e();
+                    transaction.addToBackStack("select Location");
+                    transaction.add(R.id.container, mapsFragment, "Maps");
+                    transaction.commit();
                 } else if (mode.equalsIgnoreCase("M")) {
                     // For M, navigate to drive me maps fragment
 
@@ -1218,8 +1220,8 @@ public class PreviousLocationFragment extends BlankFragment {
                     ((HomeActivity) this.context).onResume();
                     prefs.setBackPressedFragment(1);
 
-                    z_2 fragmentManager = ((HomeActivity) this.context).getSupportFragmentManager();
-                    g.n.d.a fragmentTransaction = new g.n.d.a(fragmentManager);
+                    FragmentManager fragmentManager = ((HomeActivity) this.context).getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                     Bundle bundle = new Bundle();
                     bundle.putString("serviceid", serviceId);
@@ -1236,9 +1238,9 @@ public class PreviousLocationFragment extends BlankFragment {
                     // String.valueOf turns a null category list into the text "null".
                     bundle.putString("categorylist", String.valueOf(categoryList));
                     driveMeMapsFragment.setArguments(bundle);
-                    fragmentTransaction.d(null);
-                    fragmentTransaction.g(R.id.container, driveMeMapsFragment, "Drive me Maps", 1);
-                    fragmentTransaction.e();
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.add(R.id.container, driveMeMapsFragment, "Drive me Maps");
+                    fragmentTransaction.commit();
 
                 } else if (mode.equalsIgnoreCase("FS")) {
                     try {
@@ -1257,7 +1259,7 @@ public class PreviousLocationFragment extends BlankFragment {
                         // Request code 17 with RESULT_OK and a count of 1 is delivered directly to
                         // the target fragment.
                         targetFragment.onActivityResult(17, Activity.RESULT_OK, resultIntent);
-                        ((HomeActivity) context).getSupportFragmentManager().b0();
+                        ((HomeActivity) context).getSupportFragmentManager().popBackStack();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1292,8 +1294,8 @@ public class PreviousLocationFragment extends BlankFragment {
             String deliveryDate = simpleDateFormat.format(date);
             String deliveryTime = simpleTimeFormat.format(date);
 
-            z_2 fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
-            g.n.d.a transaction = new g.n.d.a(fragmentManager);
+            FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             Bundle bundle = new Bundle();
             bundle.putString("serviceid", serviceId);
@@ -1318,12 +1320,12 @@ public class PreviousLocationFragment extends BlankFragment {
             // isReplace chooses between the two transaction paths. Only the replace path calls
             // d(null) before g.
             if (isReplace) {
-                transaction.d(null);
-                transaction.g(R.id.container, fragment, "picksummary", 1);
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.container, fragment, "picksummary");
+                transaction.commit();
             } else {
-                transaction.h(R.id.container, fragment, "picksummary");
-                transaction.e();
+                transaction.replace(R.id.container, fragment, "picksummary");
+                transaction.commit();
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().b(e.getMessage());
@@ -1337,8 +1339,8 @@ public class PreviousLocationFragment extends BlankFragment {
 
         fragment.cardRecentAddresses.setVisibility(View.VISIBLE);
 
-        fragment.sourceAddress = GeneratedOutlineSupport.f(fragment.edtlocationsearch);
-        fragment.dropAddress = GeneratedOutlineSupport.f(fragment.edtlocationdropsearch);
+        fragment.sourceAddress = fragment.edtlocationsearch.getText().toString();
+        fragment.dropAddress = fragment.edtlocationdropsearch.getText().toString();
         fragment.pickLat = Double.parseDouble(fragment.prefs.getLatitude());
         fragment.pickLng = Double.parseDouble(fragment.prefs.getLongitude());
 
@@ -1352,8 +1354,8 @@ public class PreviousLocationFragment extends BlankFragment {
     public static void setupSavedAddresses(PreviousLocationFragment fragment, View root) {
         fragment.cardSavedAddresses.setVisibility(View.VISIBLE);
 
-        fragment.sourceAddress = GeneratedOutlineSupport.f(fragment.edtlocationsearch);
-        fragment.dropAddress = GeneratedOutlineSupport.f(fragment.edtlocationdropsearch);
+        fragment.sourceAddress = fragment.edtlocationsearch.getText().toString();
+        fragment.dropAddress = fragment.edtlocationdropsearch.getText().toString();
         fragment.pickLat = Double.parseDouble(fragment.prefs.getLatitude());
         fragment.pickLng = Double.parseDouble(fragment.prefs.getLongitude());
         // Mode 0 binds the saved lists and likewise replaces addressAdapter. The stored latitude

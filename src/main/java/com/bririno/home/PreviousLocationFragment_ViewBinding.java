@@ -13,8 +13,7 @@ import butterknife.Unbinder;
 
 import com.bririno.R;
 
-import app.click.c;
-
+import butterknife.internal.Utils;
 /**
  * Binding for PreviousLocationFragment: the pick and drop search fields, saved and recent address
  * cards and lists, and the confirm button.
@@ -26,35 +25,35 @@ public class PreviousLocationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // tvChooseFromApp is required in the layout but not kept on the fragment
-    c.a(c.b(source, R.id.tvChooseFromApp, "field 'tvChooseFromApp'"), R.id.tvChooseFromApp, "field 'tvChooseFromApp'", AppCompatTextView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.tvChooseFromApp, "field 'tvChooseFromApp'"), R.id.tvChooseFromApp, "field 'tvChooseFromApp'", AppCompatTextView.class);
     // tvViewMore and tvViewMoreRecent are separate ids, one for the saved list and one for the
     // recent list.
-    target.tvViewMore = c.a(c.b(source, R.id.tvViewMore, "field 'tvViewMore'"), R.id.tvViewMore, "field 'tvViewMore'", AppCompatTextView.class);
-    target.tvViewMoreRecent = c.a(c.b(source, R.id.tvViewMoreRecent, "field 'tvViewMoreRecent'"), R.id.tvViewMoreRecent, "field 'tvViewMoreRecent'", AppCompatTextView.class);
+    target.tvViewMore = Utils.castView(Utils.findRequiredView(source, R.id.tvViewMore, "field 'tvViewMore'"), R.id.tvViewMore, "field 'tvViewMore'", AppCompatTextView.class);
+    target.tvViewMoreRecent = Utils.castView(Utils.findRequiredView(source, R.id.tvViewMoreRecent, "field 'tvViewMoreRecent'"), R.id.tvViewMoreRecent, "field 'tvViewMoreRecent'", AppCompatTextView.class);
     // tvSavedAddresses is required in the layout but not kept on the fragment
-    c.a(c.b(source, R.id.tvSavedAddresses, "field 'tvSavedAddresses'"), R.id.tvSavedAddresses, "field 'tvSavedAddresses'", AppCompatTextView.class);
-    target.cardSavedAddresses = c.a(c.b(source, R.id.cardSavedAddresses, "field 'cardSavedAddresses'"), R.id.cardSavedAddresses, "field 'cardSavedAddresses'", CardView.class);
-    target.cardRecentAddresses = c.a(c.b(source, R.id.cardRecentAddresses, "field 'cardRecentAddresses'"), R.id.cardRecentAddresses, "field 'cardRecentAddresses'", CardView.class);
-    target.recyclerSavedAddress = c.a(c.b(source, R.id.recyclerSavedAddress, "field 'recyclerSavedAddress'"), R.id.recyclerSavedAddress, "field 'recyclerSavedAddress'", RecyclerView.class);
-    target.recyclerRecentAddresses = c.a(c.b(source, R.id.recyclerRecentAddresses, "field 'recyclerRecentAddresses'"), R.id.recyclerRecentAddresses, "field 'recyclerRecentAddresses'", RecyclerView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.tvSavedAddresses, "field 'tvSavedAddresses'"), R.id.tvSavedAddresses, "field 'tvSavedAddresses'", AppCompatTextView.class);
+    target.cardSavedAddresses = Utils.castView(Utils.findRequiredView(source, R.id.cardSavedAddresses, "field 'cardSavedAddresses'"), R.id.cardSavedAddresses, "field 'cardSavedAddresses'", CardView.class);
+    target.cardRecentAddresses = Utils.castView(Utils.findRequiredView(source, R.id.cardRecentAddresses, "field 'cardRecentAddresses'"), R.id.cardRecentAddresses, "field 'cardRecentAddresses'", CardView.class);
+    target.recyclerSavedAddress = Utils.castView(Utils.findRequiredView(source, R.id.recyclerSavedAddress, "field 'recyclerSavedAddress'"), R.id.recyclerSavedAddress, "field 'recyclerSavedAddress'", RecyclerView.class);
+    target.recyclerRecentAddresses = Utils.castView(Utils.findRequiredView(source, R.id.recyclerRecentAddresses, "field 'recyclerRecentAddresses'"), R.id.recyclerRecentAddresses, "field 'recyclerRecentAddresses'", RecyclerView.class);
     // Both search inputs are AutoCompleteTextView. A layout using a plain EditText would not match
     // this type.
-    target.edtlocationsearch = c.a(c.b(source, R.id.edtlocationsearch, "field 'edtlocationsearch'"), R.id.edtlocationsearch, "field 'edtlocationsearch'", AutoCompleteTextView.class);
-    target.edtlocationdropsearch = c.a(c.b(source, R.id.edtlocationdropsearch, "field 'edtlocationdropsearch'"), R.id.edtlocationdropsearch, "field 'edtlocationdropsearch'", AutoCompleteTextView.class);
-    target.imgSwapLocation = c.a(c.b(source, R.id.imgSwapLocation, "field 'imgSwapLocation'"), R.id.imgSwapLocation, "field 'imgSwapLocation'", AppCompatImageView.class);
+    target.edtlocationsearch = Utils.castView(Utils.findRequiredView(source, R.id.edtlocationsearch, "field 'edtlocationsearch'"), R.id.edtlocationsearch, "field 'edtlocationsearch'", AutoCompleteTextView.class);
+    target.edtlocationdropsearch = Utils.castView(Utils.findRequiredView(source, R.id.edtlocationdropsearch, "field 'edtlocationdropsearch'"), R.id.edtlocationdropsearch, "field 'edtlocationdropsearch'", AutoCompleteTextView.class);
+    target.imgSwapLocation = Utils.castView(Utils.findRequiredView(source, R.id.imgSwapLocation, "field 'imgSwapLocation'"), R.id.imgSwapLocation, "field 'imgSwapLocation'", AppCompatImageView.class);
     // tvSourceLoc shares its id with a field in MapsFramgment_ViewBinding. Each binding passes its
     // own source view.
-    target.tvSourceLoc = c.a(c.b(source, R.id.tvSourceLoc, "field 'tvSourceLoc'"), R.id.tvSourceLoc, "field 'tvSourceLoc'", AppCompatTextView.class);
-    target.tvfindpicklocation = c.a(c.b(source, R.id.tvfindpicklocation, "field 'tvfindpicklocation'"), R.id.tvfindpicklocation, "field 'tvfindpicklocation'", AppCompatTextView.class);
-    target.tvfinddroplocation = c.a(c.b(source, R.id.tvfinddroplocation, "field 'tvfinddroplocation'"), R.id.tvfinddroplocation, "field 'tvfinddroplocation'", AppCompatTextView.class);
-    target.tvDropLoc = c.a(c.b(source, R.id.tvDropLoc, "field 'tvDropLoc'"), R.id.tvDropLoc, "field 'tvDropLoc'", AppCompatTextView.class);
+    target.tvSourceLoc = Utils.castView(Utils.findRequiredView(source, R.id.tvSourceLoc, "field 'tvSourceLoc'"), R.id.tvSourceLoc, "field 'tvSourceLoc'", AppCompatTextView.class);
+    target.tvfindpicklocation = Utils.castView(Utils.findRequiredView(source, R.id.tvfindpicklocation, "field 'tvfindpicklocation'"), R.id.tvfindpicklocation, "field 'tvfindpicklocation'", AppCompatTextView.class);
+    target.tvfinddroplocation = Utils.castView(Utils.findRequiredView(source, R.id.tvfinddroplocation, "field 'tvfinddroplocation'"), R.id.tvfinddroplocation, "field 'tvfinddroplocation'", AppCompatTextView.class);
+    target.tvDropLoc = Utils.castView(Utils.findRequiredView(source, R.id.tvDropLoc, "field 'tvDropLoc'"), R.id.tvDropLoc, "field 'tvDropLoc'", AppCompatTextView.class);
     // tvDropLocss is a separate id from tvDropLoc, and both are kept as fields.
-    target.tvDropLocss = c.a(c.b(source, R.id.tvDropLocss, "field 'tvDropLocss'"), R.id.tvDropLocss, "field 'tvDropLocss'", AppCompatTextView.class);
-    target.btnConfirmLocPickDrop = c.a(c.b(source, R.id.btnConfirmLocPickDrop, "field 'btnConfirmLocPickDrop'"), R.id.btnConfirmLocPickDrop, "field 'btnConfirmLocPickDrop'", AppCompatButton.class);
+    target.tvDropLocss = Utils.castView(Utils.findRequiredView(source, R.id.tvDropLocss, "field 'tvDropLocss'"), R.id.tvDropLocss, "field 'tvDropLocss'", AppCompatTextView.class);
+    target.btnConfirmLocPickDrop = Utils.castView(Utils.findRequiredView(source, R.id.btnConfirmLocPickDrop, "field 'btnConfirmLocPickDrop'"), R.id.btnConfirmLocPickDrop, "field 'btnConfirmLocPickDrop'", AppCompatButton.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // A second call finds target null and throws IllegalStateException. The binding drops its own
     // reference before the fields are nulled.
     PreviousLocationFragment target = this.target;

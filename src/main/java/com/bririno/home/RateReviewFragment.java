@@ -26,21 +26,20 @@ import app.home.RateReviewResponseListener;
 import app.home.RateReviewSubmitListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-
+import app.RequestQueueManager;
 /**
  * Shows an order id and sends a rating and review for it. The order and item values come from the
  * fragment arguments.
  */
 public class RateReviewFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.edt_review)
     public EditText edt_review;
-    @BindView
+    @BindView(R.id.submit)
     public Button submit;
-    @BindView
+    @BindView(R.id.tvorderid)
     public TextView tvorderid;
-    @BindView
+    @BindView(R.id.tvrating)
     public RatingBar tvrating;
     public AppPrefs prefs;
     public Unbinder unbinder;
@@ -58,7 +57,7 @@ public class RateReviewFragment extends Fragment {
         // The timeout is 55 seconds with up to 4 retries. The backoff multiplier is 0, so every
         // retry also waits 55 seconds.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        VolleySingleton.getInstance(hostContext).getRequestQueue().add(request);
+        RequestQueueManager.getInstance(hostContext).getRequestQueue().add(request);
     }
 
 
@@ -105,7 +104,7 @@ public class RateReviewFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Dismisses any loading indicator still showing when the fragment goes away.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 
 

@@ -29,20 +29,18 @@ import app.model.AuthToken;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-
+import app.RequestQueueManager;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import q.a.a.e_2;
-
+import es.dmoral.toasty.Toasty;
 /**
  * Shows rewards in a grid. It starts with four fixed image entries, then requests the
  * refer-and-earn list from the server.
  */
 public class RedeemListFagment extends Fragment{
-    @BindView
+    @BindView(R.id.recycler_rewards)
     public RecyclerView recycler_rewards;
     public ArrayList<AuthToken> rewardItems;
     public Unbinder unbinder;
@@ -97,13 +95,7 @@ public class RedeemListFagment extends Fragment{
         recycler_rewards.setAdapter(adapter);
 
         // Keep the current toast typeface and text size, switch both flags on.
-        Typeface typeface = e_2.b_3;
-        int textSize = e_2.c_3;
-        boolean previousFlag = e_2.d;
-        e_2.b_3 = typeface;
-        e_2.c_3 = textSize;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // The loading indicator appears only when a request is actually queued. Offline, only the
         // toast is shown.
@@ -113,7 +105,7 @@ public class RedeemListFagment extends Fragment{
             // The timeout is 55 seconds with 4 retries. A multiplier of 0 keeps every retry at 55
             // seconds.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-            VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
+            RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
 
         }else{
             Toast.makeText(getContext().getApplicationContext(),"No Internet Connection!!", Toast.LENGTH_LONG).show();

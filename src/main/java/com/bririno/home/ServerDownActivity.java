@@ -19,9 +19,9 @@ import com.bririno.R;
  * A notice screen built from three intent extras: an image address, a text, and a size code.
  */
 public class ServerDownActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.img_notserving)
     public AppCompatImageView img_notserving;
-    @BindView
+    @BindView(R.id.tv_notserving)
     public AppCompatTextView tv_notserving;
 
 

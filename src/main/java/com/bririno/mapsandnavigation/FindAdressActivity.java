@@ -1,5 +1,7 @@
 package com.bririno.mapsandnavigation;
 
+import es.dmoral.toasty.Toasty;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -73,8 +75,8 @@ import app.maps.TerritoryCheckListener;
 import app.maps.TerritoryCheckRequest;
 import app.maps.TerritoryListListener;
 import app.maps.TerritoryListRequest;
-import app.maps.routes.DirectionsCallback;
-import app.maps.routes.RouteSegment;
+import app.maps.directions.DirectionsCallback;
+import app.maps.directions.RouteSegment;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 
@@ -313,19 +315,19 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
 
         // Reapplies the toast style settings
         Typeface tf =
-                q.a.a.e.b;
+                Toasty.b;
         int tfStyle =
-                q.a.a.e.c;
+                Toasty.c;
         boolean ftFlag =
-                q.a.a.e.d;
+                Toasty.d;
 
-        q.a.a.e.b =
+        Toasty.b =
                 tf;
-        q.a.a.e.c =
+        Toasty.c =
                 tfStyle;
-        q.a.a.e.d =
+        Toasty.d =
                 true;
-        q.a.a.e.e =
+        Toasty.e =
                 true;
 
         // The stored latitude is text. Both null and "0.0" count as unknown, and the tracker is
@@ -462,7 +464,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
         if (requestCode == 1) {
 
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                q.a.a.e.h(context, "Contacts Permission not Given!", Toast.LENGTH_LONG).show();
+                Toasty.warning(context, "Contacts Permission not Given!", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -515,14 +517,14 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
                     tvFloor.setText(null);
                 } else {
 
-                    q.a.a.e.h(context, "Can not Autofill, Please Enter " +
+                    Toasty.warning(context, "Can not Autofill, Please Enter " +
                             "Location manually in all fields", Toast.LENGTH_LONG).show();
                 }
 
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                q.a.a.e.h(context, "Can not Autofill, Please Enter " +
+                Toasty.warning(context, "Can not Autofill, Please Enter " +
                         "Location manually in all fields", Toast.LENGTH_LONG).show();
             }
 
@@ -630,7 +632,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
     public boolean cameraMoving = false;
 
     @Override
-    public void onRouteSearchStarted() {
+    public void onRoutingStart() {
 
     }
 
@@ -682,7 +684,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
                 tvFloor.setText(null);
             } else {
 
-                q.a.a.e.h(context, "Can not Autofill, Please Enter " +
+                Toasty.warning(context, "Can not Autofill, Please Enter " +
                         "Location manually in all fields", Toast.LENGTH_LONG).show();
             }
 
@@ -690,7 +692,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
         } catch (Exception ex) {
             ex.printStackTrace();
 
-            q.a.a.e.h(context, "Can not Autofill, Please Enter " +
+            Toasty.warning(context, "Can not Autofill, Please Enter " +
                     "Location manually in all fields", Toast.LENGTH_LONG).show();
         }
         // With called false, tracking restarts with this position as "lat,lng" text. Later fused
@@ -731,7 +733,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     @Override
-    public void onRouteSegments(List<RouteSegment> segments) {
+    public void onRoutingSuccess(List<RouteSegment> segments) {
 
     }
 

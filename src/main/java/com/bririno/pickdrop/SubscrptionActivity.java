@@ -75,7 +75,7 @@ public class SubscrptionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        getSupportFragmentManager().b0();
+        getSupportFragmentManager().popBackStack();
         super.onBackPressed();
 
     }

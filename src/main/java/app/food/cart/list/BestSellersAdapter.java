@@ -19,6 +19,10 @@ import java.util.List;
 import app.cart2.FoodStoreMenuFragment;
 import app.food.model.FoodBestSellers;
 import app.prefs.AppPrefs;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Best seller cards show an image, restaurant name, title and description. Tap behaviour lives in
@@ -43,17 +47,17 @@ public class BestSellersAdapter extends RecyclerView.Adapter {
      * adapter.context must be a HomeActivity.
      */
     public static void openRestaurantMenu(BestSellersAdapter adapter, FoodStoreMenuFragment fragment, int position, int tab) {
-        g.n.d.z_2 fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
-        g.n.d.a fragmentTransaction = d.c.b.a.a.e0(fragmentManager, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentManager fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         Bundle bundle = new Bundle();
         bundle.putInt("rest_id", adapter.bestSellers.get(position).clientId);
         bundle.putString("item_Sku", adapter.bestSellers.get(position).sku);
         bundle.putInt("subscription_tab", tab);
         fragment.setArguments(bundle);
-        fragmentTransaction.d("");
-        fragmentTransaction.g(R.id.container, fragment, "Food Restaurant Menu", 1);
-        fragmentTransaction.e();
+        fragmentTransaction.addToBackStack("");
+        fragmentTransaction.add(R.id.container, fragment, "Food Restaurant Menu");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -69,9 +73,9 @@ public class BestSellersAdapter extends RecyclerView.Adapter {
         try {
             // Each field is set in its own try, so one failure does not stop the rest of the row
             // from binding. A field that fails keeps the holder's earlier content.
-            d.d.a.b.e(context)
-                    .p(bestSellers.get(position).bestSellerImage)
-                    .E(myHolder.productImage);
+            Glide.with(context)
+                    .load(bestSellers.get(position).bestSellerImage)
+                    .into(myHolder.productImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +113,7 @@ public class BestSellersAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.c.b.a.a.T(parent, R.layout.best_sellers_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.best_sellers_list, parent, false);
         return new BestSellerHolder(view);
     }
 

@@ -19,9 +19,10 @@ import app.orders.callbacks.CartSession;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 import com.bririno.R;
-import d.c.b.a.StringUtils;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 
 /**
  * Lists cart rows. Every bind recomputes the cart totals from the whole list and pushes them to
@@ -171,15 +172,15 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         summaryListener.updateQuantity(tempSubTotal, tempQuantity);
 
         // populate image
-        d.d.a.b.e(context)
-                .p(item.image)
-                .k(R.drawable.food_placeholder)
-                .E(holder.foodImage);
+        Glide.with(context)
+                .load(item.image)
+                .placeholder(R.drawable.food_placeholder)
+                .into(holder.foodImage);
 
-        d.d.a.b.e(context)
-                .p(item.image)
-                .k(R.drawable.food_placeholder)
-                .E(holder.foodImageCopy);
+        Glide.with(context)
+                .load(item.image)
+                .placeholder(R.drawable.food_placeholder)
+                .into(holder.foodImageCopy);
 
 
         holder.nameText.setText(item.name);
@@ -258,8 +259,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.priceText.setForeground(context.getResources().getDrawable(R.drawable.strikethrough_line_grey));
             } else {
 
-                StringUtils.setDrawableBackground(context, R.drawable.strikethrough_line_grey,
-                        holder.priceText);
+                holder.priceText.setBackground(context.getResources().getDrawable(R.drawable.strikethrough_line_grey));
             }
 
 
@@ -320,7 +320,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = StringUtils.inflate(parent, R.layout.food_item_list_cart, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.food_item_list_cart, parent, false);
         return new ItemViewHolder(view);
     }
 

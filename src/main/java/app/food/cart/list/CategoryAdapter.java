@@ -14,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.food.model.FoodCategories;
 import app.prefs.AppPrefs;
 import com.bririno.R;
-import d.c.b.a.StringUtils;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 
 /**
  * Category cards. The background colour depends only on position, so reordering the list changes
@@ -78,11 +79,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // set image
         try {
 
-            d.d.a.b.e(context)
-                    .p(categories.get(position).imageUrl)
-                    .l(
+            Glide.with(context)
+                    .load(categories.get(position).imageUrl)
+                    .placeholder(
                         context.getResources().getDrawable(R.drawable.offers))
-                    .E(holder.image);
+                    .into(holder.image);
 
             // Positions 0, 1, 2, 3 get the breakfast, lunch, dinner and dinner colours.
             if(position == 0){
@@ -123,7 +124,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.food_category_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.food_category_list, parent, false);
         return new CategoryViewHolder(view);
     }
 

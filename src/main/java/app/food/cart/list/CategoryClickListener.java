@@ -7,6 +7,8 @@ import android.view.View;
 import app.cart2.FoodStoreFragment;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens a category card's target. Only redirection 1 does anything; 0, 2 and any other value are
@@ -44,16 +46,16 @@ public class CategoryClickListener implements View.OnClickListener {
             FoodStoreFragment ld = new FoodStoreFragment();
             // Casts the context to HomeActivity, so the adapter must be built with that activity.
             // Any other context throws ClassCastException.
-            g.n.d.z_2 supportFragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
-            g.n.d.a ft = new g.n.d.a(supportFragmentManager);
+            FragmentManager supportFragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+            FragmentTransaction ft = supportFragmentManager.beginTransaction();
             Bundle data = new Bundle();
             // The store screen receives the category under the "cat_id" argument.
             data.putInt("cat_id", adapter.categories.get(position).categoryId);
             ld.setArguments(data);
 
-            ft.d("");
-            ft.g(R.id.container, ld, "Select Food Restaurant", 1);
-            ft.e();
+            ft.addToBackStack("");
+            ft.add(R.id.container, ld, "Select Food Restaurant");
+            ft.commit();
 
         } else if (adapter.categories.get(position).redirection == 2) {
 

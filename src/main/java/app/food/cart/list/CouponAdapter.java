@@ -14,6 +14,8 @@ import java.util.List;
 
 import app.food.model.ItemLabel;
 import app.prefs.AppPrefs;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 
 /**
  * Shows store coupons as images only. Rows have no click handling.
@@ -38,14 +40,14 @@ public class CouponAdapter extends RecyclerView.Adapter {
         CouponHolder myHolder = (CouponHolder) holder;
         // The image source is each ItemLabel's label field. The adapter's context must still be
         // valid at bind time.
-        d.d.a.b.e(context)
-                .p(coupons.get(position).label)
-                .E(myHolder.couponImage);
+        Glide.with(context)
+                .load(coupons.get(position).label)
+                .into(myHolder.couponImage);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.c.b.a.a.T(parent, R.layout.store_wise_coupon_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.store_wise_coupon_list, parent, false);
         return new CouponHolder(view);
     }
 

@@ -19,9 +19,11 @@ import app.food.model.FoodCoupon;
 import app.prefs.AppPrefs;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
-import d.c.b.a.StringUtils;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Coupon cards, each tinted with its coupon's colorCode.
@@ -81,11 +83,11 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
         // set image
         try {
 
-            d.d.a.b.e(context)
-                    .p(coupons.get(position).image)
-                    .l(
+            Glide.with(context)
+                    .load(coupons.get(position).image)
+                    .placeholder(
                         context.getResources().getDrawable(R.drawable.offers))
-                    .E(holder.image);
+                    .into(holder.image);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +144,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringUtils.inflate(parent, R.layout.recycler_food_coupon_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_food_coupon_list, parent, false);
         return new CouponViewHolder(view);
     }
 
@@ -151,15 +153,15 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
      * tab, with slide and fade animations. The adapter's context must be a HomeActivity.
      */
     public static void openRestaurantMenu(CouponAdapter2 adapter, FoodStoreMenuFragment fragment, int position, int subscriptons) {
-        g.n.d.a ft = StringUtils.beginAnimatedTransaction(((HomeActivity)adapter.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction ft = ((HomeActivity)adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle data = new Bundle();
         data.putInt("rest_id", adapter.coupons.get(position).clientId);
         data.putInt("subscription_tab", subscriptons);
         fragment.setArguments(data);
 
-        ft.d("");
-        ft.g(R.id.container, fragment, "Food Restaurant Menu", 1);
-        ft.e();
+        ft.addToBackStack("");
+        ft.add(R.id.container, fragment, "Food Restaurant Menu");
+        ft.commit();
 
     }
 

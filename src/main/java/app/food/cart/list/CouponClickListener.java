@@ -8,7 +8,7 @@ import app.cart2.FoodStoreFragment;
 import app.cart2.FoodStoreMenuFragment;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
-import d.c.b.a.StringUtils;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Coupon card click. After the 600 ms guard shared by all cards of the adapter, it navigates by
@@ -46,14 +46,14 @@ public class CouponClickListener implements View.OnClickListener {
             // Redirection 1 opens the store list for the coupon's categoryId, passed as "cat_id",
             // with slide and fade animations. The context must be a HomeActivity.
             FoodStoreFragment ld = new FoodStoreFragment();
-            g.n.d.a transaction = StringUtils.beginAnimatedTransaction(((HomeActivity)adapter.context).getSupportFragmentManager(), R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentTransaction transaction = ((HomeActivity)adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Bundle data = new Bundle();
             data.putInt("cat_id", adapter.coupons.get(position).categoryId);
             ld.setArguments(data);
 
-            transaction.d("");
-            transaction.g(R.id.container, ld, "Select Food Restaurant", 1);
-            transaction.e();
+            transaction.addToBackStack("");
+            transaction.add(R.id.container, ld, "Select Food Restaurant");
+            transaction.commit();
 
         } else if (adapter.coupons.get(position).redirection == 2) {
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.bririno.home.food.CheckoutCopunsActivity;
 
 import app.prefs.AppPrefs;
+import app.util.AppUtils;
 
 /**
  * Handles a tap on one coupon row: stores the coupon's text1 under "coupon", then closes the
@@ -33,7 +34,7 @@ public class CouponSelectListener implements View.OnClickListener {
         // The time is recorded only for accepted taps. lastClickTime lives on the adapter, so the
         // 1.5 second block covers every row, not just this coupon.
         adapter.lastClickTime = SystemClock.elapsedRealtime();
-        g.b0.t_2.M0(
+        AppUtils.logSelectCoupon(
                 adapter.context,
                 "", adapter.coupons.get(position).text2, adapter.coupons.get(position).text1, "");
         // The coupon is written and committed before setResult and finish, so it is stored by the

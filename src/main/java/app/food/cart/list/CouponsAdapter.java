@@ -19,6 +19,7 @@ import java.util.List;
 
 import app.food.model.AddressDetails;
 import app.prefs.AppPrefs;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists coupons held as AddressDetails: text1 is the title and the value saved when chosen, text2
@@ -56,7 +57,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponVi
         // Each bind step has its own try block, so a failure in one step, such as a bad image or
         // colour, does not stop the later steps or the click listener.
         try {
-            ((d.d.a.j_2) d.d.a.b.e(context).p(coupons.get(position).text3).k(R.drawable.food_placeholder)).E(holder.couponImage);
+            Glide.with(context).load(coupons.get(position).text3).placeholder(R.drawable.food_placeholder).into(holder.couponImage);
             holder.titleText.setText(coupons.get(position).text1);
         } catch (Exception e) {
             e.printStackTrace();

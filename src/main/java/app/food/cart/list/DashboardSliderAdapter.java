@@ -13,18 +13,20 @@ import androidx.fragment.app.Fragment;
 import app.cart2.FoodStoreFragment;
 import app.cart2.FoodStoreMenuFragment;
 import app.food.model.FoodSliders;
-import app.util.StringUtils;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * A slider of images where each card's redirection chooses between a category list, a restaurant
  * menu, or nothing.
  */
-public class DashboardSliderAdapter extends g.e0.a.a {
+public class DashboardSliderAdapter extends PagerAdapter {
 
     public Context context;
     public ArrayList<FoodSliders> items;
@@ -41,7 +43,7 @@ public class DashboardSliderAdapter extends g.e0.a.a {
      * There is one entry per slider item.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
@@ -49,12 +51,12 @@ public class DashboardSliderAdapter extends g.e0.a.a {
      * Matches by identity against the object that g returns, which is the inflated root view.
      */
     @Override
-    public boolean h(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == ((CardView) object);
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The layout root must be a CardView, because h and a both cast the returned object to
         // one.
         View itemView = inflater.inflate(R.layout.food_dashboard_slider_layout, container, false);
@@ -64,7 +66,7 @@ public class DashboardSliderAdapter extends g.e0.a.a {
 
         String imageUrl = items.get(position).image;
 
-        ((d.d.a.j_2) d.d.a.b.e(context).p(imageUrl).l(context.getResources().getDrawable(R.drawable.offers))).E(imageView);
+        Glide.with(context).load(imageUrl).placeholder(context.getResources().getDrawable(R.drawable.offers)).into(imageView);
 
         // The view is added to the container here and removed again in a.
         Objects.requireNonNull(container).addView(itemView);
@@ -77,8 +79,7 @@ public class DashboardSliderAdapter extends g.e0.a.a {
                     if (items.get(position).redirection == 0) {   // 0: no redirection
                     } else if (items.get(position).redirection == 1) {   // 1: restaurant list of the slider's category
 
-                        g.n.d.a fragmentTransaction = StringUtils.beginTransaction(((HomeActivity) context).getSupportFragmentManager(),
-                                R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                        FragmentTransaction fragmentTransaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                         // cat_id comes from the slider's categoryId. For redirections 2 and 3,
                         // rest_id comes from clientId instead.
@@ -86,10 +87,10 @@ public class DashboardSliderAdapter extends g.e0.a.a {
                         Bundle args = new Bundle();
                         args.putInt("cat_id", items.get(position).categoryId);
                         mainfragment.setArguments(args);
-                        fragmentTransaction.d("");
-                        fragmentTransaction.g(R.id.container, mainfragment, "Select Food Restaurant", 1);
+                        fragmentTransaction.addToBackStack("");
+                        fragmentTransaction.add(R.id.container, mainfragment, "Select Food Restaurant");
 
-                        fragmentTransaction.e();
+                        fragmentTransaction.commit();
                     } else if (items.get(position).redirection == 2) {   // 2: restaurant menu on subscription tab 2
                         openMenuFragment(DashboardSliderAdapter.this, new FoodStoreMenuFragment(), position, 2);
                     } else if (items.get(position).redirection == 3) {   // 3: restaurant menu on subscription tab 3
@@ -105,7 +106,7 @@ public class DashboardSliderAdapter extends g.e0.a.a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((CardView) object);
     }
 
@@ -113,16 +114,15 @@ public class DashboardSliderAdapter extends g.e0.a.a {
      * context must be a HomeActivity. Only rest_id and the tab are passed, with no item_Sku.
      */
     public static void openMenuFragment(DashboardSliderAdapter paramClass, FoodStoreMenuFragment foodStoreMenuFragment, int position, int subscription_tab) {
-        g.n.d.a fragmentTransaction = StringUtils.beginTransaction(((HomeActivity) paramClass.context).getSupportFragmentManager(),
-                R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction fragmentTransaction = ((HomeActivity) paramClass.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         Bundle args = new Bundle();
         args.putInt("rest_id", paramClass.items.get(position).clientId);
         args.putInt("subscription_tab", subscription_tab);
         foodStoreMenuFragment.setArguments(args);
-        fragmentTransaction.d("");
-        fragmentTransaction.g(R.id.container, foodStoreMenuFragment, "Food Restaurant Menu", 1);
+        fragmentTransaction.addToBackStack("");
+        fragmentTransaction.add(R.id.container, foodStoreMenuFragment, "Food Restaurant Menu");
 
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 }

@@ -18,6 +18,10 @@ import java.util.List;
 import app.cart2.FoodStoreMenuFragment;
 import app.food.model.FoodSliders;
 import app.prefs.AppPrefs;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows dashboard slider images. Tapping one is handled by SliderItemClickListener.
@@ -45,10 +49,10 @@ public class DashboardSliderAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SliderViewHolder myholder = (SliderViewHolder) holder;
 
-        ((d.d.a.j_2) d.d.a.b.e(context)
-                .p(slides.get(position).image)
-                .l(context.getResources().getDrawable(R.drawable.offers)))
-                .E(myholder.slideImage);
+        Glide.with(context)
+                .load(slides.get(position).image)
+                .placeholder(context.getResources().getDrawable(R.drawable.offers))
+                .into(myholder.slideImage);
 
         try {
             // The listener keeps the position from bind time, so slides must not change without
@@ -61,7 +65,7 @@ public class DashboardSliderAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.c.b.a.a.T(parent, R.layout.food_dashboard_slider_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.food_dashboard_slider_layout, parent, false);
         return new SliderViewHolder(view);
     }
 
@@ -70,16 +74,16 @@ public class DashboardSliderAdapter2 extends RecyclerView.Adapter {
      * tab goes into "subscription_tab" unchanged; the listener passes 2 or 3.
      */
     public static void openRestaurantMenu(DashboardSliderAdapter2 adapter, FoodStoreMenuFragment fragment, int position, int tab) {
-        g.n.d.z_2 fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
-        g.n.d.a fragmentTransaction = d.c.b.a.a.e0(fragmentManager, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentManager fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         Bundle bundle = new Bundle();
         bundle.putInt("rest_id", adapter.slides.get(position).clientId);
         bundle.putInt("subscription_tab", tab);
         fragment.setArguments(bundle);
-        fragmentTransaction.d("");
-        fragmentTransaction.g(R.id.container, fragment, "Food Restaurant Menu", 1);
-        fragmentTransaction.e();
+        fragmentTransaction.addToBackStack("");
+        fragmentTransaction.add(R.id.container, fragment, "Food Restaurant Menu");
+        fragmentTransaction.commit();
     }
 
     public class SliderViewHolder extends RecyclerView.ViewHolder {

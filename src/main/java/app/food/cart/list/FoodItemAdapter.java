@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cart2.FoodStoreMenuFragment;
 import app.food.model.FoodBestSellers;
 import app.prefs.AppPrefs;
-import app.util.StringUtils;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lists food items. Tapping a row opens the restaurant menu according to its redirection value.
@@ -94,12 +96,12 @@ public class FoodItemAdapter extends RecyclerView.Adapter {
         // Each field binds in its own try, so one missing value, such as a null info, leaves the
         // other views set.
         try {
-            ((d.d.a.j_2) d.d.a.b.e(this.context).p(this.items.get(position).image).k(R.drawable.food_placeholder)).E(itemViewHolder.image);
+            Glide.with(this.context).load(this.items.get(position).image).placeholder(R.drawable.food_placeholder).into(itemViewHolder.image);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            ((d.d.a.j_2) d.d.a.b.e(this.context).p(this.items.get(position).image).k(R.drawable.food_placeholder)).E(itemViewHolder.imageCopy);
+            Glide.with(this.context).load(this.items.get(position).image).placeholder(R.drawable.food_placeholder).into(itemViewHolder.imageCopy);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,9 +122,9 @@ public class FoodItemAdapter extends RecyclerView.Adapter {
         }
         try {
             if (this.items.get(position).pureVeg == 1) {
-                d.d.a.b.e(this.context).n(R.drawable.veg).E(itemViewHolder.vegIndicator);
+                Glide.with(this.context).load(R.drawable.veg).into(itemViewHolder.vegIndicator);
             } else {
-                d.d.a.b.e(this.context).n(R.drawable.nonveg).E(itemViewHolder.vegIndicator);
+                Glide.with(this.context).load(R.drawable.nonveg).into(itemViewHolder.vegIndicator);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +184,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FoodItemViewHolder(StringUtils.inflate(parent, R.layout.food_item_list, parent, false));
+        return new FoodItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.food_item_list, parent, false));
     }
 
     /**
@@ -194,8 +196,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter {
         FoodStoreMenuFragment foodStoreMenuFragment = storeFragment;
         int i = position;
         int i2 = subscription_tab;
-        g.n.d.a fragmentTransaction = StringUtils.beginTransaction(((HomeActivity) foodItemAdapter.context).getSupportFragmentManager(),
-                R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction fragmentTransaction = ((HomeActivity) foodItemAdapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         Bundle args = new Bundle();
         args.putInt("rest_id", foodItemAdapter.items.get(i).clientId);
@@ -203,9 +204,9 @@ public class FoodItemAdapter extends RecyclerView.Adapter {
         args.putInt("subscription_tab", i2);
         foodStoreMenuFragment.setArguments(args);
         String tag = "";
-        fragmentTransaction.d(tag);
-        fragmentTransaction.g(R.id.container, storeFragment, "Food Restaurant Menu", 1);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.add(R.id.container, storeFragment, "Food Restaurant Menu");
 
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 }

@@ -36,7 +36,7 @@ import app.cart2.FoodSubscriptionFragment;
 import app.orders.callbacks.CartSession;
 import app.cart.data.CartClearer;
 import app.cart.data.CartSaveTask;
-import app.cart.dialog.EmptyCartDialog;
+import app.auth2.EmptyCartDialog;
 import app.food.model.FoodBestSellers;
 import app.food.model.ItemSelectionState;
 import app.food.model.ParcelableItemSpec;
@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a food menu of header rows and item rows. Each item row holds a collapsed and an expanded
@@ -95,6 +96,11 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.items = items;
         this.cartListener = cartListener;
         this.cartPreferences = new AppPrefs(context);
+    }
+
+    public void setItems(ArrayList<ItemSelectionState> items) {
+        this.items = items;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -199,13 +205,13 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // cartListener. Each bind therefore refreshes the summary, not just this row.
         calculateTotal(items);
 
-        ((d.d.a.j_2) d.d.a.b.e(context).p(bestSeller.image).k(R.drawable.food_placeholder)).E(holder.productImage);
-        ((d.d.a.j_2) d.d.a.b.e(context).p(bestSeller.image).k(R.drawable.food_placeholder)).E(holder.productImageCopy);
+        Glide.with(context).load(bestSeller.image).placeholder(R.drawable.food_placeholder).into(holder.productImage);
+        Glide.with(context).load(bestSeller.image).placeholder(R.drawable.food_placeholder).into(holder.productImageCopy);
 
         if (bestSeller.scheduleStatus == 1) {
-            d.d.a.b.e(context).n(R.drawable.calender_add_to_cart_icon).E(holder.addButton);
+            Glide.with(context).load(R.drawable.calender_add_to_cart_icon).into(holder.addButton);
         } else {
-            d.d.a.b.e(context).n(R.drawable.cart_white).E(holder.addButton);
+            Glide.with(context).load(R.drawable.cart_white).into(holder.addButton);
         }
 
         holder.nameText.setText(bestSeller.name);
@@ -312,7 +318,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ImageView pictureView = dialog.findViewById(R.id.itemimage);
                     ImageView cancelView = dialog.findViewById(R.id.cancel);
 
-                    ((d.d.a.j_2) d.d.a.b.e(context).p(bestSeller.image).k(R.drawable.food_placeholder)).E(pictureView);
+                    Glide.with(context).load(bestSeller.image).placeholder(R.drawable.food_placeholder).into(pictureView);
 
                     cancelView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -354,9 +360,9 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         items.get(position).selectedItem = bestSeller;
                         int cartSize = CartClearer.cartSize;
-                        CartClearer.deleteItem(context, itemSpec);
+                        CartClearer.removeItem(context, itemSpec);
                         notifyDataSetChanged();
-                        LoadingHelper.hideLoading();
+                        LoadingHelper.hide();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -414,10 +420,10 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Log.d("noras food carvalues", builder.append(cartPreferences.prefs.getString("food_cart_stored_key", "")).toString());
 
                     if (cartSize > 0) {
-                        new EmptyCartDialog(context).showEmptyCart(new CartListener() {
+                        new EmptyCartDialog(context).show(new CartListener() {
                             @Override
                             public void onCartUpdated() {
-                                CartClearer.clearCart(context);
+                                CartClearer.clear(context);
                                 AppPrefs prefs = cartPreferences;
                                 String cartKey = prefs.prefs.getString("food_cart_key", "");
                                 prefs.editor.putString("food_cart_stored_key", cartKey);
@@ -499,11 +505,11 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 return;
                             }
 
-                            new EmptyCartDialog(context).showEmptyCart(new CartListener() {
+                            new EmptyCartDialog(context).show(new CartListener() {
                                 @Override
                                 public void onCartUpdated() {
-                                    LoadingHelper.showLoading(context);
-                                    CartClearer.clearCart(context);
+                                    LoadingHelper.show(context);
+                                    CartClearer.clear(context);
                                     // Waits 600 ms after clearing before saving the key and
                                     // retrying. The loader is hidden 700 ms after the reload
                                     // starts.
@@ -521,7 +527,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    LoadingHelper.hideLoading();
+                                                    LoadingHelper.hide();
                                                     notifyDataSetChanged();
                                                 }
                                             }, 700L);
@@ -691,13 +697,13 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
 
         // View More Layout Binding
-        ((d.d.a.j_2) d.d.a.b.e(context).p(bestSeller.image).k(R.drawable.food_placeholder)).E(holder.productImageMore);
-        ((d.d.a.j_2) d.d.a.b.e(context).p(bestSeller.image).k(R.drawable.food_placeholder)).E(holder.productImageCopyMore);
+        Glide.with(context).load(bestSeller.image).placeholder(R.drawable.food_placeholder).into(holder.productImageMore);
+        Glide.with(context).load(bestSeller.image).placeholder(R.drawable.food_placeholder).into(holder.productImageCopyMore);
 
         if (bestSeller.scheduleStatus == 1) {
-            d.d.a.b.e(context).n(R.drawable.calender_add_to_cart_icon).E(holder.addButtonMore);
+            Glide.with(context).load(R.drawable.calender_add_to_cart_icon).into(holder.addButtonMore);
         } else {
-            d.d.a.b.e(context).n(R.drawable.cart_white).E(holder.addButtonMore);
+            Glide.with(context).load(R.drawable.cart_white).into(holder.addButtonMore);
         }
 
         holder.nameTextMore.setText(bestSeller.name);
@@ -782,7 +788,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         items.get(position).selectedItem = bestSeller;
                         int cartSize = CartClearer.cartSize;
-                        CartClearer.deleteItem(context, itemSpec);
+                        CartClearer.removeItem(context, itemSpec);
                         notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -817,7 +823,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Unlike the collapsed layout, where hideLoading runs only on removal, this layout
                 // hides the loader after every tap.
-                LoadingHelper.hideLoading();
+                LoadingHelper.hide();
             }
         });
 
@@ -842,10 +848,10 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Log.d("noras food carvalues", builder.append(cartPreferences.prefs.getString("food_cart_stored_key", "")).toString());
 
                     if (cartSize > 0) {
-                        new EmptyCartDialog(context).showEmptyCart(new CartListener() {
+                        new EmptyCartDialog(context).show(new CartListener() {
                             @Override
                             public void onCartUpdated() {
-                                CartClearer.clearCart(context);
+                                CartClearer.clear(context);
                                 AppPrefs prefs = cartPreferences;
                                 String cartKey = prefs.prefs.getString("food_cart_key", "");
                                 prefs.editor.putString("food_cart_stored_key", cartKey);
@@ -917,11 +923,11 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 return;
                             }
 
-                            new EmptyCartDialog(context).showEmptyCart(new CartListener() {
+                            new EmptyCartDialog(context).show(new CartListener() {
                                 @Override
                                 public void onCartUpdated() {
-                                    LoadingHelper.showLoading(context);
-                                    CartClearer.clearCart(context);
+                                    LoadingHelper.show(context);
+                                    CartClearer.clear(context);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -936,7 +942,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    LoadingHelper.hideLoading();
+                                                    LoadingHelper.hide();
                                                     notifyDataSetChanged();
                                                 }
                                             }, 700L);

@@ -21,8 +21,6 @@ import app.prefs.AppPrefs;
 
 import com.bririno.R;
 
-import d.d.a.b;
-import d.d.a.k_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,6 +28,9 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
+import com.bumptech.glide.Glide;
+import es.dmoral.toasty.Toasty;
+import app.util.DateFormatter;
 
 /**
  * Adapter for the food order list. listType picks the row layout and whether live tracking is
@@ -60,13 +61,7 @@ public class OrderAdapter extends RecyclerView.Adapter
         this.from = from;
         sessionStore = new AppPrefs(context);
         // Re-apply the shared typeface and size settings with both flags switched on
-        Typeface prevTypeFace = q.a.a.e_2.b_3;
-        int prevStyle = q.a.a.e_2.c_3;
-        boolean prevFlag = q.a.a.e_2.d;
-        q.a.a.e_2.b_3 = prevTypeFace;
-        q.a.a.e_2.c_3 = prevStyle;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
     }
 
@@ -106,7 +101,7 @@ public class OrderAdapter extends RecyclerView.Adapter
             TimeZone tz = TimeZone.getDefault();
             GregorianCalendar g = new GregorianCalendar(tz);
             g.setTime(date);
-            String output = d.j.a.c.f.t.e_2.e0(g, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
+            String output = DateFormatter.format(g, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
             orderViewHolder.dateTimeText.setText(output);
 
         } catch (ParseException e) {e.printStackTrace();}
@@ -189,7 +184,7 @@ public class OrderAdapter extends RecyclerView.Adapter
      * Loads R.raw.track_green_gif into the step icon and shows that step's label.
      */
     public void showTrackingGif(ImageView view, AppCompatTextView text) {
-        b.e(context).j(d.d.a.o.w.g.c.class).a(k_2.l).H(R.raw.track_green_gif).E(view);
+        Glide.with(context).asGif().load(R.raw.track_green_gif).into(view);
         text.setVisibility(View.VISIBLE);
     }
 
@@ -198,7 +193,7 @@ public class OrderAdapter extends RecyclerView.Adapter
      * animated step changes.
      */
     public void showTrackPlaceholder(ImageView view, AppCompatTextView text) {
-        b.e(context).n(R.drawable.rounded_track_green_white_bg).E(view);
+        Glide.with(context).load(R.drawable.rounded_track_green_white_bg).into(view);
         text.setVisibility(View.INVISIBLE);
     }
 

@@ -15,6 +15,8 @@ import org.json.JSONObject;
 import app.cart2.FoodOrderDetailsFragment;
 import app.food.model.FoodDetailsPage;
 import app.food.model.OrderItem;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Packs one order into a single-element JSON array and opens FoodOrderDetailsFragment with it as
@@ -34,9 +36,9 @@ public class OrderDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Fragment products = new FoodOrderDetailsFragment();
-        g.n.d.z_2 fm = ((HomeActivity) adapter.context).getSupportFragmentManager();
-        g.n.d.a ft = new g.n.d.a(fm);
-        ft.i(R.anim.slide_in, R.anim.fade_out,
+        FragmentManager fm = ((HomeActivity) adapter.context).getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_in, R.anim.fade_out,
                 R.anim.fade_in, R.anim.slide_out);
         JSONArray detailsArray = new JSONArray();
         JSONObject detailsObject = new JSONObject();
@@ -76,7 +78,7 @@ public class OrderDetailsClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         detailsArray.put(detailsObject);
-        ft.d(null);
+        ft.addToBackStack(null);
         Bundle args = new Bundle();
         Log.d("janes foodorder", detailsArray.toString());
         args.putString("details", detailsArray.toString());
@@ -84,8 +86,8 @@ public class OrderDetailsClickListener implements View.OnClickListener {
         args.putString("link_status", String.valueOf(adapter.listMode));
         args.putString("web_link", adapter.dateText);
         products.setArguments(args);
-        ft.g(R.id.container, products,
-                "order_details", 1);
-        ft.e();
+        ft.add(R.id.container, products,
+                "order_details");
+        ft.commit();
     }
 }

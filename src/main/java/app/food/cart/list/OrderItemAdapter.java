@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.food.model.OrderItem;
 import app.prefs.AppPrefs;
+import android.view.LayoutInflater;
 
 /**
  * Lists the items of one order, with name, quantity and price on each row.
@@ -42,15 +43,15 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         OrderItemHolder myHolder = (OrderItemHolder) holder;
         myHolder.nameLabel.setText(items.get(position).name);
-        d.c.b.a.a.d0(d.c.b.a.a.B("Qty "), items.get(position).qty, myHolder.qtyLabel);
-        d.c.b.a.a.d0(d.c.b.a.a.B("\u20b9  "), items.get(position).price, myHolder.priceLabel);
+        myHolder.qtyLabel.setText(new StringBuilder().append("Qty ").append(items.get(position).qty).toString());
+        myHolder.priceLabel.setText(new StringBuilder().append("\u20b9  ").append(items.get(position).price).toString());
 
 
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.c.b.a.a.T(parent, R.layout.food_ordered_item_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.food_ordered_item_list, parent, false);
         return new OrderItemHolder(view);
     }
 

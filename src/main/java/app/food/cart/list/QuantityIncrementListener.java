@@ -8,7 +8,7 @@ import app.cart.data.CartClearer;
 import app.food.model.FoodBestSellers;
 import app.food.model.ParcelableItemSpec;
 import app.prefs.AppPrefs;
-import app.util.StringUtils;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Raises one cart line's quantity by one, up to the limit from AppPrefs.getFoodQtyRestriction().
@@ -44,7 +44,7 @@ public final class QuantityIncrementListener implements View.OnClickListener {
 
         if (quantity <= AppPrefs.getFoodQtyRestriction()) {
             AppCompatTextView quantityText = holder.quantityText;
-            StringUtils.appendAndSetText(StringUtils.newBuilder(""), quantity, quantityText);
+            quantityText.setText(new StringBuilder().append("").append(quantity).toString());
             currentFoodItem.qty = param.quantity;
             ParcelableItemSpec parcelable = new ParcelableItemSpec(currentFoodItem.id, currentFoodItem.sku,
                     param.quantity, currentFoodItem.clientId, String.valueOf(currentFoodItem.sellingPrice), 0, currentFoodItem.itemStatus);
@@ -63,7 +63,7 @@ public final class QuantityIncrementListener implements View.OnClickListener {
             // Rolls the adapter field back. item.qty is never changed on this path.
             --param.quantity;
 
-            q.a.a.e_2.b(param.context, param.cartDatabase.getFoodQtyRestrictionMessage()
+            Toasty.error(param.context, param.cartDatabase.getFoodQtyRestrictionMessage()
                     , 0).show();
         }
     }

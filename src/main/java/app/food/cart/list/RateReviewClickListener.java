@@ -10,6 +10,8 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.RateReviewFragment;
 
 import app.food.model.FoodDetailsPage;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens RateReviewFragment for an order. iconUrl, the same field shown as the order id in the
@@ -27,17 +29,17 @@ public class RateReviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Fragment products = new RateReviewFragment();
-        g.n.d.z_2 fm = ((HomeActivity) adapter.context).getSupportFragmentManager();
-        g.n.d.a ft = new g.n.d.a(fm);
+        FragmentManager fm = ((HomeActivity) adapter.context).getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         Bundle args = new Bundle();
         args.putString("orderid", orderItem.iconUrl);
         args.putInt("id", orderItem.id);
         // This listener always passes food_rate 1.
         args.putInt("food_rate", 1);
         products.setArguments(args);
-        ft.d(null);
-        ft.g(R.id.container, products,
-                "rating", 1);
-        ft.e();
+        ft.addToBackStack(null);
+        ft.add(R.id.container, products,
+                "rating");
+        ft.commit();
     }
 }

@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cart2.FoodStoreMenuFragment;
 import app.food.model.UserProfile;
 import app.prefs.AppPrefs;
-import app.util.StringUtils;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows restaurants as cards built from UserProfile records. Each card opens a menu chosen by its
@@ -72,12 +74,12 @@ public class RestaurantListAdapter extends RecyclerView.Adapter {
         // Each field binds in its own try. A null or failing value leaves only that view unset,
         // and it may still show data from a recycled holder.
         try {
-            d.d.a.b.e(this.context).p(this.items.get(position).phone).E(restaurantViewHolder.storeImage);
+            Glide.with(this.context).load(this.items.get(position).phone).into(restaurantViewHolder.storeImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            d.d.a.b.e(this.context).p(this.items.get(position).zip).E(restaurantViewHolder.storeMark);
+            Glide.with(this.context).load(this.items.get(position).zip).into(restaurantViewHolder.storeMark);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,7 +131,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RestaurantViewHolder(StringUtils.inflate(parent, R.layout.food_restaurant_list, parent, false));
+        return new RestaurantViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.food_restaurant_list, parent, false));
     }
 
     /**
@@ -140,17 +142,16 @@ public class RestaurantListAdapter extends RecyclerView.Adapter {
         RestaurantListAdapter restaurantListAdapter = param;
         FoodStoreMenuFragment foodStoreMenuFragment = storeFragment;
         int i = subscription_tab;
-        g.n.d.a fragmentTransaction = StringUtils.beginTransaction(((HomeActivity) restaurantListAdapter.context).getSupportFragmentManager(),
-                R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction fragmentTransaction = ((HomeActivity) restaurantListAdapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         Bundle args = new Bundle();
         args.putInt("rest_id", restaurantListAdapter.items.get(position).id);
         args.putInt("subscription_tab", i);
         foodStoreMenuFragment.setArguments(args);
         String tag = "";
-        fragmentTransaction.d(tag);
-        fragmentTransaction.g(R.id.container, storeFragment, "Food Restaurant Menu", 1);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.add(R.id.container, storeFragment, "Food Restaurant Menu");
 
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 }

@@ -6,7 +6,7 @@ import com.bririno.R;
 
 import app.cart2.CartManager;
 import app.cart2.FoodSubscriptionFragment;
-import g.n.d.j0;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Reloads the cart, then shows the subscription fragment in R.id.container under the tag
@@ -15,10 +15,10 @@ import g.n.d.j0;
 public class ShowSubscribedItemsRunnable implements Runnable {
     public final FoodMenuAdapter parent;
     public final FoodSubscriptionFragment fragment;
-    public final j0 fragmentManager;
+    public final FragmentTransaction fragmentManager;
     public final Bundle arguments;
 
-    public ShowSubscribedItemsRunnable(FoodMenuAdapter foodMenuAdapter, FoodSubscriptionFragment subscription, Bundle args, j0 fs) {
+    public ShowSubscribedItemsRunnable(FoodMenuAdapter foodMenuAdapter, FoodSubscriptionFragment subscription, Bundle args, FragmentTransaction fs) {
         this.parent = foodMenuAdapter;
         this.fragment = subscription;
         this.arguments = args;
@@ -30,9 +30,9 @@ public class ShowSubscribedItemsRunnable implements Runnable {
         // The cart is reloaded before the fragment receives its arguments and is shown.
         CartManager.reloadCart(parent.context);
         fragment.setArguments(arguments);
-        fragmentManager.d("");
-        fragmentManager.g(R.id.container, fragment,
-                "Subscribed Food Items", 1);
-        fragmentManager.e();
+        fragmentManager.addToBackStack("");
+        fragmentManager.add(R.id.container, fragment,
+                "Subscribed Food Items");
+        fragmentManager.commit();
     }
 }

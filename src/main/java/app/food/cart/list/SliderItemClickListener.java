@@ -11,6 +11,8 @@ import com.bririno.home.HomeActivity;
 
 import app.cart2.FoodStoreFragment;
 import app.cart2.FoodStoreMenuFragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles taps on a dashboard slide. The slide's redirection picks a restaurant list for a
@@ -42,15 +44,15 @@ public class SliderItemClickListener implements View.OnClickListener {
             final Fragment fragment = new FoodStoreFragment();
             // The position doubles as the list index for categoryId.
             int cat_id = position;
-            g.n.d.z_2 fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
-            g.n.d.a fragmentTransaction = d.c.b.a.a.e0(fragmentManager, R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+            FragmentManager fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
             Bundle bundle = new Bundle();
             bundle.putInt("cat_id", adapter.slides.get(cat_id).categoryId);
             fragment.setArguments(bundle);
-            fragmentTransaction.d("");
-            fragmentTransaction.g(R.id.container, fragment, "Select Food Restaurant", 1);
-            fragmentTransaction.e();
+            fragmentTransaction.addToBackStack("");
+            fragmentTransaction.add(R.id.container, fragment, "Select Food Restaurant");
+            fragmentTransaction.commit();
         } else if (adapter.slides.get(position).redirection == 2) {
             // Values 2 and 3 open the same menu and pass the value on as "subscription_tab".
             DashboardSliderAdapter2.openRestaurantMenu(adapter, new FoodStoreMenuFragment(), position, 2);

@@ -21,6 +21,8 @@ import java.util.List;
 import app.cart2.FoodStoreMenuFragment;
 import app.food.model.FoodRestaurants;
 import app.prefs.AppPrefs;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lists FoodRestaurants rows. lastClickTime is shared by every row's StoreClickListener for its
@@ -46,18 +48,18 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
      * restaurant's id and the tab value go in as its arguments.
      */
     public static void openRestaurantMenu(StoreListAdapter searchShopListAdapter, FoodStoreMenuFragment foodStoreMenuFragment, int position, int tab) {
-        g.n.d.a fragmentTransactor = new g.n.d.a(((HomeActivity) searchShopListAdapter.context).getSupportFragmentManager());
-        fragmentTransactor.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction fragmentTransactor = ((HomeActivity) searchShopListAdapter.context).getSupportFragmentManager().beginTransaction();
+        fragmentTransactor.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle args = new Bundle();
         // The position indexes the current stores list, so it has to still be in range when the
         // tap arrives.
         args.putInt("rest_id", searchShopListAdapter.stores.get(position).id);
         args.putInt("subscription_tab",tab);
         foodStoreMenuFragment.setArguments(args);
-        fragmentTransactor.d("");
-        fragmentTransactor.g(R.id.container, foodStoreMenuFragment,
-                "Food Restaurant Menu", 1);
-        fragmentTransactor.e();
+        fragmentTransactor.addToBackStack("");
+        fragmentTransactor.add(R.id.container, foodStoreMenuFragment,
+                "Food Restaurant Menu");
+        fragmentTransactor.commit();
     }
 
     @Override
@@ -71,7 +73,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
         try {
             // Each bind step is wrapped separately, so an image load failure still leaves the
             // title and the click listener set.
-            d.d.a.b.e(context).p(stores.get(position).image).E(holder.storeImage);
+            Glide.with(context).load(stores.get(position).image).into(holder.storeImage);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,6 +15,8 @@ import org.json.JSONObject;
 import app.cart2.FoodOrderDetailsFragment;
 import app.food.model.FoodDetailsPage;
 import app.food.model.OrderItem;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens the order details screen for one subscribed order. The order is passed as a one-element
@@ -38,9 +40,9 @@ public class SubscribedOrderClickListener implements View.OnClickListener {
         final Fragment fragment = new FoodOrderDetailsFragment();
         // The cast requires adapter.context to be a HomeActivity, or the tap throws
         // ClassCastException.
-        g.n.d.z_2 fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
-        g.n.d.a fragmentTransaction = new g.n.d.a(fragmentManager);
-        fragmentTransaction.i(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentManager fragmentManager = ((HomeActivity) adapter.context).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
         JSONArray array = new JSONArray();
         JSONObject object = new JSONObject();
@@ -78,7 +80,7 @@ public class SubscribedOrderClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         array.put(object);
-        fragmentTransaction.d(null);
+        fragmentTransaction.addToBackStack(null);
 
         Bundle bundle = new Bundle();
         Log.d("robins foodorder", array.toString());
@@ -88,8 +90,8 @@ public class SubscribedOrderClickListener implements View.OnClickListener {
         bundle.putString("web_link", adapter.webLink);
 
         fragment.setArguments(bundle);
-        fragmentTransaction.g(R.id.container, fragment, "order_details", 1);
-        fragmentTransaction.e();
+        fragmentTransaction.add(R.id.container, fragment, "order_details");
+        fragmentTransaction.commit();
     }
 
 }

@@ -26,6 +26,9 @@ import java.util.TimeZone;
 
 import app.food.model.FoodDetailsPage;
 import app.prefs.AppPrefs;
+import es.dmoral.toasty.Toasty;
+import android.view.LayoutInflater;
+import app.util.DateFormatter;
 
 /**
  * Lists subscribed orders. Each row shows the order id, payment, item images, delivery and expiry
@@ -48,13 +51,7 @@ public class SubscribedOrdersAdapter extends RecyclerView.Adapter {
         this.webLink = webLink;
         AppPrefs prefs = new AppPrefs(context);
         // re-apply the current text style settings with both flags switched on
-        Typeface typeface = q.a.a.e_2.b_3;
-        int size = q.a.a.e_2.c_3;
-        boolean enabled = q.a.a.e_2.d;
-        q.a.a.e_2.b_3 = typeface;
-        q.a.a.e_2.c_3 = size;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
     }
 
     @Override
@@ -70,8 +67,8 @@ public class SubscribedOrdersAdapter extends RecyclerView.Adapter {
         // labels of the row as last bound.
         myHolder.detailsButton.setOnClickListener(new SubscribedOrderClickListener(this, myHolder, order));
 
-        d.c.b.a.a.h0(d.c.b.a.a.B("Order #"), order.iconUrl, myHolder.orderIdLabel);
-        d.c.b.a.a.h0(d.c.b.a.a.B(""), order.offerText, myHolder.paymentLabel);
+        myHolder.orderIdLabel.setText(new StringBuilder().append("Order #").append(order.iconUrl).toString());
+        myHolder.paymentLabel.setText(new StringBuilder().append("").append(order.offerText).toString());
 
         myHolder.imageStack.setImageLists(order.extras);
         SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -89,27 +86,27 @@ public class SubscribedOrdersAdapter extends RecyclerView.Adapter {
             Calendar deliveredDateTimeCalendar = new GregorianCalendar(deviceTimeZone);
             Calendar expiryDateCalendar = new GregorianCalendar(deviceTimeZone);
             deliveredDateTimeCalendar.setTime(deliveredDateTime);
-            String deliveredDateString = d.j.a.c.f.t.e_2.e0(deliveredDateTimeCalendar, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
+            String deliveredDateString = DateFormatter.format(deliveredDateTimeCalendar, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
             myHolder.dateTimeLabel.setText(deliveredDateString);
             expiryDateCalendar.setTime(expiryDate);
-            String expieryDateString = d.j.a.c.f.t.e_2.e0(expiryDateCalendar, "%DD% %dd%, %MM% %y%");
+            String expieryDateString = DateFormatter.format(expiryDateCalendar, "%DD% %dd%, %MM% %y%");
             myHolder.expiryLabel.setText("Expires on: " + expieryDateString);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        d.c.b.a.a.d0(d.c.b.a.a.B("Rs. "), order.visibility, myHolder.amountLabel);
-        d.c.b.a.a.d0(d.c.b.a.a.B("Active "), order.status, myHolder.activeLabel);
-        d.c.b.a.a.d0(d.c.b.a.a.B("Done "), order.type, myHolder.doneLabel);
-        d.c.b.a.a.d0(d.c.b.a.a.B("Pending "), order.sortOrder, myHolder.pendingLabel);
+        myHolder.amountLabel.setText(new StringBuilder().append("Rs. ").append(order.visibility).toString());
+        myHolder.activeLabel.setText(new StringBuilder().append("Active ").append(order.status).toString());
+        myHolder.doneLabel.setText(new StringBuilder().append("Done ").append(order.type).toString());
+        myHolder.pendingLabel.setText(new StringBuilder().append("Pending ").append(order.sortOrder).toString());
 
 
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = d.c.b.a.a.T(parent, R.layout.food_subscribed_order_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.food_subscribed_order_layout, parent, false);
         return new SubscribedOrderHolder(view);
     }
 

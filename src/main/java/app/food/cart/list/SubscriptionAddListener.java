@@ -8,7 +8,7 @@ import app.cart.data.CartClearer;
 import app.food.model.FoodBestSellers;
 import app.food.model.ParcelableItemSpec;
 import app.prefs.AppPrefs;
-import app.util.StringUtils;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Adds one unit of a menu item. Items with bestSellerStatus 1 are refused with a message and never
@@ -35,7 +35,7 @@ public final class SubscriptionAddListener implements View.OnClickListener {
         int position = this.position;
 
         if (currentPromotion.bestSellerStatus == 1) {
-            q.a.a.e_2.g(param.context, "Only 1 Subscription Order can be Placed").show();
+            Toasty.warning(param.context, "Only 1 Subscription Order can be Placed").show();
         } else {
             int quantity = currentPromotion.qty;
             param.currentQuantity = quantity;
@@ -52,7 +52,7 @@ public final class SubscriptionAddListener implements View.OnClickListener {
                 ++param.cartItemCount;
 
                 AppCompatTextView quantityText = holder.quantityText;
-                StringUtils.appendAndSetText(StringUtils.newBuilder(""), quantity, quantityText);
+                quantityText.setText(new StringBuilder().append("").append(quantity).toString());
                 currentPromotion.qty = param.currentQuantity;
                 ParcelableItemSpec parcelable = new ParcelableItemSpec(currentPromotion.id, currentPromotion.sku,
                         param.currentQuantity, currentPromotion.clientId, String.valueOf(currentPromotion.sellingPrice), 0, currentPromotion.itemStatus);
@@ -73,7 +73,7 @@ public final class SubscriptionAddListener implements View.OnClickListener {
                 // Undoes the proposed increment, and currentPromotion.qty keeps its old value.
                 --param.currentQuantity;
 
-                q.a.a.e_2.b(param.context, param.cartPreferences.getFoodQtyRestrictionMessage()
+                Toasty.error(param.context, param.cartPreferences.getFoodQtyRestrictionMessage()
                         , 0).show();
             }
         }

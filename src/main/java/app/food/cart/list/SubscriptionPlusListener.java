@@ -8,7 +8,7 @@ import app.cart.data.CartClearer;
 import app.food.model.FoodBestSellers;
 import app.food.model.ParcelableItemSpec;
 import app.prefs.AppPrefs;
-import app.util.StringUtils;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Follows the same increment rules as SubscriptionAddListener, but writes the new count to
@@ -36,7 +36,7 @@ public final class SubscriptionPlusListener implements View.OnClickListener {
 
         // bestSellerStatus 1 blocks any increase, so such items stay at their current quantity.
         if (currentPromotion.bestSellerStatus == 1) {
-            q.a.a.e_2.g(param.context, "Only 1 Subscription Order can be Placed").show();
+            Toasty.warning(param.context, "Only 1 Subscription Order can be Placed").show();
         } else {
             int quantity = currentPromotion.qty;
             param.currentQuantity = quantity;
@@ -53,7 +53,7 @@ public final class SubscriptionPlusListener implements View.OnClickListener {
                 ++param.cartItemCount;
 
                 AppCompatTextView quantityTextMore = holder.quantityTextMore;
-                StringUtils.appendAndSetText(StringUtils.newBuilder(""), quantity, quantityTextMore);
+                quantityTextMore.setText(new StringBuilder().append("").append(quantity).toString());
                 currentPromotion.qty = param.currentQuantity;
                 ParcelableItemSpec parcelable = new ParcelableItemSpec(currentPromotion.id, currentPromotion.sku,
                         param.currentQuantity, currentPromotion.clientId, String.valueOf(currentPromotion.sellingPrice), 0, currentPromotion.itemStatus);
@@ -76,7 +76,7 @@ public final class SubscriptionPlusListener implements View.OnClickListener {
                 // this path.
                 --param.currentQuantity;
 
-                q.a.a.e_2.b(param.context, param.cartPreferences.getFoodQtyRestrictionMessage()
+                Toasty.error(param.context, param.cartPreferences.getFoodQtyRestrictionMessage()
                         , 0).show();
             }
         }

@@ -16,6 +16,7 @@ import java.util.Date;
 
 import app.auth2.ScheduleDeliveryBottomSheet;
 import app.dashboard.items.LocationLabel;
+import android.view.LayoutInflater;
 
 /**
  * Lists meal slots for the schedule delivery sheet. Each slot shows as "meal (start - end)" in
@@ -38,10 +39,10 @@ public class SubscriptionTypeAdapter extends RecyclerView.Adapter {
         SubscriptionTypeHolder myHolder = (SubscriptionTypeHolder) holder;
 
         // LocationLabel fields are reused here: name holds the start time, code the end time, and
-        // label the meal type. Both times are expected as "HH:mm".
+        // type the meal type. Both times are expected as "HH:mm".
         String startTime = subscriptionTypes.get(position).name;
         String endTime = subscriptionTypes.get(position).code;
-        String mealType = subscriptionTypes.get(position).label;
+        String mealType = subscriptionTypes.get(position).type;
         try {
             DateFormat displayFormat = new SimpleDateFormat("HH:mm");
             Date startTimeDate = displayFormat.parse(startTime);
@@ -59,7 +60,7 @@ public class SubscriptionTypeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //holder ka  object return karna hai
-        View view = d.c.b.a.a.T(parent, R.layout.food_subscription_types, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.food_subscription_types, parent, false);
         return new SubscriptionTypeHolder(view);
     }
 

@@ -28,7 +28,6 @@ import app.food.model.AddressDetails;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 
-import g.b0.t_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +37,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Lists food coupons for one client, with an active tab and a done tab. Leaving by the back icon
@@ -155,7 +155,7 @@ public class CheckoutCopunsActivity extends AppCompatActivity {
      */
     public final void loadCoupons() {
         final AppPrefs prefs = new AppPrefs(CheckoutCopunsActivity.this);
-        RequestQueue requestQueue = t_2.o0(CheckoutCopunsActivity.this);
+        RequestQueue requestQueue = Volley.newRequestQueue(CheckoutCopunsActivity.this);
         final Request<String> stringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/food-coupons",
                 new Response.Listener<String>() {
                     @Override
@@ -231,7 +231,7 @@ public class CheckoutCopunsActivity extends AppCompatActivity {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 // The saved token goes out as a Bearer Authorization header.
-                if (prefs != null) params.put("Authorization", "Bearer " + prefs.getAuthToken());
+                if (prefs != null) params.put("Authorization", "Bearer " + prefs.getAccessToken());
                 else
                     Toast.makeText(CheckoutCopunsActivity.this, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
                 return params;

@@ -27,23 +27,24 @@ import app.cart.AddCustomItemTask;
 import app.cart.CartManager;
 import app.grocery.network.AddItemClickListener;
 import app.orders.CartItemAdapter;
-import app.core.model.CartItem;
-import app.core.model.ItemVariant;
+import app.model.CartItem;
+import app.model.ItemVariant;
 import app.prefs.AppPrefs;
 
-import g.b0.t_2;
-import g.n.d.m_2;
+import app.util.AppUtils;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
+import app.animation.ScaleInAdapter;
 
 /**
  * Screen for entering custom cart items by hand. One form both adds a new item and edits a listed
  * one, and the tag on tvAddItemsMyCart decides which.
  */
-public class AddItemsV2Activity extends m_2 implements SelectionListener {
+public class AddItemsV2Activity extends FragmentActivity implements SelectionListener {
     @BindView(R.id.tvNameItem)
     public AppCompatEditText tvNameItem;
     @BindView(R.id.tvItemQty)
@@ -81,7 +82,7 @@ public class AddItemsV2Activity extends m_2 implements SelectionListener {
     public void onBackPressed() {
         // The current list goes to setCustomArray before the normal back handling finishes the
         // screen, so changes made here are kept.
-        cartHelper.setCustomArray(t_2.w(items));
+        cartHelper.setCustomArray(AppUtils.toJson(items));
         super.onBackPressed();
     }
 
@@ -102,13 +103,7 @@ public class AddItemsV2Activity extends m_2 implements SelectionListener {
         categoryId = getIntent().getStringExtra("category_id");
         cartHelper = new AppPrefs(this);
         // Re-apply the current message style settings with both flags switched on
-        Typeface refresh_item_flag = e_2.b_3;
-        int fontSize = e_2.c_3;
-        boolean refresh_item = e_2.d;
-        e_2.b_3 = refresh_item_flag;
-        e_2.c_3 = fontSize;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         tvAddItemsMyCart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,18 +118,18 @@ public class AddItemsV2Activity extends m_2 implements SelectionListener {
                     Boolean item_name = tvNameItem.getText().toString().isEmpty();
                     itemQuantity = tvItemQty.getText().toString();
                     if (item_name) {
-                        e_2.b(AddItemsV2Activity.this, "Please Enter Item Name", Toast.LENGTH_LONG).show();
+                        Toasty.error(AddItemsV2Activity.this, "Please Enter Item Name", Toast.LENGTH_LONG).show();
                     } else if (itemQuantity.isEmpty()) {
-                        e_2.b(AddItemsV2Activity.this, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
+                        Toasty.error(AddItemsV2Activity.this, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
                     }
                     else if((itemQuantity != null) && (Integer.parseInt(itemQuantity) <= 0)){
-                        e_2.b(AddItemsV2Activity.this, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
+                        Toasty.error(AddItemsV2Activity.this, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
                     }
                     else if (tvItemQty.getText().toString().equalsIgnoreCase("0")){
-                        e_2.b(AddItemsV2Activity.this,"Quantity Can Not Be Zero",Toast.LENGTH_LONG).show();
+                        Toasty.error(AddItemsV2Activity.this,"Quantity Can Not Be Zero",Toast.LENGTH_LONG).show();
                     }
                     else if (tvItemweight.getText().toString().equalsIgnoreCase("0")){
-                        e_2.b(AddItemsV2Activity.this,"Weight Can Not Be Zero, Weight Is (Optional)",Toast.LENGTH_LONG).show();
+                        Toasty.error(AddItemsV2Activity.this,"Weight Can Not Be Zero, Weight Is (Optional)",Toast.LENGTH_LONG).show();
                     }
                     else {
                         itemName = tvNameItem.getText().toString();
@@ -143,7 +138,7 @@ public class AddItemsV2Activity extends m_2 implements SelectionListener {
                         // is refused with the stored message and the form keeps its text, because
                         // clearing happens further down.
                         if ((Integer.parseInt(itemQuantity)>cartHelper.getQty())){
-                            e_2.d(AddItemsV2Activity.this,cartHelper.getQtyRestrictionMsg(),Toast.LENGTH_LONG).show();
+                            Toasty.info(AddItemsV2Activity.this,cartHelper.getQtyRestrictionMsg(),Toast.LENGTH_LONG).show();
                         }
                         else {
                             // These values are read into locals before the fields are cleared
@@ -163,7 +158,7 @@ public class AddItemsV2Activity extends m_2 implements SelectionListener {
 
                                     item.name = itemName;
                                     // nextInt(500) gives an id from 0 to 499.
-                                    item.id = String.valueOf(new Random().nextInt(500));
+                                    item.id = new Random().nextInt(500);
 
                                     item.quantity = Integer.parseInt(itemQuantity);
                                     // Custom items carry no price. The item price, discountPrice,
@@ -208,10 +203,10 @@ public class AddItemsV2Activity extends m_2 implements SelectionListener {
                                     tvItemsAdded.setText(itemCount + " Item Added");
 
                                 } else {
-                                    e_2.b(AddItemsV2Activity.this, "Please Enter Quantity", Toast.LENGTH_LONG).show();
+                                    Toasty.error(AddItemsV2Activity.this, "Please Enter Quantity", Toast.LENGTH_LONG).show();
                                 }
                             } else {
-                                e_2.b(AddItemsV2Activity.this, "Please Enter Quantity", Toast.LENGTH_LONG).show();
+                                Toasty.error(AddItemsV2Activity.this, "Please Enter Quantity", Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -221,16 +216,16 @@ public class AddItemsV2Activity extends m_2 implements SelectionListener {
                     Boolean item_name = tvNameItem.getText().toString().isEmpty();
                     itemQuantity = tvItemQty.getText().toString();
                     if (item_name) {
-                        e_2.b(AddItemsV2Activity.this, "Please Enter Item Name", Toast.LENGTH_LONG).show();
+                        Toasty.error(AddItemsV2Activity.this, "Please Enter Item Name", Toast.LENGTH_LONG).show();
                     } else if (tvItemQty.getText().toString().isEmpty()) {
-                        e_2.b(AddItemsV2Activity.this, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
+                        Toasty.error(AddItemsV2Activity.this, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
                     } else if (Integer.parseInt(itemQuantity) <= 0) {
-                        e_2.b(AddItemsV2Activity.this, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
+                        Toasty.error(AddItemsV2Activity.this, "Please Enter Quantity ", Toast.LENGTH_LONG).show();
                     } else {
                         itemName = tvNameItem.getText().toString();
                         itemQuantity = tvItemQty.getText().toString();
                         if ((Integer.parseInt(itemQuantity)>cartHelper.getQty())){
-                            e_2.d(AddItemsV2Activity.this,cartHelper.getQtyRestrictionMsg(),Toast.LENGTH_LONG).show();
+                            Toasty.info(AddItemsV2Activity.this,cartHelper.getQtyRestrictionMsg(),Toast.LENGTH_LONG).show();
                         }
                         else {
                             String itemWeightUnit = String.valueOf(spnrWeightAddItems.getSelectedItem());
@@ -311,7 +306,7 @@ public class AddItemsV2Activity extends m_2 implements SelectionListener {
                 // has run.
                 recyclerAddItems.setLayoutManager(new LinearLayoutManager(AddItemsV2Activity.this, RecyclerView.VERTICAL, false));
                 adapter = new CartItemAdapter(AddItemsV2Activity.this, items, (position) -> onItemSelected(position), tvAddItemsMyCart);
-                t.a.a.a.b scaleInAdapter = new t.a.a.a.b<>(adapter, recyclerAddItems);
+                ScaleInAdapter scaleInAdapter = new ScaleInAdapter<>(adapter, recyclerAddItems);
                 // Puts the form in add mode once the list is shown.
                 tvAddItemsMyCart.setTag("-1");
                 recyclerAddItems.setAdapter(scaleInAdapter);

@@ -22,7 +22,8 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
+import app.util.DateFormatter;
 
 /**
  * Handles the checkout summary response. mode 0 also reports the coupon outcome in a dialog; flag
@@ -123,7 +124,7 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                     // schedule_time is applied only when present, and must be integer text.
                     if (jsonObject.has("schedule_time")) {
                         String schedule_time = jsonObject.optString("schedule_time");
-                        PickStoreCheckoutFragment.setScheduleOffsetMinutes(pickStoreFragment, Integer.parseInt(schedule_time));
+                        pickStoreFragment.scheduleOffsetMinutes = Integer.parseInt(schedule_time);
                     }
 
                     // In mode 0 the coupon counts as rejected only when its value reads "Rs. 0",
@@ -132,13 +133,13 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                         if (!jsonObject.optString("coupon").equalsIgnoreCase("Rs. 0")) {
                             // When "coupon" is absent, optString returns "", which does not match
                             // "Rs. 0", so this branch runs and getString then throws.
-                            CouponValidDialog d = new CouponValidDialog(PickStoreCheckoutFragment.getHostContext(pickStoreFragment), jsonObject.getString("coupon"));
+                            CouponValidDialog d = new CouponValidDialog(pickStoreFragment.appContext, jsonObject.getString("coupon"));
                             d.show(1);
                             pickStoreFragment.edCouponMyCart.setText(pickStoreFragment.couponCode + " Applied");
                             pickStoreFragment.btnRemoveDMSummary.setVisibility(View.VISIBLE);
                             pickStoreFragment.btnApplyMyCart.setVisibility(View.GONE);
                         } else {
-                            CouponInvalidDialog c = new CouponInvalidDialog(PickStoreCheckoutFragment.getHostContext(pickStoreFragment), 0);
+                            CouponInvalidDialog c = new CouponInvalidDialog(pickStoreFragment.appContext, 0);
                             c.show(1);
                             pickStoreFragment.edCouponMyCart.setText(null);
                             pickStoreFragment.couponCode = null;
@@ -152,37 +153,37 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                     // date, fee and payment-option updates below.
                     int show_calendar = jsonObject.getInt("show_calendar");
                     if (show_calendar == 1) {
-                        PickStoreCheckoutFragment.setUseNativePicker(pickStoreFragment, true);
+                        pickStoreFragment.useNativePicker = true;
                         Calendar calendar = Calendar.getInstance();
                         int year = calendar.get(Calendar.YEAR);
                         int month = calendar.get(Calendar.MONTH);
                         int day = calendar.get(Calendar.DAY_OF_MONTH);
                         // min and max date
-                        PickStoreCheckoutFragment.setMinDate2(pickStoreFragment, jsonObject.getJSONObject("min_date"));
-                        PickStoreCheckoutFragment.setMaxDate2(pickStoreFragment, jsonObject.getJSONObject("max_date"));
+                        pickStoreFragment.minDateJson = jsonObject.getJSONObject("min_date");
+                        pickStoreFragment.maxDateJson = jsonObject.getJSONObject("max_date");
                         // preselect the minimum date and time
                         try {
                             // min_date months are zero-based, like Calendar.MONTH, so one is added
                             // for the text date: "11" gives 12. Parts are not zero-padded.
-                            int one_based_month = Integer.parseInt(PickStoreCheckoutFragment.getMinDate(pickStoreFragment).getString("month")) + 1;
-                            PickStoreCheckoutFragment.setPickDate(pickStoreFragment, Integer.parseInt(PickStoreCheckoutFragment.getMinDate(pickStoreFragment).getString("year")) + "-" + one_based_month + "-" + Integer.parseInt(PickStoreCheckoutFragment.getMinDate(pickStoreFragment).getString("day")));
+                            int one_based_month = Integer.parseInt(pickStoreFragment.minDateJson.getString("month")) + 1;
+                            pickStoreFragment.pickDate = Integer.parseInt(pickStoreFragment.minDateJson.getString("year")) + "-" + one_based_month + "-" + Integer.parseInt(pickStoreFragment.minDateJson.getString("day"));
                             // The preselected time is min_date's hour and minute, with seconds
                             // fixed at 00.
-                            PickStoreCheckoutFragment.setPickTime(pickStoreFragment, PickStoreCheckoutFragment.getMinDate(pickStoreFragment).getString("hour") + ":" + PickStoreCheckoutFragment.getMinDate(pickStoreFragment).getString("min") + ":00");
+                            pickStoreFragment.pickTime = pickStoreFragment.minDateJson.getString("hour") + ":" + pickStoreFragment.minDateJson.getString("min") + ":00";
                             TimeZone timeZone = TimeZone.getDefault();
                             Calendar cCalendar = new GregorianCalendar(timeZone);
                             DateFormat dateFormatISO = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             // Parsed in the device's default time zone. If parsing fails, the
                             // summary keeps its previous text but the picker is still built.
-                            cCalendar.setTime(dateFormatISO.parse(PickStoreCheckoutFragment.getPickDate(pickStoreFragment) + " " + PickStoreCheckoutFragment.getPickTime(pickStoreFragment)));
-                            String pretty_date = d.j.a.c.f.t.e_2.e0(cCalendar, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+                            cCalendar.setTime(dateFormatISO.parse(pickStoreFragment.pickDate + " " + pickStoreFragment.pickTime));
+                            String pretty_date = DateFormatter.format(cCalendar, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
                             pickStoreFragment.tvTimeDateDMSummary.setText(pretty_date);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // The picker opens on today's date; setMinDate and setMaxDate then clamp
                         // it to the server's range.
-                        DatePickerDialog datePickerDialog = new DatePickerDialog(PickStoreCheckoutFragment.getHostContext(pickStoreFragment), R.style.TimePickerTheme,
+                        DatePickerDialog datePickerDialog = new DatePickerDialog(pickStoreFragment.appContext, R.style.TimePickerTheme,
                                 new DatePickedListener(this), year, month,
                                 day);
                         datePickerDialog.getDatePicker().setCalendarViewShown(false);
@@ -195,12 +196,12 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                             final Calendar calendar1 = Calendar.getInstance();
                             // Calendar.set takes a zero-based month, so min_date and max_date
                             // months go in unchanged. The time of day stays the current time.
-                            calendar1.set(Integer.parseInt(PickStoreCheckoutFragment.getMinDate(pickStoreFragment).getString("year")), Integer.parseInt(PickStoreCheckoutFragment.getMinDate(pickStoreFragment).getString("month")),
-                                    Integer.parseInt(PickStoreCheckoutFragment.getMinDate(pickStoreFragment).getString("day")));
+                            calendar1.set(Integer.parseInt(pickStoreFragment.minDateJson.getString("year")), Integer.parseInt(pickStoreFragment.minDateJson.getString("month")),
+                                    Integer.parseInt(pickStoreFragment.minDateJson.getString("day")));
                             datePickerDialog.getDatePicker().setMinDate(calendar1.getTimeInMillis());
                             final Calendar calendar2 = Calendar.getInstance();
-                            calendar2.set(Integer.parseInt(PickStoreCheckoutFragment.getMaxDate(pickStoreFragment).getString("year")), Integer.parseInt(PickStoreCheckoutFragment.getMaxDate(pickStoreFragment).getString("month")),
-                                    Integer.parseInt(PickStoreCheckoutFragment.getMaxDate(pickStoreFragment).getString("day")));
+                            calendar2.set(Integer.parseInt(pickStoreFragment.maxDateJson.getString("year")), Integer.parseInt(pickStoreFragment.maxDateJson.getString("month")),
+                                    Integer.parseInt(pickStoreFragment.maxDateJson.getString("day")));
                             datePickerDialog.getDatePicker().setMaxDate(calendar2.getTimeInMillis());
                             datePickerDialog.show();
                         } catch (JSONException e) {
@@ -209,20 +210,20 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                             return;
                         }
                     }
-                    PickStoreCheckoutFragment.setTempDate(pickStoreFragment, jsonObject.optString("fav_store_link_text"));
+                    pickStoreFragment.tempDate = jsonObject.optString("fav_store_link_text");
                     pickStoreFragment.dialogMessage = jsonObject.optString("fav_store_confirmation_popup");
-                    PickStoreCheckoutFragment.setFavStoreInfo(pickStoreFragment, jsonObject.optString("fav_store_info"));
-                    PickStoreCheckoutFragment.setTempTime(pickStoreFragment, jsonObject.optString("items_confirmation_popup"));
+                    pickStoreFragment.favStoreInfo = jsonObject.optString("fav_store_info");
+                    pickStoreFragment.tempTime = jsonObject.optString("items_confirmation_popup");
                     // store_vicinity must be integer text. An absent key gives "" and a
                     // NumberFormatException that ends this block.
                     pickStoreFragment.vicinityMeters = Integer.parseInt(jsonObject.optString("store_vicinity"));
-                    pickStoreFragment.tvselectfavstore.setText(PickStoreCheckoutFragment.getTempDate(pickStoreFragment));
-                    pickStoreFragment.tvinfoCO.setText(PickStoreCheckoutFragment.getTempTime(pickStoreFragment));
-                    PickStoreCheckoutFragment.setFavStoreFlag(pickStoreFragment, jsonObject.optString("locate_store_link_status"));
+                    pickStoreFragment.tvselectfavstore.setText(pickStoreFragment.tempDate);
+                    pickStoreFragment.tvinfoCO.setText(pickStoreFragment.tempTime);
+                    pickStoreFragment.favStoreFlag = jsonObject.optString("locate_store_link_status");
 
                     String gift_amount = jsonObject.optString("gift_amount");
-                    PickStoreCheckoutFragment.setOrderId(pickStoreFragment, gift_amount);
-                    pickStoreFragment.tvGiftAmountvalue.setText(PickStoreCheckoutFragment.getOrderId(pickStoreFragment));
+                    pickStoreFragment.orderId = gift_amount;
+                    pickStoreFragment.tvGiftAmountvalue.setText(pickStoreFragment.orderId);
                     // giftWrapFlag is fragment state, not part of this response. Only "1" shows
                     // the gift amount.
                     if (pickStoreFragment.giftWrapFlag.equalsIgnoreCase("1")) {
@@ -246,7 +247,7 @@ public class CheckoutResponseListener implements Response.Listener<String> {
 
                     String google_maps_pinning_status = jsonObject.optString("google_maps_pinning_status");
                     // Saved to the session so later screens can read it.
-                    pickStoreFragment.sessionManager.setStringByKey("over_all_google_maps_pinning_status", google_maps_pinning_status);
+                    pickStoreFragment.sessionManager.saveString("over_all_google_maps_pinning_status", google_maps_pinning_status);
 
                     if (jsonObject.getString("coupon").equalsIgnoreCase("Rs. 0")) {
                         pickStoreFragment.tvDiscountAMTCO.setVisibility(View.GONE);
@@ -268,34 +269,34 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                         pickStoreFragment.imgPayOnlineCheckCO.setVisibility(View.GONE);
                         pickStoreFragment.imgPayOnlineCO.setVisibility(View.GONE);
                         pickStoreFragment.tvPayOnlineCO.setVisibility(View.GONE);
-                        PickStoreCheckoutFragment.setOnlinePayment(pickStoreFragment, false);
-                        PickStoreCheckoutFragment.setPaymentMode(pickStoreFragment, "POD");
-                        ((RequestBuilder) Glide.with(PickStoreCheckoutFragment.getHostContext(pickStoreFragment))
+                        pickStoreFragment.onlinePayment = false;
+                        pickStoreFragment.paymentMode = "POD";
+                        ((RequestBuilder) Glide.with(pickStoreFragment.appContext)
                                 .load(R.drawable.ic_check)
-                                .k(R.drawable.ic_check))
+                                .placeholder(R.drawable.ic_check))
                                 .into(pickStoreFragment.imgPayOnDeliveryCheckCO);
                     } else {
-                        PickStoreCheckoutFragment.setPaymentMode(pickStoreFragment, "Online");
+                        pickStoreFragment.paymentMode = "Online";
                         pickStoreFragment.imgPayOnlineCheckCO.setVisibility(View.VISIBLE);
                         pickStoreFragment.imgPayOnlineCO.setVisibility(View.VISIBLE);
                         pickStoreFragment.tvPayOnlineCO.setVisibility(View.VISIBLE);
-                        ((RequestBuilder) Glide.with(PickStoreCheckoutFragment.getHostContext(pickStoreFragment))
+                        ((RequestBuilder) Glide.with(pickStoreFragment.appContext)
                                 .load(R.drawable.ic_check_default)
-                                .k(R.drawable.ic_check_default))
+                                .placeholder(R.drawable.ic_check_default))
                                 .into(pickStoreFragment.imgPayOnDeliveryCheckCO);
-                        ((RequestBuilder) Glide.with(PickStoreCheckoutFragment.getHostContext(pickStoreFragment))
+                        ((RequestBuilder) Glide.with(pickStoreFragment.appContext)
                                 .load(R.drawable.ic_check)
-                                .k(R.drawable.ic_check))
+                                .placeholder(R.drawable.ic_check))
                                 .into(pickStoreFragment.imgPayOnlineCheckCO);
                     }
                     // A non-zero cancellation fee is shown with a warning toast, and both
                     // delivery-time payment options are hidden.
-                    PickStoreCheckoutFragment.setSelectedLocation(pickStoreFragment, jsonObject.optString("cancellation_fee"));
-                    if (!PickStoreCheckoutFragment.getSelectedLocation(pickStoreFragment).equalsIgnoreCase("Rs. 0")) {
+                    pickStoreFragment.selectedLocation = jsonObject.optString("cancellation_fee");
+                    if (!pickStoreFragment.selectedLocation.equalsIgnoreCase("Rs. 0")) {
                         pickStoreFragment.tvCancellationAMTCO.setVisibility(View.VISIBLE);
                         pickStoreFragment.tvCancellationCO.setVisibility(View.VISIBLE);
-                        pickStoreFragment.tvCancellationAMTCO.setText(PickStoreCheckoutFragment.getSelectedLocation(pickStoreFragment));
-                        e_2.b(PickStoreCheckoutFragment.getHostContext(pickStoreFragment),
+                        pickStoreFragment.tvCancellationAMTCO.setText(pickStoreFragment.selectedLocation);
+                        Toasty.error(pickStoreFragment.appContext,
                                 "You previous Order Has Some Due Amount",
                                 1).show();
                         pickStoreFragment.imgCashOnDeliveryCheckCO.setVisibility(View.GONE);
@@ -310,7 +311,7 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                     LoadingHelper.hide();
                 }
             } else {
-                e_2.d(PickStoreCheckoutFragment.getHostContext(pickStoreFragment), "" + message, 1).show();
+                Toasty.info(pickStoreFragment.appContext, "" + message, 1).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

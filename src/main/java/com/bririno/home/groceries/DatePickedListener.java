@@ -3,7 +3,6 @@ package com.bririno.home.groceries;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import d.j.a.c.f.t.e_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -12,6 +11,7 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 import org.json.JSONException;
+import app.util.DateFormatter;
 
 public class DatePickedListener implements DatePickerDialog.OnDateSetListener {
     public final CheckoutResponseListener listener;
@@ -39,7 +39,7 @@ public class DatePickedListener implements DatePickerDialog.OnDateSetListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String pretty_date = e_2.e0(myCalendar, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+        String pretty_date = DateFormatter.format(myCalendar, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
         listener.pickStoreFragment.tvTimeDateDMSummary.setText(pretty_date);
     }
 }

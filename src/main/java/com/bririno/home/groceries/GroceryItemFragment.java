@@ -59,8 +59,8 @@ import app.address.MarkerType;
 import app.address.OrderController;
 import app.auth2.ConfirmDialog;
 import app.auth2.SignInDialog;
-import com.app.model.CartItem;
-import com.app.model.SubCategory;
+import app.model.CartItem;
+import app.model.SubCategory;
 import app.home.BlankFragment;
 import app.home.SearchFragment;
 import app.orders.CartAdapter;
@@ -83,12 +83,11 @@ import app.grocery.network.ProductSearchResponseListener;
 import app.grocery.network.SearchRequest;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
 import com.bririno.R;
 import com.bririno.WrapContentLinearLayoutManager;
 import com.bririno.home.HomeActivity;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,6 +99,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import app.animation.ScaleInAdapter;
+import com.android.volley.toolbox.Volley;
+import app.util.AppUtils;
+import androidx.core.text.HtmlCompat;
 
 public class GroceryItemFragment extends BlankFragment {
     @BindView(R.id.imageview_google_speech)
@@ -167,6 +172,8 @@ public class GroceryItemFragment extends BlankFragment {
      * 0 means no page loaded yet; fetchItems raises it to 1.
      */
     public int pageNo;
+    public int lastPage;
+    public boolean hasMore, isLoading;
     public ArrayList<CartItem> pickItems;
     public int cartCount = 0;
     public String favStore, favStoreLoc;
@@ -179,7 +186,7 @@ public class GroceryItemFragment extends BlankFragment {
     public int selectedSubCategory= 0;
     public int cartId=0;
     public boolean payBarShown=false;
-    public d.j.a.d.r.c cartDialog;
+    public BottomSheetDialog cartDialog;
     public long lastClickTime;
     public boolean  searchOpen=false;
     public int loadType = 1;
@@ -194,7 +201,7 @@ public class GroceryItemFragment extends BlankFragment {
 
         int page = i == 0 ? 1 : i;
 
-        g.b0.t_2.o0(groceryItemFragment.context).addToRequestQueue(new SearchRequest(
+        RequestQueueManager.getInstance(groceryItemFragment.context).addToRequestQueue(new SearchRequest(
                 groceryItemFragment,
                 Request.Method.POST,
                 "https://api.example/swift/public/search-items6",
@@ -222,14 +229,14 @@ public class GroceryItemFragment extends BlankFragment {
 
            itemsAdapter.setItems(new ArrayList<>());
             pageNo = 0;
-            serviceId = appPrefs.preferences.getString("search_service_id", "");
-            categoryId = appPrefs.preferences.getString("search_category_id", "");
-            subCategoryId = appPrefs.preferences.getString("search_sub_category_id", "");
-            tv_category_search.setText(f.a.b.a.a.C(appPrefs.preferences.getString("search_string", ""), 63));
+            serviceId = appPrefs.prefs.getString("search_service_id", "");
+            categoryId = appPrefs.prefs.getString("search_category_id", "");
+            subCategoryId = appPrefs.prefs.getString("search_sub_category_id", "");
+            tv_category_search.setText(HtmlCompat.fromHtml(appPrefs.prefs.getString("search_string", ""), 63));
 
             categoryItems.clear();
             subCategories.clear();
-            subCategoryAdapter.items = subCategories;
+            subCategoryAdapter.states = subCategories;
             subCategoryAdapter.notifyDataSetChanged();
             loadSubCategories(0);
             firstLoad = false;
@@ -257,7 +264,7 @@ public class GroceryItemFragment extends BlankFragment {
             RequestQueueManager.getInstance(context).addToRequestQueue(grocerryImageUploadRequest);
 
         } else if (resultCode == 64) {
-            e_2.b(context, "Image Fetching Error", Toast.LENGTH_LONG).show();
+            Toasty.error(context, "Image Fetching Error", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -327,13 +334,7 @@ public class GroceryItemFragment extends BlankFragment {
 
         appPrefs.setChangeLocation(false);
 
-        Typeface typeface = e_2.b_3;
-        int textStyle = e_2.c_3;
-        boolean useCustomFont = e_2.d;
-        e_2.b_3 = typeface;
-        e_2.c_3 = textStyle;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
         // Each key is written with a separate synchronous commit.
         appPrefs.editor.putString("camebackfromsummary", "0");
         appPrefs.editor.commit();
@@ -370,7 +371,7 @@ public class GroceryItemFragment extends BlankFragment {
         super.onStart();
         if (returningFromAddItems){
             returningFromAddItems=false;
-            customItems = (ArrayList<CartItem>) g.b0.t_2.R(appPrefs.preferences.getString("customArray", ""), 1);
+            customItems = (ArrayList<CartItem>) AppUtils.parseList(appPrefs.prefs.getString("customArray", ""), 1);
             if (customItems.size()>0){
                 tvUploadList.setVisibility(View.GONE);
                 // textQuantity is expected as "N Items |"; the number before the first space
@@ -388,7 +389,7 @@ public class GroceryItemFragment extends BlankFragment {
                     int position = -1;
                     try {
                         ArrayList removedPositions = new ArrayList<>();
-                        Iterator<CartItem> iterator = itemsAdapter.itemList.iterator();
+                        Iterator<CartItem> iterator = itemsAdapter.items.iterator();
                         while (iterator.hasNext()) {
                             position++;
                             Log.d("dana removing", " ia m removing customs");
@@ -403,9 +404,9 @@ public class GroceryItemFragment extends BlankFragment {
                                 removedPositions.add(Integer.valueOf(position));
                             }
                         }
-                        itemsAdapter.itemList.removeAll(removedPositions);
-                        itemsAdapter.itemList.addAll(customItems);
-                        Log.d("dana itrated list ", itemsAdapter.itemList.toString());
+                        itemsAdapter.items.removeAll(removedPositions);
+                        itemsAdapter.items.addAll(customItems);
+                        Log.d("dana itrated list ", itemsAdapter.items.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -433,7 +434,7 @@ public class GroceryItemFragment extends BlankFragment {
 
         // The first combined category, if any, replaces the "catid" argument as categoryId. Its
         // phone field holds the category id; see the mapping in loadSubCategories.
-        serviceItems = (ArrayList<ContactDetails>) g.b0.t_2.R(combinedCategories, 6);
+        serviceItems = (ArrayList<ContactDetails>) AppUtils.parseList(combinedCategories, 6);
 
         if (serviceItems!=null&&serviceItems.size()>0){
             categoryId=serviceItems.get(0).phone;
@@ -441,10 +442,10 @@ public class GroceryItemFragment extends BlankFragment {
 
 
         if (storesId!=null){
-            storeId=appPrefs.preferences.getString("store_id", "");}
+            storeId=appPrefs.prefs.getString("store_id", "");}
         else {
             storeId=null;}
-        cartDialog = new d.j.a.d.r.c(context, 0);
+        cartDialog = new BottomSheetDialog(context, 0);
         customItems=new ArrayList<>();
         new ArrayList<>();
         subCategories = new ArrayList<>();
@@ -481,7 +482,7 @@ public class GroceryItemFragment extends BlankFragment {
         // Custom items from the arguments are also saved under "customArray" so onStart can reread
         // them later. Without them the pref is cleared.
         if (customItemsJson!= null){
-            customItems = (ArrayList<CartItem>) g.b0.t_2.R(customItemsJson, 1);
+            customItems = (ArrayList<CartItem>) AppUtils.parseList(customItemsJson, 1);
 
             appPrefs.editor.putString("customArray", customItemsJson);
             appPrefs.editor.commit();
@@ -498,7 +499,7 @@ public class GroceryItemFragment extends BlankFragment {
         // 55 s timeout and no retries, so a slow cart-key call fails once and goes to
         // GroceryErrorLogListener.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0f));
-        VolleySingleton.getInstance(context).getRequestManager().addToRequestQueue(jsonRequest);
+        RequestQueueManager.getInstance(context).getRequestManager().addToRequestQueue(jsonRequest);
         // Search prefs are cleared so the 302 result path only sees a search made after this
         // screen opened.
         appPrefs.editor.putString("search_string", "");
@@ -520,11 +521,11 @@ public class GroceryItemFragment extends BlankFragment {
                 serviceId = bundle.getString("search_service_id");
                 categoryId = bundle.getString("search_category_id");
                 subCategoryId = bundle.getString("search_sub_category_id");
-                tv_category_search.setText(f.a.b.a.a.C(bundle.getString("search_string"), 63));
+                tv_category_search.setText(HtmlCompat.fromHtml(bundle.getString("search_string"), 63));
 
                 categoryItems.clear();
                 subCategories.clear();
-                subCategoryAdapter.items = subCategories;
+                subCategoryAdapter.states = subCategories;
                 subCategoryAdapter.notifyDataSetChanged();
                 loadSubCategories(0);
                 firstLoad = false;
@@ -574,13 +575,13 @@ public class GroceryItemFragment extends BlankFragment {
                     fetchItems(1, Integer.parseInt(subCategoryId), Integer.parseInt(serviceId), Integer.parseInt(categoryId));
                 } else {
                     subCategoryId = subCategories.get(position).id;
-                    searchGroceryItems(GroceryItemFragment.this,appPrefs.preferences.getString("search_string", ""),1,Integer.parseInt(serviceId), Integer.parseInt(categoryId), subCategoryId);
+                    searchGroceryItems(GroceryItemFragment.this,appPrefs.prefs.getString("search_string", ""),1,Integer.parseInt(serviceId), Integer.parseInt(categoryId), subCategoryId);
                 }
 
             }
 
         });
-        t.a.a.a.b subcatAdapter = new t.a.a.a.b<>(subCategoryAdapter,recycler_subcat);
+        ScaleInAdapter subcatAdapter = new ScaleInAdapter<>(subCategoryAdapter,recycler_subcat);
         recycler_subcat.setAdapter(subcatAdapter);
 
         // getInt returns 0 when "redis_search" is absent, so the normal path calls
@@ -590,7 +591,7 @@ public class GroceryItemFragment extends BlankFragment {
             serviceId = getArguments().getString("search_service_id");
             categoryId = getArguments().getString("search_category_id");
             subCategoryId = getArguments().getString("search_sub_category_id");
-            tv_category_search.setText(f.a.b.a.a.C(getArguments().getString("search_string"), 63));
+            tv_category_search.setText(HtmlCompat.fromHtml(getArguments().getString("search_string"), 63));
             categoryItems.clear();
             subCategories.clear();
             loadSubCategories(0);
@@ -601,7 +602,7 @@ public class GroceryItemFragment extends BlankFragment {
 
         tv_category_search_main.setOnClickListener(v -> {
             // Guests, with the "guest" pref set to "1", get the sign-in dialog instead of search.
-            if (!appPrefs.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+            if (!appPrefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 showFragment(new SearchFragment());
             } else {
                 SignInDialog alertFragment = new SignInDialog(context);
@@ -610,7 +611,7 @@ public class GroceryItemFragment extends BlankFragment {
         });
 
         imageview_google_speech.setOnClickListener(v -> {
-            if (!appPrefs.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+            if (!appPrefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 showFragment(new SearchFragment());
             } else {
                 SignInDialog alertFragment = new SignInDialog(context);
@@ -632,7 +633,7 @@ public class GroceryItemFragment extends BlankFragment {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            if (appPrefs.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+            if (appPrefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 SignInDialog alertFragment = new SignInDialog(context);
                 alertFragment.show();
             } else {
@@ -670,11 +671,11 @@ public class GroceryItemFragment extends BlankFragment {
                         transaction.replace(R.id.container, myCartFragment, null);
                         transaction.commit();
                     } else {
-                        e_2.h(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
+                        Toasty.warning(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context,122);
-                    confirmDialog.showConfirm(appPrefs.preferences.getString("total_qty_dialog_title", ""), appPrefs.preferences.getString("total_qty_dialog_msg", ""), "", new CartListener() {
+                    confirmDialog.showConfirm(appPrefs.prefs.getString("total_qty_dialog_title", ""), appPrefs.prefs.getString("total_qty_dialog_msg", ""), "", new CartListener() {
                         @Override
                         public void onCartUpdated() {
                             confirmDialog.close();
@@ -710,7 +711,7 @@ public class GroceryItemFragment extends BlankFragment {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            if (appPrefs.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+            if (appPrefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 SignInDialog alertFragment = new SignInDialog(context);
                 alertFragment.show();
             } else {
@@ -843,13 +844,13 @@ public class GroceryItemFragment extends BlankFragment {
         // Two-column grid.
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(context,2);
         recyclerPickFromStore.setLayoutManager(gridlayoutmanager);
-        t.a.a.a.b rObj = new t.a.a.a.b<>(itemsAdapter, recyclerPickFromStore);
+        ScaleInAdapter rObj = new ScaleInAdapter<>(itemsAdapter, recyclerPickFromStore);
         recyclerPickFromStore.setAdapter(rObj);
         pageNo = 0;
         String itemsToMergeJson = selectedItemsJson;
         // Items passed in "selected_items" are merged before any page is fetched.
         if (itemsToMergeJson!=null){
-            ArrayList<CartItem> itemsToMerge = (ArrayList<CartItem>) g.b0.t_2.R(itemsToMergeJson, 1);
+            ArrayList<CartItem> itemsToMerge = (ArrayList<CartItem>) AppUtils.parseList(itemsToMergeJson, 1);
             itemsAdapter.mergeItems(itemsToMerge);
         }
         tvUploadList.setOnClickListener(view1 -> {
@@ -858,7 +859,7 @@ public class GroceryItemFragment extends BlankFragment {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            if (appPrefs.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+            if (appPrefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 SignInDialog alertFragment = new SignInDialog(context);
                 alertFragment.show();
             } else {
@@ -874,7 +875,7 @@ public class GroceryItemFragment extends BlankFragment {
                             1);
                 }
                 // Image picker: crop enabled, 1 MB size limit, 1080 x 1080 result size
-                d.i.c.a.b picker = new d.i.c.a.b(GroceryItemFragment.this);
+                ImagePicker picker = new ImagePicker(GroceryItemFragment.this);
                 picker.d = true;
                 picker.g = 1024 * 1024L;
                 picker.e = 1080;
@@ -895,7 +896,7 @@ public class GroceryItemFragment extends BlankFragment {
     public void loadCartDialog(int mode) {
         // An empty cart copies "cart_key" into "cart_stored_key" before the delayed read.
         if (CartManager2.getCartSize() <= 0){
-            String cartKey = appPrefs.preferences.getString("cart_key", "");
+            String cartKey = appPrefs.prefs.getString("cart_key", "");
             appPrefs.editor.putString("cart_stored_key", cartKey);
             appPrefs.editor.commit();
         }
@@ -908,7 +909,7 @@ public class GroceryItemFragment extends BlankFragment {
                 if (cartList != null && cartList.size() > 0) {
                     // A new dialog is built on every call. The one created in onViewCreated is
                     // replaced.
-                    cartDialog = new d.j.a.d.r.c(context, 0);
+                    cartDialog = new BottomSheetDialog(context, 0);
                     cartDialog.setContentView(R.layout.cart_dialog);
                     ConstraintLayout contrant_layout= cartDialog.findViewById(R.id.contrant_layout);
                     ((View) contrant_layout.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -953,7 +954,7 @@ public class GroceryItemFragment extends BlankFragment {
                             // Replace the listed item with the same SKU by the updated cart item
                             if (itemsAdapter!=null) {
                                 Log.d("danas sku before", cartProduct.sku + " sku");
-                                Iterator<CartItem> iterator = itemsAdapter.fullItemList.iterator();
+                                Iterator<CartItem> iterator = itemsAdapter.sourceItems.iterator();
                                 CartItem listedItem;
                                 do {
                                     if (!iterator.hasNext()) {
@@ -962,10 +963,10 @@ public class GroceryItemFragment extends BlankFragment {
                                     listedItem = iterator.next();
                                     Log.d("danas sku after", listedItem.sku + " sku");
                                 } while (!listedItem.sku.equalsIgnoreCase(cartProduct.sku));
-                                Log.d("danas item postion", "" + itemsAdapter.fullItemList.indexOf(listedItem));
-                                ArrayList<CartItem> fullItemList = itemsAdapter.fullItemList;
+                                Log.d("danas item postion", "" + itemsAdapter.sourceItems.indexOf(listedItem));
+                                ArrayList<CartItem> fullItemList = itemsAdapter.sourceItems;
                                 fullItemList.set(fullItemList.indexOf(listedItem), cartProduct);
-                                ArrayList<CartItem> itemList = itemsAdapter.itemList;
+                                ArrayList<CartItem> itemList = itemsAdapter.items;
                                 itemList.set(itemList.indexOf(listedItem), cartProduct);
                                 itemsAdapter.notifyDataSetChanged();
                            }
@@ -1021,7 +1022,7 @@ public class GroceryItemFragment extends BlankFragment {
                             return;
                         }
                         lastClickTime = SystemClock.elapsedRealtime();
-                        if (appPrefs.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+                        if (appPrefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                             SignInDialog alertFragment = new SignInDialog(context);
                             alertFragment.show();
                         } else {
@@ -1058,11 +1059,11 @@ public class GroceryItemFragment extends BlankFragment {
                                     transaction.replace(R.id.container, myCartFragment, null);
                                     transaction.commit();
                                 } else {
-                                    e_2.h(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
+                                    Toasty.warning(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 ConfirmDialog confirmDialog = new ConfirmDialog(context,122);
-                                confirmDialog.showConfirm(appPrefs.preferences.getString("total_qty_dialog_title", ""), appPrefs.preferences.getString("total_qty_dialog_msg", ""), "", new CartListener() {
+                                confirmDialog.showConfirm(appPrefs.prefs.getString("total_qty_dialog_title", ""), appPrefs.prefs.getString("total_qty_dialog_msg", ""), "", new CartListener() {
                                     @Override
                                     public void onCartUpdated() {
                                         confirmDialog.close();
@@ -1078,7 +1079,7 @@ public class GroceryItemFragment extends BlankFragment {
                         }
                     });
 
-                    t.a.a.a.b cartAdapterAdapter = new t.a.a.a.b<>(cartAdapter, view);
+                    ScaleInAdapter cartAdapterAdapter = new ScaleInAdapter<>(cartAdapter, view);
                     view.setAdapter(cartAdapterAdapter);
 
                     if (mode==0){
@@ -1130,7 +1131,7 @@ public class GroceryItemFragment extends BlankFragment {
                     "&update_fromcart=" + updateFromCart + "&items=" + CartManager2.getCartJson()+"&store_id="+storeId+
                     "&intermediate_slider_id=" + sliderId);
 
-            g.b0.t_2.o0(context);
+            Volley.newRequestQueue(context);
             // The page sent is pageNo, not pageCount. pageCount goes only to
             // ItemsResponseListener. For example, fetchItems(1, ...) with pageNo 0 requests page=1
             // and clears the list first.
@@ -1142,7 +1143,7 @@ public class GroceryItemFragment extends BlankFragment {
                             append("&items=").append(CartManager2.getCartJson()).
                             append("&store_id=").append(storeId).
                             append("&intermediate_slider_id=").append(sliderId)
-                            .append("&xid=").append(appPrefs.getXid()).toString();
+                            .append("&xid=").append(appPrefs.getUserId()).toString();
             Request<String> itemsRequest = new AuthHeaderRequest(GroceryItemFragment.this, Request.Method.GET,
                     itemsUrl
                     , new ItemsResponseListener(this, pageCount,iserviceId,icategoryId),
@@ -1151,7 +1152,7 @@ public class GroceryItemFragment extends BlankFragment {
             // at 400 s, so a request that never answers can hold the list for about 3 × 400 s =
             // 1200 s before GroceryErrorListener runs.
             itemsRequest.setRetryPolicy(new DefaultRetryPolicy(400000, 2, 0f));
-            g.b0.t_2.o0(context).addToRequestQueue(itemsRequest);
+            RequestQueueManager.getInstance(context).addToRequestQueue(itemsRequest);
 
 
 
@@ -1164,7 +1165,7 @@ public class GroceryItemFragment extends BlankFragment {
      * only for non-guests.
      */
     public void loadSubCategories(int isSubItem) {
-        g.b0.t_2.o0(context).
+        RequestQueueManager.getInstance(context).
                 addToRequestQueue(new StringRequest(Request.Method.POST, "https://api.example/api/interim-sub-cat",
                         new CombinationResponseListener(GroceryItemFragment.this),
                         new Response.ErrorListener() {
@@ -1179,7 +1180,7 @@ public class GroceryItemFragment extends BlankFragment {
                     @Override
                     public Map<String, String> getHeaders() {
                         Map<String, String> headerMap = new HashMap<String, String>();
-                        if (!appPrefs.preferences.getString("guest", "").equalsIgnoreCase("1")) {
+                        if (!appPrefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                             headerMap.put("Authorization", "Bearer " + appPrefs.getAccessToken());
                         }
                         return headerMap;
@@ -1240,7 +1241,7 @@ public class GroceryItemFragment extends BlankFragment {
                                 jsonBody.put("service_name", serviceName);
                                 jsonBody.put("service_id", serviceId);
                                 jsonBody.put("sub_category_id", subCategoryId);
-                                jsonBody.put("sku", appPrefs.preferences.getString("search_sku", ""));
+                                jsonBody.put("sku", appPrefs.prefs.getString("search_sku", ""));
                                 jsonBody.put("mode", "S");
                                 jsonArray.put(jsonBody);
                             } catch (JSONException e) {
@@ -1268,7 +1269,7 @@ public class GroceryItemFragment extends BlankFragment {
         b.putString("category_id", categoryId);
         b.putString("sub_cat_id", subCategoryId);
         b.putString("is_interim", "1");
-        appPrefs.setIsFirstLocation(true);
+        appPrefs.setFirstLocation(true);
         FragmentManager fragmentManager = getActivity()
                 .getSupportFragmentManager();
 

@@ -43,18 +43,17 @@ import app.address.CartListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 
-import d.c.c.f_2;
-import d.c.c.o_2;
-import d.c.c.p_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import g.b0.t_2;
-import g.n.d.a;
-import g.n.d.j0;
-import g.n.d.z_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Shows the cart list. A tap on continue does one of three things. Guests get a sign-in dialog.
@@ -128,13 +127,13 @@ public class MyCartFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            getParentFragmentManager().b(new z_2.m_2() {
+            getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
                 @Override
-                public void a() {
+                public void onBackStackChanged() {
                     try {
                         // The first call only sets resumedFromBackStack. A reload happens only on
-                        // a later call, when M() returns 1 and the flag is already set.
-                        if (getParentFragmentManager().M() == 1 && resumedFromBackStack) {
+                        // a later call, when getBackStackEntryCount() returns 1 and the flag is already set.
+                        if (getParentFragmentManager().getBackStackEntryCount() == 1 && resumedFromBackStack) {
                             // Returned to this fragment from the back stack: reload the cart.
                             LoadingHelper.show(context);
                             // This calls onResume directly, so super.onResume and the whole sync
@@ -267,20 +266,20 @@ public class MyCartFragment extends Fragment {
                     signInDialog.show();
                 } else if (CartManager2.syncing) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context, 222);
-                    confirmDialog.showConfirm(AppPrefs.sharedPreferences.getString("item_disable_title", ""), AppPrefs.sharedPreferences.getString("item_disable_message", ""), "", new CartListener() {
+                    confirmDialog.showConfirm(AppPrefs.appPrefs.getString("item_disable_title", ""), AppPrefs.appPrefs.getString("item_disable_message", ""), "", new CartListener() {
                         @Override
                         public void onCartUpdated() {
                             Context context1 = context;
                             String params = CartManager2.getCartJson();
                             AppPrefs sessionManager = new AppPrefs(context1);
-                            p_2 requestQueue = t_2.o0(context1);
-                            o_2<String> stringRequest = new CartUpdateRequest(1, "https://shop.example/api/update-cart-items",
+                            RequestQueue requestQueue = Volley.newRequestQueue(context1);
+                            Request<String> stringRequest = new CartUpdateRequest(1, "https://shop.example/api/update-cart-items",
                                     new LegacyCartResponseHandler(context1),
                                     new CartErrorListener(), sessionManager, params);
                             int socketTimeout = 100000;
-                            f_2 policy = new f_2(socketTimeout, 2, 10.0F);
+                            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 2, 10.0F);
                             stringRequest.setRetryPolicy(policy);
-                            requestQueue.a(stringRequest);
+                            requestQueue.add(stringRequest);
 
 
                             LoadingHelper.show(context);
@@ -340,22 +339,22 @@ public class MyCartFragment extends Fragment {
                         ((HomeActivity)context).onResume();
                         sessionManager.setBackPressedFragment(1);
                         Fragment deliveryPickUpFragment = new PickStoreCheckoutFragment();
-                        z_2 fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
-                        j0 fragmentTransaction = new a(fragmentManager);
+                        FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 
                         Bundle amount = new Bundle();
-                        amount.putString("serviceid", CartManager2.serviceId);
+                        amount.putString("serviceid", CartManager2.cartTotal);
                         amount.putString("catid", CartManager2.cartPrice);
                         deliveryPickUpFragment.setArguments(amount);
                         // Only a positive count opens checkout. A count of 0 shows the toast
                         // instead.
                         if (textQuantity.getText().toString().split(" ")[0] != null && Integer.parseInt(textQuantity.getText().toString().split(" ")[0]) > 0) {
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.b(R.id.container, deliveryPickUpFragment);
-                            fragmentTransaction.e();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.add(R.id.container, deliveryPickUpFragment);
+                            fragmentTransaction.commit();
                         } else {
-                            e_2.h(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
+                            Toasty.warning(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
                         }
                     }
 

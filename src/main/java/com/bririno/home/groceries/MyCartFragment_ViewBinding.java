@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.bririno.R;
 
-import app.click.c;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the cart layout into MyCartFragment's fields. unbind reverses this.
@@ -24,17 +24,17 @@ public class MyCartFragment_ViewBinding implements Unbinder {
     public MyCartFragment_ViewBinding(MyCartFragment target, View view) {
         this.target = target;
 
-        target.recyclerMyCart = c.a(c.b(view, R.id.recyclerMyCart, "field 'recyclerMyCart'"), R.id.recyclerMyCart, "field 'recyclerMyCart'", RecyclerView.class);
-        target.clnocart = c.a(c.b(view, R.id.clnocart, "field 'clnocart'"), R.id.clnocart, "field 'clnocart'", ConstraintLayout.class);
+        target.recyclerMyCart = Utils.castView(Utils.findRequiredView(view, R.id.recyclerMyCart, "field 'recyclerMyCart'"), R.id.recyclerMyCart, "field 'recyclerMyCart'", RecyclerView.class);
+        target.clnocart = Utils.castView(Utils.findRequiredView(view, R.id.clnocart, "field 'clnocart'"), R.id.clnocart, "field 'clnocart'", ConstraintLayout.class);
         // swipeRefresh is looked up like the other views but kept only in a local. The fragment
         // gets no field for it.
-        ConstraintLayout swipeRefresh = c.a(c.b(view, R.id.swipeRefresh, "field 'swipeRefresh'"), R.id.swipeRefresh, "field 'swipeRefresh'", ConstraintLayout.class);
-        target.btnShopNow = c.a(c.b(view, R.id.btnShopNow, "field 'btnShopNow'"), R.id.btnShopNow, "field 'btnShopNow'", AppCompatButton.class);
-        target.relative_pay = c.a(c.b(view, R.id.relative_pay, "field 'relative_pay'"), R.id.relative_pay, "field 'relative_pay'", RelativeLayout.class);
-        target.toolbar_clear = c.a(c.b(view, R.id.toolbar_clear, "field 'toolbar_clear'"), R.id.toolbar_clear, "field 'toolbar_clear'", AppCompatTextView.class);
-        target.text_dollars = c.a(c.b(view, R.id.text_dollars, "field 'text_dollars'"), R.id.text_dollars, "field 'text_dollars'", TextView.class);
-        target.textQuantity = c.a(c.b(view, R.id.text_invoice, "field 'textQuantity'"), R.id.text_invoice, "field 'textQuantity'", TextView.class);
-        target.txtcontinue = c.a(c.b(view, R.id.txtcontinue, "field 'txtcontinue'"), R.id.txtcontinue, "field 'txtcontinue'", TextView.class);
+        ConstraintLayout swipeRefresh = Utils.castView(Utils.findRequiredView(view, R.id.swipeRefresh, "field 'swipeRefresh'"), R.id.swipeRefresh, "field 'swipeRefresh'", ConstraintLayout.class);
+        target.btnShopNow = Utils.castView(Utils.findRequiredView(view, R.id.btnShopNow, "field 'btnShopNow'"), R.id.btnShopNow, "field 'btnShopNow'", AppCompatButton.class);
+        target.relative_pay = Utils.castView(Utils.findRequiredView(view, R.id.relative_pay, "field 'relative_pay'"), R.id.relative_pay, "field 'relative_pay'", RelativeLayout.class);
+        target.toolbar_clear = Utils.castView(Utils.findRequiredView(view, R.id.toolbar_clear, "field 'toolbar_clear'"), R.id.toolbar_clear, "field 'toolbar_clear'", AppCompatTextView.class);
+        target.text_dollars = Utils.castView(Utils.findRequiredView(view, R.id.text_dollars, "field 'text_dollars'"), R.id.text_dollars, "field 'text_dollars'", TextView.class);
+        target.textQuantity = Utils.castView(Utils.findRequiredView(view, R.id.text_invoice, "field 'textQuantity'"), R.id.text_invoice, "field 'textQuantity'", TextView.class);
+        target.txtcontinue = Utils.castView(Utils.findRequiredView(view, R.id.txtcontinue, "field 'txtcontinue'"), R.id.txtcontinue, "field 'txtcontinue'", TextView.class);
     }
 
     @Override

@@ -60,7 +60,6 @@ import app.auth2.ConfirmDialog;
 import app.auth2.CouponInvalidDialog;
 import app.auth2.OrderPlacedDialog;
 import app.home.BlankFragment;
-import app.core.grocery.cart.CartEntry;
 import app.cart.CartManager;
 import app.cart.CartManager2;
 import app.grocery.network.CartErrorLogger;
@@ -79,17 +78,16 @@ import app.grocery.network.StoreListUpdater;
 import app.grocery.network.StoreSearchWatcher;
 import app.grocery.network.StoreSelectListener;
 import app.address.CartListener;
-import app.core.models.ApartmentInfo;
-import app.core.models.CartItem;
-import app.core.models.StoreEntry;
+import app.model.ApartmentInfo;
+import app.model.CartItem;
+import app.model.StoreEntry;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
-import d.j.a.c.f.t.e_2;
-import d.m.a.g_2;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -105,6 +103,12 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.location2.LocationTracker;
+import es.dmoral.toasty.Toasty;
+import android.graphics.drawable.ColorDrawable;
+import com.android.volley.toolbox.Volley;
+import app.util.DateFormatter;
+import androidx.core.text.HtmlCompat;
 
 public class PickStoreCheckoutFragment extends BlankFragment {
 
@@ -156,7 +160,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
     public String deliveryLatLng, latLng, tempDate = null;
     public String addressString;
     public String favStoreInfo = null, selectedLocation, favStoreFlag = "0", tempTime = null;
-    public g_2 scheduleDialog;
+    public SwitchDateTimeDialogFragment scheduleDialog;
     public Date scheduleDate;
     public ArrayList<CartItem> partialItems;
     public ArrayList<StoreEntry> selectedStores;
@@ -205,6 +209,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
     public AppCompatTextView tvSubAmtCO;
     @BindView(R.id.tv_apartment_fees_amt)
     public AppCompatTextView tvApartmentFeesAmtCO;
+    public AppCompatTextView tvApartmentFeesCO;
     @BindView(R.id.tv_tax_fees_amt)
     public AppCompatTextView tvTaxFeesAmtCO;
     @BindView(R.id.tv_discount)
@@ -290,7 +295,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
     public void onDestroy() {
         super.onDestroy();
         // Errors from dismissing are printed and ignored, so teardown continues.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
         try {
             if (loader != null) {
                 loader.dismissDialog();
@@ -342,7 +347,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 2,
                 0.0F
         ));
-        VolleySingleton.getInstance(appContext).getRequestQueue().add(req);
+        RequestQueueManager.getInstance(appContext).getRequestQueue().add(req);
 
         TextView toolbarAddress = (AppCompatTextView) ((HomeActivity) appContext).findViewById(R.id.toolbar_address);
         // While this screen is shown, the delivery location can only change through this screen's
@@ -350,19 +355,19 @@ public class PickStoreCheckoutFragment extends BlankFragment {
         toolbarAddress.setEnabled(false);
         toolbarAddress.setClickable(false);
 
-        CartManager2.refresh(appContext);
-        CartManager.load(appContext);
+        CartManager2.loadCartItems(appContext);
+        CartManager.loadItems(appContext);
         favStoreAddress = getArguments().getString("myfavStore", null);
         favStoreLocation = getArguments().getString("favStoreLoc", null);
 
         tvselectfavstore.setPaintFlags(tvselectfavstore.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         StringBuilder latLngBuilder = new StringBuilder();
-        d.c.b.a.a.W(sessionManager, latLngBuilder, ",");
+        latLngBuilder.append(sessionManager.getLatitude()).append(",");
         latLng = latLngBuilder.append(sessionManager.getLongitude()).toString();
         addressString = sessionManager.getAddress();
         StringBuilder deliveryLatLngBuilder = new StringBuilder();
-        d.c.b.a.a.W(sessionManager, deliveryLatLngBuilder, ",");
+        deliveryLatLngBuilder.append(sessionManager.getLatitude()).append(",");
         deliveryLatLng = deliveryLatLngBuilder.append(sessionManager.getLongitude()).toString();
         serviceId = getArguments().getString("serviceid", null);
         categoryId = getArguments().getString("catid", null);
@@ -379,12 +384,12 @@ public class PickStoreCheckoutFragment extends BlankFragment {
         pickTime = getArguments().getString("picktime", "0");
 
 
-        t_2.R(generalItems, 1);
-        partialItems = (ArrayList<CartItem>) t_2.R(customItems, 1);
+        AppUtils.parseList(generalItems, 1);
+        partialItems = (ArrayList<CartItem>) AppUtils.parseList(customItems, 1);
 
         selectedStores = new ArrayList<>();
         if (storesJson != null) {
-            selectedStores = (ArrayList<StoreEntry>) t_2.R(storesJson, 8);
+            selectedStores = (ArrayList<StoreEntry>) AppUtils.parseList(storesJson, 8);
         }
 
 
@@ -465,7 +470,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                             TimeZone mTimeZone = TimeZone.getDefault();
                             Calendar mCalendar = new GregorianCalendar(mTimeZone);
                             mCalendar.setTime(scheduleDate);
-                            String dateString = e_2.e0(mCalendar,
+                            String dateString = DateFormatter.format(mCalendar,
                                     "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
                             tvTimeDateDMSummary.setText(dateString);
                         } else {
@@ -515,7 +520,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                             public void onClick(View v) {
                                 searchDialog = new Dialog(appContext, R.style.CustomDialog3);
                                 searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                d.c.b.a.a.L(DEFAULT_POSITION, searchDialog.getWindow());
+                                searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(DEFAULT_POSITION));
                                 searchDialog.setContentView(R.layout.apartment_search_items);
                                 searchResultsList = searchDialog.findViewById(R.id.recyclerview_searchitems);
                                 noDataText = searchDialog.findViewById(R.id.tv_nodata_text);
@@ -672,7 +677,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                     return;
                                 }
                                 lastClickTime = SystemClock.elapsedRealtime();
-                                ((HomeActivity) appContext).getSupportFragmentManager().k0(selfFragment);
+                                ((HomeActivity) appContext).getSupportFragmentManager().saveFragmentInstanceState(selfFragment);
                                 Intent intent = new Intent(appContext, AvailableCouponActivity.class);
                                 intent.putExtra("service_id", serviceId);
                                 startForResult.launch(intent, null);
@@ -688,7 +693,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                 }
                                 lastClickTime = SystemClock.elapsedRealtime();
 
-                                ((HomeActivity) appContext).getSupportFragmentManager().k0(selfFragment);
+                                ((HomeActivity) appContext).getSupportFragmentManager().saveFragmentInstanceState(selfFragment);
                                 Intent intent = new Intent(appContext, AvailableCouponActivity.class);
                                 intent.putExtra("service_id", serviceId);
                                 startForResult.launch(intent, null);
@@ -727,12 +732,12 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                             userLongitude = Double.parseDouble(sessionManager.getLongitude());
 
                         } else {
-                            s.a.a.a.b locationObj = new s.a.a.a.b(appContext);
-                            locationObj.a();
-                            sessionManager.setLatitude(String.valueOf(locationObj.d()));
-                            sessionManager.setLongitude(String.valueOf(locationObj.e()));
-                            userLatitude = locationObj.d();
-                            userLongitude = locationObj.e();
+                            LocationTracker locationObj = new LocationTracker(appContext);
+                            locationObj.startUpdates();
+                            sessionManager.setLatitude(String.valueOf(locationObj.getLatitude()));
+                            sessionManager.setLongitude(String.valueOf(locationObj.getLongitude()));
+                            userLatitude = locationObj.getLatitude();
+                            userLongitude = locationObj.getLongitude();
                         }
                         tvHomeAddressCO.setText(sessionManager.getAddress());
                         sessionManager.editor.putString("donotshowsavecart", "1").commit();
@@ -789,7 +794,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                 // skipped entirely.
                                 if (favStoreFlag.equalsIgnoreCase("0")) {
 
-                                    instructions = d.c.b.a.a.h(edInstructionsCO);
+                                    instructions = edInstructionsCO.getText().toString();
 
                                     // While paid is false, pay-pickstore is called. Once paid, any
                                     // mode other than Online posts a status: "partial" when
@@ -809,7 +814,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                             updatePaymentStatus(0, "pending");
                                         }
                                     } else {
-                                        LoadingHelper.dismiss();
+                                        LoadingHelper.hide();
                                         btnProceedCO.setEnabled(true);
                                         btnProceedCO.setFocusable(true);
                                         Intent intent = new Intent(appContext, StartPaymentActivity.class);
@@ -830,7 +835,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                     // A missing favourite location, or "0,0", is treated as no
                                     // favourite store, so no distance check is made.
                                     if (favStoreLocation == null || favStoreLocation.equalsIgnoreCase("0,0")) {
-                                        instructions = d.c.b.a.a.h(edInstructionsCO);
+                                        instructions = edInstructionsCO.getText().toString();
 
                                         if (!paid) {
                                             Log.d("devlog", "caaled 1");
@@ -847,7 +852,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                                 updatePaymentStatus(0, "pending");
                                             }
                                         } else {
-                                            LoadingHelper.dismiss();
+                                            LoadingHelper.hide();
                                             btnProceedCO.setEnabled(true);
                                             btnProceedCO.setFocusable(true);
                                             Intent intent = new Intent(appContext, StartPaymentActivity.class);
@@ -867,11 +872,11 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                         // 10.0. The distance below is compared with this limit.
                                         Double valueLimit = vicinityMeters / 1000.0;
 
-                                        LoadingHelper.dismiss();
+                                        LoadingHelper.hide();
                                         Log.d("devlog vicinity ", valueLimit.toString());
 
                                         // Distance between the delivery point and the favourite store
-                                        Double value = t_2.a(appContext, userLatitude, userLongitude, Double.valueOf(favStoreLocation.split(",")[0]), Double.valueOf(favStoreLocation.split(",")[1]));
+                                        Double value = AppUtils.distance(appContext, userLatitude, userLongitude, Double.valueOf(favStoreLocation.split(",")[0]), Double.valueOf(favStoreLocation.split(",")[1]));
 
                                         // Checked in this order. The same address text (ignoring
                                         // case) and then a zero distance are both rejected with a
@@ -879,16 +884,16 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                         // change-location dialog with the store_too_far_away text.
                                         // Only otherwise does the order proceed.
                                         if (deliveryAddress.equalsIgnoreCase(favStoreAddress)) {
-                                            q.a.a.e_2.b(appContext, "Both Drop and Store Location Are Same...", 0).show();
+                                            Toasty.error(appContext, "Both Drop and Store Location Are Same...", 0).show();
 
                                         } else if (value == 0) {
-                                            q.a.a.e_2.b(appContext, "Both Drop and Store Location Are Same...", 0).show();
+                                            Toasty.error(appContext, "Both Drop and Store Location Are Same...", 0).show();
 
                                         } else if (value > valueLimit) {
                                             ChangeLocationDialog locationDialog = new ChangeLocationDialog(appContext, 102, new LocationPickerLauncher(PickStoreCheckoutFragment.this, appContext));
                                             locationDialog.showMessage(sessionManager.prefs.getString("store_too_far_away", ""));
                                         } else {
-                                            instructions = d.c.b.a.a.h(edInstructionsCO);
+                                            instructions = edInstructionsCO.getText().toString();
 
                                             if (!paid) {
                                                 Log.d("devlog", "caaled 1");
@@ -905,7 +910,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                                     updatePaymentStatus(0, "pending");
                                                 }
                                             } else {
-                                                LoadingHelper.dismiss();
+                                                LoadingHelper.hide();
                                                 btnProceedCO.setEnabled(true);
                                                 btnProceedCO.setFocusable(true);
                                                 Intent intent = new Intent(appContext, StartPaymentActivity.class);
@@ -941,9 +946,9 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
                 paymentMode = "COD";
                 onlinePayment = false;
-                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check).k(R.drawable.ic_check_default)).into(imgCashOnDeliveryCheckCO);
-                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).k(R.drawable.ic_check_default)).into(imgPayOnlineCheckCO);
-                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).k(R.drawable.ic_check_default)).into(imgPayOnDeliveryCheckCO);
+                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default)).into(imgCashOnDeliveryCheckCO);
+                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).placeholder(R.drawable.ic_check_default)).into(imgPayOnlineCheckCO);
+                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).placeholder(R.drawable.ic_check_default)).into(imgPayOnDeliveryCheckCO);
 
             }
         });
@@ -953,9 +958,9 @@ public class PickStoreCheckoutFragment extends BlankFragment {
             public void onClick(View view) {
                 paymentMode = "Online";
                 onlinePayment = true;
-                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).k(R.drawable.ic_check_default)).into(imgCashOnDeliveryCheckCO);
-                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).k(R.drawable.ic_check_default)).into(imgPayOnDeliveryCheckCO);
-                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check).k(R.drawable.ic_check_default)).into(imgPayOnlineCheckCO);
+                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).placeholder(R.drawable.ic_check_default)).into(imgCashOnDeliveryCheckCO);
+                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).placeholder(R.drawable.ic_check_default)).into(imgPayOnDeliveryCheckCO);
+                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default)).into(imgPayOnlineCheckCO);
 
             }
         });
@@ -966,9 +971,9 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
                 paymentMode = "POD";
                 onlinePayment = false;
-                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).k(R.drawable.ic_check_default)).into(imgCashOnDeliveryCheckCO);
-                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check).k(R.drawable.ic_check_default)).into(imgPayOnDeliveryCheckCO);
-                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).k(R.drawable.ic_check_default)).into(imgPayOnlineCheckCO);
+                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).placeholder(R.drawable.ic_check_default)).into(imgCashOnDeliveryCheckCO);
+                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default)).into(imgPayOnDeliveryCheckCO);
+                ((RequestBuilder) Glide.with(appContext).load(R.drawable.ic_check_default).placeholder(R.drawable.ic_check_default)).into(imgPayOnlineCheckCO);
 
             }
         });
@@ -983,7 +988,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
      */
     public void updatePaymentStatus(int flag, String status) {
 
-        t_2.o0(appContext);
+        Volley.newRequestQueue(appContext);
         Log.d("devlog", "https://api.backend.example/api/update-online-payment-status trans " + transactionId);
         PaymentStatusRequest req = new PaymentStatusRequest(this, Request.Method.POST, "https://api.backend.example/api/update-online-payment-status",
                 new OrderResponseListener(this, flag, status),
@@ -998,7 +1003,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 0.0F
         ));
 
-        VolleySingleton.getInstance(appContext).getRequestQueue().add(req);
+        RequestQueueManager.getInstance(appContext).getRequestQueue().add(req);
 
     }
 
@@ -1045,7 +1050,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        d.c.b.a.a.V(error, d.c.b.a.a.C("error => "), "ERROR");
+                        Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
                     }
                 }) {
             @Override
@@ -1055,7 +1060,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 // long toast.
                 if (sessionManager != null) {
                     StringBuilder auth = new StringBuilder("Bearer ");
-                    d.c.b.a.a.X(sessionManager, auth, headers, "Authorization");
+                    headers.put("Authorization", auth.append(sessionManager.getAccessToken()).toString());
                 } else {
                     Toast.makeText(appContext, "App preference failed to load so, " +
                             "Please remind me to fix....", Toast.LENGTH_LONG).show();
@@ -1100,11 +1105,11 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 }
                 JSONArray myItems = new JSONArray();
                 params.put("xid", sessionManager.getUserId());
-                ArrayList<CartEntry> cartItems = CartManager2.cartItems;
+                ArrayList<app.cart.CartItem> cartItems = CartManager2.cartItems;
                 // One try covers the whole loop. The first failing cart entry stops it, and only
                 // the earlier items are sent.
                 try {
-                    for (CartEntry ci :
+                    for (app.cart.CartItem ci :
                             cartItems) {
                         JSONObject jObj = new JSONObject();
                         jObj.put("id", ci.itemId);
@@ -1117,7 +1122,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 params.put("items", String.valueOf(myItems));
                 params.put("pincode", pincode);
                 StringBuilder deliveryLocation = new StringBuilder();
-                d.c.b.a.a.W(sessionManager, deliveryLocation, ",");
+                deliveryLocation.append(sessionManager.getLatitude()).append(",");
                 params.put("delivery_location", deliveryLocation.append(sessionManager.getLongitude()).toString());
 
                 // delivery is always the constant "hyderabad".
@@ -1157,7 +1162,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 0,
                 0.0F
         ));
-        VolleySingleton.getInstance(appContext).getRequestQueue().add(request);
+        RequestQueueManager.getInstance(appContext).getRequestQueue().add(request);
     }
 
 
@@ -1175,7 +1180,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 0.0F
         ));
 
-        VolleySingleton.getInstance(appContext).getRequestQueue().add(req);
+        RequestQueueManager.getInstance(appContext).getRequestQueue().add(req);
 
     }
 
@@ -1192,15 +1197,15 @@ public class PickStoreCheckoutFragment extends BlankFragment {
         if (!useNativePicker) {
             try {
                 String TAG_DATETIME_FRAGMENT = "dateTime";
-                g_2 tDialog = null;
+                SwitchDateTimeDialogFragment tDialog = null;
                 // Reuses a picker already registered under "dateTime", so repeated taps do not
                 // build a second one.
                 if (((HomeActivity) appContext).getSupportFragmentManager() != null) {
-                    tDialog = (g_2) ((HomeActivity) appContext).getSupportFragmentManager()
+                    tDialog = (SwitchDateTimeDialogFragment) ((HomeActivity) appContext).getSupportFragmentManager()
                             .findFragmentByTag(TAG_DATETIME_FRAGMENT);
                 }
                 if (tDialog == null) {
-                    tDialog = g_2
+                    tDialog = SwitchDateTimeDialogFragment
                             .m(message, getString(android.R.string.ok),
                                     getString(android.R.string.cancel));
                 }
@@ -1241,13 +1246,13 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
                     simpleDateFormat.applyPattern("MMMM dd");
                     tDialog.s(simpleDateFormat);
-                } catch (g_2.n_2 e) {
+                } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
                     Log.e("", e.getMessage());
                 }
 
-                tDialog.z = new g_2.l_2() {
+                tDialog.z = new SwitchDateTimeDialogFragment.OnButtonClickListener() {
                     @Override
-                    public void b(Date selectedDate) {
+                    public void onPositiveButtonClick(Date selectedDate) {
 
                         // Locale.ENGLISH keeps the digits ASCII, as the string comparison in
                         // isPastDateTime needs.
@@ -1265,7 +1270,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                             TimeZone mTimeZone = TimeZone.getDefault();
                             Calendar mCalendar = new GregorianCalendar(mTimeZone);
                             mCalendar.setTime(selectedDate);
-                            String dateString = e_2.e0(mCalendar,
+                            String dateString = DateFormatter.format(mCalendar,
                                     "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
                             tvTimeDateDMSummary.setText(dateString);
                         } else {
@@ -1288,18 +1293,18 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                             confirmDialog.close();
                                         }
                                     });
-                            q.a.a.e_2.b(appContext, "You Have Selected Past Order Date time, " +
+                            Toasty.error(appContext, "You Have Selected Past Order Date time, " +
                                     "Please Select Date-Time Value More Than Current Date-Time.", Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
-                    public void a(Date date) {
+                    public void onNegativeButtonClick(Date date) {
 
                     }
 
                     @Override
-                    public void c(Date date) {
+                    public void onNeutralButtonClick(Date date) {
 
                     }
 
@@ -1355,7 +1360,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            String dateString = e_2.e0(mCalendar,
+                            String dateString = DateFormatter.format(mCalendar,
                                     "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
                             tvTimeDateDMSummary.setText(dateString);
                         }
@@ -1522,8 +1527,8 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
                 // These calls read the summary amounts and CartManager2.cartItems before the
                 // stored cart keys and the cart are cleared below.
-                t_2.N0(appContext, transactionId, storesJson, charges, taxFee, delFee, couponCode, CartManager2.cartItems);
-                t_2.d(appContext, couponCode, paymentMode + " " + onlinePayment, charges);
+                AppUtils.logPurchase(appContext, transactionId, storesJson, charges, taxFee, delFee, couponCode, CartManager2.cartItems);
+                AppUtils.logCheckout(appContext, couponCode, paymentMode + " " + onlinePayment, charges);
                 // Kept in a field so onDestroy can dismiss it.
                 loader = new OrderPlacedDialog(appContext, 1);
                 loader.showDialog();
@@ -1600,8 +1605,8 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
 
                 final ApartmentInfo currentapt = apartments.get(position);
-                viewHolder.nameText.setText(f.a.b.a.a.C(currentapt.aptName, 256));
-                viewHolder.areaText.setText(f.a.b.a.a.C(currentapt.area, 256));
+                viewHolder.nameText.setText(HtmlCompat.fromHtml(currentapt.aptName, 256));
+                viewHolder.areaText.setText(HtmlCompat.fromHtml(currentapt.area, 256));
 
 
                 viewHolder.clickLayout.setOnClickListener(new StoreSelectListener(this, currentapt));
@@ -1616,7 +1621,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = d.c.b.a.a.T(parent, R.layout.apartment_search_adapter, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.apartment_search_adapter, parent, false);
             return new ApartmentViewHolder(view);
         }
 
@@ -1736,7 +1741,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
                         } catch (JSONException e) {
                             Toast.makeText(getActivity(), "Please Try After Some Time Server Issue", Toast.LENGTH_SHORT).show();
-                            d.c.b.a.a.m0(e, d.c.b.a.a.B("aaaaaaaaaa   match request faild "), System.out);
+                            System.out.println(new StringBuilder().append("aaaaaaaaaa   match request faild ").append(e).toString());
                         }
 
                     }
@@ -1745,7 +1750,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
             public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(getActivity(), "Response Error", Toast.LENGTH_SHORT).show();
-                d.c.b.a.a.U(error, d.c.b.a.a.B("aaaaa error "), System.out);
+                System.out.println(new StringBuilder().append("aaaaa error ").append(error).toString());
 
 
             }
@@ -1774,7 +1779,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 0.0F
         ));
 
-        VolleySingleton.getInstance(getActivity()).getRequestQueue().add(request);
+        RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(request);
     }
 
 }

@@ -53,8 +53,8 @@ import app.grocery.network.SummaryLoadRunnable;
 import app.orders.CartAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import app.store.StoreEntry;
+import app.RequestQueueManager;
+import app.model.StoreEntry;
 import app.util.AppUtils;
 import app.util.DateFormatter;
 
@@ -71,7 +71,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 public class   PickStoreSummaryFragment extends BlankFragment {
     @BindView(R.id.tvSubAmtMyCart)
@@ -215,7 +215,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
             }
         }
         catch (Exception e) {
-            e.printStackTrace();
+            Toasty.printStackTrace();
         }
 
         Handler h = new Handler();
@@ -226,7 +226,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
         if (storesJson != null) {
             // Without a stores argument, storeList stays empty. getParams only reads it when
             // storesJson is non-null.
-            storeList = (ArrayList<StoreEntry>) AppUtils.parseStoreList(storesJson, 8);
+            storeList = (ArrayList<StoreEntry>) AppUtils.parseList(storesJson, 8);
         }
 
         appPrefs = new AppPrefs(getContext().getApplicationContext());
@@ -311,14 +311,14 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                     if (appPrefs.getPreorder() == 1 && personalizedDialog == 1) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
                         HomeCallbacks callbacks = new HomeCallbacks() {};
-                        confirmDialog.titleText.setText(personalizedDialogTitle);
-                        confirmDialog.giftChargesText.setText(giftExtraChargesText.toString());
+                        confirmDialog.txtCustom3.setText(personalizedDialogTitle);
+                        confirmDialog.txtGiftNote.setText(giftExtraChargesText.toString());
                     if(giftWrap == 0){
-                        confirmDialog.giftWrapCheckBox.setVisibility(View.GONE);
+                        confirmDialog.chkGiftWrap.setVisibility(View.GONE);
                     }
                     else{
-                        confirmDialog.giftWrapCheckBox.setVisibility(View.VISIBLE);
-                        confirmDialog.giftWrapCheckBox.setText(giftWrapText);
+                        confirmDialog.chkGiftWrap.setVisibility(View.VISIBLE);
+                        confirmDialog.chkGiftWrap.setText(giftWrapText);
 
                     }
                     Date currentTime = Calendar.getInstance().getTime();
@@ -342,12 +342,12 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                     String out1 = DateFormatter.format(cal, "%DD% %dd%%MM% %y% | %kk%:%ii%%AA%");
 
 
-                    confirmDialog.dateTimeText.setText(out1);
-                    confirmDialog.scheduleButton.setOnClickListener(new DateTimeClickListener(confirmDialog, futureDate, callbacks));
+                    confirmDialog.dateTimeView.setText(out1);
+                    confirmDialog.btnSchedule.setOnClickListener(new DateTimeClickListener(confirmDialog, futureDate, callbacks));
 
-                    confirmDialog.confirmButton.setOnClickListener(new PickStoreCheckoutClickListener(confirmDialog, callbacks));
+                    confirmDialog.btnConfirm.setOnClickListener(new PickStoreCheckoutClickListener(confirmDialog, callbacks));
 
-                    confirmDialog.cancelButton.setOnClickListener(new DialogDismissClickListener(confirmDialog));
+                    confirmDialog.cancel.setOnClickListener(new DialogDismissClickListener(confirmDialog));
 
                 confirmDialog.dialog.show();
                 // Back and outside touches cannot close this dialog, which leaves its buttons as
@@ -386,8 +386,8 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                                         // does not.
                                         bundle.putString("pickdate", pickDate);
                                         bundle.putString("picktime", pickTime);
-                                        bundle.putString("generalitem", AppUtils.nullToEmpty(null));
-                                        bundle.putString("customitems", AppUtils.nullToEmpty(null));
+                                        bundle.putString("generalitem", AppUtils.toJson(null));
+                                        bundle.putString("customitems", AppUtils.toJson(null));
                                         bundle.putString("serviceid", serviceId);
                                         bundle.putString("catid", catId);
                                         bundle.putString("catname", catName);
@@ -457,7 +457,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                             });
                 }
                 } else {
-                    e.g(context, "Please add items to place order").show();
+                    Toasty.warning(context, "Please add items to place order", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -622,7 +622,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                             tvCancellationAMTCO.setVisibility(View.VISIBLE);
                             tvCancellationCO.setVisibility(View.VISIBLE);
                             tvCancellationAMTCO.setText(cancellationFee);
-                            e.b(context,"You previous Order Has Some Due Amount",Toast.LENGTH_LONG).show();
+                            Toasty.error(context,"You previous Order Has Some Due Amount",Toast.LENGTH_LONG).show();
                         }
 
                         // Unlike the optString reads above, getString throws when "coupon" is
@@ -640,7 +640,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
 
 
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    Toasty.printStackTrace();
                     LoadingHelper.hide();
                    Toast.makeText(context,"Sorry!! You can Not Move Forward. Please Try Again Later",Toast.LENGTH_SHORT).show();
                 }
@@ -663,7 +663,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                 // Without prefs, the request is sent with no Authorization header.
                 if (appPrefs != null) {
                     StringBuilder builder = new StringBuilder("Bearer ");
-                    builder.append(appPrefs.getToken());
+                    builder.append(appPrefs.getAccessToken());
                     headers.put("Authorization", builder.toString());
                 } else {
                     Toast.makeText(context,"App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
@@ -695,7 +695,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                             object.put("discount" , storeList.get(i).discount);
                             storeData.put(object);
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            Toasty.printStackTrace();
                         }
                     }
                 }
@@ -718,7 +718,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                         items.put(object);
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    Toasty.printStackTrace();
                 }
 
 
@@ -761,7 +761,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                 3,
                 0));
         //Add request to the queue
-        VolleySingleton.getInstance(this.context).getRequestQueue().add(apiRequest);
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(apiRequest);
     }
 
     @Override

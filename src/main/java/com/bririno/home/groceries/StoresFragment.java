@@ -41,17 +41,17 @@ import com.bririno.home.promoffer.IntermediateStoreFragment;
 
 import app.address.CartListener;
 import app.auth2.ConfirmDialog;
-import app.core.grocery.network.StoreHolder;
 import app.grocery.network.StoresErrorListener;
 import app.grocery.network.StoresRequest;
 import app.grocery.network.StoresResponseListener;
-import app.core.grocery.orders.StoreListAdapter;
-import app.core.model.StoreEntry;
+import app.orders.StoreFilter;
+import app.orders.StoreListAdapter;
+import app.model.StoreEntry;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import g.b0.t_2;
-import q.a.a.e_2;
+import app.RequestQueueManager;
+import app.util.AppUtils;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class StoresFragment extends Fragment {
     public ArrayList<StoreEntry> selectedStores;
 
     public StoreListAdapter adapter;
-    public StoreHolder storeHolder;
+    public app.grocery.network.StoreListAdapter storeHolder;
     public Unbinder unbinder;
 
     public Context context;
@@ -161,7 +161,7 @@ public class StoresFragment extends Fragment {
         super.onDestroy();
         // Released when the fragment is destroyed, not when its view is, so it survives replace
         // and back-stack returns.
-        LoadingHelper.release();
+        LoadingHelper.hide();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class StoresFragment extends Fragment {
                 prefsManager.editor.putString("heading", "Select Location");
                 prefsManager.editor.commit();
                 prefsManager.setGoToHome(false);
-                prefsManager.bakPressedfrom(1);
+                prefsManager.setBackPressedFragment(1);
                 ((HomeActivity) context).onResume();
 
                 Fragment fragment = new PickDropLocationFragment();
@@ -357,7 +357,7 @@ public class StoresFragment extends Fragment {
                 prefsManager.editor.putString("heading", "Select Location");
                 prefsManager.editor.commit();
                 prefsManager.setGoToHome(false);
-                prefsManager.bakPressedfrom(1);
+                prefsManager.setBackPressedFragment(1);
                 ((HomeActivity) context).onResume();
 
                 Fragment fragment = new PickDropLocationFragment();
@@ -492,7 +492,7 @@ public class StoresFragment extends Fragment {
                         }
 
 
-                        bundle.putString("stores", t_2.w(selectedStores));
+                        bundle.putString("stores", AppUtils.toJson(selectedStores));
 
                         fragment.setArguments(bundle);
 
@@ -500,7 +500,7 @@ public class StoresFragment extends Fragment {
                         fragmentTransaction.add(R.id.container, fragment, "shops");
                         fragmentTransaction.commit();
                     } else {
-                        e_2.d(context, "No Stores Selected, Select Atleast 1 Store", Toast.LENGTH_SHORT).show();
+                        Toasty.info(context, "No Stores Selected, Select Atleast 1 Store", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -520,7 +520,7 @@ public class StoresFragment extends Fragment {
         // s before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(55 * 1000, 4, 0f));
 
-        VolleySingleton.getInstance(context).getRequestQueue().add(request);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
 
         cross_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -570,7 +570,7 @@ public class StoresFragment extends Fragment {
 
                 // The query is lower-cased before filtering, so matching is done on lower-case
                 // text.
-                adapter.new StoreFilter().filter(text.toLowerCase());
+                new StoreFilter(adapter).filter(text.toLowerCase());
 
             }
         });
@@ -609,9 +609,9 @@ public class StoresFragment extends Fragment {
                 fragment.prefsManager.editor.commit();
 
 
-                // The whole selection is serialised by t_2.w, while "store_id" carries only
+                // The whole selection is serialised by AppUtils.w, while "store_id" carries only
                 // stores[p].
-                bundle.putString("stores", t_2.w(fragment.selectedStores));
+                bundle.putString("stores", AppUtils.toJson(fragment.selectedStores));
 
                 fragmentNew.setArguments(bundle);
 
@@ -619,7 +619,7 @@ public class StoresFragment extends Fragment {
                 fragmentTransaction.add(R.id.container, fragmentNew, "shops");
                 fragmentTransaction.commit();
             } else {
-                e_2.d(fragment.context, "No Stores Selected, Select Atleast 1 Store", Toast.LENGTH_SHORT).show();
+                Toasty.info(fragment.context, "No Stores Selected, Select Atleast 1 Store", Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -644,7 +644,7 @@ public class StoresFragment extends Fragment {
                 fragment.prefsManager.editor.putString("store_id", fragment.stores.get(p).id);
                 fragment.prefsManager.editor.commit();
 
-                bundle.putString("stores", t_2.w(fragment.selectedStores));
+                bundle.putString("stores", AppUtils.toJson(fragment.selectedStores));
                 fragment1.setArguments(bundle);
 
                 fragmentTransaction.addToBackStack(null);

@@ -24,10 +24,12 @@ import app.grocery.network.CheckoutPaymentRequest;
 import app.grocery.network.CheckoutUploadRequest;
 import app.grocery.network.UploadErrorLogger;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 import app.prefs.LoadingHelper;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Payment step for one order. It loads payment images when the view is created and places the
@@ -85,7 +87,7 @@ public class UploadListCheckoutfragment extends Fragment {
             // 55 s timeout and up to 2 retries. A backoff multiplier of 0 keeps every attempt at
             // 55 s, so a failing load can last about 165 s (3 × 55 s).
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0));
-            VolleySingleton.getInstance(context).getRequestQueue().add(request);
+            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
         }
 
         btn_paynow_pickdrop.setOnClickListener(v -> {
@@ -103,20 +105,20 @@ public class UploadListCheckoutfragment extends Fragment {
                     orderId, "pending", method);
             // No retries, so each tap sends the order request at most once.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0));
-            VolleySingleton.getInstance(context).getRequestQueue().add(request);
+            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
         });
 
         // Marks this option and resets the other, so only one check shows as selected.
         imgCashOnDeliveryCheck.setOnClickListener(v -> {
-            ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.ic_check).k(R.drawable.ic_check_default)).E(imgCashOnDeliveryCheck);
+            ((RequestBuilder) Glide.with(context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default)).into(imgCashOnDeliveryCheck);
 
-            ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.ic_check_default).k(R.drawable.ic_check_default)).E(imgPayOnDeliveryCheck);
+            ((RequestBuilder) Glide.with(context).load(R.drawable.ic_check_default).placeholder(R.drawable.ic_check_default)).into(imgPayOnDeliveryCheck);
         });
 
         imgPayOnDeliveryCheck.setOnClickListener(v -> {
-            ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.ic_check_default).k(R.drawable.ic_check_default)).E(imgCashOnDeliveryCheck);
+            ((RequestBuilder) Glide.with(context).load(R.drawable.ic_check_default).placeholder(R.drawable.ic_check_default)).into(imgCashOnDeliveryCheck);
 
-            ((d.d.a.j_2) d.d.a.b.e(context).n(R.drawable.ic_check).k(R.drawable.ic_check_default)).E(imgPayOnDeliveryCheck);
+            ((RequestBuilder) Glide.with(context).load(R.drawable.ic_check).placeholder(R.drawable.ic_check_default)).into(imgPayOnDeliveryCheck);
         });
         return view;
     }
@@ -126,7 +128,7 @@ public class UploadListCheckoutfragment extends Fragment {
         super.onDestroy();
         // Hides the loading indicator shown by the pay button in case no response arrived before
         // the fragment is destroyed.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 
     @Override

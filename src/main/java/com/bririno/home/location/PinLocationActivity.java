@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.Loader;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Typeface;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -19,7 +18,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -50,9 +48,9 @@ import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 import app.auth2.ChangeLocationDialog;
-import app.location.FavouritesSaveErrorResponse;
-import app.location.FavouritesSaveRequest;
-import app.location.FavouritesSaveResponse;
+import app.location.PinErrorListener;
+import app.location.PinLocationRequest;
+import app.location.PinSaveResponseListener;
 import app.location.PinAuthRequest;
 import app.location.PinErrorLogger;
 import app.location.PinLocationResponseHandler;
@@ -63,24 +61,37 @@ import app.location.PostalCodeResponseListener;
 import app.location.SelectErrorLogger;
 import app.location2.LocationTracker;
 import app.maps.FetchPlaceDetailsTask;
-import app.maps.callback.DirectionsCallback;
-import app.maps.callback.RouteSegment;
+import app.maps.directions.DirectionsCallback;
+import app.maps.directions.RouteSegment;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
-import d.j.a.c.f.n.f_2;
-import d.j.a.c.f.n.k_2;
-import d.j.a.c.f.n.l_2;
-import d.j.a.c.f.t.e_2;
-import d.j.b.a.g_2;
-import d.j.b.a.h_2;
-import d.j.b.a.i_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import g.b.k.j_2;
-import g.b0.t_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.Marker;
+import com.google.common.base.Joiner;
+import com.google.common.base.Splitter;
 
-import java.io.IOException;
+import es.dmoral.toasty.Toasty;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,47 +106,47 @@ import java.util.regex.Pattern;
  * keys get written depends on the "mode" extra and on flag: flag 1 writes the pick fields, any
  * other value writes the drop fields.
  */
-public class PinLocationActivity extends j_2
-        implements d.j.a.c.k.d_2, LoaderManager.LoaderCallbacks<Object>, f_2.b, f_2.c, d.j.a.c.j.c, DirectionsCallback, d.j.a.c.k.b.d_2 {
-    @BindView
+public class PinLocationActivity extends AppCompatActivity
+        implements OnMapReadyCallback, LoaderManager.LoaderCallbacks<Object>, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener, DirectionsCallback, GoogleMap.OnMarkerDragListener {
+    @BindView(R.id.tvstreet)
     public AppCompatEditText tvstreet;
-    @BindView
+    @BindView(R.id.tvFloor)
     public AppCompatEditText tvFloor;
-    @BindView
+    @BindView(R.id.tv_saveas)
     public AppCompatEditText tv_saveas;
-    @BindView
+    @BindView(R.id.img_locator)
     public ImageView img_locator;
-    @BindView
+    @BindView(R.id.img_back)
     public AppCompatImageView img_back;
-    @BindView
+    @BindView(R.id.imgAddress)
     public AppCompatImageView imgAddress;
-    @BindView
+    @BindView(R.id.imgAddressoffice)
     public AppCompatImageView imgAddressoffice;
-    @BindView
+    @BindView(R.id.imgAddressothers)
     public AppCompatImageView imgAddressothers;
-    @BindView
+    @BindView(R.id.tvNameAddress)
     public AppCompatTextView tvNameAddress;
-    @BindView
+    @BindView(R.id.tvNameAddressoffice)
     public AppCompatTextView tvNameAddressoffice;
-    @BindView
+    @BindView(R.id.tvNameAddressothers)
     public AppCompatTextView tvNameAddressothers;
-    @BindView
+    @BindView(R.id.img_pin_label)
     public AppCompatButton img_pin_label;
-    @BindView
+    @BindView(R.id.viewselected)
     public View viewselected;
-    @BindView
+    @BindView(R.id.viewselectedoffice)
     public View viewselectedoffice;
-    @BindView
+    @BindView(R.id.viewselectedothers)
     public View viewselectedothers;
-    @BindView
+    @BindView(R.id.cardsaveas)
     public CardView cardsaveas;
-    @BindView
+    @BindView(R.id.btnConfirm)
     public AppCompatButton btnConfirm;
-    @BindView
+    @BindView(R.id.cl_home)
     public ConstraintLayout cl_home;
-    @BindView
+    @BindView(R.id.cl_fav_others)
     public ConstraintLayout cl_fav_others;
-    @BindView
+    @BindView(R.id.cl_fav_office)
     public ConstraintLayout cl_fav_office;
     /**
      * matches() requires the whole input to be exactly six digits. "560001" passes, while "560001
@@ -144,25 +155,25 @@ public class PinLocationActivity extends j_2
     public static final Pattern PINCODE_PATTERN = Pattern.compile("(?<!\\d)\\d{6}(?!\\d)");
     public List<Address> addresses;
     public String landmarkAddress = null;
-    @BindView
+    @BindView(R.id.img_pin)
     public ImageView img_pin;
-    @BindView
+    @BindView(R.id.tv_landmark)
     public AppCompatEditText tv_landmark;
-    @BindView
+    @BindView(R.id.tv_contacts)
     public AppCompatEditText tv_contacts;
     public LocationRequest locationRequest;
     public String mode, serviceId, customerName;
     public double latitude, longitude;
     public long lastContactPickTime = 0L;
     public int flag = 1;
-    public g.a.e.c<Intent> contactPickerLauncher;
+    public ActivityResultLauncher<Intent> contactPickerLauncher;
     /**
      * Always kept in "lat,lng" form. "0.0,0.0" means no point has been chosen yet.
      */
     public String latLngString = "0.0,0.0";
 
     public AppPrefs sessionPrefs;
-    public d.j.a.c.k.b googleMap;
+    public GoogleMap googleMap;
     public View mapView;
     public float zoomLevel = 14.0f;
     /**
@@ -171,7 +182,7 @@ public class PinLocationActivity extends j_2
     public boolean zoomInitialized = false;
     public String postalCode = null;
 
-    public f_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public Context context;
     public String flatFloor = null;
     public String street = null;
@@ -217,41 +228,7 @@ public class PinLocationActivity extends j_2
      */
     public String joinAddressParts(String input) {
         try {
-            i_2 splitter = i_2.a(',');
-            i_2.b strategy = splitter.c;
-            int limit = splitter.d_5;
-            d.j.b.a.b.i_2 trimmer = d.j.b.a.b.i_2.c;
-            Objects.requireNonNull(trimmer);
-            i_2 trimmingSplitter = new i_2(strategy, true, trimmer, limit);
-            String separator = String.valueOf(',');
-            Objects.requireNonNull(separator);
-            Objects.requireNonNull(input);
-            h_2 splittingStrategy = (h_2) trimmingSplitter.c;
-            Objects.requireNonNull(splittingStrategy);
-            d.j.b.a.a<String> parts = new g_2(splittingStrategy, trimmingSplitter, input);
-            StringBuilder builder = new StringBuilder();
-            try {
-                e_2.E(builder, "appendable");
-                e_2.E(parts, "parts");
-                // Joins the non-null parts with the separator
-                while (parts.hasNext()) {
-                    Object part = parts.next();
-                    if (part != null) {
-                        ((Appendable) builder).append(part instanceof CharSequence ? (CharSequence) part : part.toString());
-                        break;
-                    }
-                }
-                while (parts.hasNext()) {
-                    Object part = parts.next();
-                    if (part != null) {
-                        ((Appendable) builder).append((CharSequence) separator);
-                        ((Appendable) builder).append(part instanceof CharSequence ? (CharSequence) part : part.toString());
-                    }
-                }
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            return builder.toString();
+            return Joiner.on(',').skipNulls().join(Splitter.on(',').omitEmptyStrings().trimResults().split(input));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -264,17 +241,15 @@ public class PinLocationActivity extends j_2
      */
     public void requestLocationUpdates() {
         this.locationRequest = new LocationRequest();
-        this.locationRequest.f0(15f);
-        this.locationRequest.r(50000000L);
-        this.locationRequest.C(3);
-        ArrayList<LocationRequest> requests = new ArrayList<>();
-        if (this.locationRequest != null) {
-            requests.add(this.locationRequest);
-        }
-        d.j.a.c.j.d_2.e.a(this.googleApiClient, new d.j.a.c.j.e_2(requests, true, false, null)).c(new l_2() {
+        this.locationRequest.setSmallestDisplacement(15f);
+        this.locationRequest.setInterval(50000000L);
+        this.locationRequest.setNumUpdates(3);
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                .addLocationRequest(this.locationRequest).setAlwaysShow(true).build();
+        LocationServices.SettingsApi.checkLocationSettings(this.googleApiClient, settingsRequest).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
-            public void a(k_2 result) {
-                int statusCode = ((d.j.a.c.j.g_2) result).a.b;
+            public void onResult(LocationSettingsResult result) {
+                int statusCode = result.getStatus().getStatusCode();
                 if (statusCode != 0) {
                     if (statusCode == 6) {
                         PinLocationActivity.this.requestLocationUpdates();
@@ -288,11 +263,11 @@ public class PinLocationActivity extends j_2
 
     public final void fetchPostalCodeByLatLng(Double latitude, Double longitude, String serviceId, int flag) {
         String liteURl = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
-        d.c.c.o_2<String> jsonObjectRequest = new PincodeRequest(this, 0, liteURl, new PostalCodeResponseListener(this, flag, latitude, longitude, serviceId), new PostalCodeErrorListener(this));
+        com.android.volley.Request<String> jsonObjectRequest = new PincodeRequest(this, 0, liteURl, new PostalCodeResponseListener(this, flag, latitude, longitude, serviceId), new PostalCodeErrorListener(this));
         // The policy object is built from 55000, 4 and 0.0f and attached to this request only.
-        d.c.c.f_2 policy = new d.c.c.f_2(55000, 4, 0.0f);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(55000, 4, 0.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        VolleySingleton.getInstance(context).getRequestQueue().a(jsonObjectRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjectRequest);
     }
 
     public final boolean isValidPincode(CharSequence target) {
@@ -300,24 +275,24 @@ public class PinLocationActivity extends j_2
     }
 
     public final void startLocationTracking(final String latLng) {
-        if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         try {
             if (this.googleApiClient != null) {
-                d.j.a.c.j.d_2.d_5.a(
+                LocationServices.FusedLocationApi.requestLocationUpdates(
                         this.googleApiClient,
                         this.locationRequest,
-                        new d.j.a.c.j.c() {
+                        new com.google.android.gms.location.LocationListener() {
                             @Override
                             public void onLocationChanged(Location location) {
-                                if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
                                 // Each fix delivered to the outer listener registers another inner
                                 // listener on the same client and request, so the inner work is
                                 // repeated for every fix.
-                                d.j.a.c.j.d_2.d_5.a(googleApiClient, locationRequest, new d.j.a.c.j.c() {
+                                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, new com.google.android.gms.location.LocationListener() {
                                     @Override
                                     public void onLocationChanged(Location location) {
                                         // The inner listener ignores the Location it receives and
@@ -345,13 +320,13 @@ public class PinLocationActivity extends j_2
                                                 zoomInitialized = true;
                                             } else {
                                                 centerLatLng = new LatLng(latitude, longitude);
-                                                zoomLevel = googleMap.e().zoom;
+                                                zoomLevel = googleMap.getCameraPosition().zoom;
                                             }
 
                                             // The camera uses a 45 degree tilt and a 30 degree
                                             // bearing at the chosen zoom.
                                             CameraPosition cameraPosition = new CameraPosition(centerLatLng, zoomLevel, 45.0f, 30.0f);
-                                            googleMap.g(e_2.O0(cameraPosition));
+                                            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                                             // Passing true keeps updateAddressFromLatLng from
                                             // calling startLocationTracking again, so this path
                                             // does not recurse.
@@ -383,21 +358,21 @@ public class PinLocationActivity extends j_2
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(partialView.getWindowToken(), 0);
 
-        this.flatFloor = d.c.b.a.a.h(tvFloor);
+        this.flatFloor = tvFloor.getText().toString();
         // The landmark is stored with a leading ", ". An empty landmark yields exactly ", ", which
         // is cleared to "". Example: "Near park" becomes ", Near park".
-        landmarkAddress = d.c.b.a.a.B(", ").append(tv_landmark.getText().toString().trim()).toString();
+        landmarkAddress = new StringBuilder().append(", ").append(tv_landmark.getText().toString().trim()).toString();
         if (landmarkAddress.equalsIgnoreCase(", ")) {
             landmarkAddress = "";
         }
-        this.street = d.c.b.a.a.h(tvstreet);
+        this.street = tvstreet.getText().toString();
         this.sessionPrefs.editor.putString("find_cancel", "0");
         this.sessionPrefs.editor.commit();
 
         this.sessionPrefs.editor.putString("findAddress", "1");
         this.sessionPrefs.editor.commit();
 
-        this.sessionPrefs.editor.putString("findflag", d.c.b.a.a.v(new StringBuilder(), this.flag, ""));
+        this.sessionPrefs.editor.putString("findflag", new StringBuilder().append(this.flag).append("").toString());
         this.sessionPrefs.editor.commit();
 
         contactNumber = tv_contacts.getText().toString();
@@ -427,8 +402,8 @@ public class PinLocationActivity extends j_2
             LoadingHelper.show(context);
             LoadingHelper.show(context);
             // The favourite save is queued before the mode-specific prefs below are written, and
-            // its response is handled separately by FavouritesSaveResponse.
-            t_2.o0(context).a(new FavouritesSaveRequest(this, 1, "https://backend.example/api/favourite-locations", new FavouritesSaveResponse(this), new FavouritesSaveErrorResponse(this), tempAddress, favouriteType, addressTag));
+            // its response is handled separately by PinSaveResponseListener.
+            com.android.volley.toolbox.Volley.newRequestQueue(context).add(new PinLocationRequest(this, 1, "https://backend.example/api/favourite-locations", new PinSaveResponseListener(this), new PinErrorListener(this), tempAddress, favouriteType, addressTag));
 
             // Mode D and SL store only the general address. CL also stores findaddressstring.
             // Unlisted modes store only findaddressstring.
@@ -458,7 +433,7 @@ public class PinLocationActivity extends j_2
             }
 
         } else {
-            Toast errorToast = q.a.a.e_2.c(context, "Please Enter Correct Contact Number.", Toast.LENGTH_SHORT, true);
+            Toast errorToast = Toasty.error(context, "Please Enter Correct Contact Number.", Toast.LENGTH_SHORT, true);
             errorToast.show();
         }
     }
@@ -525,11 +500,11 @@ public class PinLocationActivity extends j_2
                 img_pin_label.setText(response);
 
             } else {
-                q.a.a.e_2.h(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG);
+                Toasty.warning(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            q.a.a.e_2.h(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG);
+            Toasty.warning(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG).show();
         }
         // Callers pass false after a map drag, which restarts tracking at the dragged point.
         // Tracking callbacks pass true.
@@ -544,15 +519,15 @@ public class PinLocationActivity extends j_2
      */
     public final void connectGoogleApi() {
         if (googleApiClient == null) {
-            f_2.a googleApiClientBuilder = new f_2.a(context);
-            googleApiClientBuilder.b(this);
-            googleApiClientBuilder.c(this);
-            googleApiClientBuilder.a(d.j.a.c.j.d_2.c);
-            googleApiClientBuilder.a(d.j.a.c.j.j.a.c);
-            googleApiClientBuilder.a(d.j.a.c.j.j.a.d);
-            this.googleApiClient = googleApiClientBuilder.d();
+            GoogleApiClient.Builder googleApiClientBuilder = new GoogleApiClient.Builder(context);
+            googleApiClientBuilder.addConnectionCallbacks(this);
+            googleApiClientBuilder.addOnConnectionFailedListener(this);
+            googleApiClientBuilder.addApi(LocationServices.API);
+            googleApiClientBuilder.addApi(com.google.android.gms.location.places.Places.GEO_DATA_API);
+            googleApiClientBuilder.addApi(com.google.android.gms.location.places.Places.PLACE_DETECTION_API);
+            this.googleApiClient = googleApiClientBuilder.build();
         }
-        this.googleApiClient.d();
+        this.googleApiClient.connect();
         requestLocationUpdates();
     }
 
@@ -563,29 +538,29 @@ public class PinLocationActivity extends j_2
         // call.
         final boolean[] dialogShown = {false};
 
-        t_2.o0(context).a(new PinAuthRequest(this, 0, "https://backend.example/api/get-territories", new PinTerritoryResponseHandler(this, flag, progressDialog, dialogShown), SelectErrorLogger.INSTANCE));
+        com.android.volley.toolbox.Volley.newRequestQueue(context).add(new PinAuthRequest(this, 0, "https://backend.example/api/get-territories", new PinTerritoryResponseHandler(this, flag, progressDialog, dialogShown), SelectErrorLogger.INSTANCE));
 
     }
 
     public void checkTerritoryByPincode(int flag, String pincode, double latitude, double longitude) {
         ChangeLocationDialog progressDialog = new ChangeLocationDialog(context, 5);
         Log.d("robins URL", "https://backend.example/api/check-territory2?pincode=" + pincode + "&lat_lng=" + latitude + "," + longitude);
-        d.c.c.p_2 requestQueue = t_2.o0(context);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         // pincode and coordinates are appended as plain text, so a null pincode appears as "null".
         // The xid value is appended from sessionPrefs by the next line.
         StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/check-territory2?pincode=")
                 .append(pincode).append("&lat_lng=").append(latitude).append(",").append(longitude).append("&xid=");
-        String URL = d.c.b.a.a.j(sessionPrefs, urlBuilder);
+        String URL = urlBuilder.append(sessionPrefs.getUserId()).toString();
         PinLocationResponseHandler responseHandler = new PinLocationResponseHandler(this, flag, progressDialog);
         PinErrorLogger errorLogger = PinErrorLogger.INSTANCE;
-        requestQueue.a(new d.c.c.x.n_2(0, URL, responseHandler, errorLogger) {
+        requestQueue.add(new com.android.volley.toolbox.StringRequest(0, URL, responseHandler, errorLogger) {
             @Override
-            public Map<String, String> getHeaders() throws d.c.c.a {
+            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 // Without prefs, the request goes out with no Authorization header.
                 if (PinLocationActivity.this.sessionPrefs != null) {
-                    StringBuilder tokenBuilder = d.c.b.a.a.B("Bearer ");
-                    d.c.b.a.a.X(PinLocationActivity.this.sessionPrefs, tokenBuilder, headers, "Authorization");
+                    StringBuilder tokenBuilder = new StringBuilder().append("Bearer ");
+                    headers.put("Authorization", tokenBuilder.append(PinLocationActivity.this.sessionPrefs.getAccessToken()).toString());
                 } else {
                     Toast.makeText(PinLocationActivity.this.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
                 }
@@ -593,7 +568,7 @@ public class PinLocationActivity extends j_2
             }
 
             @Override
-            public Map<String, String> getParams() throws d.c.c.a {
+            public Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 // Null values are sent as empty strings
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -697,20 +672,14 @@ public class PinLocationActivity extends j_2
         }
         pinningStatus = sessionPrefs.prefs.getString("over_all_google_maps_pinning_status", "");
         // Toast styling configuration
-        Typeface customFont = q.a.a.e_2.b_3;
-        int customFontStyle = q.a.a.e_2.c_3;
-        boolean customFontApplied = q.a.a.e_2.d;
-        q.a.a.e_2.b_3 = customFont;
-        q.a.a.e_2.c_3 = customFontStyle;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
         if (this.mode.equalsIgnoreCase("FS")) {
             // The values "", "null" and "0.0,0.0" all count as no saved point, and the next source
             // is tried. The order is: favourite store in FS mode, then pick (flag 1), then drop
             // (flag 0 or 2), then the session latitude/longitude.
             if (sessionPrefs.prefs.getString("MyfavStoreLat", "") != null && sessionPrefs.prefs.getString("MyfavStoreLat", "") != "null" && !sessionPrefs.prefs.getString("MyfavStoreLat", "").isEmpty() && !sessionPrefs.prefs.getString("MyfavStoreLat", "").equalsIgnoreCase("0.0,0.0")) {
                 StringBuilder latLngBuilder = new StringBuilder();
-                d.c.b.a.a.S(sessionPrefs.prefs, "MyfavStoreLat", "", latLngBuilder, ",");
+                latLngBuilder.append(sessionPrefs.prefs.getString("MyfavStoreLat", "")).append(",");
                 latLngString = latLngBuilder.append(sessionPrefs.prefs.getString("MyfavStoreLng", "")).toString();
             }
         } else if (flag == 1 && sessionPrefs.getPickLatlang() != null && sessionPrefs.getPickLatlang() != "null" && !sessionPrefs.getPickLatlang().isEmpty() && !sessionPrefs.getPickLatlang().equalsIgnoreCase("0.0,0.0")) {
@@ -721,14 +690,14 @@ public class PinLocationActivity extends j_2
             latLngString = sessionPrefs.getDropLatlang();
         } else if (sessionPrefs.getLatitude() != null && sessionPrefs.getLatitude() != "null" && !sessionPrefs.getLatitude().equalsIgnoreCase("0.0")) {
             StringBuilder latLngBuilder = new StringBuilder();
-            d.c.b.a.a.W(sessionPrefs, latLngBuilder, ",");
+            latLngBuilder.append(sessionPrefs.getLatitude()).append(",");
             latLngString = latLngBuilder.append(sessionPrefs.getLongitude()).toString();
         }
         // If every source was empty, latLngString is rebuilt from the session latitude and
         // longitude, whatever those hold.
         if (latLngString.equalsIgnoreCase("0.0,0.0")) {
             StringBuilder latLngBuilder = new StringBuilder();
-            d.c.b.a.a.W(sessionPrefs, latLngBuilder, ",");
+            latLngBuilder.append(sessionPrefs.getLatitude()).append(",");
             latLngString = latLngBuilder.append(sessionPrefs.getLongitude()).toString();
         }
         try {
@@ -773,17 +742,17 @@ public class PinLocationActivity extends j_2
 
         } catch (Exception e) {
             e.printStackTrace();
-            q.a.a.e_2.h(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG);
+            Toasty.warning(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG).show();
         }
         img_locator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LocationTracker gps = new LocationTracker(context);
-                if (gps.canGetLocation()) {
+                if (gps.isLocationEnabled()) {
                     latLngString = gps.getLatitude() + "," + gps.getLongitude();
                     startLocationTracking(latLngString);
                 } else {
-                    LocationTracker.showSettingsAlert(context);
+                    LocationTracker.openLocationSettings(context);
                 }
             }
         });
@@ -841,12 +810,12 @@ public class PinLocationActivity extends j_2
             }
         });
 
-        contactPickerLauncher = registerForActivityResult(new g.a.e.f.c(), new g.a.e.b() {
+        contactPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 
             @Override
-            public void a(Object result) {
+            public void onActivityResult(ActivityResult result) {
 
-                Intent data = ((g.a.e.a) result).b;
+                Intent data = result.getData();
                 // data is null when the picker is cancelled, and nothing changes then.
                 if (data != null) {
                     Uri contactData = data.getData();
@@ -879,7 +848,7 @@ public class PinLocationActivity extends j_2
         });
         placesClient = Places.createClient(context);
 
-        mapFragment = (SupportMapFragment) getSupportFragmentManager().J(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapView = mapFragment.getView();
 
         // A pinning status of "0" hides the map, the pin and its label, and the map callback is
@@ -889,7 +858,7 @@ public class PinLocationActivity extends j_2
             img_pin.setVisibility(View.GONE);
             img_pin_label.setVisibility(View.GONE);
         } else {
-            mapFragment.l(this);
+            mapFragment.getMapAsync(this);
         }
         this.img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -925,16 +894,16 @@ public class PinLocationActivity extends j_2
                         if (permissionGranted) {
 
                             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                            contactPickerLauncher.a(intent, null);
+                            contactPickerLauncher.launch(intent);
 
                         } else {
                             // Request code 1 is the contacts request handled in
                             // onRequestPermissionsResult.
-                            if (g.i.e.a.d((Activity) context, Manifest.permission.READ_CONTACTS)) {
-                                q.a.a.e_2.h(context, "Please Allow Contacts Permission!", Toast.LENGTH_LONG).show();
-                                g.i.e.a.c((Activity) context, new String[]{Manifest.permission.READ_CONTACTS}, 1);
+                            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.READ_CONTACTS)) {
+                                Toasty.warning(context, "Please Allow Contacts Permission!", Toast.LENGTH_LONG).show();
+                                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_CONTACTS}, 1);
                             } else {
-                                g.i.e.a.c((Activity) context, new String[]{Manifest.permission.READ_CONTACTS}, 1);
+                                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_CONTACTS}, 1);
                             }
                         }
                         return true;
@@ -990,7 +959,7 @@ public class PinLocationActivity extends j_2
                 // empty entry falls back to "Others". addressTag stays null if no chip was ever
                 // tapped.
                 if (addressTag != null && addressTag.equalsIgnoreCase("Others")) {
-                    addressTag = d.c.b.a.a.h(tv_saveas);
+                    addressTag = tv_saveas.getText().toString();
                 }
                 if (addressTag != null && addressTag.isEmpty()) {
                     addressTag = "Others";
@@ -1034,9 +1003,9 @@ public class PinLocationActivity extends j_2
         // At SDK 21 and below, the client connects without a permission check. Request code 1502
         // is not handled in onRequestPermissionsResult, so the client is only connected here.
         if (Build.VERSION.SDK_INT > 21) {
-            if (g.i.f.a.a(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && g.i.f.a.a(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                g.i.e.a.c((Activity) context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1502);
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1502);
             } else {
                 connectGoogleApi();
             }
@@ -1055,7 +1024,7 @@ public class PinLocationActivity extends j_2
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
-                q.a.a.e_2.h(context, "Contacts Permission not Given!", Toast.LENGTH_LONG).show();
+                Toasty.warning(context, "Contacts Permission not Given!", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1066,7 +1035,7 @@ public class PinLocationActivity extends j_2
             // If googleApiClient has not been built yet (location permission still pending), the
             // exception is caught by the outer catch. That skips the geocode and the GPS check for
             // this resume, but super.onResume below always runs.
-            if (googleApiClient.h()) {
+            if (googleApiClient.isConnected()) {
                 startLocationTracking(latLngString);
             }
             Geocoder gcd = new Geocoder(context, Locale.ENGLISH);
@@ -1081,11 +1050,11 @@ public class PinLocationActivity extends j_2
                     tvstreet.setText(response);
                     img_pin_label.setText(response);
                 } else {
-                    q.a.a.e_2.h(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG);
+                    Toasty.warning(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                q.a.a.e_2.h(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG);
+                Toasty.warning(context, "Can not Autofill, Please Enter Location manually in all fields", Toast.LENGTH_LONG).show();
             }
             LocationManager service = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
             boolean enabled = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -1101,24 +1070,24 @@ public class PinLocationActivity extends j_2
     }
 
     @Override
-    public void t(final d.j.a.c.k.b map) {
+    public void onMapReady(final GoogleMap map) {
 
         // Returns early if the fragment reference is gone by the time the map is ready.
         if (mapFragment == null) return;
 
         googleMap = map;
-        d.j.a.c.k.c.a(context);
-        googleMap.n(this);
+        MapsInitializer.initialize(context);
+        googleMap.setOnMarkerDragListener(this);
         new FetchPlaceDetailsTask(context, "Pin Location / Google Maps", serviceId).execute();
 
         // The zoom the map already has is reused, so the first camera move keeps that level.
-        final float savedZoom = googleMap.e().zoom;
+        final float savedZoom = googleMap.getCameraPosition().zoom;
 
         try {
             Log.d("robins zoom", savedZoom + " map ready");
             Log.d("robins zoom", latLngString + " map ready");
 
-            map.c(e_2.R0(
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(Double.parseDouble(latLngString.split(",")[0]), Double.parseDouble(latLngString.split(",")[1])),
                     savedZoom
             ));
@@ -1128,14 +1097,14 @@ public class PinLocationActivity extends j_2
 
         // Without either location permission, this returns before the camera listeners below are
         // attached, so dragging the map never updates the address.
-        if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
         try {
-            googleMap.g(
-                    e_2.P0(new LatLng(
+            googleMap.moveCamera(
+                    CameraUpdateFactory.newLatLng(new LatLng(
                             Double.parseDouble(latLngString.split(",")[0]),
                             Double.parseDouble(latLngString.split(",")[1])
                     ))
@@ -1144,42 +1113,38 @@ public class PinLocationActivity extends j_2
             e.printStackTrace();
         }
 
-        map.l(new d.j.a.c.k.b.b_2() {
+        map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
-            public void a() {
+            public void onCameraIdle() {
                 // cameraMoving is set by the listener below, and this listener clears it, so the
                 // address updates at most once per movement.
                 if (cameraMoving) {
-                    if (latitude != map.e().target.latitude && longitude != map.e().target.longitude) {
-                        updateAddressFromLatLng(map.e().target, false);
+                    if (latitude != map.getCameraPosition().target.latitude && longitude != map.getCameraPosition().target.longitude) {
+                        updateAddressFromLatLng(map.getCameraPosition().target, false);
                     }
                     cameraMoving = false;
                 }
             }
         });
 
-        map.m(new d.j.a.c.k.b.c() {
+        map.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
             @Override
-            public void a() {
+            public void onCameraMove() {
                 Log.d("robins", "move listner");
                 cameraMoving = true;
             }
         });
 
-        map.k(new d.j.a.c.k.b.a() {
+        map.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
-            public void a(CameraPosition cameraPosition) {
+            public void onCameraChange(CameraPosition cameraPosition) {
                 Log.d("robins", "change listner");
 
             }
         });
 
-        d.j.a.c.k.f_2 uiSettings = googleMap.f();
-        try {
-            uiSettings.a.Y0(true);
-        } catch (RemoteException e) {
-            throw new d.j.a.c.k.h.j_2(e);
-        }
+        UiSettings uiSettings = googleMap.getUiSettings();
+        uiSettings.setZoomControlsEnabled(true);
     }
 
     /**
@@ -1187,17 +1152,17 @@ public class PinLocationActivity extends j_2
      * requestLocationUpdates.
      */
     @Override
-    public void g(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void d(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void n(d.j.a.c.f.b connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -1225,27 +1190,27 @@ public class PinLocationActivity extends j_2
     }
 
     @Override
-    public void onPlacesSuggestions(List<RouteSegment> list) {
+    public void onRoutingSuccess(List<RouteSegment> list) {
 
     }
 
     @Override
-    public void j(d.j.a.c.k.h.d_2 marker) {
+    public void onMarkerDrag(Marker marker) {
 
     }
 
     @Override
-    public void q(d.j.a.c.k.h.d_2 marker) {
+    public void onMarkerDragEnd(Marker marker) {
 
     }
 
     @Override
-    public void w(d.j.a.c.k.h.d_2 marker) {
+    public void onMarkerDragStart(Marker marker) {
 
     }
 
     @Override
-    public void onPlacesError() {
+    public void onRoutingStart() {
 
     }
 

@@ -1,5 +1,7 @@
 package com.bririno.home.location;
 
+import es.dmoral.toasty.Toasty;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -36,9 +38,9 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 
 import app.auth2.ExceptionDialog;
 import app.auth2.FavouriteLocationDialog;
-import app.core.places.FetchPlaceDetailsTask;
-import app.core.places.route.DirectionsCallback;
-import app.core.places.route.RouteSegment;
+import app.maps.FetchPlaceDetailsTask;
+import app.maps.directions.DirectionsCallback;
+import app.maps.directions.RouteSegment;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 import app.home.BlankFragment;
@@ -46,11 +48,21 @@ import app.location.HomeDialogListener;
 import app.location.LocationSettingsDialogListener;
 import app.location.MapLocationListener;
 
-import d.j.a.c.f.n.f_2;
-import d.j.a.c.j.c;
-import d.j.a.c.j.e_2;
-import d.j.a.c.k.d_2;
-import d.j.a.c.k.h.g_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.Marker;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,9 +73,9 @@ import java.util.List;
 /**
  * Map fragment showing the selected pick-up and drop locations.
  */
-public class SeePickDropLocationFragment extends BlankFragment implements d_2, LoaderManager.LoaderCallbacks<Object>,
-        f_2.b, f_2.c, c, DirectionsCallback {
-    public ArrayList<g_2> suggestions;
+public class SeePickDropLocationFragment extends BlankFragment implements OnMapReadyCallback, LoaderManager.LoaderCallbacks<Object>,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, DirectionsCallback {
+    public ArrayList<Polyline> suggestions;
     public FavouriteLocationDialog locationSearchHelper;
     @BindView(com.bririno.R.id.tvSourceLoc) public AppCompatTextView tvSourceLoc;
     @BindView(com.bririno.R.id.tvDestLoc) public AppCompatTextView tvDestLoc;
@@ -74,9 +86,9 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
     public View rootView;
     public Context context;
     public LocationRequest locationRequest;
-    public d.j.a.c.k.b googleMap;
+    public GoogleMap googleMap;
     public PlacesClient placesClient;
-    public f_2 apiClient;
+    public GoogleApiClient apiClient;
     public String sourceAddress;
     public String destinationAddress;
     public AppPrefs prefs;
@@ -90,29 +102,29 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
      */
     public long lastClickTime = 0;
     public SupportMapFragment mapFragment;
-    public d.j.a.c.k.h.d_2 mapModel;
-    public d.j.a.c.k.h.d_2 activeLocationListener;
+    public Marker locationListener;
+    public Marker activeLocationListener;
     public String savedLatLng;
     public String savedLocationName;
 
     @Override
-    public void onPlacesError() {
+    public void onRoutingStart() {
 
     }
 
     @Override
-    public void onPlacesSuggestions(final List<RouteSegment> directions) {
+    public void onRoutingSuccess(final List<RouteSegment> directions) {
 
     }
 
     @Override
-    public void g(Bundle arg0) {
+    public void onConnected(Bundle arg0) {
 
 
     }
 
     @Override
-    public void d(int arg0) {
+    public void onConnectionSuspended(int arg0) {
 
 
     }
@@ -123,7 +135,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
     }
 
     @Override
-    public void n(d.j.a.c.f.b result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
@@ -139,7 +151,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(com.bririno.R.layout.see_pick_drop_location_fragment, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         prefs = new AppPrefs(getContext().getApplicationContext());
         // context is normally set in onAttach. The cast below requires the object it holds to be a
@@ -189,17 +201,17 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
         // Places client
         placesClient = Places.createClient(context);
 
-        mapFragment = (SupportMapFragment) getChildFragmentManager().J(com.bririno.R.id.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(com.bririno.R.id.map);
         mapFragment.getView();
-        mapFragment.l(SeePickDropLocationFragment.this);
+        mapFragment.getMapAsync(SeePickDropLocationFragment.this);
 
         // Ask for location permissions if neither is granted
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // The result of request 1002 is delivered to HomeActivity, and on this path
                 // initLocationClient is not called here.
-                g.i.e.a.c((HomeActivity) context, new String[] { Manifest.permission.ACCESS_FINE_LOCATION,
+                androidx.core.app.ActivityCompat.requestPermissions((HomeActivity) context, new String[] { Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION }, 1002);
             } else {
                 // If we are here it means we have location permissions
@@ -225,7 +237,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
 
                 prefs.editor.putString("clickedpicksource", "0");
                 prefs.editor.commit();
-                ((HomeActivity)context).getSupportFragmentManager().b0();
+                ((HomeActivity)context).getSupportFragmentManager().popBackStack();
             }
         });
         tvSourceLocAdd.setOnClickListener(new View.OnClickListener() {
@@ -241,7 +253,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
                 // which field was tapped.
                 prefs.editor.putString("clickedpicksource", "1");
                 prefs.editor.commit();
-                ((HomeActivity)context).getSupportFragmentManager().b0();
+                ((HomeActivity)context).getSupportFragmentManager().popBackStack();
 
             }
         });
@@ -271,7 +283,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
                         // dialog, and both branches consume the touch.
                         if (sourceAddress.isEmpty() || sourceAddress.equalsIgnoreCase(null)){
                             locationSearchHelper.hide();
-                            q.a.a.e_2.i(context, "Select Location...", 1, true).show();
+                            Toasty.warning(context, "Select Location...", 1, true).show();
                             return true;
                         } else {
                             locationSearchHelper.show();
@@ -304,7 +316,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
 
                         if (destinationAddress.isEmpty() || destinationAddress.equalsIgnoreCase(null)){
                             locationSearchHelper.hide();
-                            q.a.a.e_2.i(context, "Select Location...", 1, true).show();
+                            Toasty.warning(context, "Select Location...", 1, true).show();
                             return true;
                         } else {
                             locationSearchHelper.show();
@@ -319,14 +331,8 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
         });
 
         // Re-apply the current typeface settings
-        Typeface currentTypeFace = q.a.a.e_2.b_3;
-        int currentTypeStyle = q.a.a.e_2.c_3;
-        boolean isTypeFaceJustSet = q.a.a.e_2.d;
 
-        q.a.a.e_2.b_3 = currentTypeFace;
-        q.a.a.e_2.c_3 = currentTypeStyle;
-        q.a.a.e_2.d = true;
-        q.a.a.e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
 
         btnConfirmPickDrop.setOnClickListener(new View.OnClickListener() {
@@ -342,7 +348,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
                 // A failure here shows ExceptionDialog rather than propagating out of the click
                 // handler.
                 try {
-                    getParentFragmentManager().b0();
+                    getParentFragmentManager().popBackStack();
                 }catch (Exception ex){
                     ex.printStackTrace();
                     new ExceptionDialog(context, 2).show(2);
@@ -359,7 +365,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
     public void onDestroy() {
         super.onDestroy();
         // The loading helper is dismissed here so it does not outlive the fragment.
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
     }
 
     @Override
@@ -368,7 +374,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
 
         // This clears the @BindView fields, which must not be used after this point until
         // onCreateView binds them again.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
@@ -386,7 +392,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
         rootView.setFocusableInTouchMode(false);
         // onResume relies on apiClient having been built by initLocationClient during
         // onCreateView.
-        apiClient.h();
+        apiClient.isConnected();
         boolean gps_enabled = false;
         LocationManager lm = (LocationManager) ((HomeActivity)context).getSystemService(Context.LOCATION_SERVICE);
         gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -409,7 +415,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
     @Override
     public void onStart() {
         super.onStart();
-        apiClient.d();
+        apiClient.connect();
     }
 
 
@@ -420,24 +426,22 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
      */
     public void requestLocationUpdates() {
         locationRequest = new LocationRequest();
-        locationRequest.f0(9.0f);
-        locationRequest.r(50000000L);
-        locationRequest.C(3);
-        ArrayList<LocationRequest> locationRequestList = new ArrayList<>();
-        if (locationRequest != null) {
-            locationRequestList.add(locationRequest);
-        }
-        d.j.a.c.j.d_2.e.a(apiClient, new e_2(locationRequestList, true, false, null)).c(new d.j.a.c.f.n.l_2() {
+        locationRequest.setSmallestDisplacement(9.0f);
+        locationRequest.setInterval(50000000L);
+        locationRequest.setNumUpdates(3);
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest).setAlwaysShow(true).build();
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsRequest).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
-            public void a(d.j.a.c.f.n.k_2 result) {
-                int statusCode = ((d.j.a.c.j.g_2) result).a.b;
+            public void onResult(LocationSettingsResult result) {
+                int statusCode = result.getStatus().getStatusCode();
                 switch (statusCode) {
                     case 0: {
                         if (activeLocationListener == null) {
-                            if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                                    g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                 // Register for location updates
-                                d.j.a.c.j.d_2.d_5.a(apiClient, locationRequest,
+                                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest,
                                         new MapLocationListener(SeePickDropLocationFragment.this, savedLocationName, savedLatLng));
                             }
                         }
@@ -456,35 +460,35 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
 
 
     /**
-     * The client is built once and reused, but each call still calls d() on it and sends a new
+     * The client is built once and reused, but each call still connects it and sends a new
      * location request.
      */
     public final void initLocationClient() {
 
         if (apiClient == null) {
-            f_2.a apiClientBuilder = new f_2.a(context);
-            apiClientBuilder.b(SeePickDropLocationFragment.this);
-            apiClientBuilder.c(SeePickDropLocationFragment.this);
-            apiClientBuilder.a(d.j.a.c.j.d_2.c);
-            apiClientBuilder.a(d.j.a.c.j.j.a.c);
-            apiClientBuilder.a(d.j.a.c.j.j.a.d);
+            GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(context);
+            apiClientBuilder.addConnectionCallbacks(SeePickDropLocationFragment.this);
+            apiClientBuilder.addOnConnectionFailedListener(SeePickDropLocationFragment.this);
+            apiClientBuilder.addApi(LocationServices.API);
+            apiClientBuilder.addApi(com.google.android.gms.location.places.Places.GEO_DATA_API);
+            apiClientBuilder.addApi(com.google.android.gms.location.places.Places.PLACE_DETECTION_API);
 
-            apiClient = apiClientBuilder.d();
+            apiClient = apiClientBuilder.build();
         }
 
-        apiClient.d();
+        apiClient.connect();
         requestLocationUpdates();
     }
 
     @Override
-    public void t(d.j.a.c.k.b googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         if(mapFragment == null) {
             // No map fragment, nothing to set up
             return;
         }
 
         this.googleMap = googleMap;
-        d.j.a.c.k.c.a(context);
+        MapsInitializer.initialize(context);
         FetchPlaceDetailsTask placeDetailsTask = new FetchPlaceDetailsTask(context, "Polyline / Google Maps", null);
         placeDetailsTask.execute();
         savedLatLng   = prefs.getPickLatlang();
@@ -493,21 +497,21 @@ public class SeePickDropLocationFragment extends BlankFragment implements d_2, L
         // The pick-up value must be "lat,lng", so "10.5,20.25" gives LatLng(10.5, 20.25). A value
         // without a comma or with a non-number part throws here.
         LatLng latLng = new LatLng(Double.parseDouble(savedLatLng.split(",")[0]), Double.parseDouble(savedLatLng.split(",")[1]));
-        googleMap.c(d.j.a.c.f.t.e_2.R0(latLng, 9.0f));
-        this.googleMap.h(true);
-        this.googleMap.i(true);
-        this.googleMap.o(false);
-        d.j.a.c.k.f_2 uiSettings = this.googleMap.f();
-        uiSettings.a(true);
-        uiSettings.b(false);
-        uiSettings.d(true);
-        uiSettings.f(true);
-        uiSettings.e(true);
-        uiSettings.c(true);
-        if (g.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                g.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 9.0f));
+        this.googleMap.setBuildingsEnabled(true);
+        this.googleMap.setIndoorEnabled(true);
+        this.googleMap.setTrafficEnabled(false);
+        UiSettings uiSettings = this.googleMap.getUiSettings();
+        uiSettings.setCompassEnabled(true);
+        uiSettings.setMyLocationButtonEnabled(false);
+        uiSettings.setScrollGesturesEnabled(true);
+        uiSettings.setZoomGesturesEnabled(true);
+        uiSettings.setTiltGesturesEnabled(true);
+        uiSettings.setRotateGesturesEnabled(true);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Show the my-location layer
-            this.googleMap.j(true);
+            this.googleMap.setMyLocationEnabled(true);
         }
     }
 

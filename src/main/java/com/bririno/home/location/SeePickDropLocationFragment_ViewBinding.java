@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.bririno.R;
 
-import app.click.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of the pick and drop screen onto the fragment's fields; unbind() sets them
@@ -24,11 +24,11 @@ public class SeePickDropLocationFragment_ViewBinding implements Unbinder {
      */
     public SeePickDropLocationFragment_ViewBinding(SeePickDropLocationFragment seePickDropLocationFragment, View view) {
         this.target = seePickDropLocationFragment;
-        seePickDropLocationFragment.btnConfirmPickDrop = c.a(c.b(view, R.id.btnConfirmPickDrop, "field 'btnConfirmPickDrop'"), R.id.btnConfirmPickDrop, "field 'btnConfirmPickDrop'", AppCompatButton.class);
-        seePickDropLocationFragment.tvSourceLocAdd = c.a(c.b(view, R.id.tvSourceLocAdd, "field 'tvSourceLocAdd'"), R.id.tvSourceLocAdd, "field 'tvSourceLocAdd'", AppCompatTextView.class);
-        seePickDropLocationFragment.tvDestLocAdd = c.a(c.b(view, R.id.tvDestLocAdd, "field 'tvDestLocAdd'"), R.id.tvDestLocAdd, "field 'tvDestLocAdd'", AppCompatTextView.class);
-        seePickDropLocationFragment.tvSourceLoc = c.a(c.b(view, R.id.tvSourceLoc, "field 'tvSourceLoc'"), R.id.tvSourceLoc, "field 'tvSourceLoc'", AppCompatTextView.class);
-        seePickDropLocationFragment.tvDestLoc = c.a(c.b(view, R.id.tvDestLoc, "field 'tvDestLoc'"), R.id.tvDestLoc, "field 'tvDestLoc'", AppCompatTextView.class);
+        seePickDropLocationFragment.btnConfirmPickDrop = Utils.castView(Utils.findRequiredView(view, R.id.btnConfirmPickDrop, "field 'btnConfirmPickDrop'"), R.id.btnConfirmPickDrop, "field 'btnConfirmPickDrop'", AppCompatButton.class);
+        seePickDropLocationFragment.tvSourceLocAdd = Utils.castView(Utils.findRequiredView(view, R.id.tvSourceLocAdd, "field 'tvSourceLocAdd'"), R.id.tvSourceLocAdd, "field 'tvSourceLocAdd'", AppCompatTextView.class);
+        seePickDropLocationFragment.tvDestLocAdd = Utils.castView(Utils.findRequiredView(view, R.id.tvDestLocAdd, "field 'tvDestLocAdd'"), R.id.tvDestLocAdd, "field 'tvDestLocAdd'", AppCompatTextView.class);
+        seePickDropLocationFragment.tvSourceLoc = Utils.castView(Utils.findRequiredView(view, R.id.tvSourceLoc, "field 'tvSourceLoc'"), R.id.tvSourceLoc, "field 'tvSourceLoc'", AppCompatTextView.class);
+        seePickDropLocationFragment.tvDestLoc = Utils.castView(Utils.findRequiredView(view, R.id.tvDestLoc, "field 'tvDestLoc'"), R.id.tvDestLoc, "field 'tvDestLoc'", AppCompatTextView.class);
     }
 
     @Override

@@ -81,15 +81,15 @@ import app.location.SelectLocationErrorHandler;
 import app.location.SelectLocationRequest;
 import app.location.SelectLocationResponseHandler;
 import app.location.UpdateListRunnable;
-import app.core.model.AddressItem;
-import app.core.model.ApartmentInfo;
+import app.model.AddressItem;
+import app.model.ApartmentInfo;
 import app.core.model.PromotionData;
-import app.core.places.FetchPlaceDetailsTask;
-import app.core.places.PlacesAutocompleteAdapter;
+import app.maps.FetchPlaceDetailsTask;
+import app.address2.PlacesAutocompleteAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import common.utils.AppUtils;
+import app.RequestQueueManager;
+import app.util.AppUtils;
 import app.location2.LocationTracker;
 import textkit.core.format.util.TextLimiter;
 
@@ -104,7 +104,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Screen for choosing a location from the search field, saved and recent addresses, the map or an apartment community.
@@ -265,7 +265,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                                     }
                                     //AUTO COMPLETE...
                                     if (addressAdapter != null) {
-                                        addressAdapter.selectedAddress = currentAddress;
+                                        addressAdapter.key = currentAddress;
                                     }
                                     if (mode.equalsIgnoreCase("SL")) {
                                         resolveAddressFromLocation(serviceId, latitude, longitude, 0);
@@ -282,7 +282,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                                     } else if ((edtlocationsearch.getText().toString() == null || edtlocationsearch.getText().toString().trim().isEmpty() || edtlocationsearch.getText().toString().trim().equalsIgnoreCase(""))) {
                                         if (!mode.equalsIgnoreCase("R")) {
                                             LoadingHelper.hide();
-                                            Toast toast = e_2.i(context, "Select Drop Location...", Toast.LENGTH_SHORT, true);
+                                            Toast toast = Toasty.warning(context, "Select Drop Location...", Toast.LENGTH_SHORT, true);
                                             toast.show();
                                         }
                                     } else {
@@ -315,6 +315,7 @@ public class SelectLocationActivity extends AppCompatActivity {
      */
     public class ApartmentAdapter extends RecyclerView.Adapter {
 
+        public final SelectLocationActivity outer = SelectLocationActivity.this;
         public List<ApartmentInfo> items;
 
         /**
@@ -523,7 +524,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                             currentApartment.setCity(jsonObject1.getString("city"));
                             apartments.add(currentApartment);
                         }
-                        runOnUiThread(new UpdateListRunnable(this, message));
+                        runOnUiThread(new UpdateListRunnable(SelectLocationActivity.this, message));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -569,7 +570,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                 55000,
                 4,
                 0.0f));
-        VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjectRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjectRequest);
     }
 
     public String geocodeAddress(String strAddress, int drop) {
@@ -630,7 +631,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                 55000,
                 4,
                 0.0f));
-        VolleySingleton.getInstance(this.context).getRequestQueue().add(jsonObjectRequest);
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(jsonObjectRequest);
     }
 
     public void resolveAddressFromLocation(final String serviceId, final Double latitude, final Double longitude, int addrType) {
@@ -693,12 +694,12 @@ public class SelectLocationActivity extends AppCompatActivity {
         // The dialog is created up front but only shown by the failure branches of
         // handleTerritoryResponse.
         final ChangeLocationDialog changeLocation = new ChangeLocationDialog(this.context, 1);
-        AppUtils.initialize(this.context);
+        com.android.volley.toolbox.Volley.newRequestQueue(this.context);
         // The query is built by plain concatenation. A null pincode is appended as the text
         // "null", e.g. "pincode=null&lat_lng=12.97,77.59&xid=…".
         StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/check-territory2?pincode=")
                 .append(pincode).append("&lat_lng=").append(latitude).append(",").append(longitude).append("&xid=");
-        String url = urlBuilder.append(this.preferences.getXid()).toString();
+        String url = urlBuilder.append(this.preferences.getUserId()).toString();
         Request<String> jsonObjectRequest = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -734,7 +735,7 @@ public class SelectLocationActivity extends AppCompatActivity {
         // One retry with a 55 s timeout and no backoff gives at most two attempts, about 110 s in
         // total.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 1, 0.0f));
-        VolleySingleton.getInstance(this.context).getRequestQueue().add(jsonObjectRequest);
+        RequestQueueManager.getInstance(this.context).getRequestQueue().add(jsonObjectRequest);
     }
 
     /**
@@ -877,7 +878,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                         // vicinity check. For example, "Main Road" (9 characters) only shows the
                         // prompt.
                         if (selectLocationActivity.currentAddress.length() <= 25) {
-                            e_2.b(this.context, "Please Enter Correct Store Address...", 1).show();
+                            Toasty.error(this.context, "Please Enter Correct Store Address...", 1).show();
                         } else {
                             // The store position held in this.latitude and this.longitude is
                             // measured against the location stored in preferences.
@@ -1032,7 +1033,7 @@ public class SelectLocationActivity extends AppCompatActivity {
 
         // A distance of exactly 0.0 only shows a message and neither clears nor continues.
         if (distanceTravelled == 0.0) {
-            e_2.b(context, "Both Drop and Store Location Are Same...", 0).show();
+            Toasty.error(context, "Both Drop and Store Location Are Same...", 0).show();
         } else if (distanceTravelled > Vicinity) {
             dropLongitude = 0.0;
             dropLatitude = 0.0;
@@ -1295,19 +1296,19 @@ public class SelectLocationActivity extends AppCompatActivity {
         preferences.editor.putString("promo", "0");
         preferences.editor.commit();
         cart_items = promotionData.promoCode;
-        cart_results = promotionData.promoName;
-        result = promotionData.promoType;
-        promotionData.promoStatus = promotionData.promoStatus;
+        cart_results = promotionData.serviceName;
+        result = promotionData.redirection;
+        promotionData.promotionStatusFlag = promotionData.promotionStatusFlag;
         promotionData.promoApplied = "0";
-        promotionData.promoType = result;
+        promotionData.redirection = result;
         promotionData.promoCode = cart_items;
         promotionData.promoValue = promotionData.promoValue;
-        promotionData.promoName = cart_results;
+        promotionData.serviceName = cart_results;
         promotionData.promoStart = promotionData.promoStart;
         promotionData.promoEnd = promotionData.promoEnd;
         promotionData.promoLimit = promotionData.promoLimit;
         promotionData.promoNote = promotionData.promoNote;
-        promotionData.promoId = promotionData.promoId;
+        promotionData.redirectionServiceId = promotionData.redirectionServiceId;
         String promo_feild = jsonMapper.toJson(promotionData);
 
         preferences.editor.putString("PromotionApiData", promo_feild);
@@ -1368,13 +1369,7 @@ public class SelectLocationActivity extends AppCompatActivity {
             Toast.makeText(this.context, "API Key missing or invalid.......", Toast.LENGTH_SHORT).show();
         }
 
-        Typeface tempTypeface = e_2.b_3;
-        int tempFontStyle = e_2.c_3;
-        boolean tempFontCached = e_2.d;
-        e_2.b_3 = tempTypeface;
-        e_2.c_3 = tempFontStyle;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
         // Only latitude is checked; the stored longitude is assumed to be set together with it.
         if (preferences.getLatitude() == null || preferences.getLatitude().isEmpty()) {
             LocationTracker locationTracker = new LocationTracker(context);
@@ -1489,7 +1484,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                 55000,
                 4,
                 0.0f));
-        VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjectRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
 
         // Places is initialised once per process. placesClient exists only after this point, so

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.bririno.R;
 
-import app.click.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills ten fields of the activity from the given view and looks up two more views that get no
@@ -24,19 +24,19 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
     public SelectLocationActivity_ViewBinding(SelectLocationActivity selectLocationActivity, View view) {
         this.target = selectLocationActivity;
         // Looked up only to check that the view is present; the activity keeps no field for it
-        AppCompatTextView tvChooseFromApp = c.a(c.b(view, R.id.tvChooseFromApp, "field 'tvChooseFromApp'"), R.id.tvChooseFromApp, "field 'tvChooseFromApp'", AppCompatTextView.class);
-        selectLocationActivity.tvViewMore = c.a(c.b(view, R.id.tvViewMore, "field 'tvViewMore'"), R.id.tvViewMore, "field 'tvViewMore'", AppCompatTextView.class);
-        selectLocationActivity.tvViewMoreRecent = c.a(c.b(view, R.id.tvViewMoreRecent, "field 'tvViewMoreRecent'"), R.id.tvViewMoreRecent, "field 'tvViewMoreRecent'", AppCompatTextView.class);
-        selectLocationActivity.tvrecent_searches = c.a(c.b(view, R.id.tvrecent_searches, "field 'tvrecent_searches'"), R.id.tvrecent_searches, "field 'tvrecent_searches'", AppCompatTextView.class);
-        selectLocationActivity.tvsaved_address = c.a(c.b(view, R.id.tvsaved_address, "field 'tvsaved_address'"), R.id.tvsaved_address, "field 'tvsaved_address'", AppCompatTextView.class);
-        selectLocationActivity.img_back = c.a(c.b(view, R.id.img_back, "field 'img_back'"), R.id.img_back, "field 'img_back'", AppCompatImageView.class);
-        selectLocationActivity.recyclerSavedAddress = c.a(c.b(view, R.id.recyclerSavedAddress, "field 'recyclerSavedAddress'"), R.id.recyclerSavedAddress, "field 'recyclerSavedAddress'", RecyclerView.class);
-        selectLocationActivity.recyclerRecentAddresses = c.a(c.b(view, R.id.recyclerRecentAddresses, "field 'recyclerRecentAddresses'"), R.id.recyclerRecentAddresses, "field 'recyclerRecentAddresses'", RecyclerView.class);
-        selectLocationActivity.edtlocationsearch = c.a(c.b(view, R.id.edtlocationsearch, "field 'edtlocationsearch'"), R.id.edtlocationsearch, "field 'edtlocationsearch'", AutoCompleteTextView.class);
-        selectLocationActivity.constraint_map = c.a(c.b(view, R.id.constraint_map, "field 'constraint_map'"), R.id.constraint_map, "field 'constraint_map'", ConstraintLayout.class);
-        selectLocationActivity.constraint_map_community = c.a(c.b(view, R.id.constraint_map_community, "field 'constraint_map_community'"), R.id.constraint_map_community, "field 'constraint_map_community'", ConstraintLayout.class);
+        AppCompatTextView tvChooseFromApp = Utils.castView(Utils.findRequiredView(view, R.id.tvChooseFromApp, "field 'tvChooseFromApp'"), R.id.tvChooseFromApp, "field 'tvChooseFromApp'", AppCompatTextView.class);
+        selectLocationActivity.tvViewMore = Utils.castView(Utils.findRequiredView(view, R.id.tvViewMore, "field 'tvViewMore'"), R.id.tvViewMore, "field 'tvViewMore'", AppCompatTextView.class);
+        selectLocationActivity.tvViewMoreRecent = Utils.castView(Utils.findRequiredView(view, R.id.tvViewMoreRecent, "field 'tvViewMoreRecent'"), R.id.tvViewMoreRecent, "field 'tvViewMoreRecent'", AppCompatTextView.class);
+        selectLocationActivity.tvrecent_searches = Utils.castView(Utils.findRequiredView(view, R.id.tvrecent_searches, "field 'tvrecent_searches'"), R.id.tvrecent_searches, "field 'tvrecent_searches'", AppCompatTextView.class);
+        selectLocationActivity.tvsaved_address = Utils.castView(Utils.findRequiredView(view, R.id.tvsaved_address, "field 'tvsaved_address'"), R.id.tvsaved_address, "field 'tvsaved_address'", AppCompatTextView.class);
+        selectLocationActivity.img_back = Utils.castView(Utils.findRequiredView(view, R.id.img_back, "field 'img_back'"), R.id.img_back, "field 'img_back'", AppCompatImageView.class);
+        selectLocationActivity.recyclerSavedAddress = Utils.castView(Utils.findRequiredView(view, R.id.recyclerSavedAddress, "field 'recyclerSavedAddress'"), R.id.recyclerSavedAddress, "field 'recyclerSavedAddress'", RecyclerView.class);
+        selectLocationActivity.recyclerRecentAddresses = Utils.castView(Utils.findRequiredView(view, R.id.recyclerRecentAddresses, "field 'recyclerRecentAddresses'"), R.id.recyclerRecentAddresses, "field 'recyclerRecentAddresses'", RecyclerView.class);
+        selectLocationActivity.edtlocationsearch = Utils.castView(Utils.findRequiredView(view, R.id.edtlocationsearch, "field 'edtlocationsearch'"), R.id.edtlocationsearch, "field 'edtlocationsearch'", AutoCompleteTextView.class);
+        selectLocationActivity.constraint_map = Utils.castView(Utils.findRequiredView(view, R.id.constraint_map, "field 'constraint_map'"), R.id.constraint_map, "field 'constraint_map'", ConstraintLayout.class);
+        selectLocationActivity.constraint_map_community = Utils.castView(Utils.findRequiredView(view, R.id.constraint_map_community, "field 'constraint_map_community'"), R.id.constraint_map_community, "field 'constraint_map_community'", ConstraintLayout.class);
         // Looked up only to check that the view is present; the activity keeps no field for it
-        ConstraintLayout constraintMapCommunityChotabeta = c.a(c.b(view, R.id.constraint_map_community_chotabeta, "field 'constraint_map_community_chotabeta'"), R.id.constraint_map_community_chotabeta, "field 'constraint_map_community_chotabeta'", ConstraintLayout.class);
+        ConstraintLayout constraintMapCommunityChotabeta = Utils.castView(Utils.findRequiredView(view, R.id.constraint_map_community_chotabeta, "field 'constraint_map_community_chotabeta'"), R.id.constraint_map_community_chotabeta, "field 'constraint_map_community_chotabeta'", ConstraintLayout.class);
     }
 
     /**

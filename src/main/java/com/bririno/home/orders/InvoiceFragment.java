@@ -24,7 +24,7 @@ import app.prefs.LoadingHelper;
  */
 public class InvoiceFragment extends Fragment {
     public Context context;
-    @BindView
+    @BindView(R.id.invoiceView)
     public WebView invoiceView;
     public String mParam1;
     public AppPrefs preferences;
@@ -45,7 +45,7 @@ public class InvoiceFragment extends Fragment {
         // id ends the URL in "null".
         this.mParam1 = getArguments().getString("order_id");
         this.invoiceView.setWebViewClient(new InvoiceWebViewClient());
-        String url = this.preferences.sharedPreferences.getString("invoice_link", "") + this.mParam1;
+        String url = this.preferences.prefs.getString("invoice_link", "") + this.mParam1;
         this.invoiceView.getSettings().setLoadsImagesAutomatically(true);
         this.invoiceView.getSettings().setJavaScriptEnabled(true);
         this.invoiceView.setScrollBarStyle(0);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.bririno.R;
 
-import app.click.c;
+import butterknife.internal.Utils;
 
 public class InvoiceFragment_ViewBinding implements Unbinder {
     public InvoiceFragment target;
@@ -18,7 +18,7 @@ public class InvoiceFragment_ViewBinding implements Unbinder {
      */
     public InvoiceFragment_ViewBinding(InvoiceFragment invoiceFragment, View view) {
         this.target = invoiceFragment;
-        invoiceFragment.invoiceView = c.a(c.b(view, R.id.invoiceView, "field 'invoiceView'"), R.id.invoiceView, "field 'invoiceView'", WebView.class);
+        invoiceFragment.invoiceView = Utils.castView(Utils.findRequiredView(view, R.id.invoiceView, "field 'invoiceView'"), R.id.invoiceView, "field 'invoiceView'", WebView.class);
     }
 
     @Override

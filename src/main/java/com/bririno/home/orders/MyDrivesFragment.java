@@ -1,5 +1,6 @@
 package com.bririno.home.orders;
 
+import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,8 +25,8 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.model.Order;
-import app.core.model.OrderItem3;
+import app.model.Order;
+import app.model.OrderItem3;
 import app.orders.OrderListAdapter2;
 import app.orders.OrdersAdapter;
 import app.orders.tracking.DrivesErrorListener;
@@ -33,9 +34,9 @@ import app.orders.tracking.DrivesRequest;
 import app.orders.tracking.DrivesResponseListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import d.c.c.f_2;
-import d.c.c.o_2;
+import app.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,18 +50,18 @@ import org.json.JSONObject;
 public class MyDrivesFragment extends Fragment implements ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupCollapseListener {
     public OrdersAdapter activeOrdersAdapter;
     public List<Order> activeOrders;
-    @BindView
+    @BindView(R.id.btnShopNow)
     public AppCompatButton btnShopNow;
-    @BindView
+    @BindView(R.id.clno_orders)
     public ConstraintLayout clno_orders;
     public Context context;
-    @BindView
+    @BindView(R.id.recyclerMyOrders)
     public RecyclerView recyclerMyOrders;
     public AppPrefs preferences;
     public List<OrderItem3> pastOrders;
-    @BindView
+    @BindView(R.id.tvCartEmptyMsg)
     public AppCompatTextView tvCartEmptyMsg;
-    @BindView
+    @BindView(R.id.tabLayoutMyOrders)
     public TabLayout tabLayoutMyOrders;
     public Unbinder unbinder;
     public OrdersAdapter ordersAdapter;
@@ -70,9 +71,9 @@ public class MyDrivesFragment extends Fragment implements ExpandableListView.OnG
      * fragment.
      */
     public void loadOrders() {
-        o_2<JSONObject> orderHistoryV2Request = new DrivesRequest(this, 0, "https://backend.example/api/v2/my-drives2", null, new DrivesResponseListener(this), new DrivesErrorListener(this));
-        orderHistoryV2Request.setRetryPolicy(new f_2(55000, 4, 0.0f));
-        VolleySingleton.getInstance(getContext()).getRequestQueue().add(orderHistoryV2Request);
+        Request<JSONObject> orderHistoryV2Request = new DrivesRequest(this, 0, "https://backend.example/api/v2/my-drives2", null, new DrivesResponseListener(this), new DrivesErrorListener(this));
+        orderHistoryV2Request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
+        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(orderHistoryV2Request);
     }
 
     @Override
@@ -87,28 +88,28 @@ public class MyDrivesFragment extends Fragment implements ExpandableListView.OnG
         this.preferences.setNavBack(Boolean.TRUE);
         TabLayout tabLayout = this.tabLayoutMyOrders;
         TabLayout.Tab activeTab = tabLayout.newTab();
-        activeTab.a("Active");
-        tabLayout.addTab(activeTab, tabLayout.a_4.isEmpty());
+        activeTab.setText("Active");
+        tabLayout.addTab(activeTab);
         TabLayout tabLayout2 = this.tabLayoutMyOrders;
         TabLayout.Tab pastTab = tabLayout2.newTab();
-        pastTab.a("Past");
-        tabLayout2.addTab(pastTab, tabLayout2.a_4.isEmpty());
+        pastTab.setText("Past");
+        tabLayout2.addTab(pastTab);
         this.tabLayoutMyOrders.setVisibility(View.GONE);
         this.recyclerMyOrders.setLayoutManager(new LinearLayoutManager(getContext()));
         // Registered after both tabs are added, so adding them does not reach this listener.
-        this.tabLayoutMyOrders.setOnTabSelectedListener(new TabLayout.d_2() {
+        this.tabLayoutMyOrders.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             // Shows the active drives for the first tab, the past ones otherwise
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.d == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     // The active adapter is rebuilt on every selection, so it always wraps the
                     // current list.
                     if (MyDrivesFragment.this.activeOrders.size() > 0) {

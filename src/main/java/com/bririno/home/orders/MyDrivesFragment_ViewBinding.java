@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.bririno.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.click.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab bar, list, button and empty-state views of the drives screen onto the fragment.
@@ -22,11 +22,11 @@ public class MyDrivesFragment_ViewBinding implements Unbinder {
 
     public MyDrivesFragment_ViewBinding(MyDrivesFragment myOrdersFragment, View view) {
         this.target = myOrdersFragment;
-        myOrdersFragment.tabLayoutMyOrders = c.a(c.b(view, R.id.tabLayoutMyOrders, "field 'tabLayoutMyOrders'"), R.id.tabLayoutMyOrders, "field 'tabLayoutMyOrders'", TabLayout.class);
-        myOrdersFragment.recyclerMyOrders = c.a(c.b(view, R.id.recyclerMyOrders, "field 'recyclerMyOrders'"), R.id.recyclerMyOrders, "field 'recyclerMyOrders'", RecyclerView.class);
-        myOrdersFragment.btnShopNow = c.a(c.b(view, R.id.btnShopNow, "field 'btnShopNow'"), R.id.btnShopNow, "field 'btnShopNow'", AppCompatButton.class);
-        myOrdersFragment.clno_orders = c.a(c.b(view, R.id.clno_orders, "field 'clno_orders'"), R.id.clno_orders, "field 'clno_orders'", ConstraintLayout.class);
-        myOrdersFragment.tvCartEmptyMsg = c.a(c.b(view, R.id.tvCartEmptyMsg, "field 'tvCartEmptyMsg'"), R.id.tvCartEmptyMsg, "field 'tvCartEmptyMsg'", AppCompatTextView.class);
+        myOrdersFragment.tabLayoutMyOrders = Utils.castView(Utils.findRequiredView(view, R.id.tabLayoutMyOrders, "field 'tabLayoutMyOrders'"), R.id.tabLayoutMyOrders, "field 'tabLayoutMyOrders'", TabLayout.class);
+        myOrdersFragment.recyclerMyOrders = Utils.castView(Utils.findRequiredView(view, R.id.recyclerMyOrders, "field 'recyclerMyOrders'"), R.id.recyclerMyOrders, "field 'recyclerMyOrders'", RecyclerView.class);
+        myOrdersFragment.btnShopNow = Utils.castView(Utils.findRequiredView(view, R.id.btnShopNow, "field 'btnShopNow'"), R.id.btnShopNow, "field 'btnShopNow'", AppCompatButton.class);
+        myOrdersFragment.clno_orders = Utils.castView(Utils.findRequiredView(view, R.id.clno_orders, "field 'clno_orders'"), R.id.clno_orders, "field 'clno_orders'", ConstraintLayout.class);
+        myOrdersFragment.tvCartEmptyMsg = Utils.castView(Utils.findRequiredView(view, R.id.tvCartEmptyMsg, "field 'tvCartEmptyMsg'"), R.id.tvCartEmptyMsg, "field 'tvCartEmptyMsg'", AppCompatTextView.class);
     }
 
     @Override

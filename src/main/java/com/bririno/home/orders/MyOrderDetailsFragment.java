@@ -1,5 +1,7 @@
 package com.bririno.home.orders;
 
+import app.util.DateFormatter;
+import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,13 +39,13 @@ import app.orders.tracking.DisplayItem;
 import app.orders.tracking.OrderDetailsErrorListener;
 import app.orders.tracking.OrderDetailsRequest;
 import app.orders.tracking.PaymentDetailsAdapter;
-import app.models.CartItem;
-import app.models.ItemVariant;
+import app.model.CartItem;
+import app.model.ItemVariant;
 import app.savedlocations.OrderDetailAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import d.j.a.c.f.t.e_2;
+import app.RequestQueueManager;
+import app.util.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -286,7 +288,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                     }
                 }else {
                     // Opening the invoice
-                    FragmentTransaction transaction = ((HomeActivity)context).getSupportFragmentManager().e();
+                    FragmentTransaction transaction = ((HomeActivity)context).getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in,R.anim.fade_out, R.anim.fade_in,R.anim.slide_out);
                     Bundle bundle = new Bundle();
                     sessionManager.setShowHeadingLayout(false);
@@ -299,9 +301,9 @@ public class MyOrderDetailsFragment extends BlankFragment {
 
                     Fragment blankFragment = new InvoiceFragment();
                     blankFragment.setArguments(bundle);
-                    transaction.d(null);
-                    transaction.b(R.id.container,blankFragment);
-                    transaction.e();
+                    transaction.addToBackStack(null);
+                    transaction.add(R.id.container,blankFragment);
+                    transaction.commit();
                 }
 
                 // CP shows pickup and drop addresses with contacts, and M shows them without
@@ -331,7 +333,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                             TimeZone tz = TimeZone.getDefault();
                             Calendar cal = new GregorianCalendar(tz);
                             cal.setTime(date);
-                            String updatedate = e_2.e0(cal, "%DD% %dd%, %MM% %y%");
+                            String updatedate = DateFormatter.format(cal, "%DD% %dd%, %MM% %y%");
                             btn_subscription_date.setText("Scheduled At " + updatedate);
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -343,7 +345,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                             TimeZone tz = TimeZone.getDefault();
                             Calendar cal = new GregorianCalendar(tz);
                             cal.setTime(date);
-                            String updatedate = e_2.e0(cal, "%DD% %dd%, %MM% %y%");
+                            String updatedate = DateFormatter.format(cal, "%DD% %dd%, %MM% %y%");
                             btn_subscription_date.setText("Subscription From " + updatedate);
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -358,7 +360,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                             TimeZone tz = TimeZone.getDefault();
                             Calendar cal = new GregorianCalendar(tz);
                             cal.setTime(date);
-                            String updatedate = e_2.e0(cal, "%DD% %dd%, %MM% %y%");
+                            String updatedate = DateFormatter.format(cal, "%DD% %dd%, %MM% %y%");
                             btn_subscription_date.setText("Subscription From " + updatedate);
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -386,7 +388,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                         TimeZone tz = TimeZone.getDefault();
                         Calendar cal = new GregorianCalendar(tz);
                         cal.setTime(date);
-                        String updatedate = e_2.e0(cal, "%DD% %dd%, %MM% %y%");
+                        String updatedate = DateFormatter.format(cal, "%DD% %dd%, %MM% %y%");
                         btn_subscription_date.setText("Scheduled At " + updatedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -405,7 +407,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                         TimeZone tz = TimeZone.getDefault();
                         Calendar cal = new GregorianCalendar(tz);
                         cal.setTime(date);
-                        String updatedate = e_2.e0(cal, "%DD% %dd%, %MM% %y%");
+                        String updatedate = DateFormatter.format(cal, "%DD% %dd%, %MM% %y%");
                         btn_subscription_date.setText("Scheduled At " + updatedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -422,7 +424,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                         TimeZone tz = TimeZone.getDefault();
                         Calendar cal = new GregorianCalendar(tz);
                         cal.setTime(date);
-                        String updatedate = e_2.e0(cal, "%DD% %dd%, %MM% %y%");
+                        String updatedate = DateFormatter.format(cal, "%DD% %dd%, %MM% %y%");
                         btn_subscription_date.setText("Scheduled At " + updatedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -461,8 +463,8 @@ public class MyOrderDetailsFragment extends BlankFragment {
                         cartItemPoJo.setCost(orderJsonObject.getString("cost"));
                         ItemVariant itemvariant = new ItemVariant();
                         itemvariant.setWeight(orderJsonObject.getString("weight"));
-                        itemvariant.setWeightDesc(orderJsonObject.getString("weight_desc"));
-                        cartItemPoJo.setVariant(itemvariant);
+                        itemvariant.setDescription(orderJsonObject.getString("weight_desc"));
+                        cartItemPoJo.setSelectedVariant(itemvariant);
                         //parsing string to int
                         cartItemPoJo.setQuantity(Integer.parseInt(orderJsonObject.getString("qty")));
                         itemArrayList.add(cartItemPoJo);
@@ -481,7 +483,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                         TimeZone tz = TimeZone.getDefault();
                         Calendar cal = new GregorianCalendar(tz);
                         cal.setTime(date);
-                        String updatedate = e_2.e0(cal, "%DD% %dd%, %MM% %y%");
+                        String updatedate = DateFormatter.format(cal, "%DD% %dd%, %MM% %y%");
                         btn_subscription_date.setText("Scheduled At " + updatedate);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -497,7 +499,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                 for (int i = 0; i < payments.length(); i++) {
                     JSONObject payment = payments.getJSONObject(i);
                     DisplayItem displayItem = new DisplayItem();
-                    displayItem.setKey(payment.getString("key"));
+                    displayItem.setLabel(payment.getString("key"));
                     // The key is "Value" with a capital V, while "key" is lower case. org.json
                     // lookups are case-sensitive.
                     displayItem.setValue(payment.getString("Value"));
@@ -505,7 +507,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                 }
                 Log.d("jdoe spaymentlist", displayItems.toString());
 
-                recycler_amountbreakdown.setLayoutManager(new LinearLayoutManager(1, false));
+                recycler_amountbreakdown.setLayoutManager(new LinearLayoutManager(context, 1, false));
                 PaymentDetailsAdapter paymentDetailsAdapter = new PaymentDetailsAdapter(context, displayItems);
                 recycler_amountbreakdown.setAdapter(paymentDetailsAdapter);
 
@@ -544,7 +546,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
         // OrderDetailsErrorListener is called.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0f));
         // Add the request to the RequestQueue.
-        VolleySingleton.getInstance(getContext()).getRequestQueue().add(jsonObjectRequest);
+        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(jsonObjectRequest);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bririno.home.orders;
 
+import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,17 +27,17 @@ import com.google.android.material.tabs.TabLayout;
 import app.home.BlankFragment;
 import app.orders.OrderListAdapter;
 import app.orders.MyOrdersAdapter;
-import app.core.model.OrderItem;
-import app.core.model.ActiveOrder;
+import app.model.OrderItem;
+import app.order.OrderItem2;
 import app.core.model.OrderHelper;
 import app.orders.tracking.OrdersRequest;
 import app.orders.tracking.OrdersResponseListener;
 import app.orders.tracking.OrdersErrorListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
-import app.net.http.BackoffRetryPolicy;
-import app.net.http.HttpRequest;
+import app.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 
@@ -73,7 +74,7 @@ public class MyOrdersFragment extends BlankFragment implements ExpandableListVie
      * Both lists are created at the end of onCreateView, and the tab listener reads them on every
      * selection.
      */
-    public ArrayList<ActiveOrder> activeOrders;
+    public ArrayList<OrderItem2> activeOrders;
     public ArrayList<OrderItem> pastOrders;
     public OrderHelper orderHelper;
 
@@ -127,24 +128,24 @@ public class MyOrdersFragment extends BlankFragment implements ExpandableListVie
         sessionManager.setNavBack(Boolean.TRUE);
 
         // Active is added before Past, so the tabs appear in that order.
-        TabLayout.g_2 activeTab = tabLayoutMyOrders.h();
-        activeTab.a("Active");
-        tabLayoutMyOrders.a(activeTab, tabLayoutMyOrders.a_4.isEmpty());
-        TabLayout.g_2 pastTab = tabLayoutMyOrders.h();
-        pastTab.a("Past");
-        tabLayoutMyOrders.a(pastTab, tabLayoutMyOrders.a_4.isEmpty());
+        TabLayout.Tab activeTab = tabLayoutMyOrders.newTab();
+        activeTab.setText("Active");
+        tabLayoutMyOrders.addTab(activeTab);
+        TabLayout.Tab pastTab = tabLayoutMyOrders.newTab();
+        pastTab.setText("Past");
+        tabLayoutMyOrders.addTab(pastTab);
 
         recyclerMyOrders.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The tabs are still built and the listener attached while the layout is hidden.
         tabLayoutMyOrders.setVisibility(View.GONE);
-        tabLayoutMyOrders.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayoutMyOrders.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Each selection builds a new adapter over the current list rather than updating
                 // the old one. An empty list hides the RecyclerView and shows clno_orders instead.
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     if (activeOrders.size() > 0) {
                         ordersAdapter = new OrderListAdapter(context, activeOrders);
                         recyclerMyOrders.setAdapter(ordersAdapter);
@@ -170,12 +171,12 @@ public class MyOrdersFragment extends BlankFragment implements ExpandableListVie
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -203,10 +204,10 @@ public class MyOrdersFragment extends BlankFragment implements ExpandableListVie
     public void fetchOrders()
     {
         // The request goes on the shared Volley queue, and both listeners are given this fragment.
-        HttpRequest<JSONObject> ordersRequest = new OrdersRequest(this, 0, "https://backend.example/api/v2/my-orders2"
+        Request<JSONObject> ordersRequest = new OrdersRequest(this, 0, "https://backend.example/api/v2/my-orders2"
                 , null, new OrdersResponseListener(this), new OrdersErrorListener(this));
-        ordersRequest.setRetryPolicy(new BackoffRetryPolicy(55000, 4, 0.0F));
-        VolleySingleton.getInstance(getContext()).getRequestQueue().add(ordersRequest);
+        ordersRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
+        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(ordersRequest);
     }
     @Override
     public void onDestroy() {

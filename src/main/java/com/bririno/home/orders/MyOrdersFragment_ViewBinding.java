@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.bririno.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.click.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five view fields of MyOrdersFragment from source and clears them in unbind. Both lists
@@ -24,11 +24,11 @@ public class MyOrdersFragment_ViewBinding implements Unbinder {
   public MyOrdersFragment_ViewBinding(MyOrdersFragment target, View source) {
     this.target = target;
 
-    target.tabLayoutMyOrders = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tabLayoutMyOrders, "field 'tabLayoutMyOrders'"), R.id.tabLayoutMyOrders, "field 'tabLayoutMyOrders'", TabLayout.class);
-    target.recyclerMyOrders = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.recyclerMyOrders, "field 'recyclerMyOrders'"), R.id.recyclerMyOrders, "field 'recyclerMyOrders'", RecyclerView.class);
-    target.btnShopNow = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.btnShopNow, "field 'btnShopNow'"), R.id.btnShopNow, "field 'btnShopNow'", AppCompatButton.class);
-    target.clno_orders = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.clno_orders, "field 'clno_orders'"), R.id.clno_orders, "field 'clno_orders'", ConstraintLayout.class);
-    target.tvCartEmptyMsg = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tvCartEmptyMsg, "field 'tvCartEmptyMsg'"), R.id.tvCartEmptyMsg, "field 'tvCartEmptyMsg'", AppCompatTextView.class);
+    target.tabLayoutMyOrders = Utils.castView(Utils.findRequiredView(source, R.id.tabLayoutMyOrders, "field 'tabLayoutMyOrders'"), R.id.tabLayoutMyOrders, "field 'tabLayoutMyOrders'", TabLayout.class);
+    target.recyclerMyOrders = Utils.castView(Utils.findRequiredView(source, R.id.recyclerMyOrders, "field 'recyclerMyOrders'"), R.id.recyclerMyOrders, "field 'recyclerMyOrders'", RecyclerView.class);
+    target.btnShopNow = Utils.castView(Utils.findRequiredView(source, R.id.btnShopNow, "field 'btnShopNow'"), R.id.btnShopNow, "field 'btnShopNow'", AppCompatButton.class);
+    target.clno_orders = Utils.castView(Utils.findRequiredView(source, R.id.clno_orders, "field 'clno_orders'"), R.id.clno_orders, "field 'clno_orders'", ConstraintLayout.class);
+    target.tvCartEmptyMsg = Utils.castView(Utils.findRequiredView(source, R.id.tvCartEmptyMsg, "field 'tvCartEmptyMsg'"), R.id.tvCartEmptyMsg, "field 'tvCartEmptyMsg'", AppCompatTextView.class);
   }
 
   @Override

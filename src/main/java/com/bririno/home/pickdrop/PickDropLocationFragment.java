@@ -34,7 +34,7 @@ import com.bririno.home.location.SelectLocationActivity;
 import com.bririno.dravora.DravoRaTaskV2Fragmnet;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import app.core.adapters.SliderPagerAdapter;
+import app.cart.items.SliderAdapter;
 import app.auth2.ChangeLocationDialog;
 import app.auth2.ExceptionDialog;
 import app.dashboard.items.DeliveryInfo;
@@ -48,13 +48,12 @@ import app.pickdrop.network.SliderFetchListener;
 import app.pickdrop.network.SliderLoadListener;
 import app.pickdrop.network.SliderResponseListener;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
-import d.j.c.l.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.b0.t_2;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,9 +110,9 @@ public class PickDropLocationFragment extends Fragment {
         PickDropLocationFragment fragment = pickDropLocationFragment;
         km = (vicinity / (double) 1000);
         ChangeLocationDialog changeLocationDialog = new ChangeLocationDialog(context, 1);
-        double distance = t_2.a(context, fromLat, fromLong, toLat, toLong);
+        double distance = app.util.AppUtils.distance(context, fromLat, fromLong, toLat, toLong);
         if (distance == 0) {
-            e_2.b(context, "Both Pick and Drop Location Are Same...", 1).show();
+            Toasty.error(context, "Both Pick and Drop Location Are Same...", 1).show();
         } else if (distance > km) {
             // The message text comes from the prefs key toofar, and is empty if that key is unset.
             changeLocationDialog.showMessage(fragment.prefs.prefs.getString("toofar", ""));
@@ -216,7 +215,7 @@ public class PickDropLocationFragment extends Fragment {
      * Fills the pager from list and advances it every 5 seconds, wrapping back to the first page.
      */
     public final void setupSliders(ArrayList<DeliveryInfo> list) {
-        SliderPagerAdapter mainSliderPagerAdapter = new SliderPagerAdapter(context, list);
+        SliderAdapter mainSliderPagerAdapter = new SliderAdapter(context, list);
         mainPager.setAdapter(mainSliderPagerAdapter);
         mainViewPagerCountDots.setViewPager(mainPager);
 
@@ -394,9 +393,9 @@ public class PickDropLocationFragment extends Fragment {
             public void onClick(View v) {
                 instruction = edt_instruction.getText().toString();
                 if (edtlocationsearch.getText().toString().isEmpty()) {
-                    e_2.b(context, "Please Select Pick Location", 1).show();
+                    Toasty.error(context, "Please Select Pick Location", 1).show();
                 } else if (edtlocationsearchdrop.getText().toString().isEmpty() && !mode.equalsIgnoreCase("R")) {
-                    e_2.b(context, "Please Select Drop Location", 1).show();
+                    Toasty.error(context, "Please Select Drop Location", 1).show();
                 } else {
                     fromLatLng = prefs.getPickLatlang();
                     if (!mode.equalsIgnoreCase("R")) {
@@ -406,9 +405,9 @@ public class PickDropLocationFragment extends Fragment {
                         // Addresses of 25 characters or fewer are rejected as incomplete. The
                         // message text comes from prefs.
                         if (edtlocationsearch.getText().toString().length() <= 25) {
-                            e_2.b(context, prefs.prefs.getString("pick_not_complete", ""), 1).show();
+                            Toasty.error(context, prefs.prefs.getString("pick_not_complete", ""), 1).show();
                         } else if (edtlocationsearchdrop.getText().toString().length() <= 25) {
-                            e_2.b(context, prefs.prefs.getString("drop_not_complete", ""), 1).show();
+                            Toasty.error(context, prefs.prefs.getString("drop_not_complete", ""), 1).show();
                         } else {
                             try {
                                 // A stored value with no comma throws
@@ -416,7 +415,7 @@ public class PickDropLocationFragment extends Fragment {
                                 // NullPointerException. Both are caught below.
                                 proceedWithTrip(PickDropLocationFragment.this, context, vicinity, Double.valueOf(fromLatLng.split(",")[0]), Double.valueOf(fromLatLng.split(",")[1]), Double.valueOf(toLatLng.split(",")[0]), Double.valueOf(toLatLng.split(",")[1]));
                             } catch (Exception e) {
-                                d_2.a().c(e);
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                                 e.printStackTrace();
                             }
                         }
@@ -465,7 +464,7 @@ public class PickDropLocationFragment extends Fragment {
                             ft.add(R.id.container, af, "picksummary");
                             ft.commit();
                         } catch (Exception e) {
-                            d_2.a().b(e.getMessage());
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getMessage());
                         }
 
 
@@ -494,7 +493,7 @@ public class PickDropLocationFragment extends Fragment {
             // 55 s, so there are at most 5 attempts, about 275 s in total.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0);
             request.setRetryPolicy(policy);
-            VolleySingleton.getInstance(context).getRequestQueue().addToRequestQueue(request);
+            RequestQueueManager.getInstance(context).addToRequestQueue(request);
         } else if (mode.equalsIgnoreCase("R")) {
             try {
                 PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -509,7 +508,7 @@ public class PickDropLocationFragment extends Fragment {
             int socketTimeout = 55000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0);
             request.setRetryPolicy(policy);
-            VolleySingleton.getInstance(context).getRequestQueue().addToRequestQueue(request);
+            RequestQueueManager.getInstance(context).addToRequestQueue(request);
         } else {
             try {
                 PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -524,7 +523,7 @@ public class PickDropLocationFragment extends Fragment {
             int socketTimeout = 55000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0);
             request.setRetryPolicy(policy);
-            VolleySingleton.getInstance(context).getRequestQueue().addToRequestQueue(request);
+            RequestQueueManager.getInstance(context).addToRequestQueue(request);
         }
         return view;
     }

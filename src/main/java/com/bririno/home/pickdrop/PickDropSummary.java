@@ -1,5 +1,7 @@
 package com.bririno.home.pickdrop;
 
+import es.dmoral.toasty.Toasty;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -63,13 +65,12 @@ import app.pickdrop.network.PickDropSummaryErrorListener;
 import app.pickdrop.network.PickDropSummaryErrorLogger;
 import app.pickdrop.network.PickDropSummaryRequest;
 import app.prefs.AppPrefs;
-import app.core.prefs.HideKeyboard;
-import app.prefs.VolleySingleton;
+import app.prefs.LoadingHelper;
+import app.RequestQueueManager;
 
-import d.j.a.c.f.t.e_2;
-import d.m.a.g_2;
+import app.util.DateFormatter;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
-import g.b0.t_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -85,108 +86,108 @@ import org.json.JSONObject;
 
 public class PickDropSummary extends BlankFragment {
     @BindView(R.id.tvDestLocAdd)
-    AppCompatTextView tvDestLocAdd;
+    public AppCompatTextView tvDestLocAdd;
     @BindView(R.id.tvDestMobile)
-    AppCompatTextView tvDestMobile;
+    public AppCompatTextView tvDestMobile;
     @BindView(R.id.tvDestName)
-    AppCompatTextView tvDestName;
+    public AppCompatTextView tvDestName;
     @BindView(R.id.tvSourceLocAdd)
-    AppCompatTextView tvSourceLocAdd;
+    public AppCompatTextView tvSourceLocAdd;
     @BindView(R.id.tvSourceMobile)
-    AppCompatTextView tvSourceMobile;
+    public AppCompatTextView tvSourceMobile;
     @BindView(R.id.tvSourceName)
-    AppCompatTextView tvSourceName;
+    public AppCompatTextView tvSourceName;
     @BindView(R.id.edit_droplocation)
-    AppCompatImageView edit_droplocation;
+    public AppCompatImageView edit_droplocation;
     @BindView(R.id.edit_sourcelocation)
-    AppCompatImageView edit_sourcelocation;
+    public AppCompatImageView edit_sourcelocation;
     @BindView(R.id.tvTimeDatePickDropSummary)
-    AppCompatTextView tvTimeDatePickDropSummary;
+    public AppCompatTextView tvTimeDatePickDropSummary;
     @BindView(R.id.tvChargesValueSummary)
-    AppCompatTextView tvChargesValueSummary;
+    public AppCompatTextView tvChargesValueSummary;
     @BindView(R.id.tvEstimatedTimeValueSummary)
-    AppCompatTextView tvEstimatedTimeValueSummary;
+    public AppCompatTextView tvEstimatedTimeValueSummary;
     @BindView(R.id.tvTotalDistValueSummary)
-    AppCompatTextView tvTotalDistValueSummary;
+    public AppCompatTextView tvTotalDistValueSummary;
     @BindView(R.id.btn_paynow_pickdrop)
-    AppCompatButton btn_paynow_pickdrop;
+    public AppCompatButton btn_paynow_pickdrop;
     @BindView(R.id.tvAddInstructionsSummary)
-    AppCompatEditText tvAddInstructionsSummary;
+    public AppCompatEditText tvAddInstructionsSummary;
 
     @BindView(R.id.switch_subscribe)
-    Switch switch_subscribe;
+    public Switch switch_subscribe;
     @BindView(R.id.tvCategoryTitle)
-    AppCompatTextView tvCategoryTitle;
+    public AppCompatTextView tvCategoryTitle;
     @BindView(R.id.imgCategory)
-    AppCompatImageView imgCategory;
+    public AppCompatImageView imgCategory;
     @BindView(R.id.edtcoupon)
-    AppCompatTextView edtcoupon;
+    public AppCompatTextView edtcoupon;
     @BindView(R.id.layout_subscrib)
-    CardView layout_subscrib;
+    public CardView layout_subscrib;
 
     @BindView(R.id.btnRemoveDMSummary)
-    AppCompatButton btnRemoveDMSummary;
+    public AppCompatButton btnRemoveDMSummary;
     @BindView(R.id.btnApplyCoupon)
-    AppCompatButton btnApplyCoupon;
+    public AppCompatButton btnApplyCoupon;
     @BindView(R.id.constraint_map)
-    LinearLayout constraint_map;
+    public LinearLayout constraint_map;
     @BindView(R.id.tvPayOnline)
-    AppCompatTextView tvPayOnline;
+    public AppCompatTextView tvPayOnline;
     @BindView(R.id.tvPayOnDelivery)
-    AppCompatTextView tvPayOnDelivery;
+    public AppCompatTextView tvPayOnDelivery;
     @BindView(R.id.tvCashOnDelivery)
-    AppCompatTextView tvCashOnDelivery;
+    public AppCompatTextView tvCashOnDelivery;
     @BindView(R.id.imgPayOnlineCheck)
-    AppCompatImageView imgPayOnlineCheck;
+    public AppCompatImageView imgPayOnlineCheck;
     @BindView(R.id.imgPayOnDelivery)
-    AppCompatImageView imgPayOnDelivery;
+    public AppCompatImageView imgPayOnDelivery;
     @BindView(R.id.imgPayOnline)
-    AppCompatImageView imgPayOnline;
+    public AppCompatImageView imgPayOnline;
     @BindView(R.id.imgPayOnDeliveryCheck)
-    AppCompatImageView imgPayOnDeliveryCheck;
+    public AppCompatImageView imgPayOnDeliveryCheck;
     @BindView(R.id.cardPayment)
-    CardView cardPayment;
-    private String paymentMode = "Online";
+    public CardView cardPayment;
+    public String paymentMode = "Online";
 
     @BindView(R.id.imgCashOnDeliveryCheck)
-    AppCompatImageView imgCashOnDeliveryCheck;
+    public AppCompatImageView imgCashOnDeliveryCheck;
     @BindView(R.id.imgCashOnDelivery)
-    AppCompatImageView imgCashOnDelivery;
+    public AppCompatImageView imgCashOnDelivery;
     @BindView(R.id.tvChooseFromApp)
-    AppCompatTextView tvChooseFromApp;
+    public AppCompatTextView tvChooseFromApp;
     @BindView(R.id.tvTaxFeesAmtMyCart)
-    AppCompatTextView tvTaxFeesAmtMyCart;
-    private JSONObject minDate, maxDate;
-    String cancellationFee;
+    public AppCompatTextView tvTaxFeesAmtMyCart;
+    public JSONObject minDate, maxDate;
+    public String cancellationFee;
     @BindView(R.id.tvDeliveryTypeCO)
-    AppCompatTextView tvDeliveryTypeCO;
+    public AppCompatTextView tvDeliveryTypeCO;
     @BindView(R.id.tvDiscountAMTCO)
-    AppCompatTextView tvDiscountAMTCO;
+    public AppCompatTextView tvDiscountAMTCO;
 
     @BindView(R.id.tvDiscountCO)
-    AppCompatTextView tvDiscountCO;
+    public AppCompatTextView tvDiscountCO;
     @BindView(R.id.tvCancellationCO)
-    AppCompatTextView tvCancellationCO;
+    public AppCompatTextView tvCancellationCO;
     @BindView(R.id.tvCancellationAMTCO)
-    AppCompatTextView tvCancellationAMTCO;
+    public AppCompatTextView tvCancellationAMTCO;
     @BindView(R.id.tv_category_name)
-    AppCompatTextView tv_category_name;
-    AppPrefs preferences;
-    private View rootView;
-    private Context context;
-    private Unbinder unbinder;
-    Date scheduledDate;
-    private int scheduleMinutes = 15;
-    private PickDropSummary thisFragment;
-    String transactionId = "00000000";
-    boolean onlinePayment = true;
-    boolean paymentDone = false;
-    OrderPlacedDialog paymentSession;
-    private final static int ZERO_VALUE = 0;
+    public AppCompatTextView tv_category_name;
+    public AppPrefs preferences;
+    public View rootView;
+    public Context context;
+    public Unbinder unbinder;
+    public Date scheduledDate;
+    public int scheduleMinutes = 15;
+    public PickDropSummary thisFragment;
+    public String transactionId = "00000000";
+    public boolean onlinePayment = true;
+    public boolean paymentDone = false;
+    public OrderPlacedDialog paymentSession;
+    public final static int ZERO_VALUE = 0;
 
     // Shared by the date field and the pay button to ignore rapid repeated taps.
-    long mLastClickTime = 0;
-    g_2 dateTimePicker;
+    public long mLastClickTime = 0;
+    public SwitchDateTimeDialogFragment dateTimePicker;
 
     protected void showDatePicker() {
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1500) {
@@ -269,8 +270,8 @@ public class PickDropSummary extends BlankFragment {
                         totalNonPaymentGateway = Double.parseDouble(tvDeliveryTypeCO.getText().toString().substring(3).trim());
 
                     }
-                    t_2.N0(context, transactionId, "none", grandTOtal, cartSGST, totalNonPaymentGateway, couponCode, CartManager2.cartItems);
-                    t_2.d(context, couponCode, paymentMode, grandTOtal);
+                    app.util.AppUtils.logPurchase(context, transactionId, "none", grandTOtal, cartSGST, totalNonPaymentGateway, couponCode, CartManager2.cartItems);
+                    app.util.AppUtils.logCheckout(context, couponCode, paymentMode, grandTOtal);
                     paymentSession.showDialog();
                     paymentDone = true;
                     onlinePayment = true;
@@ -301,7 +302,7 @@ public class PickDropSummary extends BlankFragment {
                 TimeZone tzone = TimeZone.getDefault();
                 Calendar cal = new GregorianCalendar(tzone);
                 cal.setTime(scheduledDate);
-                String s = e_2.e0(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+                String s = DateFormatter.format(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
                 tvTimeDatePickDropSummary.setText("" + s);
                 fetchFareDetails(0, 1, rootView);
 
@@ -355,7 +356,7 @@ public class PickDropSummary extends BlankFragment {
                                                  int requestCode) {
 
         Double vicinity_km = v / 1000;
-        HideKeyboard.hideProgressBar();
+        LoadingHelper.hide();
         Log.d("alexs vicinity ", vicinity_km.toString());
         ChangeLocationDialog changeLocationDialog = new ChangeLocationDialog(context, requestCode, position -> {
             if (position == 108) {
@@ -381,14 +382,14 @@ public class PickDropSummary extends BlankFragment {
 
         });
 
-        Double virtualCalculatedDistanceKMs = t_2.a(context, lat1, lng1, lat2, lng2);
+        Double virtualCalculatedDistanceKMs = app.util.AppUtils.distance(context, lat1, lng1, lat2, lng2);
 
         if (virtualCalculatedDistanceKMs <= 0) {
             preferences.removeKey("findaddressstring");
             preferences.removeKey("findlatlong");
             preferences.removeKey("findflag");
             preferences.removeKey("findAddress");
-            q.a.a.e_2.b(context, "Both Pick and Drop Location Are Same...", 0).show();
+            Toasty.error(context, "Both Pick and Drop Location Are Same...", 0).show();
 
         } else if (virtualCalculatedDistanceKMs > vicinity_km) {
             preferences.removeKey("findaddressstring");
@@ -432,8 +433,8 @@ public class PickDropSummary extends BlankFragment {
         return virtualCalculatedDistanceKMs;
     }
 
-    String pickTime, pickDate, serviceId, pickName, pickLatLng, dropLatLng, categoryName, categoryImage, categoryId, couponCode, instruction, pickLocation, dropLocation, subscription;
-    String pickPhone, dropPhone, dropName, plan, weekEnd;
+    public String pickTime, pickDate, serviceId, pickName, pickLatLng, dropLatLng, categoryName, categoryImage, categoryId, couponCode, instruction, pickLocation, dropLocation, subscription;
+    public String pickPhone, dropPhone, dropName, plan, weekEnd;
 
     private void pickpickTimeFix() {
         pickTime = getArguments().getString("pickTime", "0");
@@ -484,9 +485,9 @@ public class PickDropSummary extends BlankFragment {
             pickPhone = preferences.getPhonenumber();
             tvSourceMobile.setText(pickPhone);
         }
-        HideKeyboard.showProgressBar(context);
+        LoadingHelper.show(context);
         fetchFareDetails(1, 1, rootView);
-        VolleySingleton.getInstance(context).getRequestQueue().add(new PickDropSummaryRequest(this, Request.Method.GET, "https://backend.example/api/get-payment-images", new PaymentModesResponseListener(this), PickDropSummaryErrorListener.INSTANCE).setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0f)));
+        RequestQueueManager.getInstance(context).getRequestQueue().add(new PickDropSummaryRequest(this, Request.Method.GET, "https://backend.example/api/get-payment-images", new PaymentModesResponseListener(this), PickDropSummaryErrorListener.INSTANCE).setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0f)));
         tvChooseFromApp.setPaintFlags(tvChooseFromApp.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (!isPastDateTime(pickDate + " " + pickTime)) {
             scheduledDate = Calendar.getInstance().getTime();
@@ -495,7 +496,7 @@ public class PickDropSummary extends BlankFragment {
             TimeZone tzone = TimeZone.getDefault();
             Calendar cal = new GregorianCalendar(tzone);
             cal.setTime(scheduledDate);
-            String s = e_2.e0(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+            String s = DateFormatter.format(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
             tvTimeDatePickDropSummary.setText("" + s);
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(context, 4);
@@ -525,7 +526,7 @@ public class PickDropSummary extends BlankFragment {
                         }
                     });
 
-            q.a.a.e_2.b(context, "You Have Selected Past Order Date time, " +
+            Toasty.error(context, "You Have Selected Past Order Date time, " +
                     "Please Select Date-Time Value More Than Current Date-Time.", 1).show();
         }
     }
@@ -549,7 +550,7 @@ public class PickDropSummary extends BlankFragment {
         this.context = context;
     }
 
-    boolean show_calendar;
+    public boolean show_calendar;
 
     public void subscribe() {
 
@@ -576,7 +577,7 @@ public class PickDropSummary extends BlankFragment {
                     @Override
                     public void onResponse(String response) {
                         Log.d("Response", response);
-                        HideKeyboard.hideProgressBar();
+                        LoadingHelper.hide();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String message = jsonObject.getString("message");
@@ -665,8 +666,7 @@ public class PickDropSummary extends BlankFragment {
                                         Log.d("alexs before date ", date1 + "");
 
                                         cal.setTime(date1);
-                                        String s = e_2
-                                                .e0(
+                                        String s = DateFormatter.format(
                                                         cal,
                                                         "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
                                         tvTimeDatePickDropSummary.setText(s);
@@ -715,8 +715,7 @@ public class PickDropSummary extends BlankFragment {
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
-                                                    String s = e_2
-                                                            .e0(
+                                                    String s = DateFormatter.format(
                                                                     cal,
                                                                     "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
                                                     tvTimeDatePickDropSummary.setText(s);
@@ -819,7 +818,7 @@ public class PickDropSummary extends BlankFragment {
                                 }
                                 cancellationFee = jsonObject.optString("cancellation_fee");
                                 if (!cancellationFee.equalsIgnoreCase("Rs. 0")) {
-                                    q.a.a.e_2.b(context, "You previous Order Has Some Due Amount", Toast.LENGTH_LONG).show();
+                                    Toasty.error(context, "You previous Order Has Some Due Amount", Toast.LENGTH_LONG).show();
                                     imgCashOnDeliveryCheck.setVisibility(View.GONE);
                                     imgCashOnDelivery.setVisibility(View.GONE);
                                     tvCashOnDelivery.setVisibility(View.GONE);
@@ -890,7 +889,7 @@ public class PickDropSummary extends BlankFragment {
         apiRequest.setRetryPolicy(new DefaultRetryPolicy(
                 55000, 4, 0.0f));
         // Added to queue.
-        VolleySingleton.getInstance(context).getRequestQueue().add(apiRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(apiRequest);
 
     }
 
@@ -923,12 +922,12 @@ public class PickDropSummary extends BlankFragment {
     }
 
     public void updatePaymentStatus(int payment_status, String t_id) {
-        t_2.o0(context);
+        com.android.volley.toolbox.Volley.newRequestQueue(context);
         PickDropPaymentRequest paymentRequest = new PickDropPaymentRequest(this, Request.Method.POST, "https://backend.example/api/update-online-payment-status", new PickDropPaymentListener(this, payment_status), new PickDropPaymentErrorListener(this), t_id);
         int performanceCounter = 55000;
         paymentRequest.setRetryPolicy(new DefaultRetryPolicy(performanceCounter, 12, 0.0f));
         // Added to queue.
-        VolleySingleton.getInstance(context).getRequestQueue().add(paymentRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(paymentRequest);
 
     }
 
@@ -939,7 +938,7 @@ public class PickDropSummary extends BlankFragment {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
-        HideKeyboard.showProgressBar(context);
+        LoadingHelper.show(context);
         btn_paynow_pickdrop.setEnabled(true);
         btn_paynow_pickdrop.setFocusable(true);
         if (!paymentDone) {
@@ -948,7 +947,7 @@ public class PickDropSummary extends BlankFragment {
             if (!paymentMode.equalsIgnoreCase("Online")) {
                 updatePaymentStatus(0, "pending");
             } else {
-                HideKeyboard.hideProgressBar();
+                LoadingHelper.hide();
                 btn_paynow_pickdrop.setEnabled(true);
                 btn_paynow_pickdrop.setFocusable(true);
                 Intent intent_payment = new Intent(context, StartPaymentActivity.class);
@@ -969,7 +968,7 @@ public class PickDropSummary extends BlankFragment {
     // code for coupon
     public void pickup() {
 
-        getFragmentManager().k0(thisFragment);
+        getFragmentManager().saveFragmentInstanceState(thisFragment);
         edtcoupon.setText(null);
         Intent intent = new Intent(context, AvailableCouponActivity.class);
         intent.putExtra("service_id", serviceId);
@@ -979,7 +978,7 @@ public class PickDropSummary extends BlankFragment {
     // code for coupon
     public void apply() {
         edtcoupon.setText(null);
-        getFragmentManager().k0(thisFragment);
+        getFragmentManager().saveFragmentInstanceState(thisFragment);
         Intent intent = new Intent(context, AvailableCouponActivity.class);
         intent.putExtra("service_id", serviceId);
         startActivityForResult(intent, 13);
@@ -1041,7 +1040,7 @@ public class PickDropSummary extends BlankFragment {
         int performanceCounter = 55000;
         request.setRetryPolicy(new DefaultRetryPolicy(performanceCounter, 12, 0.0f));
         // Added to queue.
-        VolleySingleton.getInstance(context).getRequestQueue().add(request);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
 
     }
 
@@ -1049,15 +1048,15 @@ public class PickDropSummary extends BlankFragment {
         if (!show_calendar) {
 
             try {
-                g_2 dateTimePickerDialog = null;
+                SwitchDateTimeDialogFragment dateTimePickerDialog = null;
 
                 if (((HomeActivity) context).getSupportFragmentManager() != null) {
-                    dateTimePickerDialog = (g_2) ((HomeActivity) context).getSupportFragmentManager()
+                    dateTimePickerDialog = (SwitchDateTimeDialogFragment) ((HomeActivity) context).getSupportFragmentManager()
                             .findFragmentByTag("dateTime");
                 }
 
                 if (dateTimePickerDialog == null) {
-                    dateTimePickerDialog = g_2.m(
+                    dateTimePickerDialog = SwitchDateTimeDialogFragment.newInstance(
                             title,
                             getString(android.R.string.ok),
                             getString(android.R.string.cancel));
@@ -1066,7 +1065,7 @@ public class PickDropSummary extends BlankFragment {
                 TimeZone timeZone = TimeZone.getDefault();
 
                 if (timeZone != null) {
-                    dateTimePickerDialog.u = timeZone;
+                    dateTimePickerDialog.setTimeZone(timeZone);
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
@@ -1078,10 +1077,10 @@ public class PickDropSummary extends BlankFragment {
                         calendar.get(Calendar.SECOND));
                 calendar.add(Calendar.MINUTE, scheduleMinutes);
                 Date dateTommorrow = calendar.getTime();
-                dateTimePickerDialog.q.setTime(dateTommorrow);
+                dateTimePickerDialog.setDefaultDateTime(dateTommorrow);
 
                 Date selectedDate = calendar.getTime();
-                dateTimePickerDialog.r.setTime(selectedDate);
+                dateTimePickerDialog.setMinimumDateTime(selectedDate);
 
                 calendar.setTime(new Date());
                 calendar.set(calendar.get(Calendar.YEAR),
@@ -1093,28 +1092,28 @@ public class PickDropSummary extends BlankFragment {
                 // add one month to current date
                 calendar.add(Calendar.MONTH, 1);
                 Date maxDate = calendar.getTime();
-                dateTimePickerDialog.s.setTime(maxDate);
+                dateTimePickerDialog.setMaximumDateTime(maxDate);
 
-                dateTimePickerDialog.A = false;
-                dateTimePickerDialog.B = true;
+                dateTimePickerDialog.set24HoursMode(false);
+                dateTimePickerDialog.setHighlightAMPMSelection(true);
 
                 try {
                     SimpleDateFormat simpleDate = new SimpleDateFormat();
                     simpleDate.applyPattern("MMMM dd");
-                    dateTimePickerDialog.s(simpleDate);
-                } catch (g_2.n_2 e) {
+                    dateTimePickerDialog.setSimpleDateMonthAndDayFormat(simpleDate);
+                } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
                     Log.e("", e.getMessage());
                     new ExceptionDialog(context, 2).show(2);
                 }
 
-                dateTimePickerDialog.z = new g_2.l_2() {
+                dateTimePickerDialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonWithNeutralClickListener() {
                     @Override
-                    public void a(
+                    public void onNegativeButtonClick(
                             final Date date) {
                     }
 
                     @Override
-                    public void b(
+                    public void onPositiveButtonClick(
                             final Date date) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
                                 Locale.ENGLISH);
@@ -1148,14 +1147,14 @@ public class PickDropSummary extends BlankFragment {
                                         }
                                     });
 
-                            q.a.a.e_2.b(PickDropSummary.this.context, "You Have Selected Past Order Date time, " +
+                            Toasty.error(PickDropSummary.this.context, "You Have Selected Past Order Date time, " +
                                     "Please Select Date-Time Value More Than Current Date-Time.", 1).show();
                         } else {
                             TimeZone tzone = TimeZone.getDefault();
                             Calendar cal = new GregorianCalendar(tzone);
 
                             cal.setTime(date);
-                            String s = e_2.e0(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
+                            String s = DateFormatter.format(cal, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
 
                             tvTimeDatePickDropSummary.setText("" + s);
                         }
@@ -1163,20 +1162,20 @@ public class PickDropSummary extends BlankFragment {
                     }
 
                     @Override
-                    public void c(final Date date) {
+                    public void onNeutralButtonClick(final Date date) {
                     }
 
-                };
+                });
 
                 dateTimePicker = dateTimePickerDialog;
-                dateTimePickerDialog.u();
+                dateTimePickerDialog.startAtCalendarView();
                 int pickedMinute = date.getMinutes();
                 date.setMinutes(pickedMinute + scheduleMinutes);
 
-                dateTimePicker.q.setTime(date);
-                dateTimePicker.r.setTime(date);
+                dateTimePicker.setDefaultDateTime(date);
+                dateTimePicker.setMinimumDateTime(date);
 
-                dateTimePickerDialog.q(date.getMinutes());
+                dateTimePickerDialog.setDefaultMinute(date.getMinutes());
                 if (((HomeActivity) context).getSupportFragmentManager() != null) {
                     dateTimePicker.show(((HomeActivity) context).getSupportFragmentManager(), "dateTime");
                 }
@@ -1220,7 +1219,7 @@ public class PickDropSummary extends BlankFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            String s = e_2.e0(cal,
+                            String s = DateFormatter.format(cal,
                                     "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
                             tvTimeDatePickDropSummary.setText("" + s);
                         }
@@ -1255,7 +1254,7 @@ public class PickDropSummary extends BlankFragment {
     @Override
     public void onResume() {
         super.onResume();
-        HideKeyboard.hideProgressBar();
+        LoadingHelper.hide();
     }
 
     @Override
@@ -1273,7 +1272,7 @@ public class PickDropSummary extends BlankFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HideKeyboard.hideProgressBar();
+        LoadingHelper.hide();
     }
 
 

@@ -53,23 +53,22 @@ import app.cart.CartManager2;
 import app.dashboard.items.DeliveryInfo;
 import app.dashboard.items.LocationInfo;
 import app.dashboard.items.LocationSelection;
-import app.core.home.orders.CartAdapter;
+import app.orders.CartAdapter;
 import app.productdetails.cart.CouponAdapter;
 import app.cart.store.CartKeyErrorListener;
 import app.cart.store.CartKeyTask;
 import app.cart.store.CartTotalsCallback;
 import app.cart.store.IntermediateStoreRequest;
 import app.cart.items.CategoryAdapter;
-import app.core.home.store.items.ComboAdapter;
+import app.cart.items.CartAdapter;
 import app.cart.items.SimilarItemsAdapter;
 import app.cart.items.SliderAdapter;
-import app.core.model.CartItem;
+import app.model.CartItem;
 import app.core.model.Coupon;
-import app.core.model.ItemVariant;
+import app.model.ItemVariant;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 
-import g.b0.t_2;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -78,6 +77,9 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.animation.ScaleInAdapter;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.toolbox.Volley;
 
 public class IntermediateStoreFragment extends BlankFragment {
 
@@ -134,7 +136,7 @@ public class IntermediateStoreFragment extends BlankFragment {
     private SimilarItemsAdapter sellerAdapter;
     private ArrayList<CartItem> cartProducts;
     private String stores, storeId;
-    private ComboAdapter comboAdapter;
+    private CartAdapter comboAdapter;
     private ArrayList<CartItem> comboItems;
     private boolean cartBarShown;
     ArrayList<DeliveryInfo> topOffers;
@@ -311,7 +313,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                 String requestId = serviceId;
                 String parentId = categoryId;
 
-                RequestQueue queue = t_2.o0(context);
+                RequestQueue queue = Volley.newRequestQueue(context);
                 IntermediateStoreRequest intermediateStoreRequest = new IntermediateStoreRequest(IntermediateStoreFragment.this, Request.Method.POST, "https://shop.example/api/intermediate-screen-new"
                         , response -> onStoreResponse(requestId, parentId, response), new CartKeyErrorListener(IntermediateStoreFragment.this), requestId);
                 // Each attempt times out after 55000 ms. The 0.0 backoff multiplier keeps that
@@ -415,7 +417,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                             ft.replace(R.id.container, myCartFragment, null);
                             ft.commit();
                         } else {
-                            q.a.a.e_2.h(context, "Add Some Items to Proceed.", 0).show();
+                            Toasty.warning(context, "Add Some Items to Proceed.", 0).show();
                         }
                     } else {
 
@@ -659,7 +661,7 @@ public class IntermediateStoreFragment extends BlankFragment {
 
                 }
                 CouponAdapter couponAdapter = new CouponAdapter(context, coupons);
-                recycler_coupon.setAdapter(new t.a.a.a.b<>(couponAdapter, recycler_coupon));
+                recycler_coupon.setAdapter(new ScaleInAdapter<>(couponAdapter, recycler_coupon));
             }
             else {
                 recycler_coupon.setVisibility(View.GONE);
@@ -771,7 +773,7 @@ public class IntermediateStoreFragment extends BlankFragment {
 
                 // A new adapter is built and set after each item is added. The last one built
                 // holds the full combo list.
-                comboAdapter = new ComboAdapter(context, cartProducts, comboItems, relative_pay, new CartTotalsCallback() {
+                comboAdapter = new CartAdapter(context, cartProducts, comboItems, relative_pay, new CartTotalsCallback() {
                     @Override
                     public void onCartTotalsChanged(ArrayList<CartItem> cartProducts, double totalAmount, long qty) {
                         IntermediateStoreFragment.this.cartProducts = cartProducts;
@@ -827,7 +829,7 @@ public class IntermediateStoreFragment extends BlankFragment {
 
                     }
                 }, 1);
-                recycler_items2.setAdapter(new t.a.a.a.b<>(comboAdapter, recycler_items2));
+                recycler_items2.setAdapter(new ScaleInAdapter<>(comboAdapter, recycler_items2));
             }
 
             if (response1.length() <= 0) {
@@ -959,7 +961,7 @@ public class IntermediateStoreFragment extends BlankFragment {
 
                     }
                 }, 2);
-                recycler_items1.setAdapter(new t.a.a.a.b<>(sellerAdapter, recycler_items1));
+                recycler_items1.setAdapter(new ScaleInAdapter<>(sellerAdapter, recycler_items1));
             }
             if (store_categories.length() > 0) {
                 // Category fields use opt*, so missing keys give "" or 0 instead of aborting.
@@ -993,7 +995,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                     recycler_store_category.setLayoutManager(new GridLayoutManager(context, 4));
                     storeCategoryAdapter = new CategoryAdapter(context, storeCategories, 0);
 
-                    recycler_store_category.setAdapter(new t.a.a.a.b<>(storeCategoryAdapter, recycler_store_category));
+                    recycler_store_category.setAdapter(new ScaleInAdapter<>(storeCategoryAdapter, recycler_store_category));
                 }
             } else {
                 categoryPlaceholders.add(null);
@@ -1244,7 +1246,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                                             // raise IllegalStateException.
                                             ft.commitAllowingStateLoss();
                                         } else {
-                                            q.a.a.e_2.h(context, "Add Some Items to Proceed.", 0).show();
+                                            Toasty.warning(context, "Add Some Items to Proceed.", 0).show();
                                         }
                                     } else {
 
@@ -1268,7 +1270,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                             }
                         });
 
-                        cartRecycler.setAdapter(new t.a.a.a.b<>(cartAdapter, cartRecycler));
+                        cartRecycler.setAdapter(new ScaleInAdapter<>(cartAdapter, cartRecycler));
                         if (for_total == 0) {
                             cartDialog.show();
                         } else {

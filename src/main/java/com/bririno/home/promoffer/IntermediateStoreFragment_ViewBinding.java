@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.bririno.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import app.click.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the fragment's layout into its fields and clears them in unbind. The fragment
@@ -36,29 +36,29 @@ public class IntermediateStoreFragment_ViewBinding implements Unbinder {
 
     // Each field receives the view found under its id, passed through castView with the field's
     // class. If the layout changes a view's type, the class named here has to change with it.
-    target.mainPager = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.mainPager, "field 'mainPager'"), R.id.mainPager, "field 'mainPager'", ViewPager.class);
-    target.mainPager2 = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.mainPager2, "field 'mainPager2'"), R.id.mainPager2, "field 'mainPager2'", ViewPager.class);
-    target.mainViewPagerCountDots = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.mainViewPagerCountDots, "field 'mainViewPagerCountDots'"), R.id.mainViewPagerCountDots, "field 'mainViewPagerCountDots'", CirclePageIndicator.class);
-    target.txt_topsellerheading = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.txt_topsellerheading, "field 'txt_topsellerheading'"), R.id.txt_topsellerheading, "field 'txt_topsellerheading'", AppCompatTextView.class);
-    target.txt_topstorecatheading = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.txt_topstorecatheading, "field 'txt_topstorecatheading'"), R.id.txt_topstorecatheading, "field 'txt_topstorecatheading'", AppCompatTextView.class);
-    AppCompatTextView topSellerViewMore = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.txt_topsellerviewmore, "field 'txt_topsellerviewmore'"), R.id.txt_topsellerviewmore, "field 'txt_topsellerviewmore'", AppCompatTextView.class);
-    target.recycler_items1 = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.recycler_items1, "field 'recycler_items1'"), R.id.recycler_items1, "field 'recycler_items1'", RecyclerView.class);
-    target.recycler_items2 = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.recycler_items2, "field 'recycler_items2'"), R.id.recycler_items2, "field 'recycler_items2'", RecyclerView.class);
-    target.tv_category_search_main = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_category_search_main, "field 'tv_category_search_main'"), R.id.tv_category_search_main, "field 'tv_category_search_main'", AppCompatTextView.class);
-    target.txt_comboheading = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.txt_comboheading, "field 'txt_comboheading'"), R.id.txt_comboheading, "field 'txt_comboheading'", AppCompatTextView.class);
-    target.contraintparent = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.contraintparent, "field 'contraintparent'"), R.id.contraintparent, "field 'contraintparent'", ConstraintLayout.class);
-    target.imageview_google_speech = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.imageview_google_speech, "field 'imageview_google_speech'"), R.id.imageview_google_speech, "field 'imageview_google_speech'", ImageView.class);
-    target.recycler_store_category = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.recycler_store_category, "field 'recycler_store_category'"), R.id.recycler_store_category, "field 'recycler_store_category'", RecyclerView.class);
-    target.relative_pay = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.relative_pay, "field 'relative_pay'"), R.id.relative_pay, "field 'relative_pay'", RelativeLayout.class);
-    target.text_dollars = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.text_dollars, "field 'text_dollars'"), R.id.text_dollars, "field 'text_dollars'", TextView.class);
-    target.txtviewcart = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.txtviewcart, "field 'txtviewcart'"), R.id.txtviewcart, "field 'txtviewcart'", TextView.class);
+    target.mainPager = Utils.castView(Utils.findRequiredView(source, R.id.mainPager, "field 'mainPager'"), R.id.mainPager, "field 'mainPager'", ViewPager.class);
+    target.mainPager2 = Utils.castView(Utils.findRequiredView(source, R.id.mainPager2, "field 'mainPager2'"), R.id.mainPager2, "field 'mainPager2'", ViewPager.class);
+    target.mainViewPagerCountDots = Utils.castView(Utils.findRequiredView(source, R.id.mainViewPagerCountDots, "field 'mainViewPagerCountDots'"), R.id.mainViewPagerCountDots, "field 'mainViewPagerCountDots'", CirclePageIndicator.class);
+    target.txt_topsellerheading = Utils.castView(Utils.findRequiredView(source, R.id.txt_topsellerheading, "field 'txt_topsellerheading'"), R.id.txt_topsellerheading, "field 'txt_topsellerheading'", AppCompatTextView.class);
+    target.txt_topstorecatheading = Utils.castView(Utils.findRequiredView(source, R.id.txt_topstorecatheading, "field 'txt_topstorecatheading'"), R.id.txt_topstorecatheading, "field 'txt_topstorecatheading'", AppCompatTextView.class);
+    AppCompatTextView topSellerViewMore = Utils.castView(Utils.findRequiredView(source, R.id.txt_topsellerviewmore, "field 'txt_topsellerviewmore'"), R.id.txt_topsellerviewmore, "field 'txt_topsellerviewmore'", AppCompatTextView.class);
+    target.recycler_items1 = Utils.castView(Utils.findRequiredView(source, R.id.recycler_items1, "field 'recycler_items1'"), R.id.recycler_items1, "field 'recycler_items1'", RecyclerView.class);
+    target.recycler_items2 = Utils.castView(Utils.findRequiredView(source, R.id.recycler_items2, "field 'recycler_items2'"), R.id.recycler_items2, "field 'recycler_items2'", RecyclerView.class);
+    target.tv_category_search_main = Utils.castView(Utils.findRequiredView(source, R.id.tv_category_search_main, "field 'tv_category_search_main'"), R.id.tv_category_search_main, "field 'tv_category_search_main'", AppCompatTextView.class);
+    target.txt_comboheading = Utils.castView(Utils.findRequiredView(source, R.id.txt_comboheading, "field 'txt_comboheading'"), R.id.txt_comboheading, "field 'txt_comboheading'", AppCompatTextView.class);
+    target.contraintparent = Utils.castView(Utils.findRequiredView(source, R.id.contraintparent, "field 'contraintparent'"), R.id.contraintparent, "field 'contraintparent'", ConstraintLayout.class);
+    target.imageview_google_speech = Utils.castView(Utils.findRequiredView(source, R.id.imageview_google_speech, "field 'imageview_google_speech'"), R.id.imageview_google_speech, "field 'imageview_google_speech'", ImageView.class);
+    target.recycler_store_category = Utils.castView(Utils.findRequiredView(source, R.id.recycler_store_category, "field 'recycler_store_category'"), R.id.recycler_store_category, "field 'recycler_store_category'", RecyclerView.class);
+    target.relative_pay = Utils.castView(Utils.findRequiredView(source, R.id.relative_pay, "field 'relative_pay'"), R.id.relative_pay, "field 'relative_pay'", RelativeLayout.class);
+    target.text_dollars = Utils.castView(Utils.findRequiredView(source, R.id.text_dollars, "field 'text_dollars'"), R.id.text_dollars, "field 'text_dollars'", TextView.class);
+    target.txtviewcart = Utils.castView(Utils.findRequiredView(source, R.id.txtviewcart, "field 'txtviewcart'"), R.id.txtviewcart, "field 'txtviewcart'", TextView.class);
     // textQuantity is bound to the id text_invoice, not to an id of its own name. Renaming either
     // the field or the layout id means editing this line.
-    target.textQuantity = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.text_invoice, "field 'textQuantity'"), R.id.text_invoice, "field 'textQuantity'", TextView.class);
-    TextView continueView = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.txtcontinue, "field 'txtcontinue'"), R.id.txtcontinue, "field 'txtcontinue'", TextView.class);
-    target.scrollView = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.cardOffer2 = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.cardOffer2, "field 'cardOffer2'"), R.id.cardOffer2, "field 'cardOffer2'", CardView.class);
-    target.recycler_coupon = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.recycler_coupon, "field 'recycler_coupon'"), R.id.recycler_coupon, "field 'recycler_coupon'", RecyclerView.class);
+    target.textQuantity = Utils.castView(Utils.findRequiredView(source, R.id.text_invoice, "field 'textQuantity'"), R.id.text_invoice, "field 'textQuantity'", TextView.class);
+    TextView continueView = Utils.castView(Utils.findRequiredView(source, R.id.txtcontinue, "field 'txtcontinue'"), R.id.txtcontinue, "field 'txtcontinue'", TextView.class);
+    target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.cardOffer2 = Utils.castView(Utils.findRequiredView(source, R.id.cardOffer2, "field 'cardOffer2'"), R.id.cardOffer2, "field 'cardOffer2'", CardView.class);
+    target.recycler_coupon = Utils.castView(Utils.findRequiredView(source, R.id.recycler_coupon, "field 'recycler_coupon'"), R.id.recycler_coupon, "field 'recycler_coupon'", RecyclerView.class);
   }
 
   @Override

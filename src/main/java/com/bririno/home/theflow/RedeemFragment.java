@@ -30,16 +30,15 @@ import app.auth2.CouponInvalidDialog;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 import app.redeem.payout.RedeemConfigListener;
 import app.redeem.payout.RedeemConfigErrorListener;
 import app.redeem.payout.RedeemJsonRequest;
 import app.redeem.payout.RedeemSubmitListener;
 import app.redeem.payout.RedeemSubmitErrorListener;
 import app.redeem.payout.RedeemSubmitRequest;
-import ui.toast.config.AppConfig;
-import util.text.StringUtils;
-import image.loader.ImageLoader;
+import es.dmoral.toasty.Toasty;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONObject;
 
@@ -153,18 +152,11 @@ public class RedeemFragment extends Fragment{
         sessionManager = new AppPrefs(context);
 
         // Reapply the current toast typeface settings and switch the custom font on
-        final Typeface savedTypeface=AppConfig.typeface;
-        final int savedTypefaceStyle=AppConfig.typefaceStyle;
-        final boolean savedUseCustomTypeface=AppConfig.useCustomTypeface;
-
-        AppConfig.typeface=savedTypeface;
-        AppConfig.typefaceStyle=savedTypefaceStyle;
-        AppConfig.useCustomTypeface=true;
-        AppConfig.useCustomFont = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // Without a network only a toast is shown. No loading indicator appears and no metadata
         // request is made.
-        if(NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+        if(NetworkUtils.isConnected(getContext().getApplicationContext())) {
             LoadingHelper.show(getContext());
             String url = "https://backend.example/api/redeem-points-metadata";
             Request<JSONObject> jsonRequest = new RedeemJsonRequest(this,Request.Method.GET,url,null, new RedeemConfigListener(this),new RedeemConfigErrorListener(this));
@@ -175,7 +167,7 @@ public class RedeemFragment extends Fragment{
                     4,
                     0.0F);
             jsonRequest.setRetryPolicy(policy);
-            VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().addToRequestQueue(jsonRequest);
+            RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(jsonRequest);
 
         }else{
             Toast.makeText(getContext().getApplicationContext(),"No Internet Connection!!", Toast.LENGTH_LONG).show();
@@ -203,8 +195,8 @@ public class RedeemFragment extends Fragment{
                 tvaccountnumber.setText(null);
                 cardmyAccount.setVisibility(View.GONE);
                 cardmyUPI.setVisibility(View.VISIBLE);
-                ImageLoader.with(context).loadResource(R.drawable.ic_check_default).into(imgBankTransferCheck);
-                ImageLoader.with(context).loadResource(R.drawable.ic_check).into(imgUPICheck);
+                Glide.with(context).load(R.drawable.ic_check_default).into(imgBankTransferCheck);
+                Glide.with(context).load(R.drawable.ic_check).into(imgUPICheck);
 
             }
         });
@@ -216,8 +208,8 @@ public class RedeemFragment extends Fragment{
                 bankTransferSelected=true;
                 upiId=null;
                 tvUPiid.setText(null);
-                ImageLoader.with(context).loadResource(R.drawable.ic_check).into(imgBankTransferCheck);
-                ImageLoader.with(context).loadResource(R.drawable.ic_check_default).into(imgUPICheck);
+                Glide.with(context).load(R.drawable.ic_check).into(imgBankTransferCheck);
+                Glide.with(context).load(R.drawable.ic_check_default).into(imgUPICheck);
                 cardmyAccount.setVisibility(View.VISIBLE);
                 cardmyUPI.setVisibility(View.GONE);
 
@@ -227,7 +219,7 @@ public class RedeemFragment extends Fragment{
         btnRedeemNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                amount=StringUtils.getText(edt_Amount);
+                amount=edt_Amount.getText().toString();
                             // Checks run in order: over the points balance, empty, not above zero,
                             // then payout details. Only the first failing check shows a message.
                             // Example with availablePoints 500: "600" opens the dialog, "0" or
@@ -241,9 +233,9 @@ public class RedeemFragment extends Fragment{
                                     dialog.show(1);
                                 }
                                 else if (amount.isEmpty()) {
-                                    AppConfig.makeToast(context, "Enter Amount to Redeem", Toast.LENGTH_LONG).show();
+                                    Toasty.normal(context, "Enter Amount to Redeem", Toast.LENGTH_LONG).show();
                                 } else if (Integer.parseInt(amount) <= 0) {
-                                    AppConfig.makeToast(context, "Amount to Redeem Should be More Than Zero", Toast.LENGTH_LONG).show();
+                                    Toasty.normal(context, "Amount to Redeem Should be More Than Zero", Toast.LENGTH_LONG).show();
                                 } else {
                                     if (bankTransferSelected) {
                                         // Values are trimmed, so input made only of spaces counts
@@ -257,15 +249,15 @@ public class RedeemFragment extends Fragment{
                                         // branch, account number, IFSC. Only the first empty one
                                         // is reported.
                                         if(accountHolderName.isEmpty())
-                                            AppConfig.makeToast(context, "Please Enter Account Holder Name.", Toast.LENGTH_LONG).show();
+                                            Toasty.normal(context, "Please Enter Account Holder Name.", Toast.LENGTH_LONG).show();
                                         else if(bankName.isEmpty())
-                                            AppConfig.makeToast(context, "Please Enter Bank Name.", Toast.LENGTH_LONG).show();
+                                            Toasty.normal(context, "Please Enter Bank Name.", Toast.LENGTH_LONG).show();
                                         else if(bankBranch.isEmpty())
-                                            AppConfig.makeToast(context, "Please Enter Bank Branch.", Toast.LENGTH_LONG).show();
+                                            Toasty.normal(context, "Please Enter Bank Branch.", Toast.LENGTH_LONG).show();
                                         else if(accountNumber.isEmpty())
-                                            AppConfig.makeToast(context, "Please Enter Account Number.", Toast.LENGTH_LONG).show();
+                                            Toasty.normal(context, "Please Enter Account Number.", Toast.LENGTH_LONG).show();
                                         else if(ifscCode  .isEmpty())
-                                            AppConfig.makeToast(context, "Please Enter IFSC Code.", Toast.LENGTH_LONG).show();
+                                            Toasty.normal(context, "Please Enter IFSC Code.", Toast.LENGTH_LONG).show();
                                         else
                                          setPaytmDetails(RedeemFragment.this);
 
@@ -273,7 +265,7 @@ public class RedeemFragment extends Fragment{
 
                                         upiId = tvUPiid.getText().toString().trim();
                                         if (upiId.isEmpty()) {
-                                            AppConfig.makeToast(context, "Please Enter UPI Id.", Toast.LENGTH_LONG).show();
+                                            Toasty.normal(context, "Please Enter UPI Id.", Toast.LENGTH_LONG).show();
                                         } else {
                                            setPaytmDetails(RedeemFragment.this);
 
@@ -313,7 +305,7 @@ public class RedeemFragment extends Fragment{
                 0,
                 0.0F);
         jsonRequest.setRetryPolicy(policy);
-        VolleySingleton.getInstance(redeemFragment.context).getRequestQueue().addToRequestQueue(jsonRequest);
+        RequestQueueManager.getInstance(redeemFragment.context).getRequestQueue().add(jsonRequest);
     }
 
     @Override

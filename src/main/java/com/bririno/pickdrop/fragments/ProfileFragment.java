@@ -51,11 +51,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bririno.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.core.RequestQueueSingleton;
+import app.RequestQueueManager;
 import app.auth2.ExceptionDialog;
 import app.auth2.LogoutDialog;
-import app.core.models.AddressItem;
-import app.core.network.NetworkUtils;
+import app.model.AddressItem;
+import app.network.NetworkUtils;
 import app.savedlocations.SavedLocationAdapter;
 import app.pickdrop.screens.DefaultErrorListener;
 import app.pickdrop.screens.EditProfileClickListener;
@@ -72,8 +72,7 @@ import app.pickdrop.screens.ProfileUpdateErrorListener;
 import app.pickdrop.screens.ProfileUpdateListener;
 import app.pickdrop.screens.ProfileUpdateRequest;
 import app.pickdrop.screens.RemoveFavouriteResponseListener;
-import app.core.utils.ProgressLoader;
-import app.RequestQueueManager;
+import app.prefs.LoadingHelper;
 import app.core.utils.SessionPrefs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -88,7 +87,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Profile screen: shows the user's details, lets them edit name, email and password in dialogs,
@@ -191,7 +190,7 @@ public class ProfileFragment extends Fragment {
             // s, then 605 s, then 6,655 s, over up to 5 attempts.
             strRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
                     4, 10.0f));
-            RequestQueueSingleton.getInstance(context).addToRequestQueue(strRequest);
+            RequestQueueManager.getInstance(context).addToRequestQueue(strRequest);
 
 
         } else if (resultCode == 64) {
@@ -306,16 +305,10 @@ public class ProfileFragment extends Fragment {
         emailInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 
         // rewrite the shared toast config, keeping typeface and size and turning both flags on
-        Typeface typeFac = e_2.b_3;
-        int selectedTextType = e_2.c_3;
-        boolean isBold = e_2.d;
 
 
         // These fields are static, so the change stays in force after this fragment is gone.
-        e_2.b_3 = typeFac;
-        e_2.c_3 = selectedTextType;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
         sessionPrefs.setProfileOpened(true);
 
         // A missing key reads as not "1", so the logout button stays hidden unless the preference
@@ -361,7 +354,7 @@ public class ProfileFragment extends Fragment {
                         .load(profilePicUrl)
                         .l(context.getResources().getDrawable(R.drawable.user_default))
                         .apply(RequestOptions.skipMemoryCacheOf(false))
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(imgCart);
 
                 builder.setNeutralButton("cancel",
@@ -495,10 +488,10 @@ public class ProfileFragment extends Fragment {
      */
     public static void sendProfileUpdate(ProfileFragment fragment) {
 
-        Request<d.c.c.l_2> loggedJsonObjRequest=new ProfileUpdateRequest(fragment,Request.Method.POST, "https://backend.example/api/edit-profile",new ProfileImageUploadListener(fragment),new ProfileErrorListener(fragment));
+        Request<com.android.volley.NetworkResponse> loggedJsonObjRequest=new ProfileUpdateRequest(fragment,Request.Method.POST, "https://backend.example/api/edit-profile",new ProfileImageUploadListener(fragment),new ProfileErrorListener(fragment));
         loggedJsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
                 4, 10.0f));
-        RequestQueueSingleton.getInstance(fragment.context).addToRequestQueue(loggedJsonObjRequest);
+        RequestQueueManager.getInstance(fragment.context).addToRequestQueue(loggedJsonObjRequest);
     }
 
 
@@ -551,7 +544,7 @@ public class ProfileFragment extends Fragment {
      */
     public void loadUserProfile() {
 
-        ProgressLoader.show(getContext());
+        LoadingHelper.show(getContext());
 
         String url = "https://backend.example/api/user";
 
@@ -562,7 +555,7 @@ public class ProfileFragment extends Fragment {
 
                 JSONObject jsonObject = (JSONObject)response;
                 // Hidden before parsing, so a JSONException cannot leave the loader showing.
-                ProgressLoader.hide();
+                LoadingHelper.hide();
                 Log.d("jordans user data ",jsonObject.toString() );
                 try {
 
@@ -604,7 +597,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Failures only hide the loader. The fields keep whatever they held before.
-                ProgressLoader.hide();
+                LoadingHelper.hide();
             }
         }) {
             @Override
@@ -630,9 +623,9 @@ public class ProfileFragment extends Fragment {
     {
 
 
-        ProgressLoader.show(getContext());
+        LoadingHelper.show(getContext());
         // No retry policy is set, so Volley's default applies, unlike the 55 s policies used
         // elsewhere.
-        g.b0.t_2.o0(getContext()).add(new ProfileHeadersRequest(this, Request.Method.GET, "https://backend.example/api/remove-favourite-locations?id="+id, new RemoveFavouriteResponseListener(this),new DefaultErrorListener(this)));
+        com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(new ProfileHeadersRequest(this, Request.Method.GET, "https://backend.example/api/remove-favourite-locations?id="+id, new RemoveFavouriteResponseListener(this),new DefaultErrorListener(this)));
     }
 }

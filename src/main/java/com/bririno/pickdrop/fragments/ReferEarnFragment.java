@@ -38,11 +38,11 @@ import com.bririno.home.RedeemListFagment;
 import com.bririno.home.theflow.RedeemFragment;
 
 import app.common.text.util.StringUtils;
-import app.core.models.ReferralItem;
-import app.core.network.NetworkUtils;
+import app.models.ReferralItem;
+import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 import app.savedlocations.ReferralAdapter;
 import app.pickdrop.screens.ReferEarnErrorListener;
 import app.pickdrop.screens.ReferEarnRequest;
@@ -54,7 +54,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Screen showing the user's referral code, a referral list and a summary list. Its data comes from
@@ -215,16 +215,10 @@ public class ReferEarnFragment extends Fragment  {
         });
 
         // Re-apply the toast helper's global settings
-        Typeface typeface_of_button = e_2.b_3;
-        int typefaceStyle_of_button = e_2.c_3;
-        boolean customFontEnabled_of_button = e_2.d;
 
         // Only d and e actually change here. b_3 and c_3 are written back with the values just
         // read.
-        e_2.b_3 = typeface_of_button;
-        e_2.c_3 = typefaceStyle_of_button;
-        e_2.d = true;
-        e_2.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // The loader is shown only when a request is actually queued. Offline, only the toast
         // appears.
@@ -261,7 +255,7 @@ public class ReferEarnFragment extends Fragment  {
                     0.0F));
 
 
-            VolleySingleton.getInstance(context).getRequestQueue().add(requestVersioncheck);
+            RequestQueueManager.getInstance(context).getRequestQueue().add(requestVersioncheck);
         }
         else {
             Toast.makeText(getContext().getApplicationContext(), "No Internet Connection!!", Toast.LENGTH_LONG).show();
@@ -270,7 +264,7 @@ public class ReferEarnFragment extends Fragment  {
         imgCopyCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.f(context,"Text Copied to ClipBoard", Toast.LENGTH_LONG,true).show();
+                Toasty.success(context,"Text Copied to ClipBoard", Toast.LENGTH_LONG,true).show();
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("exampleapp",referralCode));
 

@@ -64,12 +64,12 @@ import app.food.livetrack.DismissOnClickListener;
 import app.food.livetrack.ReasonSelectClickListener;
 import app.food.livetrack.TrackerDebugResponseListener;
 import app.food.livetrack.TrackerHideLoaderErrorListener;
-import app.detail.DirectionsParser;
-import app.main.models.TrackModel;
-import app.main.network.NetworkUtils;
+import app.detail.DataParser;
+import app.model.TrackModel;
+import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
-import app.main.utils.DividerDecoration;
-import app.prefs.VolleySingleton;
+import app.prefs.ListDividerDecoration;
+import app.RequestQueueManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -162,7 +162,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         // fetchLiveTrack only builds the request and adds it to the Volley queue, so this thread
         // ends as soon as the request is enqueued. Without a connection no request is made and no
         // refresh gets scheduled.
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isConnected(getApplicationContext())) {
             Thread thread = new  Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -181,7 +181,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         // again through getMapAsync and the directions tasks. onMapReady must already have set map
         // before the first tick arrives.
         map.clear();
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isConnected(getApplicationContext())) {
             Thread thread = new  Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -227,7 +227,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         // Same retry policy as the live-track request: up to 5 attempts of 55 s each, 275 s at
         // most.
         bearerRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        VolleySingleton.getInstance(context).getRequestQueue().add(bearerRequest);
+        RequestQueueManager.getInstance(context).getRequestQueue().add(bearerRequest);
     }
 
 
@@ -320,7 +320,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
                                     statusList.setHasFixedSize(true);
                                     statusList.setLayoutManager(new LinearLayoutManager(context));
 
-                                    statusList.addItemDecoration(new DividerDecoration(context));
+                                    statusList.addItemDecoration(new ListDividerDecoration(context));
                                     statusList.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
                                 }
@@ -1292,7 +1292,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
                 HashMap<String, String> headers = new HashMap<>();
                 // The bearer token is read from the session when Volley builds the headers for
                 // this request.
-                headers.put("Authorization", "Bearer " + session.getToken());
+                headers.put("Authorization", "Bearer " + session.getAccessToken());
                 return headers;
             }
         };
@@ -1300,7 +1300,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         // 55 s timeout and up to 4 retries. The multiplier 0 keeps every attempt at 55 s. Worst
         // case: 5 attempts × 55 s = 275 s before the error listener runs.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        VolleySingleton.getInstance(getApplicationContext()).getRequestQueue().add(jsonRequest);
+        RequestQueueManager.getInstance(getApplicationContext()).getRequestQueue().add(jsonRequest);
     }
 
 
@@ -1555,7 +1555,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
                 // An empty or non-JSON string throws here. The download task returns "" on
                 // failure, so that case ends with null and no route.
                 JSONObject jsonObject = new JSONObject(jsonData[0]);
-                routes = new DirectionsParser().parse(jsonObject);
+                routes = new DataParser().parse(jsonObject);
             } catch (Exception e) {
                 e.printStackTrace();
                 routes = null;
@@ -1701,7 +1701,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 10, 0.0f));
 
         // Access a Global Request Queue
-        VolleySingleton.getInstance(context.context)
+        RequestQueueManager.getInstance(context.context)
                 .getRequestQueue().add(stringRequest);
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.food.store.CategorySnapCallback;
 import app.cart2.FoodStoreFragment;
 import app.food.cart.list.RestaurantListAdapter;
 import app.cart2.CategorySection;
@@ -22,6 +21,7 @@ import app.animation.ScaleInAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import app.food.model.UserProfile;
 
 public class SnappingRecyclerView extends RecyclerView {
 
@@ -279,51 +279,51 @@ public class SnappingRecyclerView extends RecyclerView {
         int position = currentPosition = getChildAdapterPosition(center);
         if (filterCallback != null) {
             // filter the restaurant list by the category now in the center
-            CategorySnapCallback callback = (CategorySnapCallback) filterCallback;
+            CategorySection callback = (CategorySection) filterCallback;
             // The adapter position indexes categories, so the carousel order must match that list.
-            callback.fragment.selectedCategory = ((CategorySection) callback.categories.get(position)).name;
+            callback.fragment.category = ((FoodCategorywiseRestaurants) callback.items.get(position)).category;
             // Choosing "All" switches filtering off and shows the full list again.
-            if (callback.fragment.selectedCategory.equalsIgnoreCase("All")) {
+            if (callback.fragment.category.equalsIgnoreCase("All")) {
                 FoodStoreFragment fragment = callback.fragment;
-                fragment.filterState = "no";
-                fragment.binding.filterSwitch.setChecked(false);
+                fragment.binding.nonVegSwitch.setChecked(false);
                 callback.fragment.showAllRestaurants();
             } else {
-                callback.fragment.binding.filterSwitch.setChecked(false);
-                callback.fragment.filteredRestaurants = new ArrayList<>();
+                callback.fragment.binding.nonVegSwitch.setChecked(false);
+                callback.fragment.filterrest = new ArrayList<>();
                 for (int x = 0; x < callback.fragment.restaurants.size(); x++) {
-                    String[] categories = callback.fragment.restaurants.get(x).categories.split(",");
+                    // avatar holds the restaurant's cuisines_array string.
+                    String[] categories = callback.fragment.restaurants.get(x).avatar.split(",");
                     new ArrayList<>();
                     for (String category : Arrays.asList(categories)) {
                         System.out.println(category);
                         // Quotes and square brackets are stripped before comparing, so a stored
                         // list such as ['a','b'] matches per name.
-                        if (category.replaceAll("'", "").replaceAll("\\[", "").replaceAll("\\]", "").equalsIgnoreCase(callback.fragment.selectedCategory)) {
-                            FoodCategorywiseRestaurants item = new FoodCategorywiseRestaurants();
+                        if (category.replaceAll("'", "").replaceAll("\\[", "").replaceAll("\\]", "").equalsIgnoreCase(callback.fragment.category)) {
+                            UserProfile item = new UserProfile();
                             item.id = callback.fragment.restaurants.get(x).id;
                             item.name = callback.fragment.restaurants.get(x).name;
-                            item.image = callback.fragment.restaurants.get(x).image;
+                            item.email = callback.fragment.restaurants.get(x).email;
+                            item.phone = callback.fragment.restaurants.get(x).phone;
                             item.address = callback.fragment.restaurants.get(x).address;
-                            item.rating = callback.fragment.restaurants.get(x).rating;
-                            item.distance = callback.fragment.restaurants.get(x).distance;
-                            item.deliveryTime = callback.fragment.restaurants.get(x).deliveryTime;
-                            item.minOrder = callback.fragment.restaurants.get(x).minOrder;
-                            item.offer = callback.fragment.restaurants.get(x).offer;
-                            item.status = callback.fragment.restaurants.get(x).status;
-                            item.cuisine = callback.fragment.restaurants.get(x).cuisine;
-                            item.categories = callback.fragment.restaurants.get(x).categories;
-                            callback.fragment.filteredRestaurants.add(item);
+                            item.city = callback.fragment.restaurants.get(x).city;
+                            item.state = callback.fragment.restaurants.get(x).state;
+                            item.country = callback.fragment.restaurants.get(x).country;
+                            item.zip = callback.fragment.restaurants.get(x).zip;
+                            item.age = callback.fragment.restaurants.get(x).age;
+                            item.rank = callback.fragment.restaurants.get(x).rank;
+                            item.avatar = callback.fragment.restaurants.get(x).avatar;
+                            callback.fragment.filterrest.add(item);
                         }
-                        System.out.println("FilteredLists>>>>" + callback.fragment.filteredRestaurants.size());
+                        System.out.println("FilteredLists>>>>" + callback.fragment.filterrest.size());
                         LinearLayoutManager manager = new LinearLayoutManager(callback.fragment.context, LinearLayoutManager.VERTICAL, false);
-                        callback.fragment.binding.restaurantList.setLayoutManager(manager);
+                        callback.fragment.binding.restaurantsRecycler.setLayoutManager(manager);
                         FoodStoreFragment fragment = callback.fragment;
-                        RecyclerView.Adapter adapter = new RestaurantListAdapter(fragment.context, fragment.filteredRestaurants);
+                        RecyclerView.Adapter adapter = new RestaurantListAdapter(fragment.context, fragment.filterrest);
                         adapter.notifyDataSetChanged();
-                        RecyclerView restaurantList = callback.fragment.binding.restaurantList;
+                        RecyclerView restaurantList = callback.fragment.binding.restaurantsRecycler;
                         ScaleInAdapter wrapped = new ScaleInAdapter<>(adapter, restaurantList);
-                        callback.fragment.binding.restaurantList.setAdapter(wrapped);
-                        callback.fragment.binding.emptyView.setVisibility(View.GONE);
+                        callback.fragment.binding.restaurantsRecycler.setAdapter(wrapped);
+                        callback.fragment.binding.noDataLayout.setVisibility(View.GONE);
                     }
                 }
             }

@@ -52,7 +52,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import app.auth2.ConfirmDialog;
 import app.auth2.EmptyCartDialog;
 import app.auth2.SignInDialog;
-import app.core.grocery.cart.CartEntry;
 import app.cart.CartManager;
 import app.cart.CartManager2;
 import app.productdetails.cart.AddQuantityClickListener;
@@ -65,13 +64,13 @@ import app.productdetails.cart.SliderPagerAdapter;
 import app.cart.store.CartTotalsCallback;
 import app.cart.items.SimilarItemsAdapter;
 import app.address.CartListener;
-import app.core.model.CartItem;
+import app.model.CartItem;
 import app.core.model.Coupon;
-import app.core.model.ItemVariant;
+import app.model.ItemVariant;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 
-import g.b0.t_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +80,10 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.animation.ScaleInAdapter;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Product detail screen: an image slider, price and discount, variant picker, quantity stepper,
@@ -133,7 +136,7 @@ public class ProductDetailsFragment extends Fragment {
     @BindView(R.id.tv_info)
     public ExpandableTextView tv_info;
     /**
-     * Id of the selected variant as a string. It is parsed to an int for every CartEntry, so it
+     * Id of the selected variant as a string. It is parsed to an int for every CartItem, so it
      * must stay numeric.
      */
     public String selectedVariantJson = "0";
@@ -188,7 +191,7 @@ public class ProductDetailsFragment extends Fragment {
     public Unbinder unbinder;
     @BindView(R.id.scrollview)
     public NestedScrollView scrollView;
-    public d.j.a.d.r.c transitionHolder;
+    public BottomSheetDialog transitionHolder;
     public Context context;
 
     @Override
@@ -265,7 +268,7 @@ public class ProductDetailsFragment extends Fragment {
             // The content is revealed and the loader closed before parsing, so a parse failure
             // still leaves the screen visible.
             scrollView.setVisibility(View.VISIBLE);
-            LoadingHelper.dismiss();
+            LoadingHelper.hide();
             JSONObject jsonobject = new JSONObject(str);
 
             // These restriction values are stored before anything else. A response missing any of
@@ -363,7 +366,7 @@ public class ProductDetailsFragment extends Fragment {
             this.categoryId = productJson.getString(categoryIdKey);
             this.tvBrandNamePFS.setText(productJson.getString("brands"));
             no_of_quantity.setSku(sku);
-            t_2.L0(context, sku, productName);
+            AppUtils.logViewItem(context, sku, productName);
             no_of_quantity.setFrequency(productJson.getString(frequencyKey));
             no_of_quantity.setItemDisabled(productJson.getString(itemDisabledKey));
             no_of_quantity.setQuantity(productJson.getInt(quantityKey));
@@ -695,7 +698,7 @@ public class ProductDetailsFragment extends Fragment {
 
                                     try {
                                         double cartTotal = CartManager2.getCartTotal();
-                                        int cartSize = CartManager2.getItemCount();
+                                        int cartSize = CartManager2.getCartSize();
 
                                         if (cartSize > 0) {
                                             float density = context.getResources().getDisplayMetrics().density;
@@ -737,7 +740,7 @@ public class ProductDetailsFragment extends Fragment {
                         }
                     }, 1);
 
-                    t.a.a.a.b animatedAdapter = new t.a.a.a.b<>(similarItemsAdapter, recycler_items2);
+                    ScaleInAdapter animatedAdapter = new ScaleInAdapter<>(similarItemsAdapter, recycler_items2);
                     recycler_items2.setAdapter(animatedAdapter);
 
 
@@ -777,13 +780,13 @@ public class ProductDetailsFragment extends Fragment {
             @Override
             public void run() {
 
-                LoadingHelper.dismiss();
+                LoadingHelper.hide();
 
                 String urlPath = "https://shop-backend.example/api/get-product-details";
 
                 String sku = productSku;
 
-                RequestQueue requestQueue = t_2.o0(context);
+                RequestQueue requestQueue = Volley.newRequestQueue(context);
                 // Volley method 1 is POST.
                 Request<String> request = new CartItemsRequest(ProductDetailsFragment.this,
                         1, urlPath,
@@ -816,7 +819,7 @@ public class ProductDetailsFragment extends Fragment {
                 try {
                     double cartTotal = CartManager2.getCartTotal();
 
-                    int cartSize = CartManager2.getItemCount();
+                    int cartSize = CartManager2.getCartSize();
 
                     if (cartSize > 0) {
                         float density = context.getResources().getDisplayMetrics().density;
@@ -875,7 +878,7 @@ public class ProductDetailsFragment extends Fragment {
 
                     new SignInDialog(context).show();
 
-                } else if (Integer.parseInt(textQuantity.getText().toString().split(" ")[0]) <= prefsHelper.getTotalQtyRetrictionCount()) {
+                } else if (Integer.parseInt(textQuantity.getText().toString().split(" ")[0]) <= AppPrefs.getTotalQtyRestrictionCount()) {
                     prefsHelper.setShowHeadingLayout(true);
                     prefsHelper.editor.putString("heading", "Summary");
                     prefsHelper.editor.commit();
@@ -914,7 +917,7 @@ public class ProductDetailsFragment extends Fragment {
                         mFragmentTransaction.commit();
                     } else {
 
-                        q.a.a.e_2.h(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
+                        Toasty.warning(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Shown when the item count is above the total quantity restriction. Both
@@ -924,13 +927,13 @@ public class ProductDetailsFragment extends Fragment {
                             prefsHelper.prefs.getString("total_qty_dialog_msg", ""),
                             "", new CartListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onCartUpdated() {
                                     confirmDialog.close();
 
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onCartCleared() {
                                     confirmDialog.close();
 
                                 }
@@ -1043,7 +1046,7 @@ public class ProductDetailsFragment extends Fragment {
 
 
                             text_dollars.setText(" " + cartTotal);
-                            CartEntry cartItem = new CartEntry(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
+                            app.cart.CartItem cartItem = new app.cart.CartItem(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
                             Log.d("jordans itemscart", productSku);
                             CartManager.removeItem(context, cartItem);
                             // Marks the cart as busy after the removal. A tap on add in the next
@@ -1066,7 +1069,7 @@ public class ProductDetailsFragment extends Fragment {
 
                             text_dollars.setText(" " + cartTotal);
                             tvProdAddQtyPFS.setText("" + cartQuantity);
-                            CartEntry cartItem = new CartEntry(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
+                            app.cart.CartItem cartItem = new app.cart.CartItem(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
                             Log.d("jordans itemscart", productSku);
                             // A decrease that stays above zero sends the new quantity as an update
                             // rather than a removal.
@@ -1139,7 +1142,7 @@ public class ProductDetailsFragment extends Fragment {
      */
     public void addToCart() {
 
-        int cartSize = CartManager2.getItemCount();
+        int cartSize = CartManager2.getCartSize();
 
         double cartTotal = CartManager2.getCartTotal();
 
@@ -1150,7 +1153,7 @@ public class ProductDetailsFragment extends Fragment {
         if (prefsHelper.prefs.getString("cart_key", "").equalsIgnoreCase(prefsHelper.prefs.getString("cart_stored_key", ""))) {
             prefsHelper.editor.putString("cart_stored_key", prefsHelper.prefs.getString("cart_key", ""));
             prefsHelper.editor.commit();
-            t_2.m0(context, imgPSF);
+            AppUtils.animateAddToCart(context, imgPSF);
 
             cartQuantity = Integer.parseInt(tvProdAddQtyPFS.getText().toString());
             cartQuantity = cartQuantity + 1;
@@ -1162,7 +1165,7 @@ public class ProductDetailsFragment extends Fragment {
             text_dollars.setText(" " + cartTotal);
 
             tvProdAddQtyPFS.setText(String.valueOf(cartQuantity));
-            CartEntry cartItem = new CartEntry(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
+            app.cart.CartItem cartItem = new app.cart.CartItem(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
             textQuantity.setText((cartSize + 1) + " Items | ");
             Log.d("jordans itemscart", cartItem.sku);
             CartManager.addItem(context, cartItem);
@@ -1184,12 +1187,12 @@ public class ProductDetailsFragment extends Fragment {
         } else if (prefsHelper.prefs.getString("cart_stored_key", "").isEmpty()) {
             prefsHelper.editor.putString("cart_stored_key", prefsHelper.prefs.getString("cart_key", ""));
             prefsHelper.editor.commit();
-            t_2.m0(context, imgPSF);
+            AppUtils.animateAddToCart(context, imgPSF);
             cartQuantity = Integer.parseInt(tvProdAddQtyPFS.getText().toString());
             cartQuantity = cartQuantity + 1;
 
             tvProdAddQtyPFS.setText(String.valueOf(cartQuantity));
-            CartEntry cartItem = new CartEntry(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
+            app.cart.CartItem cartItem = new app.cart.CartItem(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
 
             textQuantity.setText((cartSize + 1) + " Items | ");
             cartCountView.setText("" + (cartSize + 1));
@@ -1217,7 +1220,7 @@ public class ProductDetailsFragment extends Fragment {
             new EmptyCartDialog(context).show(
                     new CartListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onCartUpdated() {
 
 
                             CartManager.clearCart(context);
@@ -1238,7 +1241,7 @@ public class ProductDetailsFragment extends Fragment {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onCartCleared() {
 
 
                         }
@@ -1247,7 +1250,7 @@ public class ProductDetailsFragment extends Fragment {
         } else {
             prefsHelper.editor.putString("cart_stored_key", prefsHelper.prefs.getString("cart_key", ""));
             prefsHelper.editor.commit();
-            t_2.m0(context, imgPSF);
+            AppUtils.animateAddToCart(context, imgPSF);
 
 
             cartQuantity = Integer.parseInt(tvProdAddQtyPFS.getText().toString());
@@ -1257,7 +1260,7 @@ public class ProductDetailsFragment extends Fragment {
             cartQuantity = cartQuantity + 1;
             textQuantity.setText((cartItemsSize + 1) + " Items | ");
             tvProdAddQtyPFS.setText(String.valueOf(cartQuantity));
-            CartEntry cartItem = new CartEntry(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
+            app.cart.CartItem cartItem = new app.cart.CartItem(Integer.parseInt(selectedVariantJson), productName, productSku, cartQuantity, Integer.parseInt(serviceId), Integer.parseInt(categoryId), Double.parseDouble(unitPrice));
 
             textQuantity.setText((cartItemsSize + 1) + " Items | ");
             cartCountView.setText("" + (cartItemsSize + 1));
@@ -1285,7 +1288,7 @@ public class ProductDetailsFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        LoadingHelper.dismiss();
+        LoadingHelper.hide();
 
         ((HomeActivity) context).setBackButtonMode(true);
     }

@@ -46,10 +46,9 @@ import app.categorysearch.TrendingSearchResponseHandler;
 import app.model.ProductItem;
 import app.model.TrendingSearch;
 import app.prefs.AppPrefs;
-import app.prefs.VolleySingleton;
+import app.RequestQueueManager;
 
-import g.b.k.j_2;
-import g.b0.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,11 +58,14 @@ import java.util.Scanner;
 
 import net.gotev.speech.ui.SpeechProgressView;
 
-import y.a.a.e_2;
-import y.a.a.h_2;
-import y.a.a.f_2;
+import net.gotev.speech.Speech;
+import net.gotev.speech.SpeechRecognitionNotAvailable;
+import net.gotev.speech.SpeechDelegate;
+import app.animation.ScaleInAdapter;
+import es.dmoral.toasty.Toasty;
+import com.android.volley.toolbox.Volley;
 
-public class CategoryWiseSearchActivity extends j_2 {
+public class CategoryWiseSearchActivity extends AppCompatActivity {
 
     public LinearLayout loadingLayout, noDataLayout;
     public int pageNo = 1;
@@ -83,7 +85,7 @@ public class CategoryWiseSearchActivity extends j_2 {
     public boolean hasMore = true, loading = false;
     public Dialog speechDialog;
     public TextView popularTitle;
-    public f_2 speechListener;
+    public SpeechDelegate speechListener;
 
     /**
      * Any exception here is only logged, so destruction still finishes.
@@ -92,7 +94,7 @@ public class CategoryWiseSearchActivity extends j_2 {
     public void onDestroy() {
         super.onDestroy();
         try {
-            e_2.a().c();
+            Speech.getInstance().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +119,7 @@ public class CategoryWiseSearchActivity extends j_2 {
 
         lastQuery = queryText;
 
-        RequestQueue requestQ = t_2.o0(context);
+        RequestQueue requestQ = Volley.newRequestQueue(context);
 
         Log.d("norvas current page", pageNo + "");
 
@@ -178,7 +180,7 @@ public class CategoryWiseSearchActivity extends j_2 {
 
         setContentView(R.layout.activity_category_wise_search);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         searchRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_searchitems);
         popularRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_popular_searchitems);
@@ -203,21 +205,21 @@ public class CategoryWiseSearchActivity extends j_2 {
 
         try {
             // If this throws, speechListener is never assigned and stays null.
-            e_2.b(this, this.getPackageName());
+            Speech.init(this, this.getPackageName());
 
-            speechListener = new f_2() {
+            speechListener = new SpeechDelegate() {
                 @Override
-                public void a() {
+                public void onStartOfSpeech() {
                     Log.i("speech", "speech recognition is now active");
                 }
 
                 @Override
-                public void c(float value) {
+                public void onSpeechRmsChanged(float value) {
                     Log.d("speech", "rms is now: " + value);
                 }
 
                 @Override
-                public void d(List<String> results) {
+                public void onSpeechPartialResults(List<String> results) {
                     StringBuilder str = new StringBuilder();
                     for (String res : results) {
                         str.append(res).append(" ");
@@ -230,7 +232,7 @@ public class CategoryWiseSearchActivity extends j_2 {
                 // toast, and non-empty text fills the field with the cursor at the end, then
                 // searches.
                 @Override
-                public void b(final String result) {
+                public void onSpeechResult(final String result) {
 
                     Log.i("speech", "result: " + result);
 
@@ -250,7 +252,7 @@ public class CategoryWiseSearchActivity extends j_2 {
 
                         } else {
 
-                            q.a.a.e_2.h(CategoryWiseSearchActivity.this, "Sorry! couldn't recognize, Please try again...", Toast.LENGTH_LONG).show();
+                            Toasty.warning(CategoryWiseSearchActivity.this, "Sorry! couldn't recognize, Please try again...", Toast.LENGTH_LONG).show();
 
                         }
 
@@ -326,7 +328,7 @@ public class CategoryWiseSearchActivity extends j_2 {
 
         searchRecyclerView.setLayoutManager(lLayout);
 
-        t.a.a.a.b animationAdapter = new t.a.a.a.b<>(adapter, searchRecyclerView);
+        ScaleInAdapter animationAdapter = new ScaleInAdapter<>(adapter, searchRecyclerView);
 
         searchRecyclerView.setAdapter(animationAdapter);
 
@@ -583,8 +585,8 @@ public class CategoryWiseSearchActivity extends j_2 {
                     try {
                         // you must have android.permission.RECORD_AUDIO granted at this point
                         speechDialog.show();
-                        e_2.a().d(progress, speechListener);
-                    } catch (h_2 e) {
+                        Speech.getInstance().startListening(progress, speechListener);
+                    } catch (SpeechRecognitionNotAvailable e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -607,7 +609,7 @@ public class CategoryWiseSearchActivity extends j_2 {
             // five attempts in all.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0f));
 
-            VolleySingleton.getInstance(context).getRequestQueue().add(request);
+            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -739,8 +741,8 @@ public class CategoryWiseSearchActivity extends j_2 {
                     SpeechProgressView progress = (SpeechProgressView) speechDialog.findViewById(R.id.progress);
 
                     try {
-                        e_2.a().d(progress, speechListener);
-                    } catch (h_2 e) {
+                        Speech.getInstance().startListening(progress, speechListener);
+                    } catch (SpeechRecognitionNotAvailable e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -750,7 +752,7 @@ public class CategoryWiseSearchActivity extends j_2 {
                     speechDialog.show();
                 } else {
                     // you must inform user that this permission is mandatory for continuing
-                    q.a.a.e_2.h(CategoryWiseSearchActivity.this, "Please give Record Audio permission to use this feature...", Toast.LENGTH_LONG).show();
+                    Toasty.warning(CategoryWiseSearchActivity.this, "Please give Record Audio permission to use this feature...", Toast.LENGTH_LONG).show();
                 }
                 return;
             }

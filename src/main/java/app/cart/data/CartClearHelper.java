@@ -1,0 +1,8 @@
+package app.cart.data;
+
+/**
+ * Parameter type of IdleRunnable (holds nothing).
+ */
+public class CartClearHelper {
+
+}

@@ -1,0 +1,22 @@
+package app.model;
+
+/**
+ * A favourite, recent or suggested place.
+ */
+public class AddressItem {
+    public int id;
+    public String name;
+    public String location;
+    public String latLng;
+    public String type;
+    public String flatNo;
+    public int iconRes;
+    public String placeId;
+    public String primaryText;
+    public String secondaryText;
+    public int pickSelected;
+    public int dropSelected;
+    public int selectedFlag;
+    public int viewType;
+
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * A trending search term.
+ */
+public class TrendingSearch {
+    public String name;
+
+}

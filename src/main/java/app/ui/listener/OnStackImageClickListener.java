@@ -1,0 +1,6 @@
+package app.ui.listener;
+
+/** Click on a StackImageView. */
+public interface OnStackImageClickListener {
+    void onStackImageClick();
+}
