@@ -107,10 +107,10 @@ public class CouponAdapter extends BaseAdapter {
             viewHolder=(CouponViewHolder) view.getTag();
         }
         selectedCoupon = coupons.get(position);
-        Log.d("safiya", selectedCoupon.street);
-        viewHolder.codeText.setText(selectedCoupon.city);
-        viewHolder.nameText.setText(selectedCoupon.street);
-        viewHolder.descriptionText.setText(selectedCoupon.state);
+        Log.d("safiya", selectedCoupon.name);
+        viewHolder.codeText.setText(selectedCoupon.code);
+        viewHolder.nameText.setText(selectedCoupon.name);
+        viewHolder.descriptionText.setText(selectedCoupon.description);
 
         final CouponViewHolder finalViewHolder = viewHolder;
         // Captured per row because selectedCoupon is overwritten each time any row is bound;
@@ -119,7 +119,7 @@ public class CouponAdapter extends BaseAdapter {
         viewHolder.cardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.logSelectCoupon(context, clickedCoupon.street, clickedCoupon.state, clickedCoupon.city, clickedCoupon.city);
+                AppUtils.logSelectCoupon(context, clickedCoupon.name, clickedCoupon.description, clickedCoupon.code, clickedCoupon.code);
                 // save coupon code in app preferences
                 preferences.editor.putString("coupon", finalViewHolder.codeText.getText().toString().trim());
                 // commit writes synchronously, so the stored code is saved before the activity

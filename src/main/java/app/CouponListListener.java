@@ -88,13 +88,13 @@ public class CouponListListener implements Response.Listener {
                     activity.selectedCoupon = new Coupon();
 
                     // set coupon values from api
-                    activity.selectedCoupon.city = couponObject.getString("code");
+                    activity.selectedCoupon.code = couponObject.getString("code");
                     // Coupon fields are reused: city holds the code, street the name, state the
                     // description and country the image URL; CouponAdapter reads them the same
                     // way.
-                    activity.selectedCoupon.street = couponObject.getString("name");
-                    activity.selectedCoupon.state = couponObject.getString("description");
-                    activity.selectedCoupon.country = couponObject.getString("coupon_image");
+                    activity.selectedCoupon.name = couponObject.getString("name");
+                    activity.selectedCoupon.description = couponObject.getString("description");
+                    activity.selectedCoupon.image = couponObject.getString("coupon_image");
 
                     // add new coupon to coupon list
                     activity.coupons.add(activity.selectedCoupon);
@@ -102,9 +102,9 @@ public class CouponListListener implements Response.Listener {
                     {
                         // Each coupon logs its own analytics event, and a failure there is caught
                         // per coupon so the list is still built.
-                        String creative_name = activity.selectedCoupon.street;
-                        String creative_slot = activity.selectedCoupon.state;
-                        String promotion_id = activity.selectedCoupon.city;
+                        String creative_name = activity.selectedCoupon.name;
+                        String creative_slot = activity.selectedCoupon.description;
+                        String promotion_id = activity.selectedCoupon.code;
                         try {
                             Bundle params = new Bundle();
                             params.putString("creative_name", creative_name);
@@ -127,10 +127,10 @@ public class CouponListListener implements Response.Listener {
                         activity.selectedCoupon = new Coupon();
 
                         // set coupon values from api
-                        activity.selectedCoupon.city = redeemarray.optString("refer_code");
-                        activity.selectedCoupon.street = redeemarray.optString("refer_coupon_text");
-                        activity.selectedCoupon.state = redeemarray.optString("text");
-                        activity.selectedCoupon.country = " ";
+                        activity.selectedCoupon.code = redeemarray.optString("refer_code");
+                        activity.selectedCoupon.name = redeemarray.optString("refer_coupon_text");
+                        activity.selectedCoupon.description = redeemarray.optString("text");
+                        activity.selectedCoupon.image = " ";
 
                         // add new coupon to coupon list
                         activity.coupons.add(activity.selectedCoupon);

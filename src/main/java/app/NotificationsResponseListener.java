@@ -60,9 +60,9 @@ public class NotificationsResponseListener implements Response.Listener {
                         // These values are discarded, but a missing key still throws and stops the
                         // remaining items.
                         notifyJsonObj.getString("status");
-                        notification.notes = notifyJsonObj.getString("message");
+                        notification.message = notifyJsonObj.getString("message");
                         notifyJsonObj.getString("type");
-                        notification.label = notifyJsonObj.getString("subject");
+                        notification.title = notifyJsonObj.getString("subject");
                         notifyJsonObj.getString("to_id");
                         notifyJsonObj.getString("from_id");
                         // Items are appended to the fragment's existing list; it is not cleared

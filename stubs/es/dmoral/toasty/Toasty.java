@@ -38,6 +38,10 @@ public final class Toasty {
         return make(context, withIcon ? "\u2714 " : "", message, duration);
     }
 
+    public static Toast warning(Context context, CharSequence message) {
+        return warning(context, message, Toast.LENGTH_SHORT, true);
+    }
+
     public static Toast warning(Context context, CharSequence message, int duration) {
         return warning(context, message, duration, true);
     }

@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririno.R;
+import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivity;
 
 import java.util.ArrayList;
@@ -24,9 +27,11 @@ import app.prefs.AppPrefs;
 /**
  * Search results. Binding the last row asks for the next page through onLoadMore(), which the
  * search screens implement. Tapping a result stores it as the current search (prefs
- * search_string, search_service_id, search_category_id, search_sub_category_id, search_sku),
- * hands it to the item screen as the "redis_search" fragment result and closes the search
- * (CategoryWiseSearchActivity finishes with result 302, which GroceryItemFragment reads).
+ * search_string, search_service_id, search_category_id, search_sub_category_id, search_sku), then:
+ * CategoryWiseSearchActivity finishes with result 302 (GroceryItemFragment reads the prefs); a
+ * search opened from an item screen (mode 1) hands the same values back as the "redis_search"
+ * fragment result and closes; a global search (mode 0) opens GroceryItemFragment with them and
+ * redis_search = 1.
  */
 public abstract class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHolder> {
     public final Context context;
@@ -92,9 +97,24 @@ public abstract class ProductAdapter extends RecyclerView.Adapter<ProductAdapter
             bundle.putString("search_category_id", item.categoryId);
             bundle.putString("search_sub_category_id", item.subCategoryId);
             bundle.putString("search_sku", item.sku);
-            FragmentActivity activity = (FragmentActivity) context;
-            activity.getSupportFragmentManager().setFragmentResult("redis_search", bundle);
-            activity.getSupportFragmentManager().popBackStack();
+            FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+            if (mode == 1) {
+                // Opened from an item screen: it takes the search over.
+                fm.setFragmentResult("redis_search", bundle);
+                fm.popBackStack();
+            } else {
+                // Global search: a new item screen opens on the result.
+                bundle.putInt("redis_search", 1);
+                bundle.putString("serviceid", item.serviceId);
+                bundle.putString("catid", item.categoryId);
+                Fragment fragment = new GroceryItemFragment();
+                fragment.setArguments(bundle);
+                fm.beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out)
+                        .addToBackStack(null)
+                        .replace(R.id.container, fragment)
+                        .commit();
+            }
         }
     }
 

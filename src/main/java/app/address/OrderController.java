@@ -1,6 +1,6 @@
 package app.address;
 
-import app.cart.CartItem;
+import app.model.CartItem;
 
 /**
  * Implementers supply a count, adding items, clearing the order and setting a total.

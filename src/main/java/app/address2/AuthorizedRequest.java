@@ -2,7 +2,6 @@ package app.address2;
 
 import android.widget.Toast;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;

@@ -1,13 +1,12 @@
 package app.address2;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.mapsandnavigation.FindAdressActivity;
 
 /**
  * Shared stateless error listener. It passes the error, with an "error => " prefix and the ERROR
- * tag, to GeneratedOutlineSupport.V and does nothing else.
+ * tag, to Log.e and does nothing else.
  */
 public final class ErrorReportListener implements Response.ErrorListener {
 

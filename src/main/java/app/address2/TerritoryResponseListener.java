@@ -180,9 +180,9 @@ public final class TerritoryResponseListener implements Response.Listener {
             }
             // The loader is dismissed after any parsed response and in the JSON catch; other
             // exceptions skip it.
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e.printStackTrace();
         }
     }

@@ -120,7 +120,7 @@ public final class ZoneResponseListener implements Response.Listener {
                             callback.showMessage(too_far_away);
                     }
                     else {
-                        activity.retryTerritory(type);
+                        activity.fetchTerritories(type);
                     }
                 }
                 else {
@@ -134,6 +134,6 @@ public final class ZoneResponseListener implements Response.Listener {
             dialog.show(2);
         }
         // Reached after both success and JSON failure; other runtime exceptions skip the dismiss.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 }

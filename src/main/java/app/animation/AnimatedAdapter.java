@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.list.animation.adapter.state.AnimationState;
+import android.util.SparseArray;
 
 /**
  * Forwards every call to the delegate. It animates an item only when it is bound at a position
@@ -96,12 +96,10 @@ public abstract class AnimatedAdapter<T extends RecyclerView.ViewHolder> extends
                 // The layout manager must be a LinearLayoutManager or a subclass of it, or this
                 // cast throws ClassCastException.
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) state.recyclerView.getLayoutManager();
-                View lastVisibleChild = layoutManager.o1(layoutManager.A() - 1, -1, true, false);
-                if (lastVisibleChild != null) {
-                    maxPosition = layoutManager.S(lastVisibleChild);
-                }
+                // The last completely visible item, or -1 (NO_POSITION) when there is none.
+                maxPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
-                int firstVisiblePosition = ((LinearLayoutManager) state.recyclerView.getLayoutManager()).i1();
+                int firstVisiblePosition = ((LinearLayoutManager) state.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 maxPosition = Math.max(maxPosition, state.lastPosition);
                 int delay;
                 // Once more items have been animated than fit between the first visible position
@@ -110,7 +108,7 @@ public abstract class AnimatedAdapter<T extends RecyclerView.ViewHolder> extends
                 if (maxPosition - firstVisiblePosition + 1 < position - 1 - state.firstPosition) {
                     delay = state.stepDelay; //simple case
                     if (state.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                        int dx = ((GridLayoutManager) state.recyclerView.getLayoutManager()).H;
+                        int dx = ((GridLayoutManager) state.recyclerView.getLayoutManager()).getSpanCount();
                         // With stepDelay 50, dx 3 and position 7, delay = 50 + (7 % 3) * 50 = 100
                         // ms.
                         delay += (position % dx) * state.stepDelay;
@@ -193,4 +191,23 @@ public abstract class AnimatedAdapter<T extends RecyclerView.ViewHolder> extends
         delegate.unregisterAdapterDataObserver(observer);
     }
 
+    /**
+     * Animation bookkeeping of one adapter: positions already animated, the running animators by
+     * item view hash, and the timing. -1 means unset for firstPosition, lastPosition and startTime.
+     */
+    public static class AnimationState {
+        public final RecyclerView recyclerView;
+        public final SparseArray<Animator> animators = new SparseArray<>();
+        public boolean enabled = true;
+        public int duration = 300;
+        public int baseDelay = 100;
+        public int stepDelay = 50;
+        public long startTime = -1;
+        public int firstPosition = -1;
+        public int lastPosition = -1;
+
+        public AnimationState(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+    }
 }

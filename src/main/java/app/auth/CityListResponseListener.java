@@ -53,10 +53,10 @@ public class CityListResponseListener implements Response.Listener<String> {
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 activity.spinnerCity.setAdapter(adapter);
 
-                LoadingHelper.hide();
+                LoadingHelper.dismiss();
             }
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             System.out.println("aaaaaaa  catchaa  " + e);
         }
     }

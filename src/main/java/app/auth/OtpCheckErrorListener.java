@@ -17,7 +17,7 @@ public class OtpCheckErrorListener implements com.android.volley.Response.ErrorL
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
 
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         es.dmoral.toasty.Toasty.error(activity, "Please Try After Some Time Server Issue", Toast.LENGTH_LONG, true).show();
 
     }

@@ -25,7 +25,7 @@ public class OtpCheckListener implements com.android.volley.Response.Listener {
     public void onResponse(Object result) {
         String response = (String) result;
 
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(response);
 
@@ -88,14 +88,14 @@ public class OtpCheckListener implements com.android.volley.Response.Listener {
                 }
 
             } else if (statusCode.equals("Error")) {
-                LoadingHelper.hide();
+                LoadingHelper.dismiss();
 
 
                 es.dmoral.toasty.Toasty.error(activity, (jsonObject.getJSONArray("message")).get(0).toString(), Toast.LENGTH_LONG, true).show();
 
             }
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             System.out.println("aaaaaaa  catchaa  " + e);
         }
     }

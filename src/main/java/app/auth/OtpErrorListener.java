@@ -10,7 +10,7 @@ import app.prefs.LoadingHelper;
 public class OtpErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     public OtpErrorListener(OtpScreenActivity activity) {

@@ -21,7 +21,7 @@ public class OtpResponseListener implements com.android.volley.Response.Listener
     public void onResponse(Object result) {
         String response = (String) result;
 
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(response);
             System.out.println("aaaaaaaaaa   sucess " + response);
@@ -45,7 +45,7 @@ public class OtpResponseListener implements com.android.volley.Response.Listener
 
             }
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             System.out.println("aaaaaaa  catchaa  " + e);
         }
     }

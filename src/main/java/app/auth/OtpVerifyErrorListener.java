@@ -11,7 +11,7 @@ public class OtpVerifyErrorListener implements com.android.volley.Response.Error
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
 
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
 
         error.printStackTrace();
 

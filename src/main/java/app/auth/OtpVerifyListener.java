@@ -26,7 +26,7 @@ public class OtpVerifyListener implements com.android.volley.Response.Listener {
     public void onResponse(Object result) {
         String response = (String) result;
 
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
 
 
 
@@ -88,7 +88,7 @@ public class OtpVerifyListener implements com.android.volley.Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
 
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
 
 
         }

@@ -17,7 +17,7 @@ public class SignInErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
 
     }
 }

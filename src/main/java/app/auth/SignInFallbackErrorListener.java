@@ -18,6 +18,6 @@ public class SignInFallbackErrorListener implements Response.ErrorListener{
     @Override
     public void onErrorResponse(VolleyError volleyError) {
 
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 }

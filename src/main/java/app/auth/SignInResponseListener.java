@@ -24,7 +24,7 @@ public class SignInResponseListener implements com.android.volley.Response.Liste
     public void onResponse(Object result) {
         String response = (String) result;
 
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
 
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -61,7 +61,7 @@ public class SignInResponseListener implements com.android.volley.Response.Liste
 
             }
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             System.out.println("aaaaaaa  catchaa  " + e);
         }
     }

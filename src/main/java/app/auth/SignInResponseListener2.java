@@ -27,7 +27,7 @@ public class SignInResponseListener2 implements Response.Listener<String> {
      */
     @Override
     public void onResponse(String response) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(response);
             System.out.println("aaaaaaaaaa   sucess "+response);
@@ -58,7 +58,7 @@ public class SignInResponseListener2 implements Response.Listener<String> {
 
             }
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
         }
     }
 }

@@ -14,7 +14,7 @@ public class SignUpErrorListener implements com.android.volley.Response.ErrorLis
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
 }

@@ -17,7 +17,7 @@ public class SignUpErrorListener2 implements Response.ErrorListener{
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         System.out.println("aaaaaaaaaa  error  "+error);
 
     }

@@ -18,7 +18,7 @@ public class SignUpErrorLogger implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         System.out.println("aaaaaaaaaa  error  "+error);
     }
 }

@@ -49,7 +49,7 @@ public final class SignUpResponseListener implements com.android.volley.Response
                 alert.setPositiveButton(btnMsg, termsListener);
                 es.dmoral.toasty.Toasty.warning(clickListener.activity, "It is mendatory to Accept Terms & Condition", 1, true).show();
 
-                LoadingHelper.hide();
+                LoadingHelper.dismiss();
                 clickListener.activity.alertBuilder.show();
                 Log.d("response from api", "onResponse: " + response);
 
@@ -57,12 +57,12 @@ public final class SignUpResponseListener implements com.android.volley.Response
                 Toast.makeText(clickListener.activity.context, "Try Again Some Error Occured", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e.printStackTrace();
         }
         // The loading indicator is dismissed on every path, even after the catch has already
         // dismissed it.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     public SignUpResponseListener(SignUpActivity.SignUpClickListener clickListener) {

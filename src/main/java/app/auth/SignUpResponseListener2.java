@@ -29,7 +29,7 @@ public class SignUpResponseListener2 implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // The loader is hidden before parsing, so a malformed reply cannot leave it showing.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(response);
             // getInt throws if status_code is missing or not numeric, which skips the hit report

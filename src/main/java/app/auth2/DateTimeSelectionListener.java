@@ -42,8 +42,8 @@ public class DateTimeSelectionListener implements com.kunzisoft.switchdatetime.S
         // Only null is checked here. The cast throws if callback is not a SummaryActionHolder.
         Objects.requireNonNull((PickStoreSummaryFragment.SummaryActions.SummaryActionHolder) callback);
         // Results go to static fields, so they are shared by every PickStoreSummaryFragment.
-        PickStoreSummaryFragment.scheduleTime = formattedTime;
-        PickStoreSummaryFragment.scheduleDate = formattedDate;
+        PickStoreSummaryFragment.pickTime = formattedTime;
+        PickStoreSummaryFragment.pickDate = formattedDate;
     }
 
     @Override

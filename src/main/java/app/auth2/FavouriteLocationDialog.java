@@ -155,7 +155,7 @@ public class FavouriteLocationDialog {
      */
     public static void postFavourite(FavouriteLocationDialog favouriteLocationDialog, String address,
                                      String houseNo, String label, int type) {
-        LoadingHelper.show(favouriteLocationDialog.context);
+        LoadingHelper.showLoader(favouriteLocationDialog.context);
         Volley.newRequestQueue(favouriteLocationDialog.context).add(new FavouriteSaveRequest(favouriteLocationDialog, 1,
                 "https://backend.example/api/favourite-locations",
                 new FavouriteSaveSuccessListener(favouriteLocationDialog, type),

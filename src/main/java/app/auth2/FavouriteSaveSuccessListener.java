@@ -28,7 +28,7 @@ public class FavouriteSaveSuccessListener implements com.android.volley.Response
         String response2 = (String) response;
         // Dismissed before parsing, so the loading indicator goes away even when the body is not
         // valid JSON.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         Log.d("Response", response2);
         try
         {

@@ -12,7 +12,7 @@ public class LogoutErrorListener implements com.android.volley.Response.ErrorLis
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
-        LoadingHelper.hide();
+        LoadingHelper.hideLoader();
         new ExceptionDialog(this.owner.context, 1).show(1);
     }
 }

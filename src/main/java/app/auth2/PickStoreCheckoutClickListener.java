@@ -17,7 +17,7 @@ import app.grocery.network.CheckoutNavigationCallback;
 import app.prefs.AppPrefs;
 
 /**
- * Confirms the gift-wrap and message dialog. For checkoutType 1 it asks for a second confirmation;
+ * Confirms the gift-wrap and message dialog. For priceConfirmation 1 it asks for a second confirmation;
  * otherwise it opens PickStoreCheckoutFragment directly.
  */
 public class PickStoreCheckoutClickListener implements View.OnClickListener {
@@ -38,10 +38,10 @@ public class PickStoreCheckoutClickListener implements View.OnClickListener {
 		final int bool = isGiftWrap ? 1 : 0;
 		final PickStoreSummaryFragment.SummaryActions.SummaryActionHolder holder =
 				(PickStoreSummaryFragment.SummaryActions.SummaryActionHolder) fragmentHolder;
-		final PickStoreSummaryFragment summaryFragment = holder.owner;
+		final PickStoreSummaryFragment summaryFragment = holder.owner.fragment;
 		final ConfirmDialog confirmDialog = new ConfirmDialog(summaryFragment.context, 1);
-		if (summaryFragment.checkoutType == 1) {
-			confirmDialog.show(summaryFragment.dialogTitle, summaryFragment.dialogMessage, "",
+		if (summaryFragment.priceConfirmation == 1) {
+			confirmDialog.showConfirm(summaryFragment.orderPopupTitle, summaryFragment.itemsConfirmationText, "",
 					new CheckoutNavigationCallback(holder, confirmDialog, message, bool));
 		} else {
 			summaryFragment.appPrefs.setShowHeadingLayout(Boolean.TRUE);

@@ -211,8 +211,8 @@ public class ScheduleDeliveryBottomSheet extends com.google.android.material.bot
     public final void updateAvailability(String selectedTime) {
 
         for (int i = 0; i < CartManager.pendingAddons.size(); i++) {
-            String fromTime = CartManager.pendingAddons.get(i).fromTime;
-            String toTime = CartManager.pendingAddons.get(i).toTime;
+            String fromTime = CartManager.pendingAddons.get(i).name;
+            String toTime = CartManager.pendingAddons.get(i).code;
             // All times are dates on the same 1970 day. A window that crosses midnight, such as
             // 22:00–02:00, contains no time at all.
             Date selected = parseTime(selectedTime);

@@ -16,7 +16,7 @@ import androidx.room.util.CursorUtil;
 
 /**
  * Data access for the ItemsCart table. CartManager uses its fields directly and wraps each write
- * in c(), l() and g().
+ * in beginTransaction(), setTransactionSuccessful() and endTransaction().
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CartDaoImpl implements CartDao {

@@ -11,7 +11,7 @@ public class CartErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         Log.e("ERROR", "error => " + error.toString());
     }
 }

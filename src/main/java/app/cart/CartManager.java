@@ -57,7 +57,7 @@ public class CartManager {
             public Void doInBackground(Void... voids) {
                 CartDaoImpl cartDao = (CartDaoImpl) AppDatabaseHolder.getInstance(context).database.cartItemDao();
 
-                // The insert sits in try/finally so that g() runs even if the insert throws. l()
+                // The insert sits in try/finally so that endTransaction() runs even if the insert throws. setTransactionSuccessful()
                 // is reached only when the insert succeeds.
                 cartDao.database.beginTransaction();
                 try {

@@ -177,7 +177,7 @@ public class CartManager2 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-                        LoadingHelper.hide();
+                        LoadingHelper.dismiss();
                         Log.e("ERROR", "error => " + error.toString());
                     }
                 }) {

@@ -184,10 +184,10 @@ public final class CartResponseHandler implements Response.Listener {
                 }
             }
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e.printStackTrace();
         } catch (Exception e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e.printStackTrace();
         }
     }

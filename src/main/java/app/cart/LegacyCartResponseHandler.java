@@ -132,10 +132,10 @@ public final class LegacyCartResponseHandler implements Response.Listener {
                 CartManager2.cartCount = 0;
             }
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e.printStackTrace();
         } catch (Exception e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e.printStackTrace();
         }
     }

@@ -288,7 +288,7 @@ public class CartFragment extends Fragment {
 
                         new android.os.Handler().postDelayed(() -> {
                             CartManager.syncCartToServer(context);
-                            LoadingHelper.hide();
+                            LoadingHelper.dismiss();
                         }, 700);
                     }
 
@@ -302,7 +302,7 @@ public class CartFragment extends Fragment {
         new android.os.Handler().postDelayed(() -> {
 
             // The loader is re-shown for the rest of this block and dismissed at its end.
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
 
             binding.shimmerFrameLayout.stopShimmer();
             binding.shimmerFrameLayout.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class CartFragment extends Fragment {
                                             }
 
                                         } else {
-                                            LoadingHelper.hide();
+                                            LoadingHelper.dismiss();
                                             binding.relativePay.setVisibility(View.INVISIBLE);
                                             binding.relativeShedule.setVisibility(View.INVISIBLE);
 
@@ -563,7 +563,7 @@ public class CartFragment extends Fragment {
                 binding.cartCounttextview.setVisibility(View.GONE);
             }
 
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
 
         }, 1500);
 

@@ -32,7 +32,7 @@ import app.binding.CheckoutBinding;
 import app.location2.LocationTracker;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -206,7 +206,7 @@ public class FoodCheckoutFragment extends Fragment {
                 55000,//socket timeout
                 2,
                 0.0f));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(sr1);
+        VolleySingleton.getInstance(context).getRequestQueue().add(sr1);
 
 
         CartManager.reloadCart(context);
@@ -317,7 +317,7 @@ public class FoodCheckoutFragment extends Fragment {
                     Log.d("tracer", "caaled 1");
                     payForFood();
                 } else {
-                    LoadingHelper.hide();
+                    LoadingHelper.dismiss();
                     binding.txtCheckout.setEnabled(true);
                     binding.txtCheckout.setFocusable(true);
 
@@ -385,7 +385,7 @@ public class FoodCheckoutFragment extends Fragment {
                 55000,//socket timeout
                 0,
                 0.0f));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(jsonRequest);
     }
 
 
@@ -396,7 +396,7 @@ public class FoodCheckoutFragment extends Fragment {
                 55000,//socket timeout
                 4,
                 0.0f));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(jsonRequest);
     }
 
 

@@ -269,7 +269,7 @@ public class FoodDashboardFragment extends Fragment {
                     final Runnable update = new Runnable() {
                         @Override
                         public void run() {
-                            // bannerIndex wraps at the value returned by the adapter's c(). If c()
+                            // bannerIndex wraps at the value returned by the adapter's getCount(). If getCount()
                             // returns 3, successive ticks give 1, 2, 0, 1. This branch only runs
                             // with a non-empty subscription list.
                             bannerIndex = (bannerIndex + 1) % binding.viewPager.getAdapter().getCount();

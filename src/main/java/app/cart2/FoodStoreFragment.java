@@ -66,7 +66,7 @@ import app.food.model.FoodCategorywiseRestaurants;
 import app.food.model.UserProfile;
 import app.orders.slider.SliderAdapter;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.network.NetworkUtils;
 import app.animation.ScaleInAdapter;
 import es.dmoral.toasty.Toasty;
@@ -776,7 +776,7 @@ public class FoodStoreFragment extends Fragment {
                 0,
                 0.0f));
 
-        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+        VolleySingleton.getInstance(context).getRequestQueue().add(request);
     }
 
 

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 import app.binding.FoodStoreMenuViews;
 import app.food.model.FoodBestSellers;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.bumptech.glide.Glide;
 
 /**
@@ -623,7 +623,7 @@ public class FoodStoreMenuFragment extends Fragment {
         // 55 s timeout and zero retries, so the backoff multiplier has no effect; a request that
         // times out fails once and goes straight to the error listener.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(jsObjRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(jsObjRequest);
 
     }
 
@@ -709,7 +709,7 @@ public class FoodStoreMenuFragment extends Fragment {
         };
 
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(jsObjRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(jsObjRequest);
     }
 
     /**
@@ -723,6 +723,6 @@ public class FoodStoreMenuFragment extends Fragment {
                 new RestaurantErrorListener(menuFragment), restaurantId);
 
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-        RequestQueueManager.getInstance(menuFragment.context).getRequestQueue().add(jsObjRequest);
+        VolleySingleton.getInstance(menuFragment.context).getRequestQueue().add(jsObjRequest);
     }
 }

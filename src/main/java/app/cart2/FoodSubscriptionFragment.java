@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import app.databinding.FoodSubscriptionBinding;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.food.model.CodeReference;
 import app.dashboard.items.LocationLabel;
 import es.dmoral.toasty.Toasty;
@@ -429,7 +429,7 @@ public class FoodSubscriptionFragment extends Fragment {
         Request<String> request = new SkuRequest(this, Request.Method.POST, url, new ItemDetailsListener(this), new ItemErrorListener(this), this.sku);
         // 55 s timeout with 0 retries and no backoff, so a failed request is not sent again.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+        VolleySingleton.getInstance(context).getRequestQueue().add(request);
         try {
             // The count is read after a fixed 1 s delay. If the reload has not finished by then,
             // the count shown can be stale.

@@ -218,11 +218,11 @@ public class ItemDetailsListener implements Response.Listener<String> {
                 Toasty.normal(owner.context, supportMsg, Toast.LENGTH_LONG).show();
             }
             // The loader is dismissed on both the success path and the status-error path.
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
 
         } catch (JSONException e) {
             e.printStackTrace();
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             Toasty.normal(owner.context, "Sorry!! You can Not Move Forward. Please Try Again Later",
                     Toast.LENGTH_SHORT).show();
         }

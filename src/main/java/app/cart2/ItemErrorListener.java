@@ -22,7 +22,7 @@ public class ItemErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-          LoadingHelper.hide();
+          LoadingHelper.dismiss();
         error.printStackTrace();
         Log.d("ERROR", "error => " + error.toString());
         Toast.makeText(owner.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ import app.food.cart.list.SubscribedOrdersAdapter;
 import app.food.model.FoodDetailsPage;
 import app.food.model.OrderItem;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -323,7 +323,7 @@ public class OrdersFragment extends Fragment {
                 // every attempt keeps the full 55 s. In the worst case that is 3 × 55 s = 165 s
                 // before the error listener runs.
                 request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0f));
-                RequestQueueManager.getInstance(fragment.context).getRequestQueue().add(request);
+                VolleySingleton.getInstance(fragment.context).getRequestQueue().add(request);
                 fragment.deselectTab(fragment.binding.txtActive);
                 fragment.deselectTab(fragment.binding.txtDone);
                 fragment.selectTab(fragment.binding.txtSubscription);
@@ -551,6 +551,6 @@ public class OrdersFragment extends Fragment {
         };
         // This uses the same policy as the subscription request: up to 3 attempts of 55 s each.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0f));
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(request);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(request);
     }
 }

@@ -30,7 +30,7 @@ public class PaymentResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // The loader is dismissed and txtCheckout is re-enabled before parsing, so the button is usable
         // again even when the response is malformed.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         Log.d("ondras pay Response", response);
         try {
             owner.binding.txtCheckout.setEnabled(true);

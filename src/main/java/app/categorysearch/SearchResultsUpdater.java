@@ -18,7 +18,7 @@ public class SearchResultsUpdater implements Runnable {
    @Override
    public void run() {
       try {
-         if (this.holder.activity.popularItems.size() > 0) {
+         if (this.holder.activity.popularSearches.size() > 0) {
             this.holder.activity.loadingLayout.setVisibility(8);
             this.holder.activity.searchRecyclerView.setVisibility(8);
             CategoryWiseSearchActivity.PopularSearchAdapter popularSearchAdapter = this.holder.activity.popularAdapter;
@@ -29,7 +29,7 @@ public class SearchResultsUpdater implements Runnable {
             this.holder.activity.popularRecyclerView.setVisibility(0);
             this.holder.activity.popularTitle.setVisibility(0);
             CategoryWiseSearchActivity categoryWiseSearchActivity = this.holder.activity;
-            categoryWiseSearchActivity.popularAdapter = categoryWiseSearchActivity.new PopularSearchAdapter(categoryWiseSearchActivity.popularItems);
+            categoryWiseSearchActivity.popularAdapter = categoryWiseSearchActivity.new PopularSearchAdapter(categoryWiseSearchActivity.popularSearches);
             // Three columns, orientation 1 (vertical), not reversed.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this.holder.activity.context, 3, 1, false);
             this.holder.activity.popularRecyclerView.setLayoutManager(gridLayoutManager);

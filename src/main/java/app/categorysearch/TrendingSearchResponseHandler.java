@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses trending searches into activity.popularItems. Only a 200 status shows them, and that goes
+ * Parses trending searches into activity.popularSearches. Only a 200 status shows them, and that goes
  * through runOnUiThread.
  */
 public class TrendingSearchResponseHandler implements Response.Listener {
@@ -36,13 +36,13 @@ public class TrendingSearchResponseHandler implements Response.Listener {
          this.activity.popularTitle.setText(headingText);
          // The list is replaced, not appended to, so each response shows only its own items. It is
          // filled whatever the status code.
-         this.activity.popularItems = new ArrayList<>();
+         this.activity.popularSearches = new ArrayList<>();
          JSONArray trendingSearches = jsonObject.getJSONArray("trending_searches");
          if (trendingSearches.length() > 0) {
             for (int index = 0; index < trendingSearches.length(); index++) {
                TrendingSearch trendingSearch = new TrendingSearch();
                trendingSearch.name = trendingSearches.getJSONObject(index).getString("name");
-               this.activity.popularItems.add(trendingSearch);
+               this.activity.popularSearches.add(trendingSearch);
             }
          }
          if (statusCode == 200) {

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.bririno.spinCoupons.SpinCouponsActivity_ViewBinding$a;
-
 // Ignores further clicks until the re-enable task posted to the main thread has run.
 public abstract class SingleClickListener implements View.OnClickListener {
 
@@ -21,9 +19,10 @@ public abstract class SingleClickListener implements View.OnClickListener {
         if (enabled) {
             enabled = false;
             handler.post(EnableClickRunnable.INSTANCE);
-            // Every subclass must be SpinCouponsActivity_ViewBinding$a, or this cast throws.
-            SpinCouponsActivity_ViewBinding$a this_ = (SpinCouponsActivity_ViewBinding$a) this;
-            this_.val$c.spin(v);
+            doClick(v);
         }
     }
+
+    /** The click action of the subclass. */
+    public abstract void doClick(View v);
 }

@@ -1,7 +1,6 @@
 package app.detail;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.android.volley.toolbox.Volley;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
@@ -59,7 +58,7 @@ import app.model.TrackModel;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.ListDividerDecoration;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -193,7 +192,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
         // The timeout is 10 s with 10 retries and multiplier 0, so each attempt keeps 10 s. Worst
         // case is 11 attempts × 10 s = 110 s.
         obj.setRetryPolicy(new DefaultRetryPolicy(10000, 10, 0.0f));
-        RequestQueueManager.getInstance(fragment.context).getRequestQueue().add(obj);
+        VolleySingleton.getInstance(fragment.context).getRequestQueue().add(obj);
     }
 
     /**
@@ -267,7 +266,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
         // 55 s per attempt with 4 retries and multiplier 0 allows up to 275 s before the error
         // listener runs.
         obj.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(obj);
+        VolleySingleton.getInstance(context).getRequestQueue().add(obj);
     }
 
     /**
@@ -1309,7 +1308,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
         // The timeout is 55 s with 4 retries and multiplier 0, so every attempt keeps 55 s. Worst
         // case is 5 attempts × 55 s = 275 s before the error listener runs.
         obj.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-        RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(obj);
+        VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(obj);
     }
 
     @Override

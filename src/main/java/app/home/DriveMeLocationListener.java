@@ -62,8 +62,8 @@ public class DriveMeLocationListener implements LocationListener {
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(source_latlang, 6.0F);
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(source_latlang);
-                markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker);
-                markerOptions.b_3 = "Your Location";
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(smallMarker));
+                markerOptions.title("Your Location");
                 Marker e1 = fragment.googleMap.addMarker(markerOptions);
                 fragment.mapComponent =  e1;
                 fragment.googleMap.animateCamera(cameraUpdate);
@@ -89,8 +89,8 @@ public class DriveMeLocationListener implements LocationListener {
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(source_latlang, 6.0F);
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(source_latlang);
-                markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker);
-                markerOptions.b_3 = "Your Location";
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(smallMarker));
+                markerOptions.title("Your Location");
                 Marker e1 = fragment.googleMap.addMarker(markerOptions);
                 fragment.mapComponent =  e1;
                 fragment.googleMap.animateCamera(cameraUpdate);
@@ -103,7 +103,7 @@ public class DriveMeLocationListener implements LocationListener {
 
 
         // The blue marker goes at the same current coordinates as the orange one and is titled
-        // with dropLocation. The previous blue marker gets b() called on it first.
+        // with dropLocation. The previous blue marker is removed first.
         try {
             if (fragment.fallbackMapComponent != null) {
                 fragment.fallbackMapComponent.remove();
@@ -114,8 +114,8 @@ public class DriveMeLocationListener implements LocationListener {
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 6.0F);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
-            markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker2);
-            markerOptions.b_3 = fragment.dropLocation;
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(smallMarker2));
+            markerOptions.title(fragment.dropLocation);
             Marker e = fragment.googleMap.addMarker(markerOptions);
             fragment.fallbackMapComponent = e;
             fragment.googleMap.animateCamera(cameraUpdate);

@@ -32,7 +32,7 @@ public class DriveMeResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String json = (String) response;
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         Log.d("Response", json);
         try {
             // Re-enable the pay button

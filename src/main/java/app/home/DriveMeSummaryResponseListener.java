@@ -146,6 +146,6 @@ public class DriveMeSummaryResponseListener implements Response.Listener {
             new ExceptionDialog(fragment.context, 2).show(2);
         }
         // Runs after success, after a non-200 status and after the two caught exception types.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 }

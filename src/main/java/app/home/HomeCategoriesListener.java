@@ -66,23 +66,23 @@ public class HomeCategoriesListener implements Response.Listener<JSONObject> {
                     for (int j = 0; j < (users.length()); j++) {
                         JSONObject subObj = users.getJSONObject(j);
                         LocationInfo model = new LocationInfo();
-                        model.country = subObj.optString("category_image_for_mobile");
-                        model.countryId = subObj.optString("name");
+                        model.name = subObj.optString("category_image_for_mobile");
+                        model.address = subObj.optString("name");
                         // opt reads give 0 or empty text for missing keys, but getJSONArray below
                         // throws if category_combinations is absent
-                        model.cityId = subObj.optInt("subscription");
-                        model.region = subObj.optInt("id");
+                        model.score = subObj.optInt("subscription");
+                        model.rank = subObj.optInt("id");
                         model.area = subObj.optString("service_id");
-                        model.latitude = subObj.optInt("vehicle_type");
+                        model.kind = subObj.optInt("vehicle_type");
                         // Every category carries the reply-wide service_mode
-                        model.longitude = fragment.extraInfo;
-                        model.locationId = subObj.optString("show_stores_status");
+                        model.flatNo = fragment.extraInfo;
+                        model.landmark = subObj.optString("show_stores_status");
                         JSONArray subArray = subObj.getJSONArray("category_combinations");
                         ArrayList<ContactDetails> newsInfoArray = new ArrayList<>();
                         for (int i = 0; i < subArray.length(); i++) {
                             JSONObject jo_inside = subArray.getJSONObject(i);
                             ContactDetails subModel = new ContactDetails();
-                            subModel.phoneId = String.valueOf(jo_inside.getInt("category_id"));
+                            subModel.phone = String.valueOf(jo_inside.getInt("category_id"));
                             // Missing main_service_id or admin_param default to "0"; the other
                             // inner keys are required and throw when absent
                             if (jo_inside.has("main_service_id")) {
@@ -91,9 +91,9 @@ public class HomeCategoriesListener implements Response.Listener<JSONObject> {
                                 subModel.address = "0";
                             }
                             if (jo_inside.has("admin_param")) {
-                                subModel.emailId = jo_inside.getString("admin_param");
+                                subModel.email = jo_inside.getString("admin_param");
                             } else {
-                                subModel.emailId = "0";
+                                subModel.email = "0";
                             }
                             jo_inside.getString("service_name");
                             subModel.lastName = jo_inside.getString("service_name");
@@ -101,7 +101,7 @@ public class HomeCategoriesListener implements Response.Listener<JSONObject> {
                             subModel.city = jo_inside.getString("mode");
                             newsInfoArray.add(subModel);
                         }
-                        model.landmark = newsInfoArray;
+                        model.notes = newsInfoArray;
                         fragment.subCategories.add(model);
                         new ArrayList<>();
                     }

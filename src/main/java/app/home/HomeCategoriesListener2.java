@@ -65,7 +65,7 @@ public class HomeCategoriesListener2 implements Response.Listener {
 
                     // A new list replaces the old one, so each response rebuilds the categories
                     // instead of appending to them.
-                    this.fragment.subCategories = new ArrayList<>();
+                    this.fragment.locationInfos = new ArrayList<>();
 
                     // getJSONArray throws when the key is missing, which ends in the
                     // ExceptionDialog. The opt reads below fall back to "" or 0 instead.
@@ -113,14 +113,14 @@ public class HomeCategoriesListener2 implements Response.Listener {
 
                             listItems.add(contact_details);
                         }
-                        location_info.items = listItems;
-                        this.fragment.subCategories.add(location_info);
+                        location_info.notes = listItems;
+                        this.fragment.locationInfos.add(location_info);
 
                         new ArrayList<>();
                     }
                     // Runs only after every category has parsed. A JSONException part way through
                     // skips this call.
-                    this.fragment.showCategories(1);
+                    this.fragment.openAllCategories(1);
                 }
                 // The loader is hidden on every 200 path, including when categoryFlag is not "1".
                 LoadingHelper.hide();

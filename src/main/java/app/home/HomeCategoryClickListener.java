@@ -33,8 +33,8 @@ public class HomeCategoryClickListener implements View.OnClickListener {
         if (!homeFragment.lastStatus.equalsIgnoreCase("1")) {
             // Only banners.get(0) is consulted, and an empty banners list throws
             // IndexOutOfBoundsException here.
-            if (homeFragment.banners.get(0).mode.equalsIgnoreCase("S")) {
-                if (homeFragment.banners.get(0).flag.equalsIgnoreCase("1")) {
+            if (homeFragment.banners.get(0).serviceMode.equalsIgnoreCase("S")) {
+                if (homeFragment.banners.get(0).showStoresStatus.equalsIgnoreCase("1")) {
                     LoadingHelper.show(homeFragment.context);
                     // Mode "S" with flag "1" loads stores for the saved location, and promoLink is
                     // passed as both of the last two arguments.
@@ -54,10 +54,10 @@ public class HomeCategoryClickListener implements View.OnClickListener {
                     FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     Bundle bundlegrocery = new Bundle();
                     bundlegrocery.putString("serviceid", homeFragment.banners.get(0).serviceId);
-                    bundlegrocery.putString("mode", homeFragment.banners.get(0).mode);
+                    bundlegrocery.putString("mode", homeFragment.banners.get(0).serviceMode);
                     bundlegrocery.putString("catid", String.valueOf(homeFragment.banners.get(0).categoryId));
                     bundlegrocery.putString("serviceName", String.valueOf(homeFragment.banners.get(0).serviceName));
-                    bundlegrocery.putString("combinedcat", AppUtils.toJson(homeFragment.banners.get(0).combinedCategory));
+                    bundlegrocery.putString("combinedcat", AppUtils.toJson(homeFragment.banners.get(0).combinedCategories));
 
                     groceryItemFragment.setArguments(bundlegrocery);
                     fragmentTransaction.replace(R.id.container, groceryItemFragment, null);
@@ -73,7 +73,7 @@ public class HomeCategoryClickListener implements View.OnClickListener {
                 ((HomeActivity) homeFragment.context).onResume();
                 homeFragment.prefs.setBackPressedFragment(0);
                 ((HomeActivity) homeFragment.context).setBackButtonMode(true);
-                homeFragment.openFragment(new AllCategoryFragment(), true, AppUtils.toJson(homeFragment.banners.get(0).categoryList), "allcategorylist");
+                homeFragment.openFragment(new AllCategoryFragment(), true, AppUtils.toJson(homeFragment.banners.get(0).categories), "allcategorylist");
             }
         }
     }

@@ -28,7 +28,7 @@ public final class HomeErrorListener2 implements Response.ErrorListener {
 
         FirebaseCrashlytics.getInstance().recordException(volleyError);
         FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", volleyError.getMessage());
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         new ExceptionDialog(this.fragment.context, 2).show(2);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("error => ");

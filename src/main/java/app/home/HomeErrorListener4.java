@@ -19,7 +19,7 @@ public class HomeErrorListener4 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         FirebaseCrashlytics.getInstance().recordException(error);
         FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", error.getMessage());
         System.out.println("aaaaaaaaaa   " + error);

@@ -21,7 +21,7 @@ public final class LoggingErrorListener2 implements Response.ErrorListener {
         volleyError.printStackTrace();
         FirebaseCrashlytics.getInstance().recordException(volleyError);
         FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", volleyError.getMessage());
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         Log.e("ERROR", "error => " + volleyError.toString());
     }
 }

@@ -70,7 +70,7 @@ public class MapLocationListener implements LocationListener {
         // Each outer update registers a further listener with the fragment's client and request.
         // The location passed to it is not read: the markers come only from the origin and
         // destination strings.
-        LocationServices.FusedLocationApi.a(fragment.googleApiClient, fragment.locationRequest, new LocationListener() {
+        LocationServices.FusedLocationApi.requestLocationUpdates(fragment.googleApiClient, fragment.locationRequest, new LocationListener() {
 
             /**
              * An inner method for providing location callbacks and updates on location changes.
@@ -107,8 +107,8 @@ public class MapLocationListener implements LocationListener {
                         GoogleMap googleMap = fragment.googleMap;
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(latLng);
-                        markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(bhalfsize);
-                        markerOptions.b_3 = "Your Location";
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bhalfsize));
+                        markerOptions.title("Your Location");
                         // Later code reads this field as the current start marker.
                         fragment.locationCallback = googleMap.addMarker(markerOptions);
                         fragment.googleMap.animateCamera(cameraUpdate);
@@ -138,8 +138,8 @@ public class MapLocationListener implements LocationListener {
                         GoogleMap googleMap = fragment.googleMap;
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(latLng);
-                        markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(bhalfsize);
-                        markerOptions.b_3 = "Your Location";
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bhalfsize));
+                        markerOptions.title("Your Location");
                         fragment.locationCallback = googleMap.addMarker(markerOptions);
                         fragment.googleMap.animateCamera(cameraUpdate);
                     } catch (Exception e) {
@@ -170,8 +170,8 @@ public class MapLocationListener implements LocationListener {
                     GoogleMap googleMap = fragment.googleMap;
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(latLng);
-                    markerOptions.d_5 = BitmapDescriptorFactory.fromBitmap(bhalfsize);
-                    markerOptions.b_3 = fragment.dropLocation;
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bhalfsize));
+                    markerOptions.title(fragment.dropLocation);
                     // The route request below runs only when this field is non-null. If this block
                     // throws before this assignment, the previous marker, or null, decides the
                     // outcome.

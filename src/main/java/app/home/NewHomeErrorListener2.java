@@ -28,7 +28,7 @@ public final class NewHomeErrorListener2 implements Response.ErrorListener {
         NewHomeFragment fragment = this.fragment;
         FirebaseCrashlytics.getInstance().recordException(volleyError);
         FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", volleyError.getMessage());
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         new ExceptionDialog(fragment.context, 2).show(2);
         Log.e("ERROR", "error => " + volleyError.toString());
     }

@@ -109,7 +109,7 @@ public final class NewHomeResponseListener implements Response.Listener<String> 
                     // dialog, anything else does nothing
                     if (this.fragment.promoCount == 1) {
                         if (this.fragment.cachedFieldG.equalsIgnoreCase("1")) {
-                            this.fragment.openPromo();
+                            this.fragment.showPromoDialog();
                         } else if (this.fragment.cachedFieldG.equalsIgnoreCase("2")) {
                             this.fragment.showPromoDialog();
                         } else {
@@ -128,7 +128,7 @@ public final class NewHomeResponseListener implements Response.Listener<String> 
                             changeLocationDialog.showMessages(string3, string4);
                         }
                     } else {
-                        this.fragment.fetchTerritories(this.getLocationMode);
+                        this.fragment.requestTerritories(this.getLocationMode);
                     }
                 } else if (jObj.optString("status_code").equals("412")) {
                     // 412 stores the zone and loads the dashboard like 200, but promo exceptions
@@ -150,7 +150,7 @@ public final class NewHomeResponseListener implements Response.Listener<String> 
                     try {
                         if (this.fragment.promoCount == 1) {
                             if (this.fragment.cachedFieldG.equalsIgnoreCase("1")) {
-                                this.fragment.openPromo();
+                                this.fragment.showPromoDialog();
                             } else if (this.fragment.cachedFieldG.equalsIgnoreCase("2")) {
                                 this.fragment.showPromoDialog();
                             } else {

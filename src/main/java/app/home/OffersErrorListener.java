@@ -32,6 +32,6 @@ public class OffersErrorListener implements Response.ErrorListener {
         System.out.println(sb.toString());
         fragment.offers_recycleview = fragment.rootView.findViewById(R.id.offers_recycleview);
         fragment.offers_recycleview.setVisibility(View.GONE);
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 }

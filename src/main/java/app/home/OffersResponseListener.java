@@ -34,7 +34,7 @@ public class OffersResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         // offersList is replaced before parsing. After a parse error it holds only the offers read
         // before the failing entry.
         fragment.offersList = new ArrayList<>();
@@ -50,7 +50,7 @@ public class OffersResponseListener implements Response.Listener {
             // optString turns a numeric 200 into "200", so both forms match. A missing key gives
             // "", which takes the no-offers branch.
             if (status.equalsIgnoreCase("200")) {
-                LoadingHelper.hide();
+                LoadingHelper.dismiss();
                 JSONArray offers = response.getJSONArray("offers");
                 if (offers.length() > 0) {
                     ArrayList<LocationPayload> carriers = new ArrayList<>();

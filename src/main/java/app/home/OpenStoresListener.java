@@ -65,7 +65,7 @@ public class OpenStoresListener
                 fragment.preferences.setShowHeadingLayout(true);
                 // offerItems must be non-empty. get(0) throws IndexOutOfBoundsException, which the
                 // catch does not handle.
-                fragment.preferences.setHeading(fragment.offerItems.get(0).title);
+                fragment.preferences.setHeading(fragment.offerItems.get(0).serviceName);
                 fragment.preferences.setGoToHome(true);
                 ((HomeActivity) fragment.context).onResume();
                 fragment.preferences.setBackPressedFragment(0);
@@ -75,11 +75,11 @@ public class OpenStoresListener
                 bundle = new Bundle();
                 // Both branches build the same bundle keys from the first offer item, so keep them
                 // in step.
-                bundle.putString("serviceid", fragment.offerItems.get(0).rank);
-                bundle.putString("mode", fragment.offerItems.get(0).score);
-                bundle.putString("catid", String.valueOf(fragment.offerItems.get(0).kind));
-                bundle.putString("serviceName", String.valueOf(fragment.offerItems.get(0).title));
-                bundle.putString("combinedcat", AppUtils.toJson(fragment.offerItems.get(0).flatNo));
+                bundle.putString("serviceid", fragment.offerItems.get(0).serviceId);
+                bundle.putString("mode", fragment.offerItems.get(0).serviceMode);
+                bundle.putString("catid", String.valueOf(fragment.offerItems.get(0).categoryId));
+                bundle.putString("serviceName", String.valueOf(fragment.offerItems.get(0).serviceName));
+                bundle.putString("combinedcat", AppUtils.toJson(fragment.offerItems.get(0).combinedCategories));
                 fg.setArguments(bundle);
 
                 // This transaction sequence is identical in both branches; change them together.
@@ -106,11 +106,11 @@ public class OpenStoresListener
                 transaction = fragmentManager.beginTransaction();
 
                 bundle = new Bundle();
-                bundle.putString("serviceid", fragment.offerItems.get(0).rank);
-                bundle.putString("mode", fragment.offerItems.get(0).score);
-                bundle.putString("catid", String.valueOf(fragment.offerItems.get(0).kind));
-                bundle.putString("serviceName", String.valueOf(fragment.offerItems.get(0).title));
-                bundle.putString("combinedcat", AppUtils.toJson(fragment.offerItems.get(0).flatNo));
+                bundle.putString("serviceid", fragment.offerItems.get(0).serviceId);
+                bundle.putString("mode", fragment.offerItems.get(0).serviceMode);
+                bundle.putString("catid", String.valueOf(fragment.offerItems.get(0).categoryId));
+                bundle.putString("serviceName", String.valueOf(fragment.offerItems.get(0).serviceName));
+                bundle.putString("combinedcat", AppUtils.toJson(fragment.offerItems.get(0).combinedCategories));
 
                 fg.setArguments(bundle);
 

@@ -45,7 +45,7 @@ public final class PincodeCheckResponseListener implements Response.Listener {
         String response = (String) o;
         Objects.requireNonNull(previousLocationFragment);
         Log.d("Response", response);
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject object = new JSONObject(response);
             // getString throws JSONException when a key is absent. A reply lacking "message" or
@@ -72,25 +72,25 @@ public final class PincodeCheckResponseListener implements Response.Listener {
                         previousLocationFragment.edtlocationsearch.setText(null);
                         previousLocationFragment.pickLng = 0.0;
                         previousLocationFragment.pickLat = 0.0;
-                        previousLocationFragment.addressAdapter.reset(1);
+                        previousLocationFragment.addressAdapter.clearSelection(1);
                         territoryCallback.showMessage(picktoofar);
                     } else if (locationType == 2) {
 
                         previousLocationFragment.dropLng = 0.0;
                         previousLocationFragment.dropLat = 0.0;
                         previousLocationFragment.edtlocationdropsearch.setText(null);
-                        previousLocationFragment.addressAdapter.reset(0);
+                        previousLocationFragment.addressAdapter.clearSelection(0);
                         territoryCallback.showMessage(droptoofar);
                     } else {
                         previousLocationFragment.edtlocationsearch.setText(null);
                         previousLocationFragment.pickLng = 0.0;
                         previousLocationFragment.pickLat = 0.0;
-                        previousLocationFragment.addressAdapter.reset(1);
+                        previousLocationFragment.addressAdapter.clearSelection(1);
 
                         previousLocationFragment.dropLng = 0.0;
                         previousLocationFragment.dropLat = 0.0;
                         previousLocationFragment.edtlocationdropsearch.setText(null);
-                        previousLocationFragment.addressAdapter.reset(0);
+                        previousLocationFragment.addressAdapter.clearSelection(0);
                         territoryCallback.showMessage(pickdroptoofar);
                     }
                 } else {
@@ -212,25 +212,25 @@ public final class PincodeCheckResponseListener implements Response.Listener {
                             previousLocationFragment.edtlocationsearch.setText(null);
                             previousLocationFragment.pickLng = 0.0;
                             previousLocationFragment.pickLat = 0.0;
-                            previousLocationFragment.addressAdapter.reset(1);
+                            previousLocationFragment.addressAdapter.clearSelection(1);
                             territoryCallback.showMessage(picktoofar);
                         } else if (locationType == 2) {
 
                             previousLocationFragment.dropLng = 0.0;
                             previousLocationFragment.dropLat = 0.0;
                             previousLocationFragment.edtlocationdropsearch.setText(null);
-                            previousLocationFragment.addressAdapter.reset(0);
+                            previousLocationFragment.addressAdapter.clearSelection(0);
                             territoryCallback.showMessage(droptoofar);
                         } else {
                             previousLocationFragment.edtlocationsearch.setText(null);
                             previousLocationFragment.pickLng = 0.0;
                             previousLocationFragment.pickLat = 0.0;
-                            previousLocationFragment.addressAdapter.reset(1);
+                            previousLocationFragment.addressAdapter.clearSelection(1);
 
                             previousLocationFragment.dropLng = 0.0;
                             previousLocationFragment.dropLat = 0.0;
                             previousLocationFragment.edtlocationdropsearch.setText(null);
-                            previousLocationFragment.addressAdapter.reset(0);
+                            previousLocationFragment.addressAdapter.clearSelection(0);
                             territoryCallback.showMessage(pickdroptoofar);
                         }
                     }
@@ -251,25 +251,25 @@ public final class PincodeCheckResponseListener implements Response.Listener {
                         previousLocationFragment.edtlocationsearch.setText(null);
                         previousLocationFragment.pickLng = 0.0;
                         previousLocationFragment.pickLat = 0.0;
-                        previousLocationFragment.addressAdapter.reset(1);
+                        previousLocationFragment.addressAdapter.clearSelection(1);
                         territoryCallback.showMessage(picktoofar);
                     } else if (locationType == 2) {
 
                         previousLocationFragment.dropLng = 0.0;
                         previousLocationFragment.dropLat = 0.0;
                         previousLocationFragment.edtlocationdropsearch.setText(null);
-                        previousLocationFragment.addressAdapter.reset(0);
+                        previousLocationFragment.addressAdapter.clearSelection(0);
                         territoryCallback.showMessage(droptoofar);
                     } else {
                         previousLocationFragment.edtlocationsearch.setText(null);
                         previousLocationFragment.pickLng = 0.0;
                         previousLocationFragment.pickLat = 0.0;
-                        previousLocationFragment.addressAdapter.reset(1);
+                        previousLocationFragment.addressAdapter.clearSelection(1);
 
                         previousLocationFragment.dropLng = 0.0;
                         previousLocationFragment.dropLat = 0.0;
                         previousLocationFragment.edtlocationdropsearch.setText(null);
-                        previousLocationFragment.addressAdapter.reset(0);
+                        previousLocationFragment.addressAdapter.clearSelection(0);
                         territoryCallback.showMessage(pickdroptoofar);
                     }
                 }
@@ -279,7 +279,7 @@ public final class PincodeCheckResponseListener implements Response.Listener {
             new ExceptionDialog(previousLocationFragment.context, 2).show(2);
         }
         // Runs after both the handled reply and the parse-failure path.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
 
     }
 

@@ -22,8 +22,8 @@ public class PreviousLocationErrorListener3 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.hide();
-        PreviousLocationFragment.hideLoading(fragment);
+        LoadingHelper.dismiss();
+        LoadingHelper.dismiss();
         Toast.makeText(fragment.context, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

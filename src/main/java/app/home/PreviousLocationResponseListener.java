@@ -34,7 +34,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
         // The reply must be a JSONObject, as PreviousLocationRequest produces.
         JSONObject jsonObject= (JSONObject) response;
         try {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             // optInt gives 0 when status_code is missing, so such a reply takes the error branch.
             // There, a missing "message" throws and is caught below.
             if (jsonObject.optInt("status_code") == 200) {
@@ -53,7 +53,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
                         AddressItem addressItem = new AddressItem();
                         // Recent locations have no server id or nickname, so they get id 0 and the
                         // nickname "Other".
-                        addressItem.nickName = "Other";
+                        addressItem.name = "Other";
                         addressItem.name = jsonLoc.getString("name");
                         addressItem.location = jsonLoc.getString("location");
                         addressItem.iconRes = R.drawable.ic_location_white;
@@ -68,13 +68,13 @@ public class PreviousLocationResponseListener implements Response.Listener {
                             if (recent_locations.length() > i) {
                                 JSONObject jsonLoc = recent_locations.getJSONObject(i);
                                 AddressItem addressItem = new AddressItem();
-                                addressItem.nickName = "Other";
+                                addressItem.name = "Other";
                                 addressItem.name = jsonLoc.getString("name");
                                 addressItem.location = jsonLoc.getString("location");
                                 addressItem.iconRes = R.drawable.ic_location_white;
                                 addressItem.id = 0;
                                 previousFragment.recentAddressItems.add(addressItem);
-                                PreviousLocationFragment.showRecentAddresses(previousFragment);
+                                PreviousLocationFragment.setupRecentAddresses(previousFragment);
 
                             }
                         } catch (IndexOutOfBoundsException e) {
@@ -91,7 +91,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
 
                         JSONObject jsonLoc = favourites.getJSONObject(i);
                         AddressItem addressItem = new AddressItem();
-                        addressItem.nickName = jsonLoc.getString("nick_name");
+                        addressItem.name = jsonLoc.getString("nick_name");
                         addressItem.name = jsonLoc.getString("name");
                         addressItem.location = jsonLoc.getString("location");
                         // "home" and "office" get their own icons. "others" and any other type get
@@ -122,7 +122,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
 
                                 JSONObject jsonLoc = favourites.getJSONObject(i);
                                 AddressItem addressItem = new AddressItem();
-                                addressItem.nickName = jsonLoc.getString("nick_name");
+                                addressItem.name = jsonLoc.getString("nick_name");
                                 addressItem.name = jsonLoc.getString("name");
                                 addressItem.location = jsonLoc.getString("location");
                                 if (jsonLoc.getString("location_type").equalsIgnoreCase("home")) {
@@ -136,7 +136,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
                                 }
                                 addressItem.id = jsonLoc.getInt("id");
                                 previousFragment.savedAddressItems.add(addressItem);
-                                PreviousLocationFragment.showSavedAddresses(previousFragment,previousFragment.rootView);
+                                PreviousLocationFragment.setupSavedAddresses(previousFragment,previousFragment.rootView);
 
                             }
                         } catch (IndexOutOfBoundsException e) {
@@ -147,13 +147,13 @@ public class PreviousLocationResponseListener implements Response.Listener {
                     previousFragment.cardSavedAddresses.setVisibility(View.GONE);
                 }
                 // The loading view is hidden on every path, including a JSON failure.
-                PreviousLocationFragment.hideLoading(previousFragment);
+                LoadingHelper.hide();
             } else {
-                PreviousLocationFragment.hideLoading(previousFragment);
+                LoadingHelper.hide();
                 Toast.makeText(previousFragment.context, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            PreviousLocationFragment.hideLoading(previousFragment);
+            LoadingHelper.hide();
             e.printStackTrace();
         }
     }

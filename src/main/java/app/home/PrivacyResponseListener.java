@@ -27,7 +27,7 @@ public final class PrivacyResponseListener implements Response.Listener {
         HomeActivityClickListener homeActivityClickListener = this.listener;
         String string = (String) o;
         Objects.requireNonNull(homeActivityClickListener);
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         Log.d("Response", string);
         try {
             JSONObject jsonObject = new JSONObject(string);
@@ -54,7 +54,7 @@ public final class PrivacyResponseListener implements Response.Listener {
             e.printStackTrace();
         }
         // Runs after both the dialog path and the parse-failure path.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
 
     }
 

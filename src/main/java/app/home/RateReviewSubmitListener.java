@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 import android.widget.Toast;
 
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -34,7 +34,7 @@ public final class RateReviewSubmitListener implements View.OnClickListener {
             // 55000 ms timeout, 4 retries, backoff multiplier 0, so every attempt keeps the 55 s
             // timeout. Worst case is 5 attempts, about 275 s.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-            RequestQueueManager.getInstance(rateReviewFragment1.hostContext).getRequestQueue().add(request);
+            VolleySingleton.getInstance(rateReviewFragment1.hostContext).getRequestQueue().add(request);
         }
     }
 

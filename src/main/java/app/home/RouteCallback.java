@@ -20,7 +20,6 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RoundCap;
 
-import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +38,8 @@ public class RouteCallback implements DirectionsCallback {
     }
 
     @Override
-    public void onRoutesReceived(List<RouteSegment> routes) {
-        // placePredictions collects the added polylines so clearRoutes can call a() on each. It is
+    public void onRoutingSuccess(List<RouteSegment> routes) {
+        // placePredictions collects the added polylines so onRoutingStart can call remove() on each. It is
         // reset on every delivery.
         fragment.placePredictions = new ArrayList<>();
         for(RouteSegment segment : routes) {
@@ -49,62 +48,33 @@ public class RouteCallback implements DirectionsCallback {
             smallMarker = Bitmap.createScaledBitmap(smallMarker, 32, 72, false);
             Bitmap smallMarker2 = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.blue_map_marker)).getBitmap();
             smallMarker2 = Bitmap.createScaledBitmap(smallMarker2, 32, 72, false);
-            Log.d("rileys marker", segment.origin + " , drop " + segment.destination);
+            Log.d("rileys marker", segment.startLatLng + " , drop " + segment.endLatLng);
             MarkerOptions pickOptions = new MarkerOptions();
-            pickOptions.b_3 = segment.originTitle;
-            pickOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker);
-            pickOptions.position(segment.origin);
+            pickOptions.title(segment.startAddress);
+            pickOptions.icon(BitmapDescriptorFactory.fromBitmap(smallMarker));
+            pickOptions.position(segment.startLatLng);
             fragment.mapComponent = fragment.googleMap.addMarker(pickOptions);
             MarkerOptions dropOptions = new MarkerOptions();
-            dropOptions.d_5 = BitmapDescriptorFactory.fromBitmap(smallMarker2);
-            dropOptions.b_3 = segment.destinationTitle;
-            dropOptions.position(segment.destination);
+            dropOptions.icon(BitmapDescriptorFactory.fromBitmap(smallMarker2));
+            dropOptions.title(segment.endAddress);
+            dropOptions.position(segment.endLatLng);
             fragment.fallbackMapComponent = fragment.googleMap.addMarker(dropOptions);
-            // The bounds start empty: latitude min at +∞ and max at −∞, longitude NaN until the
-            // first marker sets both ends.
-            double minLatPosition = Float.POSITIVE_INFINITY;
-            double maxLatPosition = Float.NEGATIVE_INFINITY;
-            double minLonPosition = Float.NaN;
-            double maxLonPosition = Float.NaN; // West and East Boundaries of current LatLngBound.
             ArrayList<Marker> markers = new ArrayList<>();
             markers.add(fragment.mapComponent);
             markers.add(fragment.fallbackMapComponent);
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             for (Marker marker : markers) {
-                LatLng position = marker.a();
-                minLatPosition = Math.min(minLatPosition, position.latitude);
-                maxLatPosition = Math.max(maxLatPosition, position.latitude);
-                double longitude = position.longitude;
-                if (Double.isNaN(minLonPosition)) {
-                    minLonPosition = longitude;
-                    maxLonPosition = longitude;
-                } else {
-                    // A longitude already inside the current span is skipped. A span with min >
-                    // max crosses the antimeridian.
-                    if (!(minLonPosition <= maxLonPosition ? !(minLonPosition <= longitude && longitude <= maxLonPosition) : !(minLonPosition <= longitude || longitude <= maxLonPosition))) {
-                        continue;
-                    }
-                    // Otherwise the span grows toward whichever side needs the shorter stretch,
-                    // measured modulo 360. For a span of 170..175, a longitude of −178 is 7° east
-                    // versus 348° west, so max becomes −178.
-                    if ((minLonPosition - longitude + 360) % 360 < (longitude - maxLonPosition + 360) % 360) {
-                        minLonPosition = longitude;
-                    } else {
-                        maxLonPosition = longitude;
-                    }
-                }
+                boundsBuilder.include(marker.getPosition());
             }
-            AppUtils.t(!Double.isNaN(minLonPosition), "no included points");
-            // The southwest corner is (minLat, minLon) and the northeast corner is (maxLat,
-            // maxLon), which may wrap.
-            LatLngBounds bounds = new LatLngBounds(new LatLng(minLatPosition, minLonPosition), new LatLng(maxLatPosition, maxLonPosition));
+            LatLngBounds bounds = boundsBuilder.build();
             PolylineOptions polyline = new PolylineOptions();
-            polyline.f = true;
-            polyline.c = fragment.context.getResources().getColor(R.color.orange);
-            polyline.b = 12;
-            polyline.C(new RoundCap());
+            polyline.geodesic(true);
+            polyline.color(fragment.context.getResources().getColor(R.color.orange));
+            polyline.width(12);
+            polyline.startCap(new RoundCap());
             for (int i = 0; i < segment.points.size(); i++) {
                 LatLng latLng = segment.points.get(i);
-                polyline.a.add(latLng);
+                polyline.add(latLng);
             }
             fragment.placePredictions.add(fragment.googleMap.addPolyline(polyline));
             // Without a map fragment, the method returns after the first segment's polyline. The
@@ -120,7 +90,7 @@ public class RouteCallback implements DirectionsCallback {
         }
 
     @Override
-    public void clearRoutes() {
+    public void onRoutingStart() {
         fragment.googleMap.clear();
         // placePredictions is null until the first route arrives.
         if(fragment.placePredictions != null) {

@@ -38,7 +38,7 @@ import app.model.ProductItem;
 import app.model.TrendingSearch;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -174,7 +174,7 @@ public class SearchFragment extends Fragment {
             hasMore = true;
             if (resultAdapter != null) {
                 loadedPage = 0;
-                resultAdapter.setItems(items);
+                resultAdapter.updateItems(items);
             }
         }
         lastQuery = query;
@@ -414,7 +414,7 @@ public class SearchFragment extends Fragment {
         serviceId = bundle.getString("service_id");
         categoryId = bundle.getString("category_id");
         subCategoryId = bundle.getString("sub_cat_id");
-        isInterim = bundle.getInt("is_interim", 0);
+        isInterim = Integer.parseInt(bundle.getString("is_interim", "0"));
         isGlobal = bundle.getInt("is_global", 0);
         resultAdapter = new ProductAdapter(context, isInterim, items) {
             @Override
@@ -442,7 +442,7 @@ public class SearchFragment extends Fragment {
                         if (items != null && resultAdapter != null) {
                             items.clear();
                             loadedPage = 0;
-                            resultAdapter.setItems(items);
+                            resultAdapter.updateItems(items);
                         }
                     }
                 }
@@ -505,7 +505,7 @@ public class SearchFragment extends Fragment {
                         if (items != null && resultAdapter != null) {
                             items.clear();
                             loadedPage = 0;
-                            resultAdapter.setItems(items);
+                            resultAdapter.updateItems(items);
                         }
                     } else if (searchText.length() >= 3) {
 
@@ -530,7 +530,7 @@ public class SearchFragment extends Fragment {
                         popularList.setVisibility(View.VISIBLE);
                         popularTitle.setVisibility(View.VISIBLE);
                         if (resultAdapter != null)
-                            resultAdapter.setItems(items);
+                            resultAdapter.updateItems(items);
                         return;
                     } else if (searchText.length() < 3) {
                         loadingLayout.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class SearchFragment extends Fragment {
                         resultsList.removeAllViews();
                         if (items != null && resultAdapter != null) {
                             items.clear();
-                            resultAdapter.setItems(items);
+                            resultAdapter.updateItems(items);
                         }
                         return;
                     } else {
@@ -559,7 +559,7 @@ public class SearchFragment extends Fragment {
                         items.clear();
                         if (resultAdapter != null) {
                             Log.d("robins ", "refreshed");
-                            resultAdapter.setItems(items);
+                            resultAdapter.updateItems(items);
                         }
 
                         popularList.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class SearchFragment extends Fragment {
                 items.clear();
                 if (resultAdapter != null) {
                     loadedPage = 0;
-                    resultAdapter.setItems(items);
+                    resultAdapter.updateItems(items);
                 }
                 if (suggestionAdapter != null)
                     suggestionAdapter.clearSelection();
@@ -675,13 +675,13 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        // Popular searches are fetched once per view creation on the shared RequestQueueManager queue.
+        // Popular searches are fetched once per view creation on the shared VolleySingleton queue.
         try {
             final StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/api/get-popular-searches", new TrendingResponseListener(this), new TrendingErrorListener(this));
             // 55,000 ms timeout, 4 retries and multiplier 0, so each retry keeps 55 s. Worst case
             // is 5 × 55 = 275 s.
             request.setRetryPolicy(new DefaultRetryPolicy(55 * 1000, 4, 0));
-            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+            VolleySingleton.getInstance(context).getRequestQueue().add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -699,7 +699,7 @@ public class SearchFragment extends Fragment {
             hasMore = true;
             if (resultAdapter != null) {
                 loadedPage = 0;
-                resultAdapter.setItems(items);
+                resultAdapter.updateItems(items);
             }
         }
         lastQuery = query;

@@ -50,7 +50,7 @@ public final class SearchResponseListener implements Response.Listener {
                         fragment.loadingLayout.setVisibility(View.GONE);
                         ProductAdapter adapter = fragment.resultAdapter;
                         if (adapter != null) {
-                            adapter.setItems(fragment.items);
+                            adapter.updateItems(fragment.items);
                         }
                     } else {
                         int lastPage = jresponse.getInt("last_page");
@@ -102,7 +102,7 @@ public final class SearchResponseListener implements Response.Listener {
                         fragment.loadingLayout.setVisibility(View.GONE);
                         fragment.noDataLayout.setVisibility(View.GONE);
                         Log.d("mirelas ", "data set " + fragment.items.size() + " " + fragment.loadedPage);
-                        fragment.resultAdapter.setItems(fragment.items);
+                        fragment.resultAdapter.updateItems(fragment.items);
                     } else {
                         fragment.loadingLayout.setVisibility(View.GONE);
                         if (fragment.pageNo <= 1 && fragment.firstLoad) {
@@ -127,7 +127,7 @@ public final class SearchResponseListener implements Response.Listener {
                         fragment.items.clear();
                         ProductAdapter adapter = fragment.resultAdapter;
                         if (adapter != null) {
-                            adapter.setItems(fragment.items);
+                            adapter.updateItems(fragment.items);
                         }
                         if (fragment.firstLoad) {
                             fragment.firstLoad = false;

@@ -85,9 +85,9 @@ public class ServiceScreen implements Response.Listener<String> {
             fragment.tvTripTypeValueDMSummary.setText(fragment.tripTypeLabel);
             // optInt and optDouble give 0 and NaN for missing keys. All three values are set
             // before setupHoursPicker reads them.
-            fragment.setHoursStart(jsonObject.optInt("start_time"));
-            fragment.setHoursEnd(jsonObject.optInt("end_time"));
-            fragment.setHoursStep(jsonObject.optDouble("interval_time"));
+            fragment.hoursStart = jsonObject.optInt("start_time");
+            fragment.hoursEnd = jsonObject.optInt("end_time");
+            fragment.hoursStep = jsonObject.optDouble("interval_time");
             fragment.setupHoursPicker();
 
 
@@ -95,44 +95,44 @@ public class ServiceScreen implements Response.Listener<String> {
             fragment.tvinfoCO.setText(jsonObject.optString("note"));
             // gst must hold "prefix amount", e.g. "Rs. 18" stores "18". A value without a space
             // has no second token, and the index throws.
-            fragment.setPaymentRef(jsonObject.optString("gst").split(" ")[1]);
+            fragment.paymentRef = jsonObject.optString("gst").split(" ")[1];
             fragment.tvDeliveryTypeMyCart.setText(jsonObject.optString("delivery_fee"));
             fragment.tvDiscountAMTCO.setText(jsonObject.optString("coupon"));
 
 
             // schedule_time must be an integer string; "" or a decimal makes parseInt throw
             // NumberFormatException.
-            fragment.setMinutesOffset(Integer.parseInt(jsonObject.optString("schedule_time")));
+            fragment.minutesOffset = Integer.parseInt(jsonObject.optString("schedule_time"));
             // The date picker opens only when the server enables it and no coupon discount is
             // applied. A missing key throws JSONException and ends in the exception dialog.
             if ((jsonObject.getInt("show_calendar") == 1) && jsonObject.getString("coupon").equalsIgnoreCase("Rs. 0")) {
 
-                fragment.setUseNativePicker(true);
+                fragment.useNativePicker = true;
                 Calendar currentTimeCalender = Calendar.getInstance();
                 // Today's date is the picker's initial selection
                 int currentyear = currentTimeCalender.get(Calendar.YEAR);
                 int currentmonth = currentTimeCalender.get(Calendar.MONTH);
                 int currentday = currentTimeCalender.get(Calendar.DAY_OF_MONTH);
 
-                fragment.setMinDateJson(jsonObject.getJSONObject("min_date"));
-                fragment.setMaxDateJson(jsonObject.getJSONObject("max_date"));
+                fragment.theMinObject = jsonObject.getJSONObject("min_date");
+                fragment.theMaxObject = jsonObject.getJSONObject("max_date");
 
                 // min_date's month is zero-based, since it goes unchanged into Calendar.set below.
                 // It gets +1 here, so month "0" becomes 1. SimpleDateFormat parses the unpadded
                 // numbers this produces.
                 try {
-                    fragment.selectedDate = Integer.parseInt(fragment.getMinDateJson().getString("year")) + "-"
-                            + (Integer.parseInt(fragment.getMinDateJson().getString("month")) + 1) + "-"
-                            + Integer.parseInt(fragment.getMinDateJson().getString("day"));
+                    fragment.pickDate = Integer.parseInt(fragment.theMinObject.getString("year")) + "-"
+                            + (Integer.parseInt(fragment.theMinObject.getString("month")) + 1) + "-"
+                            + Integer.parseInt(fragment.theMinObject.getString("day"));
                     // Seconds are always 00. Hour and min are copied as given.
-                    fragment.pickTime = fragment.getMinDateJson().getString("hour") + ":"
-                            + fragment.getMinDateJson().getString("min") + ":00";
+                    fragment.pickTime = fragment.theMinObject.getString("hour") + ":"
+                            + fragment.theMinObject.getString("min") + ":00";
 
                     TimeZone tz = TimeZone.getDefault();
 
                     Calendar calendar = new GregorianCalendar(tz);
 
-                    Date trialTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(fragment.selectedDate + " " + fragment.pickTime);
+                    Date trialTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(fragment.pickDate + " " + fragment.pickTime);
                     calendar.setTime(trialTime);
 
                     String formatted = DateFormatter.format(calendar, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
@@ -151,11 +151,11 @@ public class ServiceScreen implements Response.Listener<String> {
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                                 // Only the day comes from the user. The time is always reset to
                                 // min_date's hour and min.
-                                fragment.selectedDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                                fragment.pickDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
                                 try {
-                                    fragment.pickTime = fragment.minDateJson.getString("hour") + ":"
-                                            + fragment.minDateJson.getString("min") + ":00";
+                                    fragment.pickTime = fragment.theMinObject.getString("hour") + ":"
+                                            + fragment.theMinObject.getString("min") + ":00";
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -167,7 +167,7 @@ public class ServiceScreen implements Response.Listener<String> {
                                 // If parsing fails, the calendar keeps the current time, and that
                                 // time is what gets shown.
                                 try {
-                                    Date trialTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(fragment.selectedDate + " " + fragment.pickTime);
+                                    Date trialTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(fragment.pickDate + " " + fragment.pickTime);
                                     calendar.setTime(trialTime);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -188,14 +188,14 @@ public class ServiceScreen implements Response.Listener<String> {
                     // Calendar.set(y, m, d) keeps the current time of day. The bounds are applied
                     // before show().
                     Calendar minDateCal = Calendar.getInstance();
-                    minDateCal.set(Integer.parseInt(fragment.getMinDateJson().getString("year")),
-                            Integer.parseInt(fragment.getMinDateJson().getString("month")),
-                            Integer.parseInt(fragment.getMinDateJson().getString("day")));
+                    minDateCal.set(Integer.parseInt(fragment.theMinObject.getString("year")),
+                            Integer.parseInt(fragment.theMinObject.getString("month")),
+                            Integer.parseInt(fragment.theMinObject.getString("day")));
                     datePickerDialog.getDatePicker().setMinDate(minDateCal.getTimeInMillis());
                     Calendar maxDateCal = Calendar.getInstance();
-                    maxDateCal.set(Integer.parseInt(fragment.getMaxDateJson().getString("year")),
-                            Integer.parseInt(fragment.getMaxDateJson().getString("month")),
-                            Integer.parseInt(fragment.getMaxDateJson().getString("day")));
+                    maxDateCal.set(Integer.parseInt(fragment.theMaxObject.getString("year")),
+                            Integer.parseInt(fragment.theMaxObject.getString("month")),
+                            Integer.parseInt(fragment.theMaxObject.getString("day")));
                     datePickerDialog.getDatePicker().setMaxDate(maxDateCal.getTimeInMillis());
                     datePickerDialog.show();
                 }
@@ -223,7 +223,7 @@ public class ServiceScreen implements Response.Listener<String> {
             fragment.tvEstimatedTimeValueDMSummary.setText(ratevalue + " hr");
             fragment.tvChargesValueDMSummary.setText(jsonObject.optString("grand_total"));
 
-            fragment.setServiceKey(jsonObject.optString("cancellation_fee"));
+            fragment.serviceKey = jsonObject.optString("cancellation_fee");
             // gst_percentage is kept here as the tax percent for the local recompute in the
             // no-coupon branch.
             fragment.maxHours = Integer.parseInt(jsonObject.optString("gst_percentage"));
@@ -231,7 +231,7 @@ public class ServiceScreen implements Response.Listener<String> {
 
             // Any cancellation_fee other than "Rs. 0" counts as an outstanding due. Cash and
             // pay-on-delivery are hidden, and the fee is shown.
-            if (!fragment.getServiceKey().equalsIgnoreCase("Rs. 0")) {
+            if (!fragment.serviceKey.equalsIgnoreCase("Rs. 0")) {
 
                 Toasty.error(fragment.context, "You previous Order Has Some Due Amount", Toast.LENGTH_LONG).show();
                 fragment.imgCashOnDeliveryCheckDMSummary.setVisibility(View.GONE);
@@ -244,13 +244,13 @@ public class ServiceScreen implements Response.Listener<String> {
                 fragment.tvPayOnDeliveryDMSummary.setVisibility(View.GONE);
                 fragment.tvCancellationAMTCO.setVisibility(View.VISIBLE);
                 fragment.tvCancellationCO.setVisibility(View.VISIBLE);
-                fragment.tvCancellationAMTCO.setText(fragment.getServiceKey());
+                fragment.tvCancellationAMTCO.setText(fragment.serviceKey);
             }
 
-            fragment.getConfig().b(jsonObject.optString("delay_price"));
-            fragment.getConfig().d(jsonObject.optString("schedule_time"));
+            fragment.config.additional_km_charge = jsonObject.optString("delay_price");
+            fragment.config.scheduleTime = jsonObject.optString("schedule_time");
 
-            fragment.getConfig().c(jsonObject.getString("formula"));
+            fragment.config.formula = jsonObject.getString("formula");
 
             // A missing TS gives "", and parseDouble throws. B loses its fraction through optInt
             // and is 0 when missing. A missing NK becomes NaN and carries into the fare.
@@ -265,7 +265,7 @@ public class ServiceScreen implements Response.Listener<String> {
 
 
             // Fare estimate: rate times formula value, plus the vehicle-dependent base, scaled by TS
-            fragment.sharedDistance = fragment.rate * Double.parseDouble(fragment.getConfig().a());
+            fragment.sharedDistance = fragment.rate * Double.parseDouble(fragment.config.additional_km_charge);
             // bike_percentage is a whole percent: 40 becomes 0.4.
             Double pickerValue = (double) (fragment.pickerIndex) / 100;
             Log.d("dev bike", String.valueOf(pickerValue));
@@ -352,9 +352,9 @@ public class ServiceScreen implements Response.Listener<String> {
                     // delivery is ceil(82-5)=77.
                     fragment.tvChargesValueDMSummary.setText("Rs. " + (int) Math.ceil((fragment.sharedAmount)));
                     Double gstPercentage = (double) (((int) Math.ceil((fragment.sharedAmount)) / 100f) * fragment.maxHours);
-                    fragment.setPaymentRef(String.valueOf((int) Math.ceil(gstPercentage)));
-                    fragment.tvTaxFeesAmtMyCart.setText("Rs. " + fragment.getPaymentRef());
-                    fragment.tvDeliveryTypeMyCart.setText("Rs. " + (int) (Math.ceil(fragment.sharedAmount - ((Integer.parseInt(fragment.getPaymentRef()))))));
+                    fragment.paymentRef = String.valueOf((int) Math.ceil(gstPercentage));
+                    fragment.tvTaxFeesAmtMyCart.setText("Rs. " + fragment.paymentRef);
+                    fragment.tvDeliveryTypeMyCart.setText("Rs. " + (int) (Math.ceil(fragment.sharedAmount - ((Integer.parseInt(fragment.paymentRef))))));
 
                 }
             }

@@ -37,7 +37,7 @@ public class StoresResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String json = (String) response;
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject jObj = new JSONObject(json);
 
@@ -64,10 +64,10 @@ public class StoresResponseListener implements Response.Listener {
                 ft = fm.beginTransaction();
                 Bundle bundle = new Bundle();
                 bundle.putString("serviceid", fragment.banners.get(0).serviceId);
-                bundle.putString("mode", fragment.banners.get(0).mode);
+                bundle.putString("mode", fragment.banners.get(0).serviceMode);
                 bundle.putString("catid", String.valueOf(fragment.banners.get(0).categoryId));
                 bundle.putString("serviceName", String.valueOf(fragment.banners.get(0).serviceName));
-                bundle.putString("combinedcat", AppUtils.toJson(fragment.banners.get(0).combinedCategory));
+                bundle.putString("combinedcat", AppUtils.toJson(fragment.banners.get(0).combinedCategories));
                 nextFrag.setArguments(bundle);
                 ft.replace(R.id.container, nextFrag, null);
                 ft.commit();
@@ -91,10 +91,10 @@ public class StoresResponseListener implements Response.Listener {
                 Bundle bundle = new Bundle();
                 // Both branches pass the same five bundle keys, all taken from the first banner.
                 bundle.putString("serviceid", fragment.banners.get(0).serviceId);
-                bundle.putString("mode", fragment.banners.get(0).mode);
+                bundle.putString("mode", fragment.banners.get(0).serviceMode);
                 bundle.putString("catid", String.valueOf(fragment.banners.get(0).categoryId));
                 bundle.putString("serviceName", String.valueOf(fragment.banners.get(0).serviceName));
-                bundle.putString("combinedcat", AppUtils.toJson(fragment.banners.get(0).combinedCategory));
+                bundle.putString("combinedcat", AppUtils.toJson(fragment.banners.get(0).combinedCategories));
                 nextFrag.setArguments(bundle);
                 ft.replace(R.id.container, nextFrag, null);
                 ft.commit();

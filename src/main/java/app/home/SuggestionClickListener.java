@@ -27,7 +27,7 @@ public class SuggestionClickListener implements View.OnClickListener {
         adapter.notifyItemChanged(prevSelectedItem);
         adapter.notifyItemChanged(this.position);
 
-        String selectedSuggestion = adapter.items.get(this.position).text;
+        String selectedSuggestion = adapter.items.get(this.position).name;
         adapter.fragment.searchEditText.setText(selectedSuggestion);
     }
 }

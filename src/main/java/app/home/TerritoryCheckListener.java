@@ -155,10 +155,10 @@ public final class TerritoryCheckListener implements Response.Listener {
 
                                 // Only a stored "1" (any case) takes the guest path. A missing key
                                 // reads as "" and continues as a user.
-                                if (fragment.prefs.sharedPreferences.getString("guest", "").equalsIgnoreCase("1")) {
-                                    fragment.continueAsGuest(fragment.selectedService);
+                                if (fragment.prefs.prefs.getString("guest", "").equalsIgnoreCase("1")) {
+                                    fragment.loadDashboard(fragment.rootView);
                                 } else {
-                                    fragment.continueAsUser(fragment.selectedService);
+                                    fragment.fetchDashboard(fragment.rootView);
                                 }
                                 break;
                             } else {

@@ -49,7 +49,7 @@ public final class TerritoryResponseListener2 implements Response.Listener {
         Objects.requireNonNull(fragment);
         Log.d("Response", response);
         // Dismissed before parsing, so the loader is gone whichever branch runs below.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject jsonResponse = new JSONObject(response);
             // The value is unused, but getString throws if "message" is absent, so such a response
@@ -78,23 +78,23 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                     fragment.edtlocationsearch.setText(null);
                     fragment.pickLng = 0.0;
                     fragment.pickLat = 0.0;
-                    fragment.addressAdapter.select(1);
+                    fragment.addressAdapter.clearSelection(1);
                     messageCallback.showMessage(pickMessage);
                 } else if (locationType == 2) {
                     fragment.dropLng = 0.0;
                     fragment.dropLat = 0.0;
                     fragment.edtlocationdropsearch.setText(null);
-                    fragment.addressAdapter.select(0);
+                    fragment.addressAdapter.clearSelection(0);
                     messageCallback.showMessage(dropMessage);
                 } else {
                     fragment.edtlocationsearch.setText(null);
                     fragment.pickLng = 0.0;
                     fragment.pickLat = 0.0;
-                    fragment.addressAdapter.select(1);
+                    fragment.addressAdapter.clearSelection(1);
                     fragment.dropLng = 0.0;
                     fragment.dropLat = 0.0;
                     fragment.edtlocationdropsearch.setText(null);
-                    fragment.addressAdapter.select(0);
+                    fragment.addressAdapter.clearSelection(0);
                     messageCallback.showMessage(tooFarMessage);
                 }
             }
@@ -109,23 +109,23 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                         fragment.edtlocationsearch.setText(null);
                         fragment.pickLng = 0.0;
                         fragment.pickLat = 0.0;
-                        fragment.addressAdapter.select(1);
+                        fragment.addressAdapter.clearSelection(1);
                         messageCallback.showMessage(pickMessage);
                     } else if (locationType == 2) {
                         fragment.dropLng = 0.0;
                         fragment.dropLat = 0.0;
                         fragment.edtlocationdropsearch.setText(null);
-                        fragment.addressAdapter.select(0);
+                        fragment.addressAdapter.clearSelection(0);
                         messageCallback.showMessage(dropMessage);
                     } else {
                         fragment.edtlocationsearch.setText(null);
                         fragment.pickLng = 0.0;
                         fragment.pickLat = 0.0;
-                        fragment.addressAdapter.select(1);
+                        fragment.addressAdapter.clearSelection(1);
                         fragment.dropLng = 0.0;
                         fragment.dropLat = 0.0;
                         fragment.edtlocationdropsearch.setText(null);
-                        fragment.addressAdapter.select(0);
+                        fragment.addressAdapter.clearSelection(0);
                         messageCallback.showMessage(tooFarMessage);
                     }
                 } else {
@@ -257,23 +257,23 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                             fragment.edtlocationsearch.setText(null);
                             fragment.pickLng = 0.0;
                             fragment.pickLat = 0.0;
-                            fragment.addressAdapter.select(1);
+                            fragment.addressAdapter.clearSelection(1);
                             messageCallback.showMessage(pickMessage);
                         } else if (locationType == 2) {
                             fragment.dropLng = 0.0;
                             fragment.dropLat = 0.0;
                             fragment.edtlocationdropsearch.setText(null);
-                            fragment.addressAdapter.select(0);
+                            fragment.addressAdapter.clearSelection(0);
                             messageCallback.showMessage(dropMessage);
                         } else {
                             fragment.edtlocationsearch.setText(null);
                             fragment.pickLng = 0.0;
                             fragment.pickLat = 0.0;
-                            fragment.addressAdapter.select(1);
+                            fragment.addressAdapter.clearSelection(1);
                             fragment.dropLng = 0.0;
                             fragment.dropLat = 0.0;
                             fragment.edtlocationdropsearch.setText(null);
-                            fragment.addressAdapter.select(0);
+                            fragment.addressAdapter.clearSelection(0);
                             messageCallback.showMessage(tooFarMessage);
                         }
                     }
@@ -282,10 +282,10 @@ public final class TerritoryResponseListener2 implements Response.Listener {
             } else {
                 Toast.makeText(fragment.context, "Try Again Some Error Occured", Toast.LENGTH_SHORT).show();
             }
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
         } catch (JSONException e2) {
             new ExceptionDialog(fragment.context, 2).show(2);
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e2.printStackTrace();
         }
     }

@@ -128,7 +128,7 @@ public final class PinLocationResponseHandler implements Response.Listener {
         }
         // Runs after both the try and the catch, so loading is dismissed unless an unchecked
         // exception escapes.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     public PinLocationResponseHandler(PinLocationActivity pinLocationActivity, int type, ChangeLocationDialog changeLocationDialog) {

@@ -160,9 +160,9 @@ public final class PinTerritoryResponseHandler implements Response.Listener {
                 Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", 0).show();
             }
             // Loading is dismissed on every path that parses, and again in the catch block.
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e.printStackTrace();
         }
     }

@@ -14,7 +14,7 @@ public class PostalCodeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Any Volley error hides the loading indicator, so the screen does not stay blocked.
-        LoadingHelper.hide();
+        LoadingHelper.hideLoading();
         System.out.println("aaaaaaaaaa  error  " + error.getMessage());
 
     }

@@ -65,7 +65,7 @@ public class PostalCodeResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             // Only parse failures hide the loading indicator here.
-            LoadingHelper.hide();
+            LoadingHelper.hideLoading();
 
             System.out.println("aaaaaaa  catchaa  " + e.getMessage());
         }

@@ -17,7 +17,7 @@ public class SelectLocationErrorHandler implements Response.ErrorListener {
 
    @Override
    public void onErrorResponse(VolleyError volleyError) {
-      LoadingHelper.hide();
+      LoadingHelper.dismiss();
       SelectLocationActivity.initSearchAutocomplete(this.activity);
    }
 

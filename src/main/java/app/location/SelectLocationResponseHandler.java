@@ -38,7 +38,7 @@ public class SelectLocationResponseHandler implements Response.Listener {
         JSONObject response = (JSONObject) responseObject;
         try {
             // The loader is hidden before any parsing, so it goes away on every outcome.
-            LoadingHelper.hide();
+            LoadingHelper.hideLoader();
             Log.d("location favs", "" + response.toString());
             // optInt yields 0 when status_code is missing or not numeric, so such responses take
             // the failure branch.
@@ -92,7 +92,7 @@ public class SelectLocationResponseHandler implements Response.Listener {
                                 SelectLocationActivity.initRecentAddresses(activity);
                             }
                         } catch (IndexOutOfBoundsException ioob) {
-                            LoadingHelper.hide();
+                            LoadingHelper.hideLoader();
                         }
                     }
 
@@ -213,7 +213,7 @@ public class SelectLocationResponseHandler implements Response.Listener {
                 Toast.makeText(activity.context, "" + response.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.hideLoader();
             SelectLocationActivity.initSearchAutocomplete(activity);
             e.printStackTrace();
         }

@@ -33,7 +33,6 @@ public class CartItem implements java.io.Serializable {
     public String cost;
     public int minQuantity;
     public int maxQuantity;
-    public CartItem linkedItem;
 
     public void setId(int id) {
         this.id = id;

@@ -6,5 +6,8 @@ package app.model;
 public class RequestConfig {
     public String value;
     public String additional_km_charge;
+    /** "schedule_time" and "formula" of the drive terms reply (ServiceScreen). */
+    public String scheduleTime;
+    public String formula;
 
 }

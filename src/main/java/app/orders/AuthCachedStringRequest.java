@@ -12,7 +12,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.AppUtils;
 
 /**
  * String request for OffersAdapter calls that sends the session token as a bearer header and sets

@@ -1,7 +1,6 @@
 package app.orders;
 
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
@@ -13,7 +12,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.AppUtils;
 
 /**
  * A Volley string request that sends a bearer token. The expiry times of each response's cache

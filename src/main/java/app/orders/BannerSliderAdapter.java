@@ -30,7 +30,7 @@ import app.dashboard.items.DeliveryInfo;
 import app.prefs.AppPrefs;
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 /**
  * Shows one image page per DeliveryInfo. Each page view is created fresh in instantiateItem and also serves as
@@ -123,7 +123,7 @@ public class BannerSliderAdapter extends PagerAdapter {
                                 // Loading is shown before the request is queued. The success
                                 // listener gets the adapter and the slide position, the error
                                 // listener only the adapter.
-                                LoadingHelper.show(context);
+                                LoadingHelper.showLoading(context);
                                 String lat = prefs.getLatitude();
                                 String lon = prefs.getLongitude();
                                 String serviceId = String.valueOf(slides.get(position).serviceId);
@@ -136,7 +136,7 @@ public class BannerSliderAdapter extends PagerAdapter {
                                 AuthStringRequest storesResponseListenerRequest = new AuthStringRequest(authOwner, 0, "https://api.example/api/stores?location="
                                         + lat + "," + lon + "&service_id=" + serviceId + "&category_id=" + categoryId, new StoresResponseListener(BannerSliderAdapter.this, position), new RequestErrorListener(BannerSliderAdapter.this));
                                 storesResponseListenerRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0));
-                                RequestQueueManager.getInstance(context).getRequestQueue().add(storesResponseListenerRequest);
+                                VolleySingleton.getInstance(context).getRequestQueue().add(storesResponseListenerRequest);
                             }
 
                         } else if (type == 2) {

@@ -68,7 +68,7 @@ public ArrayList<CartItem> getCartProducts() {
 
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).details != null) {
-                    if (items.get(i).details.selectedVariant.serviceId != 0) {
+                    if (items.get(i).details.selectedVariant.id != 0) {
                         dynamicCart.add(items.get(i).details);
                     }
                 }
@@ -107,7 +107,7 @@ public ArrayList<CartItem> getCartProducts() {
      * changes the caller makes to that list show up here.
      */
     public void setItems(ArrayList<LocationSelection> items) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         Log.d("devlog", " i got items " + items);
         this.items = new ArrayList<>();
         this.items = items;

@@ -1,6 +1,5 @@
 package app.orders;
 
-import com.android.volley.toolbox.Volley;
 import android.util.Log;
 import app.auth2.ExceptionDialog;
 import com.android.volley.Response;

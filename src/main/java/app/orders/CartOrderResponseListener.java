@@ -1,7 +1,6 @@
 package app.orders;
 
 import app.util.AppUtils;
-import com.android.volley.toolbox.Volley;
 import android.os.Bundle;
 import android.util.Log;
 

@@ -29,7 +29,7 @@ import app.auth2.SignInDialog;
 import app.dashboard.items.LocationInfo;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.bumptech.glide.Glide;
@@ -110,7 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 // at 55 s, so the error listener can wait up to 5 × 55 = 275 s.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000
                         , 4, 0.0f));
-                RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
+                VolleySingleton.getInstance(context).getRequestQueue().add(stringRequest);
             }
         } else if (flag == 2) {
 

@@ -41,7 +41,7 @@ public class CategoryClickListener implements View.OnClickListener{
 
             // This category asks the user to type a name first. Other CP categories open the
             // location picker directly.
-            if (presenter.items.get(position).categoryId == 30) {
+            if (Integer.parseInt(presenter.items.get(position).categoryId) == 30) {
                 final BottomSheetDialog dialog = new BottomSheetDialog(presenter.context, 0);
                 dialog.setContentView(R.layout.add_cat_dialog);
                 dialog.setCancelable(true);
@@ -100,7 +100,7 @@ public class CategoryClickListener implements View.OnClickListener{
                 // fragment opens.
                 presenter.session.editor.putString("selected_vehicle_type", String.valueOf(presenter.items.get(position).vehicleType));
                 presenter.session.editor.commit();
-                presenter.openFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
+                presenter.showFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
                         "catname", presenter.items.get(position).image, "catimage", String.valueOf(presenter.items.get(position).categoryId), "catid",
                         AppUtils.toJson(presenter.items.get(position).categoryList), "categorylist", presenter.items.get(position).mode, "mode");
             }
@@ -121,7 +121,7 @@ public class CategoryClickListener implements View.OnClickListener{
                 ((HomeActivity) presenter.context).setBackButtonMode(true);
                 presenter.session.editor.putString("selected_vehicle_type", String.valueOf(presenter.items.get(position).vehicleType));
                 presenter.session.editor.commit();
-                presenter.openFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
+                presenter.showFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
                         "catname", presenter.items.get(position).image, "catimage", String.valueOf(presenter.items.get(position).categoryId), "catid",
                         AppUtils.toJson(presenter.items.get(position).categoryList), "categorylist", presenter.items.get(position).mode, "mode");
             }

@@ -1,6 +1,5 @@
 package app.orders;
 
-import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -20,7 +19,7 @@ public class ErrorListener implements Response.ErrorListener {
 
     public void onErrorResponse(VolleyError error) {
         // Dismissed first so the loader never stays up after a failed request.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         System.out.println(new StringBuilder().append("aaaaaaaaaa   ").append(error).toString());
         Toast.makeText(owner.context, "Requesting Issue", Toast.LENGTH_LONG).show();
         System.out.println(error.getMessage());

@@ -39,7 +39,7 @@ public class GroceryResponseListener implements Response.Listener {
         String responseCategory = (String) response;
         // The loader is dismissed before parsing, so it closes even when the response is
         // malformed.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject obj = new JSONObject(responseCategory);
             // If "opened_stores" is missing, get throws JSONException. The catch below then runs

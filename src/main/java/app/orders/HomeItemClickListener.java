@@ -17,7 +17,7 @@ import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.referral.ReferralFragment;
 import app.util.AppUtils;
 
@@ -97,7 +97,7 @@ public class HomeItemClickListener implements View.OnClickListener {
                     // backoff of 0 keeps every timeout at 55 s, so ErrorListener can fire
                     // after about 275 s.
                     request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-                    RequestQueueManager.getInstance(adapter.context).getRequestQueue().add(request);
+                    VolleySingleton.getInstance(adapter.context).getRequestQueue().add(request);
                 }
             } else {
                 // These prefs are set before onResume() is invoked, so anything it reads from them

@@ -1,6 +1,5 @@
 package app.orders;
 
-import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
 import com.android.volley.Response;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import app.auth2.ExceptionDialog;
 import app.model.CartItem;
-import app.cart.ItemVariant;
+import app.model.ItemVariant;
 import app.prefs.LoadingHelper;
 import app.util.AppUtils;
 

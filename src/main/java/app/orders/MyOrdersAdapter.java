@@ -2,7 +2,6 @@ package app.orders;
 
 import es.dmoral.toasty.Toasty;
 import app.util.DateFormatter;
-import app.util.AppUtils;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -48,7 +47,7 @@ import app.model.OrderItem;
 import app.model.TrackModel;
 import app.prefs.AppPrefs;
 import app.prefs.ListDividerDecoration;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 /**
  * Binds each OrderItem to an item_list_my_orders card. The context is used for Glide, drawables
@@ -248,7 +247,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
         // timeout. The worst case is 5 attempts, about 275 s, before onErrorResponse runs.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0F);
         jsonObjReq.setRetryPolicy(policy);
-        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjReq);
+        VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjReq);
     }
 
     @Override

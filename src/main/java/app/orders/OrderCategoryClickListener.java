@@ -2,7 +2,6 @@ package app.orders;
 
 import es.dmoral.toasty.Toasty;
 import app.util.AppUtils;
-import com.android.volley.Response;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ import com.bririno.home.promoffer.IntermediateStoreFragment;
 import app.auth2.ConfirmDialog;
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 /**
  * Routes a tap on a sub-service by its mode, matched case-insensitively: "CP", "M", "C", "S", "R",
@@ -176,7 +175,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
                     int socketTimeout = 55000;
                     RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0F);
                     serviceRequest.setRetryPolicy(policy);
-                    RequestQueueManager.getInstance(holder.context).getRequestQueue().add(serviceRequest);
+                    VolleySingleton.getInstance(holder.context).getRequestQueue().add(serviceRequest);
                 }
             }else if (get_mode == 2) {
                 ((HomeActivity) holder.context).setBackButtonMode(true);

@@ -9,7 +9,7 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.orders.MyOrderDetailsFragment;
 
-import app.model.OrderItem2;
+import app.order.OrderItem2;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 

@@ -10,7 +10,7 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.orders.MyOrderDetailsFragment;
 
-import app.models.OrderItem3;
+import app.model.OrderItem3;
 
 /**
  * Opens the details of one order in place of the current fragment in R.id.container.

@@ -22,7 +22,7 @@ public class OrderErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         PrintStream printStream = System.out;
         printStream.println(new StringBuilder("aaaaaaaaaa   ").append(error).toString());
         Toast.makeText(screen.context, "Requesting Issue", Toast.LENGTH_LONG).show();

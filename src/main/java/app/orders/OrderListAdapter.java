@@ -26,7 +26,6 @@ import java.util.TimeZone;
 
 import app.order.OrderItem2;
 import app.prefs.AppPrefs;
-import app.util.AppUtils;
 import es.dmoral.toasty.Toasty;
 
 /**

@@ -1,7 +1,6 @@
 package app.orders;
 
 import es.dmoral.toasty.Toasty;
-import com.android.volley.toolbox.Volley;
 import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -46,7 +45,7 @@ import app.model.OrderItem3;
 import app.model.TrackModel;
 import app.prefs.AppPrefs;
 import app.prefs.ListDividerDecoration;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.util.DateFormatter;
 
 /**
@@ -148,7 +147,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         // Each attempt waits 55000 ms. With up to 4 retries and a backoff multiplier of 0, the
         // timeout stays fixed: 5 attempts × 55 s = 275 s at worst before onErrorResponse runs.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+        VolleySingleton.getInstance(context).getRequestQueue().add(request);
 
 
     }

@@ -2,7 +2,6 @@ package app.orders;
 
 import es.dmoral.toasty.Toasty;
 import app.util.DateFormatter;
-import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Typeface;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bririno.StartPaymentActivity;
 
-import app.models.OrderItem2;
+import app.order.OrderItem2;
 
 /**
  * Starts StartPaymentActivity with flag 102. Phone, email and name come from prefs, and order id,

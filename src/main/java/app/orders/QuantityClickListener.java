@@ -3,9 +3,8 @@ package app.orders;
 import es.dmoral.toasty.Toasty;
 import android.view.View;
 
-import app.cart.CartItem;
 import app.cart.CartManager;
-import app.models.ProductItem;
+import app.model.CartItem;
 import app.prefs.AppPrefs;
 
 /**
@@ -14,14 +13,14 @@ import app.prefs.AppPrefs;
  */
 public final class QuantityClickListener implements View.OnClickListener {
     public final CartAdapter adapter;
-    public final ProductItem item;
+    public final CartItem item;
     public final int position;
     public final CartAdapter.CartItemViewHolder holder;
 
     @Override
     public final void onClick(View view) {
         CartAdapter adapter = this.adapter;
-        ProductItem item = this.item;
+        CartItem item = this.item;
         int position = this.position;
         CartAdapter.CartItemViewHolder holder = this.holder;
         adapter.currentQuantity = item.quantity;
@@ -55,17 +54,17 @@ public final class QuantityClickListener implements View.OnClickListener {
 
         // This runs even when the cap was hit, so CartManager still gets an update with the
         // unchanged quantity.
-        CartItem cartItem = new CartItem(item.serviceRef.id,
-                item.itemId,
-                item.linkedItem,
-                adapter.currentQuantity,
+        app.cart.CartItem cartItem = new app.cart.CartItem(item.selectedVariant.id,
+                item.name,
                 item.sku,
-                item.variants,
-                Double.parseDouble(item.price));
+                adapter.currentQuantity,
+                item.serviceId,
+                item.categoryId,
+                Double.parseDouble(item.sellingPrice));
 
-        // Only the "general" group goes through updateItem, and every other group is saved as a
+        // Only the "general" type goes through updateItem, and every other type is saved as a
         // custom item. loading is set true before either call.
-        if (item.group.equalsIgnoreCase("general")) {
+        if (item.type.equalsIgnoreCase("general")) {
             CartManager.loading = true;
             CartManager.updateItem(adapter.context, cartItem);
         } else {
@@ -78,15 +77,15 @@ public final class QuantityClickListener implements View.OnClickListener {
         // A failure writing back to the list or notifying the listener is printed and swallowed,
         // so the click does not crash.
         try {
-            adapter.items.get(position).linkedItem = item;
-            adapter.cartListener.onItemChanged(item);
+            adapter.items.get(position).details = item;
+            adapter.cartListener.addItem(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public QuantityClickListener(CartAdapter cartAdapter,
-                                 ProductItem cartItem,
+                                 CartItem cartItem,
                                  int position,
                                  CartAdapter.CartItemViewHolder cartHolder) {
 

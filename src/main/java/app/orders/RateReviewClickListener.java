@@ -15,7 +15,7 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.RateReviewFragment;
 
-import app.model.OrderItem2;
+import app.order.OrderItem2;
 
 public class RateReviewClickListener implements View.OnClickListener {
   public final OrderListAdapter parent;

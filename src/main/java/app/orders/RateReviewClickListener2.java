@@ -14,7 +14,7 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.RateReviewFragment;
 
-import app.models.OrderItem3;
+import app.model.OrderItem3;
 
 /**
  * Opens the rating screen for an unrated order; otherwise shows a notice that it was already
@@ -33,7 +33,7 @@ public class RateReviewClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // status 0: the order has not been rated yet
-        if(orderItem.status==0) {
+        if(orderItem.ratingStatus==0) {
             Fragment menuFragment = new RateReviewFragment();
             FragmentTransaction fragmentTransaction = ((HomeActivity) fragmentActivity.context)
                     .getSupportFragmentManager()
@@ -43,7 +43,7 @@ public class RateReviewClickListener2 implements View.OnClickListener {
             bundle.putString("orderid", orderItem.orderId);
             // Arguments: the order id string, the numeric id and "to_id".
             bundle.putInt("id", orderItem.id);
-            bundle.putString("to_id", orderItem.toId);
+            bundle.putString("to_id", orderItem.deliveryPersonId);
             menuFragment.setArguments(bundle);
             fragmentTransaction.addToBackStack(null);
             // add rather than replace keeps the order list in the container under the rating

@@ -21,7 +21,7 @@ public class RequestErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         PrintStream out = System.out;
         out.println(new StringBuilder().append("aaaaaaaaaa   ").append(error).toString());
         Toast.makeText(owner.context, "Requesting Issue", Toast.LENGTH_LONG).show();

@@ -21,7 +21,7 @@ import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.util.AppUtils;
 
 /**
@@ -81,7 +81,7 @@ public class ServiceClickListener implements View.OnClickListener {
                     // 55,000 ms timeout, up to 4 retries; a backoff multiplier of 0 keeps every
                     // attempt at 55,000 ms, so 5 attempts can take about 275 s.
                     strrequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-                    RequestQueueManager.getInstance(owner.context).getRequestQueue().add(strrequest);
+                    VolleySingleton.getInstance(owner.context).getRequestQueue().add(strrequest);
                 }
             } else if (owner.offers.get(position).type.equalsIgnoreCase("2")) {
                 owner.session.setShowHeadingLayout(true);

@@ -20,7 +20,7 @@ import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.util.AppUtils;
 
 /**
@@ -90,7 +90,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
                  // retry at 55 s, so the worst case is 5 × 55 s = 275 s before the error listener
                  // runs.
                  request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-                 RequestQueueManager.getInstance(handler.context).getRequestQueue().add(request);
+                 VolleySingleton.getInstance(handler.context).getRequestQueue().add(request);
              }else{
                  new SignInDialog(handler.context).show();
              }

@@ -1,6 +1,5 @@
 package app.orders;
 
-import com.android.volley.toolbox.Volley;
 import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

@@ -14,7 +14,7 @@ import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.auth2.SignInDialog;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import androidx.fragment.app.FragmentTransaction;
@@ -76,7 +76,7 @@ import androidx.fragment.app.FragmentManager;
                             // 4 retries.
                             stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000
                                     , 4, 0.0f));
-                            RequestQueueManager.getInstance(holder.context).getRequestQueue().add(stringRequest);
+                            VolleySingleton.getInstance(holder.context).getRequestQueue().add(stringRequest);
                         }
 
                     }else {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
  */
 public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarItemsAdapter.SimilarItemHolder> {
     Context context;
-    ArrayList<CartItem> items, originalItems, sourceItems;
+    public ArrayList<CartItem> items, originalItems, sourceItems;
     VariationAdapter cartHelper;
     AppPrefs preferences;
    BottomSheetDialog bottomSheetDialog;

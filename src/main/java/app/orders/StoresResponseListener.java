@@ -40,7 +40,7 @@ public class StoresResponseListener implements Response.Listener {
         String s = (String) response;
 
         // The loader is dismissed before parsing, so a parse failure does not leave it showing.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject responseObject = new JSONObject(s);
             // org.json's get throws when the key is absent instead of returning null. A response

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.bririno.R;
 
-import app.dashboard.items.VariationAdapter;
+import app.variation.VariationAdapter;
 
 public final class VariationsOpenListener
         implements View.OnClickListener

@@ -63,6 +63,11 @@ public class AppPrefs {
         this.editor.commit();
     }
 
+    public void setProfileOpened(boolean opened) {
+        this.editor.putBoolean("profile_opened", opened);
+        this.editor.commit();
+    }
+
     public String getDropAddress() {
         return this.prefs.getString("drop_address", "");
     }
@@ -213,6 +218,11 @@ public class AppPrefs {
 
     public void setChangeLocationFrag(boolean status) {
         this.editor.putBoolean("changelocationfrag", status);
+        this.editor.commit();
+    }
+
+    public void setFragmentOpened(boolean opened) {
+        this.editor.putBoolean("fragment_opened", opened);
         this.editor.commit();
     }
 
@@ -446,6 +456,11 @@ public class AppPrefs {
 
     public void setNavBack(Boolean navBack) {
         this.editor.putBoolean("navback", navBack);
+        this.editor.commit();
+    }
+
+    public void setLiveTrackFlag(Boolean liveTrackFlag) {
+        this.editor.putBoolean("live_track_flag", liveTrackFlag);
         this.editor.commit();
     }
 

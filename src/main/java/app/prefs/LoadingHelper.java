@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Window;
 import android.widget.ProgressBar;
 
@@ -16,11 +18,23 @@ import android.widget.ProgressBar;
  */
 public final class LoadingHelper {
     private static Dialog dialog;
+    private static Activity lastActivity;
+    private static volatile int hideCount;
 
     private LoadingHelper() {
     }
 
-    public static void show(Context ctx) {
+    public static void show(final Context ctx) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // A hide() that comes before the posted show runs cancels it.
+            final int hides = hideCount;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (hides == hideCount) {
+                    show(ctx);
+                }
+            });
+            return;
+        }
         Activity activity = activityOf(ctx);
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -41,9 +55,46 @@ public final class LoadingHelper {
         d.setCancelable(false);
         d.show();
         dialog = d;
+        lastActivity = activity;
+    }
+
+    public static void showLoader(Context ctx) {
+        show(ctx);
+    }
+
+    public static void showLoading(Context ctx) {
+        show(ctx);
+    }
+
+    public static void dismiss() {
+        hide();
+    }
+
+    public static void hideLoader() {
+        hide();
+    }
+
+    public static void hideLoading() {
+        hide();
+    }
+
+    /** Closes the dialog when it is up, else opens it again over the activity it last showed on. */
+    public static void toggle() {
+        if (dialog != null && dialog.isShowing()) {
+            hide();
+        } else if (lastActivity != null) {
+            show(lastActivity);
+        }
+    }
+
+    /** Closes the dialog and forgets the activity it was shown on. */
+    public static void release() {
+        hide();
+        lastActivity = null;
     }
 
     public static void hide() {
+        hideCount++;
         Dialog d = dialog;
         dialog = null;
         if (d == null) {

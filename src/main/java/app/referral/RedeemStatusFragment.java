@@ -22,7 +22,7 @@ import com.bririno.R;
 import app.model.ReferralSummary;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class RedeemStatusFragment extends Fragment {
                     );
                     // getContext() is read when the thread runs. If the fragment has detached by
                     // then, it is null.
-                    RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(referralRequest);
+                    VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(referralRequest);
                 }
             }).start();
 

@@ -37,7 +37,7 @@ import app.models.ReferralItem;
 import app.model.ReferralSummary;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,7 +262,7 @@ public class ReferralFragment extends Fragment {
                     )
             );
             // The queue gets the application context rather than the activity.
-            RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(referralRequest);
+            VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(referralRequest);
         } else {
             Toast.makeText(getContext().getApplicationContext(), "No Internet Connection!!", Toast.LENGTH_LONG).show();
         }

@@ -28,7 +28,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import app.model.ReferralEntry;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class YourReferralFragment extends Fragment {
                     // is 0. With 4 retries, that is 5 attempts, up to about 275 s before the error
                     // listener runs.
                     request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-                    RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
+                    VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
                 }
             });
             thread.start();

@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.bririno.home.HomeActivity;
 
-import app.common.StringUtils;
-import app.config.AppConfig;
+import es.dmoral.toasty.Toasty;
 import app.model.AddressItem;
 
 /**
@@ -35,13 +34,13 @@ public class LocationClickListener implements View.OnClickListener {
         }
         owner.lastClickTime = SystemClock.elapsedRealtime();
         Log.d("devlog pick before ", owner.pickName + " pick locs " + owner.dropName);
-        StringUtils.logValue(new StringBuilder().append(owner.pickLatLng).append(" pick locs "), owner.dropLatLng, "devlog pick lalng ");
+        android.util.Log.d("devlog pick lalng ", new StringBuilder().append(owner.pickLatLng).append(" pick locs ").append(owner.dropLatLng).toString());
         // A location already set as pick or drop cannot be chosen again for either end.
         if (location.pickSelected == 1) {
-            AppConfig.makeToast(owner.context, "Already Set as Pick Location, Please Select / Search for Other Location", 1).show();
+            Toasty.normal(owner.context, "Already Set as Pick Location, Please Select / Search for Other Location", 1).show();
             return;
         } else if (location.dropSelected == 1) {
-            AppConfig.makeToast(owner.context, "Already Set as Drop Location, Please Select / Search for Other Location", 1).show();
+            Toasty.normal(owner.context, "Already Set as Drop Location, Please Select / Search for Other Location", 1).show();
             return;
         }
         // In search mode pickView, dropView and presenter are never set, so this block must stay
@@ -73,7 +72,7 @@ public class LocationClickListener implements View.OnClickListener {
             }
         }
         Log.d("devlog pdrop ", owner.pickName + " pick locs " + owner.dropName);
-        StringUtils.logValue(new StringBuilder().append(owner.pickLatLng).append(" pick locs "), owner.dropLatLng, "devlog pdroplalng ");
+        android.util.Log.d("devlog pdroplalng ", new StringBuilder().append(owner.pickLatLng).append(" pick locs ").append(owner.dropLatLng).toString());
         // For type R, pick name and coordinates follow the tapped location even outside the
         // focused-field path.
         if (owner.type.equalsIgnoreCase("R")) {

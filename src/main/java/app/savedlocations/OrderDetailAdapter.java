@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bririno.R;
 
-import app.common.StringUtils;
 import app.model.CartItem;
 
 import java.util.ArrayList;
@@ -67,19 +66,19 @@ public class OrderDetailAdapter extends BaseAdapter {
         }
 
         currentItem = items.get(position);
-        StringUtils.logValue(StringUtils.newBuilder("item here"), currentItem.name, "devlog orderitem");
+        android.util.Log.d("devlog orderitem", new StringBuilder().append("item here").append(currentItem.name).toString());
 
 
-        StringUtils.setQtyText(StringUtils.newBuilder("Qty - "), currentItem.quantity, viewHolder.qtyView);
+        viewHolder.qtyView.setText(new StringBuilder().append("Qty - ").append(currentItem.quantity).toString());
         viewHolder.nameView.setText(currentItem.name);
-        StringUtils.setPrefixedText(StringUtils.newBuilder("MRP ₹"), currentItem.mrp, viewHolder.priceView);
-        // An MRP of exactly "0" gets a prefix that already holds the weight value and a space
-        // before the unit; any other MRP shows the unit alone after "Weight - ".
-        if (currentItem.mrp.equalsIgnoreCase("0")) {
-            StringUtils.setPrefixedText(StringUtils.newBuilder("Weight - ").append(currentItem.weight.value).append(" "), currentItem.weight.unit, viewHolder.weightView);
+        viewHolder.priceView.setText(new StringBuilder().append("MRP ₹").append(currentItem.cost).toString());
+        // A cost of exactly "0" gets a prefix that already holds the weight value and a space
+        // before the unit; any other cost shows the unit alone after "Weight - ".
+        if (currentItem.cost.equalsIgnoreCase("0")) {
+            viewHolder.weightView.setText(new StringBuilder().append("Weight - ").append(currentItem.selectedVariant.weight).append(" ").append(currentItem.selectedVariant.description).toString());
 
         } else
-            StringUtils.setPrefixedText(StringUtils.newBuilder("Weight - "), currentItem.weight.unit, viewHolder.weightView);
+            viewHolder.weightView.setText(new StringBuilder().append("Weight - ").append(currentItem.selectedVariant.description).toString());
 
         return view;
     }

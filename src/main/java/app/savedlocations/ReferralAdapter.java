@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririno.R;
 
-import app.common.StringUtils;
 import app.models.ReferralItem;
 
 import java.util.List;
@@ -47,7 +46,7 @@ public class ReferralAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v;
-        v = StringUtils.inflate(parent, R.layout.item_my_refferals, parent, false);
+        v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_refferals, parent, false);
         return new ReferralViewHolder(v);
     }
 

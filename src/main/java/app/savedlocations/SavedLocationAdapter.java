@@ -17,8 +17,7 @@ import com.bririno.R;
 import app.address.IndexListener;
 import app.address.LocationListener2;
 import app.auth2.ChangeLocationDialog;
-import app.common.StringUtils;
-import app.config.AppConfig;
+import es.dmoral.toasty.Toasty;
 import app.model.AddressItem;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
@@ -113,7 +112,7 @@ public class SavedLocationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v;
-        v = StringUtils.inflate(parent, R.layout.item_fav_loc, parent, false);
+        v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fav_loc, parent, false);
         return new SavedLocationViewHolder(v);
     }
 
@@ -175,10 +174,10 @@ public class SavedLocationAdapter extends RecyclerView.Adapter {
         // example 0.87 gives "0.87", then 0, so any distance below 1 counts as the same location.
         int distanceInt = (int) Double.parseDouble(String.format(Locale.US, "%.2f", dist));
         if (distanceInt == 0)
-            AppConfig
-                    .makeToast(context, "Both Pick and Drop Location Are Same...", 1).show();
+            Toasty
+                    .normal(context, "Both Pick and Drop Location Are Same...", 1).show();
         else if (dist > maxDistanceKm)
-            toFar.showMessage(owner.prefs.preferences.getString("toofar", ""));
+            toFar.showMessage(owner.prefs.prefs.getString("toofar", ""));
         // Returned whether or not a toast or dialog was shown.
         return dist;
 

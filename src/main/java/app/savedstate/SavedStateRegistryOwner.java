@@ -1,11 +1,7 @@
 package app.savedstate;
 
-import app.lifecycle.LifecycleOwner;
-
 /**
  * A lifecycle owner that also hands out its saved-state registry.
  */
-public interface SavedStateRegistryOwner extends LifecycleOwner {
-
-    SavedStateRegistry getSavedStateRegistry();
+public interface SavedStateRegistryOwner extends androidx.savedstate.SavedStateRegistryOwner {
 }

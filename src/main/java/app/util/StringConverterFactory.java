@@ -1,30 +1,29 @@
 package app.util;
 
-import restclient.BodyConverter;
-import restclient.RestClient;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import http.ContentType;
-import http.ResponseContent;
-
-public class StringConverterFactory extends BodyConverter.Factory {
+public class StringConverterFactory extends Converter.Factory {
 	static {
-		ContentType.Companion.parse("text/plain");
+		MediaType.parse("text/plain");
 	}
 
 	@Override
-	public BodyConverter<ResponseContent, ?> responseConverter(Type type,
-			Annotation[] annotations, RestClient retrofit) {
+	public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+			Annotation[] annotations, Retrofit retrofit) {
 		// Only a requested String type gets a converter, which reads the whole body as text. Every
 		// other type returns null.
 		if (String.class.equals(type)) {
-			return new BodyConverter<ResponseContent, String>() {
+			return new Converter<ResponseBody, String>() {
 				@Override
-				public String convert(ResponseContent value) throws IOException {
-					return value.asString();
+				public String convert(ResponseBody value) throws IOException {
+					return value.string();
 				}
 			};
 		}

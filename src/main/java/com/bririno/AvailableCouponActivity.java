@@ -14,7 +14,7 @@ import app.CouponRequest;
 import app.core.model.Coupon;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
@@ -67,11 +67,11 @@ public class AvailableCouponActivity extends AppCompatActivity {
                 AvailableCouponActivity.this.onBackPressed();
             }
         });
-        LoadingHelper.show(this);
+        LoadingHelper.showLoader(this);
         // serviceId goes into the query string unencoded. A missing extra makes it null, and
         // StringBuilder then appends the literal text "null".
         CouponRequest couponRequest = new CouponRequest(this, 0, new StringBuilder().append("https://backend.example/api/available-coupons?service_id=").append(serviceId).toString(), new CouponListListener(this), new CouponErrorListener(this));
         couponRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0f));
-        RequestQueueManager.getInstance(this).getRequestQueue().add(couponRequest);
+        VolleySingleton.getInstance(this).getRequestQueue().add(couponRequest);
     }
 }

@@ -23,7 +23,7 @@ import app.address.CartListener;
 import app.model.Notification;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -67,7 +67,7 @@ public class NotificationsFragment extends Fragment {
         if (context==null){
             context=getActivity().getApplicationContext();
         }
-        LoadingHelper.show(context);
+        LoadingHelper.showLoader(context);
         prefs=new AppPrefs(context);
         notification_recycleview.setVisibility(View.VISIBLE);
         notifications=new ArrayList<>();
@@ -85,7 +85,7 @@ public class NotificationsFragment extends Fragment {
         toolbar_clear=inflate.findViewById(R.id.toolbar_clear);
         NotificationsRequest notificationsRequest=new NotificationsRequest(this, 0,"https://backend.example/api/my-notifications", null,new NotificationsResponseListener(this,inflate),new NotificationsErrorListener(this));
         notificationsRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(notificationsRequest);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(notificationsRequest);
         toolbar_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,10 +96,10 @@ public class NotificationsFragment extends Fragment {
                     @Override
                     public void onCartUpdated() {
                         confirmDialog.close();
-                        LoadingHelper.show(context);
+                        LoadingHelper.showLoader(context);
                         NotificationsRequest2 clearRequest = new NotificationsRequest2(NotificationsFragment.this, 0, "https://backend.example/api/clear-my-notifications", null, new NotificationsFallbackListener(NotificationsFragment.this), new NotificationsToastErrorListener(NotificationsFragment.this));
                         clearRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-                        RequestQueueManager.getInstance(context).getRequestQueue().add(clearRequest);
+                        VolleySingleton.getInstance(context).getRequestQueue().add(clearRequest);
                     }
 
                     @Override

@@ -22,7 +22,7 @@ import app.core.StoresScreen;
 import app.VersionCheckRequest;
 import app.auth2.ExceptionDialog;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -141,7 +141,7 @@ public class SplashScreen extends AppCompatActivity {
         splashScreen.prefs.setFirstLocation(true);
         VersionCheckRequest versionCheckRequest = new VersionCheckRequest(splashScreen, 1, "https://backend.example/api/promotions-page", new SplashResponseListener(splashScreen), new SplashErrorListener(splashScreen), str, i);
         versionCheckRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 3, 0.0f));
-        RequestQueueManager.getInstance(splashScreen).getRequestQueue().add(versionCheckRequest);
+        VolleySingleton.getInstance(splashScreen).getRequestQueue().add(versionCheckRequest);
     }
     /**
      * Shows str in a dialog with one button that opens this app's store listing.

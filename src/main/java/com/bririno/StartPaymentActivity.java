@@ -145,7 +145,7 @@ public class StartPaymentActivity extends ToolbarActivity {
 
             } else if (resultModel != null && resultModel.getError() != null) {
                     Log.d("devtag", "no response");
-                    Log.d("MainActivity : ", "Error response : " + resultModel.getError().d_5);
+                    Log.d("MainActivity : ", "Error response : " + resultModel.getError().getTransactionResponse());
                 } else {
                     Log.d("devtag", "no response");
                     Log.d("MainActivity : ", "Both objects are null!");

@@ -10,7 +10,7 @@ import app.util.AppUtils;
 
 
 /**
- * Saves one cart item off the main thread. It then passes the item's caption as a Double to t_2.e
+ * Saves one cart item off the main thread. It then passes the item's caption as a Double to AppUtils.logAddToCart
  * on the main thread.
  */
 public class CartSaveTask extends AsyncTask<Void, Void, Void> {

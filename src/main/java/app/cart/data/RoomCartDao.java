@@ -45,7 +45,7 @@ public final class RoomCartDao implements CartDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Object item) {
         ParcelableItemSpec value = (ParcelableItemSpec) item;
-        // Bind indexes follow the column list in b(). Changing one order without the other stores
+        // Bind indexes follow the column list in createQuery(). Changing one order without the other stores
         // fields in the wrong columns.
         stmt.bindLong(1, value.index);
         stmt.bindLong(2, value.count);

@@ -52,7 +52,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                     appPrefs.editor.putString("cart_stored_key", prefs.getString("cart_key", ""));
                     adapter.prefs.editor.commit();
                     AppUtils.animateAddToCart(adapter.context, holder.productImage);
-                    adapter.incrementQuantity(position, holder);
+                    SimilarItemsAdapter.incrementQuantity(adapter, position, holder);
 
                 }
 
@@ -63,7 +63,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                     appPrefs.editor.putString("cart_stored_key", prefs.getString("cart_key", ""));
                     adapter.prefs.editor.commit();
                     AppUtils.animateAddToCart(adapter.context, holder.productImage);
-                    adapter.incrementQuantity(position, holder);
+                    SimilarItemsAdapter.incrementQuantity(adapter, position, holder);
 
                 }
 
@@ -101,7 +101,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                     appPrefs.editor.putString("cart_stored_key", prefs.getString("cart_key", ""));
                     adapter.prefs.editor.commit();
                     AppUtils.animateAddToCart(adapter.context, holder.productImage);
-                    adapter.incrementQuantity(position, holder);
+                    SimilarItemsAdapter.incrementQuantity(adapter, position, holder);
 
                 }
 

@@ -34,6 +34,7 @@ import java.util.TreeMap;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Adapter for product rows in the cart. The constructor points items, displayedItems and
@@ -58,7 +59,7 @@ public class CartAdapter extends RecyclerView.Adapter {
     public ArrayList<CartItem> selectedItems = new ArrayList<>();
     public int addClicks = 0;
     public ArrayList<CartItem> shownItems;
-    public d.j.a.d.r.c dialog;
+    public BottomSheetDialog dialog;
 
     public CartAdapter(Context context, ArrayList<CartItem> allItems, ArrayList<CartItem> items, RelativeLayout productLayout, CartTotalsCallback cartListener, int mergedStatus) {
         new ArrayList<>();
@@ -82,22 +83,22 @@ public class CartAdapter extends RecyclerView.Adapter {
         }
         // The count is reloaded from this row's qty before the increment, so qty 2 becomes 3, and
         // that 3 is both shown and written back.
-        adapter.totalQuantity = adapter.displayedItems.get(position).qty;
+        adapter.totalQuantity = adapter.displayedItems.get(position).quantity;
         ++adapter.totalQuantity;
         ++adapter.addClicks;
         holder.quantityText.setText(String.valueOf(adapter.totalQuantity));
-        adapter.displayedItems.get(position).qty = adapter.totalQuantity;
+        adapter.displayedItems.get(position).quantity = adapter.totalQuantity;
         adapter.notifyItemChanged(position, holder.addedLayout);
 
         // The entry carries the row's full new quantity, not the single added unit.
         app.cart.CartItem item1 = new app.cart.CartItem(
-                adapter.displayedItems.get(position).product.productId.intValue(),
+                adapter.displayedItems.get(position).selectedVariant.id.intValue(),
                 adapter.displayedItems.get(position).name,
                 adapter.displayedItems.get(position).sku,
-                adapter.displayedItems.get(position).qty,
+                adapter.displayedItems.get(position).quantity,
                 adapter.displayedItems.get(position).serviceId,
                 adapter.displayedItems.get(position).categoryId,
-                Double.parseDouble(adapter.displayedItems.get(position).price));
+                Double.parseDouble(adapter.displayedItems.get(position).sellingPrice));
         CartManager.addItem(adapter.context,item1);
         holder.addButton.setVisibility(View.GONE);
         holder.addedLayout.setVisibility(View.VISIBLE);
@@ -112,7 +113,7 @@ public class CartAdapter extends RecyclerView.Adapter {
     public ArrayList<CartItem> getSelectedItems() {
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).qty > 0 && items.get(i).product.productId > 0 && items.get(i).type.equalsIgnoreCase("general")) {
+                if (items.get(i).quantity > 0 && items.get(i).selectedVariant.id > 0 && items.get(i).type.equalsIgnoreCase("general")) {
                     if (!selectedItems.contains(items.get(i))) {
                         selectedItems.add(items.get(i));
 
@@ -159,7 +160,7 @@ public class CartAdapter extends RecyclerView.Adapter {
                     }
                 }
                 if (!matched) {
-                    item.qty = 0;
+                    item.quantity = 0;
                     displayedItems.set(i, item);
                 }
                 i++;
@@ -195,10 +196,10 @@ public class CartAdapter extends RecyclerView.Adapter {
         CartViewHolder holder = (CartViewHolder) holder1;
         // Each bind points displayedItems back at shownItems, which keeps the two aliased.
         this.displayedItems= this.shownItems;
-        Glide.with(context).load(this.displayedItems.get(position).imagePath).placeholder(Drawable.createFromPath(this.displayedItems.get(position).imagePath)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImageMain);
-        Glide.with(context).load(this.displayedItems.get(position).imagePath).placeholder(Drawable.createFromPath(this.displayedItems.get(position).imagePath)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImage);
+        Glide.with(context).load(this.displayedItems.get(position).image).placeholder(Drawable.createFromPath(this.displayedItems.get(position).image)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImageMain);
+        Glide.with(context).load(this.displayedItems.get(position).image).placeholder(Drawable.createFromPath(this.displayedItems.get(position).image)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImage);
 
-        holder.variantsText.setText(this.displayedItems.get(position).product.name);
+        holder.variantsText.setText(this.displayedItems.get(position).selectedVariant.description);
         if (allItems != null && allItems.size() > 0) ;
         holder.descriptionIcon.setOnClickListener(new ClearItemClickListener(this, position));
         // The literal text "null" counts as no description. A real null description would throw
@@ -222,8 +223,8 @@ public class CartAdapter extends RecyclerView.Adapter {
         totalPrice = 0L;
         itemCount = 0L;
         for (int i = 0; i < getSelectedItems().size(); i++) {
-            double qty = getSelectedItems().get(i).qty;
-            totalPrice += (Double.parseDouble(getSelectedItems().get(i).price) * (qty));
+            double qty = getSelectedItems().get(i).quantity;
+            totalPrice += (Double.parseDouble(getSelectedItems().get(i).sellingPrice) * (qty));
         }
         itemCount = selectedItems.size();
         Log.d("total cart", "cartCalculation:  no. of items :" + itemCount + " total is: Rs." + totalPrice);
@@ -235,15 +236,15 @@ public class CartAdapter extends RecyclerView.Adapter {
         // any row passes through.
         if (position != expandedPosition) {
             expandedPosition=-1;
-            holder.price.setText(displayedItems.get(position).product.price);
+            holder.price.setText(displayedItems.get(position).selectedVariant.sellingPrice);
             // Both figures are truncated to int, so "99.9" becomes 99. An mrp given as the literal
             // text "null" counts as 0.
-            int price = (int) Double.parseDouble(displayedItems.get(position).product.price);
+            int price = (int) Double.parseDouble(displayedItems.get(position).selectedVariant.sellingPrice);
             //check if mrp is not equal to null
             int selling_price;
-            if(!displayedItems.get(position).product.mrp.equalsIgnoreCase("null")){
+            if(!displayedItems.get(position).selectedVariant.mrp.equalsIgnoreCase("null")){
                 // set selling price
-                selling_price = (int)Double.parseDouble(displayedItems.get(position).product.mrp);
+                selling_price = (int)Double.parseDouble(displayedItems.get(position).selectedVariant.mrp);
             }else{
                 //assign to 0
                 selling_price = 0;
@@ -256,7 +257,7 @@ public class CartAdapter extends RecyclerView.Adapter {
                 Log.d("cartdebug","here1");
                 // The row's price strings are overwritten with the truncated int values, so later
                 // totals use these figures.
-                displayedItems.get(position).price = price + "";
+                displayedItems.get(position).sellingPrice = price + "";
                 displayedItems.get(position).sellingPrice = selling_price + "";
                 holder.sellingPrice.setVisibility(View.GONE);
                 holder.offPercent.setVisibility(View.GONE);
@@ -270,7 +271,7 @@ public class CartAdapter extends RecyclerView.Adapter {
                     holder.sellingPrice.setText(" ₹"+selling_price + " | ");
                     // The price field now takes the lower mrp, so cart totals for this row are
                     // charged at mrp.
-                    displayedItems.get(position).price = selling_price + "";
+                    displayedItems.get(position).sellingPrice = selling_price + "";
                     displayedItems.get(position).sellingPrice = selling_price + "";
                     //Off Percent
                     int perc = (int) (Math.ceil(price - selling_price) / price * 100);
@@ -289,7 +290,7 @@ public class CartAdapter extends RecyclerView.Adapter {
                         Log.d("cartdebug","here3");
                         holder.offPercent.setVisibility(View.GONE);
                         holder.sellingPrice.setVisibility(View.VISIBLE);
-                        displayedItems.get(position).price = selling_price + "";
+                        displayedItems.get(position).sellingPrice = selling_price + "";
                         displayedItems.get(position).sellingPrice = selling_price + "";
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             holder.price.setForeground(context.getResources().getDrawable(R.drawable.strikethrough_line));
@@ -314,20 +315,20 @@ public class CartAdapter extends RecyclerView.Adapter {
         holder.brandName.setText(new StringBuilder().append("").append(displayedItems.get(position).brand).toString());
 
         holder.productName.setOnClickListener(new RowPressListener(this, position));
-        if(displayedItems.get(position).qty>0){
+        if(displayedItems.get(position).quantity>0){
             holder.addButton.setVisibility(View.GONE);
             holder.addedLayout.setVisibility(View.VISIBLE);
-            holder.quantityText.setText(new StringBuilder().append("").append(displayedItems.get(position).qty).toString());
+            holder.quantityText.setText(new StringBuilder().append("").append(displayedItems.get(position).quantity).toString());
         }else{
             // A negative qty is reset to 0 and the row shows the add button.
-            displayedItems.get(position).qty = 0;
+            displayedItems.get(position).quantity = 0;
             holder.addButton.setVisibility(View.VISIBLE);
             holder.addedLayout.setVisibility(View.GONE);
         }
         holder.addButton.setOnClickListener(new CartAddListener(this, holder, position));
         holder.minusButton.setOnClickListener(new DecrementClickListener(this, position, holder));
-        if (displayedItems.get(position).qty != 0) {
-            holder.quantityText.setText(new StringBuilder().append("").append(displayedItems.get(position).qty).toString());
+        if (displayedItems.get(position).quantity != 0) {
+            holder.quantityText.setText(new StringBuilder().append("").append(displayedItems.get(position).quantity).toString());
             holder.addButton.setVisibility(View.GONE);
             holder.addedLayout.setVisibility(View.VISIBLE);
         } else {

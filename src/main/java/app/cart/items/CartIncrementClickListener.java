@@ -43,15 +43,15 @@ public final class CartIncrementClickListener implements View.OnClickListener {
     int position = this.position;
     SimilarItemsAdapter.ItemViewHolder holder = this.listener;
 
-        // clickCount rises on every tap, including taps that the limit rejects.
-        adapter.clickCount += 1;
+        // clickcount rises on every tap, including taps that the limit rejects.
+        adapter.clickcount += 1;
         // totalQuantity is an adapter-wide field that is reset from this item's quantity on each
         // click.
         adapter.totalQuantity = adapter.items.get(position).quantity;
         adapter.totalQuantity++;
         // Any productType other than "C" (case-insensitive) uses the general limit; productType
         // must be non-null.
-        if (!adapter.items.get(position).productType.equalsIgnoreCase("C")) {
+        if (!adapter.items.get(position).type.equalsIgnoreCase("C")) {
             // The limit is inclusive: with a limit of 5 and a quantity of 5, the new value 6 is
             // reverted to 5 and the warning is shown.
             if (adapter.totalQuantity > AppPrefs.getQty()) {
@@ -76,8 +76,8 @@ public final class CartIncrementClickListener implements View.OnClickListener {
         }
         // Runs on both paths, so a rejected tap still sends the unchanged quantity to CartManager.
         // price must parse as a number.
-        CartItem item = new CartItem(adapter.items.get(position).selectedVariant.id, adapter.items.get(position).productId, adapter.items.get(position).productName,
-                adapter.totalQuantity, adapter.items.get(position).productImage, adapter.items.get(position).serviceId, Double.parseDouble(adapter.items.get(position).price));
+        CartItem item = new CartItem(adapter.items.get(position).selectedVariant.id, adapter.items.get(position).name, adapter.items.get(position).sku, adapter.totalQuantity,
+                        adapter.items.get(position).serviceId, adapter.items.get(position).categoryId, Double.parseDouble(adapter.items.get(position).sellingPrice));
         CartManager.updateItem(adapter.context, item);
     }
 

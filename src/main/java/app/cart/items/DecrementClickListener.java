@@ -25,7 +25,7 @@ public class DecrementClickListener implements View.OnClickListener {
         adapter.pendingUpdates--; // Decrement the pending updates counter
         // The working count starts from this row's stored qty, not from what another row left in
         // the shared totalQuantity.
-        adapter.totalQuantity = adapter.displayedItems.get(position).qty; // Update the total quantity
+        adapter.totalQuantity = adapter.displayedItems.get(position).quantity; // Update the total quantity
         adapter.notifyItemChanged(position, holder.addedLayout); // Notify adapter about changes
         if (adapter.pendingUpdates == 0) {
             if (adapter.allItems != null && adapter.allItems.size() > 0) {
@@ -39,7 +39,7 @@ public class DecrementClickListener implements View.OnClickListener {
             // and is updated.
             if (adapter.totalQuantity == 0) {
                 adapter.notifyItemChanged(position, holder.quantityText);
-                adapter.displayedItems.get(position).qty = 0; // Set item quantity to 0
+                adapter.displayedItems.get(position).quantity = 0; // Set item quantity to 0
                 adapter.selectedItems.remove(adapter.displayedItems.get(position)); // Remove item from selected items
                 holder.addButton.setVisibility(View.VISIBLE);
                 holder.addedLayout.setVisibility(View.GONE);
@@ -47,25 +47,25 @@ public class DecrementClickListener implements View.OnClickListener {
                 // This entry reads from items, which the adapter constructor makes the same list
                 // as displayedItems.
                 CartItem item1 = new CartItem(
-                        adapter.items.get(position).product.productId.intValue(),
+                        adapter.items.get(position).selectedVariant.id.intValue(),
                         adapter.items.get(position).name,
                         adapter.items.get(position).sku,
                         adapter.totalQuantity,
                         adapter.items.get(position).serviceId,
                         adapter.items.get(position).categoryId,
-                        Double.parseDouble(adapter.displayedItems.get(position).price));
+                        Double.parseDouble(adapter.displayedItems.get(position).sellingPrice));
                 CartManager.removeItem(adapter.context, item1);
             } else {
                 holder.quantityText.setText(new StringBuilder().append("").append(adapter.totalQuantity).toString());
-                adapter.displayedItems.get(position).qty = adapter.totalQuantity;
+                adapter.displayedItems.get(position).quantity = adapter.totalQuantity;
                 CartItem item1 = new CartItem(
-                        adapter.displayedItems.get(position).product.productId.intValue(),
+                        adapter.displayedItems.get(position).selectedVariant.id.intValue(),
                         adapter.displayedItems.get(position).name,
                         adapter.displayedItems.get(position).sku,
                         adapter.totalQuantity,
                         adapter.displayedItems.get(position).serviceId,
                         adapter.displayedItems.get(position).categoryId,
-                        Double.parseDouble(adapter.displayedItems.get(position).price));
+                        Double.parseDouble(adapter.displayedItems.get(position).sellingPrice));
                 CartManager.updateItem(adapter.context, item1);
             }
         } else if (adapter.allItems != null && adapter.allItems.size() > 0) {

@@ -21,10 +21,10 @@ public class QuantityMinusListener  implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // clickCount drops on every tap, even when the quantity is already 0.
-        adapter.clickCount = adapter.clickCount - 1;
+        // clickcount drops on every tap, even when the quantity is already 0.
+        adapter.clickcount = adapter.clickcount - 1;
         // The quantity is read from the item, not from the label.
-        adapter.totalQuantity = adapter.items.get(position).qty;
+        adapter.totalQuantity = adapter.items.get(position).quantity;
         adapter.notifyItemChanged(position, holder.addedLayout);
 
         // At 0 or below, nothing else changes.
@@ -34,7 +34,7 @@ public class QuantityMinusListener  implements View.OnClickListener {
             // Last unit removed: show the add button again and drop the item from the cart
             if (adapter.totalQuantity == 0) {
                 adapter.notifyItemChanged(position, holder.quantityText);
-                adapter.items.get(position).qty = 0;
+                adapter.items.get(position).quantity = 0;
                 adapter.cartItems.remove(adapter.items.get(position));
                 holder.addButton.setVisibility(View.VISIBLE);
                 holder.addedLayout.setVisibility(View.GONE);
@@ -42,8 +42,8 @@ public class QuantityMinusListener  implements View.OnClickListener {
 
                 // The removal entry takes its ids from originalItems and its price from items, so
                 // both lists must line up by index.
-                CartItem updatedCartItem = new CartItem(adapter.originalItems.get(position).selectedVariant.serviceId.intValue(),adapter.originalItems.get(position).categoryId, adapter.originalItems.get(position).id, adapter.totalQuantity
-                        , adapter.originalItems.get(position).itemId,adapter.originalItems.get(position).itemName,Double.parseDouble(adapter.items.get(position).price));
+                CartItem updatedCartItem = new CartItem(adapter.originalItems.get(position).selectedVariant.id.intValue(), adapter.originalItems.get(position).name, adapter.originalItems.get(position).sku, adapter.totalQuantity,
+                        adapter.originalItems.get(position).serviceId, adapter.originalItems.get(position).categoryId, Double.parseDouble(adapter.items.get(position).sellingPrice));
                 CartManager.removeItem(adapter.context,updatedCartItem);
 
 
@@ -51,9 +51,9 @@ public class QuantityMinusListener  implements View.OnClickListener {
                 // Above zero, the label, the item's qty and the cart entry all take the new count,
                 // for example 3 becomes 2.
                 holder.quantityText.setText(new StringBuilder().append("").append(adapter.totalQuantity).toString());
-                adapter.items.get(position).qty = adapter.totalQuantity;
-                CartItem updatedCartItem = new CartItem(adapter.items.get(position).selectedVariant.serviceId.intValue(),adapter.items.get(position).categoryId, adapter.items.get(position).id, adapter.totalQuantity
-                        , adapter.items.get(position).itemId,adapter.items.get(position).itemName,Double.parseDouble(adapter.items.get(position).price));
+                adapter.items.get(position).quantity = adapter.totalQuantity;
+                CartItem updatedCartItem = new CartItem(adapter.items.get(position).selectedVariant.id.intValue(), adapter.items.get(position).name, adapter.items.get(position).sku, adapter.totalQuantity,
+                        adapter.items.get(position).serviceId, adapter.items.get(position).categoryId, Double.parseDouble(adapter.items.get(position).sellingPrice));
                 CartManager.updateItem(adapter.context, updatedCartItem);
             }
         }

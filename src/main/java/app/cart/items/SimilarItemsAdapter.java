@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
+import com.github.florent37.glidepalette.GlidePalette;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Adapter for a list of CartItem rows. layoutType 1 uses the similar-items row and any other value
@@ -63,7 +65,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
     public int clickcount = 0, updatecount = 0;
     public CartTotalsCallback totalsListener;
     public ListView variantsList;
-    public d.j.a.d.r.c ProgressDialog;
+    public BottomSheetDialog ProgressDialog;
     public VariationAdapter variantsAdapter;
 
 
@@ -172,33 +174,28 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
         items = originalItems;
 
 
-        Glide.with(context).load(items.get(position).imageUrl).placeholder(Drawable.createFromPath(items.get(position).imageUrl)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImage);
+        Glide.with(context).load(items.get(position).image).placeholder(Drawable.createFromPath(items.get(position).image)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.productImage);
 
 
         // Only layout 2 attaches a listener to the image request. Other layouts load the image
         // directly.
         if(layoutType==2)
         {
-            RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).imageUrl);
+            RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).image);
             // listener set up on the card layout before loading the image
-            d.i.d.a.c<Drawable> imageListener = new d.i.d.a.c<>();
-            imageListener.a = items.get(position).imageUrl;
-            imageListener.b_3.add(new d.i.d.a.d_2(1));
-            imageListener.b();
-            imageListener.b_3.getLast().b.add(new g.i.l.a<>(holder.cardLayout, Integer.valueOf(0)));
-            imageListener.b();
-            imageListener.b_3.getLast().e = 500;
-            imageListener.b();
-            imageListener.b_3.getLast().d = true;
-            request.F(imageListener).a(RequestOptions.skipMemoryCacheOf(true)).E(holder.image);
+            GlidePalette<Drawable> imageListener = GlidePalette.with(items.get(position).image)
+                    .use(GlidePalette.Profile.VIBRANT_DARK)
+                    .intoBackground(holder.cardLayout)
+                    .crossfade(true, 500);
+            request.listener(imageListener).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.image);
         }
         else{
-            Glide.with(context).load(items.get(position).imageUrl).placeholder(Drawable.createFromPath(items.get(position).imageUrl)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.image);
+            Glide.with(context).load(items.get(position).image).placeholder(Drawable.createFromPath(items.get(position).image)).apply(RequestOptions.skipMemoryCacheOf(true)).into(holder.image);
 
         }
 
         // Every product must have a non-null selectedVariation, or binding throws here.
-        holder.variantsText.setText(items.get(position).selectedVariant.name);
+        holder.variantsText.setText(items.get(position).selectedVariant.description);
 
         holder.descriptionIcon.setOnClickListener(new ItemPositionClickListener(this, position));
 
@@ -231,7 +228,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
 
             // The compound assignment narrows to long on each step. Two entries of 1 × "10.5" give
             // 10, then 20, not 21. A price that is not numeric throws NumberFormatException.
-            totalPrice+=cartItems.get(i).quantity*  Double.parseDouble(cartItems.get(i).price);
+            totalPrice+=cartItems.get(i).quantity*  Double.parseDouble(cartItems.get(i).sellingPrice);
         }
         // This counts entries, not units. One product with quantity 3 counts as 1.
         totalCount=cartItems.size();
@@ -264,7 +261,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
             if (sellingprice <= mrp) {
 
                 Log.d("devlog", "here1");
-                items.get(position).price = sellingprice + "";
+                items.get(position).sellingPrice = sellingprice + "";
                 items.get(position).mrp = mrp + "";
                 holder.sellingPriceText.setVisibility(View.GONE);
                 holder.percentOffText.setVisibility(View.GONE);
@@ -288,7 +285,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
                     holder.sellingPriceText.setText(" ₹" + mrp);
                 }
 
-                items.get(position).price = mrp + "";
+                items.get(position).sellingPrice = mrp + "";
                 items.get(position).mrp = mrp + "";
                 // Example: selling 120 and mrp 100 give (20 / 120) × 100 = 16.67, shown as 16.
                 // Math.ceil returns a double, so the division is not integer division.
@@ -311,7 +308,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
                 holder.percentOffText.setVisibility(View.GONE);
                 holder.sellingPriceText.setVisibility(View.VISIBLE);
                 holder.priceText.setBackgroundDrawable(null);
-                items.get(position).price = mrp + "";
+                items.get(position).sellingPrice = mrp + "";
                 items.get(position).mrp = mrp + "";
                 if(layoutType==1) {
 
@@ -362,7 +359,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
 
         // outOfStock must be non-null. The value "1" (any case) disables the add button and shows
         // the label from prefs, which is empty if that key is absent.
-        if(originalItems.get(position).outOfStock.equalsIgnoreCase("1")) {
+        if(originalItems.get(position).itemDisabled.equalsIgnoreCase("1")) {
             holder.addButton.setText(prefs.prefs.getString("product_not_available", ""));
             holder.addButton.setTextColor(context.getResources().getColor(R.color.color_red));
             holder.addButton.setClickable(false);
@@ -440,7 +437,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
         // the bind rewrites to a whole-number string.
         app.cart.CartItem item = new app.cart.CartItem(adapter1.items.get(i).selectedVariant.id, adapter1.items.get(i).name,
                 adapter1.items.get(i).sku, adapter1.items.get(i).quantity, adapter1.items.get(i).serviceId,
-                adapter1.items.get(i).categoryId, Double.parseDouble(adapter1.items.get(i).price));
+                adapter1.items.get(i).categoryId, Double.parseDouble(adapter1.items.get(i).sellingPrice));
         Log.d("devlog itemscart", adapter1.items.get(i).sku);
         CartManager.addItem(adapter1.context, item);
 

@@ -66,8 +66,8 @@ public final class StoreIncrementClickListener implements View.OnClickListener {
 
         // Reached on both paths, so a rejected tap still updates the cart with the unchanged
         // quantity; price must be numeric text.
-        CartItem item = new CartItem(adapter.displayedItems.get(position).selectedVariant.id, adapter.displayedItems.get(position).productId, adapter.displayedItems.get(position).productName,
-                adapter.totalQuantity, adapter.displayedItems.get(position).productImage, adapter.displayedItems.get(position).serviceId, Double.parseDouble(adapter.displayedItems.get(position).price));
+        CartItem item = new CartItem(adapter.displayedItems.get(position).selectedVariant.id, adapter.displayedItems.get(position).name, adapter.displayedItems.get(position).sku, adapter.totalQuantity,
+                        adapter.displayedItems.get(position).serviceId, adapter.displayedItems.get(position).categoryId, Double.parseDouble(adapter.displayedItems.get(position).sellingPrice));
         CartManager.updateItem(adapter.context, item);
     }
 }

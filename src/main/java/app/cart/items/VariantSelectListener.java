@@ -28,35 +28,35 @@ public class VariantSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-        adapter.displayedItems.get(position).variations.get(position1).sellingPrice.equalsIgnoreCase(adapter.displayedItems.get(position).price);
+        adapter.displayedItems.get(position).variants.get(position1).sellingPrice.equalsIgnoreCase(adapter.displayedItems.get(position).sellingPrice);
         // Records the tapped index on adapter.sharedPrefs and refreshes it, so the selection shows
         // the next time the list opens.
         adapter.sharedPrefs.selectedPosition = position1;
         adapter.sharedPrefs.notifyDataSetChanged();
         adapter.expandedPosition = position;
-        Log.d("devlog variationprice", adapter.displayedItems.get(position).variations.get(position1).mrp +
-                " item price " + adapter.displayedItems.get(position).price + " mrp" + adapter.displayedItems.get(position).variations.get(position1).sellingPrice);
+        Log.d("devlog variationprice", adapter.displayedItems.get(position).variants.get(position1).mrp +
+                " item price " + adapter.displayedItems.get(position).sellingPrice + " mrp" + adapter.displayedItems.get(position).variants.get(position1).sellingPrice);
 
         // Set before the CartItem is built below, so the cart receives the new variation id.
-        adapter.displayedItems.get(position).selectedVariant = adapter.displayedItems.get(position).variations.get(position1);
+        adapter.displayedItems.get(position).selectedVariant = adapter.displayedItems.get(position).variants.get(position1);
         adapter.dialog.dismiss();
 
         // Both values are truncated to int. An mrp equal to "null" (any case) is read as 0.
-        int sellingprice = (int) Double.parseDouble(adapter.displayedItems.get(position).variations.get(position1).sellingPrice);
-        int mrp = (int) (!adapter.displayedItems.get(position).variations.get(position1).mrp.equalsIgnoreCase("null") ? Double.parseDouble(adapter.displayedItems.get(position).variations.get(position1).mrp) : 0);
+        int sellingprice = (int) Double.parseDouble(adapter.displayedItems.get(position).variants.get(position1).sellingPrice);
+        int mrp = (int) (!adapter.displayedItems.get(position).variants.get(position1).mrp.equalsIgnoreCase("null") ? Double.parseDouble(adapter.displayedItems.get(position).variants.get(position1).mrp) : 0);
         // Here price and mrp are copied as the variation's raw strings, not truncated. "45.5"
         // stays "45.5".
         if (sellingprice <= mrp) {
 
             Log.d("devlog", "here4");
-            adapter.displayedItems.get(position).price = adapter.displayedItems.get(position).variations.get(position1).sellingPrice;
-            adapter.displayedItems.get(position).mrp = adapter.displayedItems.get(position).variations.get(position1).mrp;
+            adapter.displayedItems.get(position).sellingPrice = adapter.displayedItems.get(position).variants.get(position1).sellingPrice;
+            adapter.displayedItems.get(position).mrp = adapter.displayedItems.get(position).variants.get(position1).mrp;
             holder.sellingPrice.setVisibility(View.GONE);
             holder.offPercent.setVisibility(View.GONE);
 
 
             holder.sellingPrice.setText(" ₹" + mrp + " | ");
-            holder.price.setText(adapter.displayedItems.get(position).variations.get(position1).sellingPrice + " ");
+            holder.price.setText(adapter.displayedItems.get(position).variants.get(position1).sellingPrice + " ");
             holder.price.setTextColor(adapter.context.getResources().getColor(R.color.white));
             holder.price.setTextSize(2.1311652E09F);
 
@@ -83,15 +83,15 @@ public class VariantSelectListener implements AdapterView.OnItemClickListener {
 
             holder.price.setTextColor(adapter.context.getResources().getColor(R.color.white));
             holder.sellingPrice.setText( " ₹" + mrp + " | ");
-            holder.price.setText(adapter.displayedItems.get(position).variations.get(position1).sellingPrice + " ");
-            adapter.displayedItems.get(position).price = adapter.displayedItems.get(position).variations.get(position1).mrp;
-            adapter.displayedItems.get(position).mrp = adapter.displayedItems.get(position).variations.get(position1).sellingPrice;
+            holder.price.setText(adapter.displayedItems.get(position).variants.get(position1).sellingPrice + " ");
+            adapter.displayedItems.get(position).sellingPrice = adapter.displayedItems.get(position).variants.get(position1).mrp;
+            adapter.displayedItems.get(position).mrp = adapter.displayedItems.get(position).variants.get(position1).sellingPrice;
             adapter.notifyItemChanged(position, adapter.displayedItems.get(position));
 
         } else if (mrp == 0) {
             Log.d("devlog", "here6");
-            adapter.displayedItems.get(position).price = adapter.displayedItems.get(position).variations.get(position1).mrp;
-            adapter.displayedItems.get(position).mrp = adapter.displayedItems.get(position).variations.get(position1).mrp;
+            adapter.displayedItems.get(position).sellingPrice = adapter.displayedItems.get(position).variants.get(position1).mrp;
+            adapter.displayedItems.get(position).mrp = adapter.displayedItems.get(position).variants.get(position1).mrp;
             holder.offPercent.setVisibility(View.GONE);
             holder.sellingPrice.setVisibility(View.VISIBLE);
 
@@ -103,7 +103,7 @@ public class VariantSelectListener implements AdapterView.OnItemClickListener {
             holder.price.setTextColor(adapter.context.getResources().getColor(R.color.white));
 
             holder.sellingPrice.setText(" ₹" + mrp + " | ");
-            holder.price.setText(adapter.displayedItems.get(position).variations.get(position1).sellingPrice + " ");
+            holder.price.setText(adapter.displayedItems.get(position).variants.get(position1).sellingPrice + " ");
             holder.offPercent.setText("FREE");
             holder.offPercent.setVisibility(View.VISIBLE);
             adapter.notifyItemChanged(position, adapter.displayedItems.get(position));
@@ -115,13 +115,13 @@ public class VariantSelectListener implements AdapterView.OnItemClickListener {
         CartItem item = new CartItem(adapter.displayedItems.get(position).selectedVariant.id, adapter.displayedItems.get(position).name,
                 adapter.displayedItems.get(position).sku, adapter.displayedItems.get(position).quantity,
                 adapter.displayedItems.get(position).serviceId, adapter.displayedItems.get(position).categoryId,
-                Double.parseDouble(adapter.displayedItems.get(position).price));
+                Double.parseDouble(adapter.displayedItems.get(position).sellingPrice));
         // The current quantity is sent unchanged, including 0.
         CartManager.updateItem(adapter.context, item);
 
 
-        Log.d("devlog variationprice", adapter.displayedItems.get(position).variations.get(position1).mrp +
-                " item price " + adapter.displayedItems.get(position).price + " mrp" + adapter.displayedItems.get(position).variations.get(position1).sellingPrice);
+        Log.d("devlog variationprice", adapter.displayedItems.get(position).variants.get(position1).mrp +
+                " item price " + adapter.displayedItems.get(position).sellingPrice + " mrp" + adapter.displayedItems.get(position).variants.get(position1).sellingPrice);
 
 
     }

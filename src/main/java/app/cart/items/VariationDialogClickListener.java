@@ -57,7 +57,7 @@ public final class VariationDialogClickListener implements View.OnClickListener 
         adapter.listView = variantsList;
         // The VariationAdapter is kept in the field named sharedPrefs; selectedVariant must be
         // non-null for its id.
-        adapter.sharedPrefs = new VariationAdapter(adapter.context, adapter.displayedItems.get(position).variations, adapter.displayedItems.get(position).selectedVariant.id);
+        adapter.sharedPrefs = new VariationAdapter(adapter.context, adapter.displayedItems.get(position).variants, adapter.displayedItems.get(position).selectedVariant.id);
         adapter.listView.setAdapter(adapter.sharedPrefs);
         // VariantSelectListener gets the same adapter, position and holder as this listener.
         adapter.listView.setOnItemClickListener(new VariantSelectListener(adapter, position, listener));

@@ -43,18 +43,18 @@ public final class VariationDialogOpener implements View.OnClickListener {
 
         // Every click builds a new dialog and a new list adapter and stores them on the adapter,
         // replacing the previous references.
-        adapter.variantsDialog = new BottomSheetDialog(adapter.context, 0);
+        adapter.ProgressDialog = new BottomSheetDialog(adapter.context, 0);
         View promptsView = LayoutInflater.from(adapter.context).inflate(R.layout.dialog_varitions, null);
-        adapter.variantsDialog.setContentView(promptsView);
+        adapter.ProgressDialog.setContentView(promptsView);
         // Color 0 is fully transparent ARGB, so the window draws no background of its own.
-        adapter.variantsDialog.getWindow().getDecorView().setBackgroundColor(0);
-        adapter.variantsDialog.show();
+        adapter.ProgressDialog.getWindow().getDecorView().setBackgroundColor(0);
+        adapter.ProgressDialog.show();
         LinearLayout linear_layout = promptsView.getRootView().findViewById(R.id.linear_layout);
         ((View) linear_layout.getParent()).setBackgroundColor(adapter.context.getResources().getColor(android.R.color.transparent));
         ListView variantsList = promptsView.getRootView().findViewById(R.id.Recycler_varitions);
         adapter.variantsList = variantsList;
         // selectedVariant must be non-null, since its id is passed to the list adapter.
-        adapter.variantsAdapter = new VariationAdapter(adapter.context, adapter.items.get(position).variations, adapter.items.get(position).selectedVariant.id);
+        adapter.variantsAdapter = new VariationAdapter(adapter.context, adapter.items.get(position).variants, adapter.items.get(position).selectedVariant.id);
         adapter.variantsList.setAdapter(adapter.variantsAdapter);
         // The selection listener receives the same adapter, position and holder as this opener.
         adapter.variantsList.setOnItemClickListener(new VariationItemClickListener(adapter, position, listener));

@@ -29,8 +29,8 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
     
-            String pricep =  adapter.items.get(position).variants.get(pos).price;
-            String itemprice =   adapter.items.get(position).price;
+            String pricep =  adapter.items.get(position).variants.get(pos).sellingPrice;
+            String itemprice =   adapter.items.get(position).sellingPrice;
             pricep.equalsIgnoreCase(itemprice);
 
             // The selection is set before the notify call, so the variant list redraws with the
@@ -39,14 +39,14 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
             adapter.variantsAdapter.notifyDataSetChanged();
         adapter.openedPosition = position;
 
-            Log.d("morgans variationprice", adapter.items.get(position).variants.get(pos).mrp + " item price "+ adapter.items.get(position).price+ " mrp"+adapter.items.get(position).variants.get(pos).price);
+            Log.d("morgans variationprice", adapter.items.get(position).variants.get(pos).mrp + " item price "+ adapter.items.get(position).sellingPrice+ " mrp"+adapter.items.get(position).variants.get(pos).sellingPrice);
 
 
             adapter.items.get(position).selectedVariant = adapter.items.get(position).variants.get(pos);
-            adapter.variantsDialog.dismiss();
+            adapter.ProgressDialog.dismiss();
             // Prices are truncated to whole units, so "49.99" gives 49. Text that is not a number
             // throws NumberFormatException.
-            int price = (int) Double.parseDouble(adapter.items.get(position).variants.get(pos).price);
+            int price = (int) Double.parseDouble(adapter.items.get(position).variants.get(pos).sellingPrice);
             int mrp = 0;
 
             // A missing MRP counts as 0
@@ -59,7 +59,7 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
             // the variant's price and MRP as they are.
             if (price <= mrp) {
                 Log.d("morgans","here4");
-                adapter.items.get(position).price = adapter.items.get(position).variants.get(pos).price;
+                adapter.items.get(position).sellingPrice = adapter.items.get(position).variants.get(pos).sellingPrice;
                 adapter.items.get(position).mrp = adapter.items.get(position).variants.get(pos).mrp;
 
                 holder.sellingPriceText.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
                 // bind of this holder.
                 holder.priceText.setBackgroundDrawable(null);
 
-                holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).price).append(" ").toString());
+                holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).sellingPrice).append(" ").toString());
                 adapter.notifyItemChanged(position, adapter.items.get(position));
             }
             else if (mrp < price) {
@@ -114,9 +114,9 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
                     holder.priceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyLight));
                 }
 
-                holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).price).append(" ").toString());
-                adapter.items.get(position).price = adapter.items.get(position).variants.get(pos).mrp;
-                adapter.items.get(position).mrp = adapter.items.get(position).variants.get(pos).price;
+                holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).sellingPrice).append(" ").toString());
+                adapter.items.get(position).sellingPrice = adapter.items.get(position).variants.get(pos).mrp;
+                adapter.items.get(position).mrp = adapter.items.get(position).variants.get(pos).sellingPrice;
 
                 adapter.notifyItemChanged(position, adapter.items.get(position));
 
@@ -124,7 +124,7 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
             else if (mrp == 0) {
                 Log.d("morgans","here6");
 
-                adapter.items.get(position).price = adapter.items.get(position).variants.get(pos).mrp;
+                adapter.items.get(position).sellingPrice = adapter.items.get(position).variants.get(pos).mrp;
                 adapter.items.get(position).mrp = adapter.items.get(position).variants.get(pos).mrp;
                 holder.percentOffText.setVisibility(View.GONE);
                 holder.sellingPriceText.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
                     holder.priceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyLight));
                 }
 
-                holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).price).append(" ").toString());
+                holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).sellingPrice).append(" ").toString());
                 holder.percentOffText.setText("FREE");
                 holder.percentOffText.setVisibility(View.VISIBLE);
 
@@ -151,11 +151,11 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
             // The cart entry is built after the branches above, so it uses whatever they left in
             // the item's price. The selectedVariant's serviceId must be non-null, because
             // intValue() is called on it.
-            CartItem updatedCartItem = new CartItem(adapter.items.get(position).selectedVariant.serviceId.intValue(),adapter.items.get(position).categoryId, adapter.items.get(position).id, adapter.items.get(position).qty
-                    , adapter.items.get(position).itemId,adapter.items.get(position).itemName,Double.parseDouble(adapter.items.get(position).price));
+            CartItem updatedCartItem = new CartItem(adapter.items.get(position).selectedVariant.id.intValue(), adapter.items.get(position).name, adapter.items.get(position).sku, adapter.items.get(position).quantity,
+                        adapter.items.get(position).serviceId, adapter.items.get(position).categoryId, Double.parseDouble(adapter.items.get(position).sellingPrice));
             CartManager.updateItem(adapter.context, updatedCartItem);
 
-        Log.d("morgans variationprice", adapter.items.get(position).variants.get(pos).mrp + " item price "+ adapter.items.get(position).price+ " mrp"+adapter.items.get(position).variants.get(pos).price);
+        Log.d("morgans variationprice", adapter.items.get(position).variants.get(pos).mrp + " item price "+ adapter.items.get(position).sellingPrice+ " mrp"+adapter.items.get(position).variants.get(pos).sellingPrice);
 
         }
 

@@ -13,7 +13,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.promoffer.IntermediateStoreFragment;
 
 import app.cart.CartManager2;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,30 +59,30 @@ public class CartKeyTask extends AsyncTask {
               JSONObject jObj = new JSONObject(response1);
 
               // Store empty cart messages and titles for user feedback
-              fragment.prefs.editor.putString("empty_cart_title", jObj.getString("empty_cart_title"));
-              fragment.prefs.editor.commit();
-              fragment.prefs.editor.putString("empty_cart_msg", jObj.getString("empty_cart_message"));
-              fragment.prefs.editor.commit();
-              fragment.prefs.editor.putString("empty_cart_msg2", jObj.getString("empty_cart_message2"));
-              fragment.prefs.editor.commit();
+              fragment.getPrefs().editor.putString("empty_cart_title", jObj.getString("empty_cart_title"));
+              fragment.getPrefs().editor.commit();
+              fragment.getPrefs().editor.putString("empty_cart_msg", jObj.getString("empty_cart_message"));
+              fragment.getPrefs().editor.commit();
+              fragment.getPrefs().editor.putString("empty_cart_msg2", jObj.getString("empty_cart_message2"));
+              fragment.getPrefs().editor.commit();
 
               // Handle cart key management based on current cart state
               if (CartManager2.getCartSize() > 0) {
                 // Cart has items - only replace the cart key
-                fragment.prefs.editor.putString("cart_key", jObj.getString("cart_key"));
-                fragment.prefs.editor.commit();
+                fragment.getPrefs().editor.putString("cart_key", jObj.getString("cart_key"));
+                fragment.getPrefs().editor.commit();
               } else {
                 // Empty cart - keep the current cart key as stored key, then replace it
-                fragment.prefs.editor.putString("cart_stored_key", fragment.prefs.sharedPreferences.getString("cart_key", ""));
-                fragment.prefs.editor.commit();
-                fragment.prefs.editor.putString("cart_key", jObj.getString("cart_key"));
-                fragment.prefs.editor.commit();
+                fragment.getPrefs().editor.putString("cart_stored_key", fragment.getPrefs().prefs.getString("cart_key", ""));
+                fragment.getPrefs().editor.commit();
+                fragment.getPrefs().editor.putString("cart_key", jObj.getString("cart_key"));
+                fragment.getPrefs().editor.commit();
               }
 
             } catch (JSONException e) {
               e.printStackTrace();
               // Show user-friendly error message
-              Toasty.error(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
+              Toasty.error(fragment.getStoreContext(), "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -93,7 +93,7 @@ public class CartKeyTask extends AsyncTask {
           public void onErrorResponse(VolleyError error) {
             Log.d("ERROR", "error => " + error.toString());
             // Show user-friendly error message for network/server issues
-            Toast.makeText(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getStoreContext(), "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
           }
         }) {
 
@@ -101,10 +101,10 @@ public class CartKeyTask extends AsyncTask {
       public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         // When prefs is null the request is still sent, without an Authorization header.
-        if (fragment.prefs != null){
-          params.put("Authorization", "Bearer " + fragment.prefs.getAccessToken());
+        if (fragment.getPrefs() != null){
+          params.put("Authorization", "Bearer " + fragment.getPrefs().getAccessToken());
         } else {
-          Toast.makeText(fragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
+          Toast.makeText(fragment.getStoreContext(), "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }
 
         return params;
@@ -115,12 +115,12 @@ public class CartKeyTask extends AsyncTask {
         Map<String, String> params = new HashMap<>();
 
         // Add store ID if available for store-specific cart configuration
-        if (fragment.storeId != null)
-          params.put("store_id", fragment.storeId);
+        if (fragment.getStoreId() != null)
+          params.put("store_id", fragment.getStoreId());
 
         // Add service and category context for proper cart key generation
-        params.put("service_id", fragment.serviceId);
-        params.put("category_id", fragment.categoryId);
+        params.put("service_id", fragment.getServiceId());
+        params.put("category_id", fragment.getCategoryId());
 
         // Ensure all parameters have non-null values to prevent API errors
         for (Map.Entry<String, String> entry : params.entrySet())
@@ -139,7 +139,7 @@ public class CartKeyTask extends AsyncTask {
         0,
         0.0F));
 
-    RequestQueueManager.getInstance(fragment.context).getRequestQueue()
+    VolleySingleton.getInstance(fragment.getStoreContext()).getRequestQueue()
         .add(getCartKeyRequest);
     return null;
   }

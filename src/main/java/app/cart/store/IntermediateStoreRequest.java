@@ -53,21 +53,21 @@ public class IntermediateStoreRequest extends StringRequest {
     Map<String, String> params = new HashMap<>();
 
     // store_id is left out entirely when null, rather than sent empty.
-    if (fragment.storeId != null)
-      params.put("store_id", String.valueOf(fragment.storeId));
+    if (fragment.getStoreId() != null)
+      params.put("store_id", String.valueOf(fragment.getStoreId()));
 
-    Log.d("devnote","service id "+serviceId+" cat id= "+fragment.categoryId);
+    Log.d("devnote","service id "+serviceId+" cat id= "+fragment.getCategoryId());
 
     // String.valueOf on a null String gives the text "null", so a missing service id is sent as
     // "null", not as "".
     params.put("service_id", String.valueOf(serviceId));
-    params.put("category_id", String.valueOf(fragment.categoryId));
+    params.put("category_id", String.valueOf(fragment.getCategoryId()));
 
     Log.d("devnote interim param", CartManager2.getCartJson());
     // The cart JSON is sent as one form field; the logged value comes from a separate call.
     params.put("items", CartManager2.getCartJson());
 
-    params.put("xid",fragment.prefs.getUserId());
+    params.put("xid",fragment.getPrefs().getUserId());
 
     return params;
   }
@@ -75,9 +75,9 @@ public class IntermediateStoreRequest extends StringRequest {
   @Override
   public Map<String, String> getHeaders() {
     Map<String, String> params = new HashMap<>();
-    // fragment.prefs is not null-checked here, so it must be set before Volley asks for the
+    // fragment.getPrefs() is not null-checked here, so it must be set before Volley asks for the
     // headers.
-    params.put("Authorization", "Bearer " + fragment.prefs.getAccessToken());
+    params.put("Authorization", "Bearer " + fragment.getPrefs().getAccessToken());
     Log.d("TAG", "getHeaders: [token hidden]");
     return params;
   }

@@ -24,7 +24,11 @@ public class PromotionData {
     public String callBackVisibilityStatus;
     public ArrayList<RedirectionService> redirectionData;
     public String promoCode;
-    public String promoCount;
+    /**
+     * "1" while the promotion of this start-up is still to be shown on the home screen (NewHomeFragment
+     * parses it with Integer.parseInt and shows the promo dialog for 1); the home screen sets "0".
+     */
+    public String promoCount = "1";
     public String promoValue;
     public String promoStart;
     public String promoEnd;

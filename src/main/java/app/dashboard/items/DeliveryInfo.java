@@ -71,4 +71,57 @@ public class DeliveryInfo {
     public void setFlatNo(String flatNo) {
         this.flatNo = flatNo;
     }
+
+    // Members read and written by the home, banner and category screens.
+    public ArrayList<ContactDetails> category;
+    public String categoryId;
+    public String imageUrl;
+    public String mode;
+    public String redirectType;
+    public String serviceId;
+    public String serviceName;
+    public String sku;
+    public String vicinity;
+    public int status;
+    public String link;
+
+    public void setCategoryRedirection(String value) {
+        this.categoryId = value;
+    }
+
+    public void setImage(String value) {
+        this.imageUrl = value;
+    }
+
+    public void setItems(ArrayList<ContactDetails> value) {
+        this.category = value;
+    }
+
+    public void setRedirectionEnabled(int value) {
+        this.status = value;
+    }
+
+    public void setScreenRedirection(String value) {
+        this.redirectType = value;
+    }
+
+    public void setServiceId(String value) {
+        this.serviceId = value;
+    }
+
+    public void setServiceMode(String value) {
+        this.mode = value;
+    }
+
+    public void setServiceName(String value) {
+        this.serviceName = value;
+    }
+
+    public void setSku(String value) {
+        this.sku = value;
+    }
+
+    public void setVicinity(String value) {
+        this.vicinity = value;
+    }
 }

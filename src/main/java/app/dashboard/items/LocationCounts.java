@@ -9,4 +9,6 @@ public class LocationCounts {
     public int sortOrder;
     public int limit;
 
+    // Members read and written by the home, banner and category screens.
+    public int selected;
 }

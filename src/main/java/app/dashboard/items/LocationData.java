@@ -88,4 +88,74 @@ public class LocationData {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    // Members read and written by the home, banner and category screens.
+    public String count;
+    public String distance;
+    public Integer label;
+    public ArrayList<LocationInfo> categories;
+    public ArrayList<LocationInfo> categoryList;
+    public String mode;
+    public String name;
+    public String popupDialogDescription;
+    public String popupDialogTitle;
+    public String popupTitle;
+    public String ribbonPopular;
+    public String ribbonPopularText;
+    public String screenRedirection;
+    public String serviceImage;
+    public String vicinity;
+    public String serviceKey;
+
+    public void setCategories(ArrayList<LocationInfo> value) {
+        this.categories = value;
+    }
+
+    public void setCategoryList(ArrayList<LocationInfo> value) {
+        this.categoryList = value;
+    }
+
+    public void setMode(String value) {
+        this.mode = value;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public void setPopupDialogDescription(String value) {
+        this.popupDialogDescription = value;
+    }
+
+    public void setPopupDialogTitle(String value) {
+        this.popupDialogTitle = value;
+    }
+
+    public void setPopupTitle(String value) {
+        this.popupTitle = value;
+    }
+
+    public void setRibbonPopular(String value) {
+        this.ribbonPopular = value;
+    }
+
+    public void setRibbonPopularText(String value) {
+        this.ribbonPopularText = value;
+    }
+
+    public void setScreenRedirection(String value) {
+        this.screenRedirection = value;
+    }
+
+    public void setServiceImage(String value) {
+        this.serviceImage = value;
+    }
+
+    public void setVicinity(String value) {
+        this.vicinity = value;
+    }
+
+    public String getServiceKey() {
+        return serviceKey;
+    }
 }

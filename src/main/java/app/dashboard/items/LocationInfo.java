@@ -9,6 +9,12 @@ import app.address.ContactDetails;
  * int fields, which start at 0.
  */
 public class LocationInfo {
+    public String serviceKey;
+
+    public void setServiceKey(String serviceKey) {
+        this.serviceKey = serviceKey;
+    }
+
     public String name;
     public String address;
     public int kind;
@@ -90,5 +96,72 @@ public class LocationInfo {
 
     public void setItems(ArrayList<LocationItem> items) {
         this.items = items;
+    }
+
+    // Members read and written by the home, banner and category screens.
+    public String area;
+    public int id;
+    public String image;
+    public String serviceId;
+    public int vehicleType;
+    public int subscription;
+    public String categoryDisabled;
+    public String screenRedirection;
+    public String popupDialogTitle;
+    public String popupDialogDescription;
+    public ArrayList<LocationItem> popularItems;
+    public String categoryId;
+    public ArrayList<LocationItem> categoryList;
+    public String categoryName;
+    public ArrayList<ContactDetails> combinedCategories;
+    public String message;
+    public String mode;
+    public String serviceName;
+    public String serviceType;
+    public ArrayList<LocationItem> subCategories;
+    public int type;
+
+    public void setArea(String value) {
+        this.area = value;
+    }
+
+    public void setCategoryDisabled(String value) {
+        this.categoryDisabled = value;
+    }
+
+    public void setId(int value) {
+        this.id = value;
+    }
+
+    public void setImage(String value) {
+        this.image = value;
+    }
+
+    public void setPopularItems(ArrayList<LocationItem> value) {
+        this.popularItems = value;
+    }
+
+    public void setPopupDialogDescription(String value) {
+        this.popupDialogDescription = value;
+    }
+
+    public void setPopupDialogTitle(String value) {
+        this.popupDialogTitle = value;
+    }
+
+    public void setScreenRedirection(String value) {
+        this.screenRedirection = value;
+    }
+
+    public void setServiceId(String value) {
+        this.serviceId = value;
+    }
+
+    public void setSubscription(int value) {
+        this.subscription = value;
+    }
+
+    public void setVehicleType(int value) {
+        this.vehicleType = value;
     }
 }

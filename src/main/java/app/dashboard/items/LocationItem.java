@@ -4,6 +4,12 @@ package app.dashboard.items;
  * Plain holder. title and code default to the string "0" rather than null.
  */
 public class LocationItem {
+    public String serviceKey;
+
+    public void setServiceKey(String serviceKey) {
+        this.serviceKey = serviceKey;
+    }
+
     public String title = "0";
     public String zone;
     public String name;
@@ -80,5 +86,72 @@ public class LocationItem {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    // Members read and written by the home, banner and category screens.
+    public String alertMessage;
+    public String alertTitle;
+    public int categoryId;
+    public String categoryImage;
+    public String categoryName;
+    public String confirmMessage;
+    public String confirmTitle;
+    public String imageUrl;
+    public String listingType;
+    public String mode;
+    public Integer preorder;
+    public Integer preorderSchedule;
+    public int requiresConfirm;
+    public String serviceId;
+    public String serviceName;
+    public int showAlert;
+    public int vehicleType;
+    public int id;
+    public String image;
+    public String categoryDisabled;
+    public String screenRedirection;
+    public int popupDialog;
+    public String popupDialogTitle;
+    public String popupDialogDescription;
+    public int subscription;
+
+    public void setCategoryDisabled(String value) {
+        this.categoryDisabled = value;
+    }
+
+    public void setId(int value) {
+        this.id = value;
+    }
+
+    public void setImage(String value) {
+        this.image = value;
+    }
+
+    public void setPopupDialog(int value) {
+        this.popupDialog = value;
+    }
+
+    public void setPopupDialogDescription(String value) {
+        this.popupDialogDescription = value;
+    }
+
+    public void setPopupDialogTitle(String value) {
+        this.popupDialogTitle = value;
+    }
+
+    public void setScreenRedirection(String value) {
+        this.screenRedirection = value;
+    }
+
+    public void setServiceId(String value) {
+        this.serviceId = value;
+    }
+
+    public void setSubscription(int value) {
+        this.subscription = value;
+    }
+
+    public void setVehicleType(int value) {
+        this.vehicleType = value;
     }
 }

@@ -8,4 +8,7 @@ public class LocationNote {
     public String kind;
     public String type;
     public String body;
+
+    // Members read and written by the home, banner and category screens.
+    public String hint;
 }

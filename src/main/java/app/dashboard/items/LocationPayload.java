@@ -128,4 +128,85 @@ public class LocationPayload {
         this.pincode = pincode;
     }
 
+    // Members read and written by the home, banner and category screens.
+    public String alertMessage;
+    public String alertTitle;
+    public ArrayList<LocationInfo> allCategories;
+    public ArrayList<LocationItem> categories;
+    public String categoryId;
+    public ArrayList<ContactDetails> combinedCategories;
+    public String hasStores;
+    public String message;
+    public String mode;
+    public String name;
+    public String offerCode;
+    public String offerId;
+    public Integer preorder;
+    public Integer preorderSchedule;
+    public String priceConfirmation;
+    public String promo;
+    public String promoFlag;
+    public String radius;
+    public int rank;
+    public int referral;
+    public String requiresLogin;
+    public String serviceId;
+    public String serviceName;
+    public int showAlert;
+    public String sku;
+    public ArrayList<LocationItem> subCategories;
+    public String vicinity;
+    public String image;
+    public int placeholder;
+    public int redirectionEnabled;
+    public String screenRedirection;
+    public int staticRedirection;
+
+    public void setCategoryRedirection(String value) {
+        this.categoryId = value;
+    }
+
+    public void setImage(String value) {
+        this.image = value;
+    }
+
+    public void setPlaceholder(int value) {
+        this.placeholder = value;
+    }
+
+    public void setPopupDialogDescription(String value) {
+        this.alertMessage = value;
+    }
+
+    public void setPopupDialogTitle(String value) {
+        this.alertTitle = value;
+    }
+
+    public void setRedirectionEnabled(int value) {
+        this.redirectionEnabled = value;
+    }
+
+    public void setScreenRedirection(String value) {
+        this.screenRedirection = value;
+    }
+
+    public void setServiceId(String value) {
+        this.serviceId = value;
+    }
+
+    public void setServiceMode(String value) {
+        this.mode = value;
+    }
+
+    public void setServiceName(String value) {
+        this.serviceName = value;
+    }
+
+    public void setStaticRedirection(int value) {
+        this.staticRedirection = value;
+    }
+
+    public void setVicinity(String value) {
+        this.vicinity = value;
+    }
 }

@@ -1,6 +1,6 @@
 package app.dashboard.items;
 
-import app.cart.CartItem;
+import app.model.CartItem;
 
 /**
  * Plain holder whose type and position start at 0, and whose label and details start at null.
@@ -14,6 +14,7 @@ public class LocationSelection {
      * Holds a reference to the CartItem passed in, not a copy.
      */
     public CartItem details;
+    public CartItem linkedItem;
 
     public void setLabel(String label) {
         this.label = label;

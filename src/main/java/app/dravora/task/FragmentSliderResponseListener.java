@@ -47,9 +47,9 @@ public final class FragmentSliderResponseListener implements Response.Listener {
                 }
                 fragment.setupImageSlider(sliders);
             }
-            LoadingHelper.hide();
+            LoadingHelper.hideLoading();
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.hideLoading();
             e.printStackTrace();
         }
     }

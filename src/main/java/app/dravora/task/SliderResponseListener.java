@@ -43,9 +43,9 @@ public final class SliderResponseListener implements Response.Listener {
                 }
                 activity.setupPager(sliders);
             }
-            LoadingHelper.hide();
+            LoadingHelper.hideLoading();
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.hideLoading();
             e.printStackTrace();
         }
     }

@@ -13,8 +13,8 @@ import com.bririno.home.groceries.AddItemsV2Activity;
 import app.orders.CartItemAdapter;
 import app.cart.AddCustomItemTask;
 import app.cart.CartManager;
-import app.core.model.CartItem;
-import app.core.model.ItemVariant;
+import app.model.CartItem;
+import app.model.ItemVariant;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 import es.dmoral.toasty.Toasty;
@@ -112,11 +112,11 @@ public final class AddItemClickListener implements View.OnClickListener {
                     itemVariant.description = new StringBuilder().append(activity.itemWeight).append(" ").append(weightType).toString();
                     itemVariant.weightType = weightType;
 
-                    cartItems.selectedVariation = itemVariant;
+                    cartItems.selectedVariant = itemVariant;
 
 
                     cartItems.info = itemDescription;
-                    cartItems.itemType = "custom";
+                    cartItems.type = "custom";
                     cartItems.image = "https://www.storefront.example/public/uploads/category/Others.png";
                     // The item is added to the list before the task starts and the adapter is
                     // rebuilt, so the new adapter and the count both include it.
@@ -179,9 +179,9 @@ public final class AddItemClickListener implements View.OnClickListener {
                     itemVariant.sellingPrice = "0";
                     itemVariant.description = new StringBuilder().append(activity.itemWeight).append(" ").append(weightType).toString();
                     itemVariant.weightType = weightType;
-                    cartItems.selectedVariation = itemVariant;
+                    cartItems.selectedVariant = itemVariant;
                     cartItems.info = itemDescription;
-                    cartItems.itemType = "custom";
+                    cartItems.type = "custom";
                     cartItems.image = "https://www.storefront.example/public/uploads/category/Others.png";
                     activity.items.set(Integer.parseInt(String.valueOf(activity.tvAddItemsMyCart.getTag())), cartItems);
                     // Edits are stored through CartManager.saveCustomItem rather than a new

@@ -35,7 +35,7 @@ public class CartRefresher implements Runnable {
     public void run() {
         // LoadingHelper.toggle is called here and again as the last step of run, so every path
         // through run must reach both calls to keep the toggle balanced.
-        LoadingHelper.hide();
+        LoadingHelper.toggle();
         fragment.cartItems = CartManager2.pendingItems;
         if (fragment.cartItems != null && fragment.cartItems.size() > 0) {
             // These callbacks run later, from the adapter, and read the fragment's fields at that
@@ -55,7 +55,7 @@ public class CartRefresher implements Runnable {
                             fragment.cartItems = CartManager2.pendingItems;
                             Log.d("devlog", "reset dynamic cart");
                             fragment.recyclerMyCart.getRecycledViewPool().clear();
-                            fragment.cartAdapter.updateItems(fragment.cartItems);
+                            fragment.cartAdapter.setItems(fragment.cartItems);
                             // This installs the plain cartAdapter, replacing the wrapped adapter
                             // set further down.
                             fragment.recyclerMyCart.setAdapter(fragment.cartAdapter);
@@ -104,10 +104,10 @@ public class CartRefresher implements Runnable {
                                                 if (cartSize > 0) {
                                                     fragment.toolbar_clear.setVisibility(View.VISIBLE);
                                                     fragment.relative_pay.setVisibility(View.VISIBLE);
-                                                    // The initialized flag makes the slide-up animation
+                                                    // The isActivityCreated flag makes the slide-up animation
                                                     // play only the first time the pay bar appears.
-                                                    if (!fragment.initialized) {
-                                                        fragment.initialized = true;
+                                                    if (!fragment.isActivityCreated) {
+                                                        fragment.isActivityCreated = true;
                                                         Animation slideUpAnimation = AnimationUtils.loadAnimation(fragment.context, R.anim.slide_up);
                                                         fragment.relative_pay.startAnimation(slideUpAnimation);
                                                     }
@@ -148,7 +148,7 @@ public class CartRefresher implements Runnable {
             });
             try {
                 // If wrapping throws, the list keeps whatever adapter it had before.
-                it.gmariotti.recyclerview.adapter.ScaleInAnimatorAdapter<?> mWrappedAdapter = new it.gmariotti.recyclerview.adapter.ScaleInAnimatorAdapter<>(fragment.cartAdapter, fragment.recyclerMyCart);
+                app.animation.ScaleInAdapter<?> mWrappedAdapter = new app.animation.ScaleInAdapter<>(fragment.cartAdapter, fragment.recyclerMyCart);
                 fragment.recyclerMyCart.setAdapter(mWrappedAdapter);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -188,6 +188,6 @@ public class CartRefresher implements Runnable {
                 fragment.relative_pay.setVisibility(View.GONE);
             }
         }
-        LoadingHelper.hide();
+        LoadingHelper.toggle();
     }
 }

@@ -1,6 +1,5 @@
 package app.grocery.network;
 
-import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.orders.AdapterRefreshRunnable;
-import app.core.model.SubCategory;
+import app.model.SubCategory;
 import app.prefs.LoadingHelper;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ public class GroceryErrorListener2 implements Response.ErrorListener {
         // Hidden first, so the loader closes whatever happens while the error is read.
         LoadingHelper.hide();
         String errorMessage = "Unknown error";
-        if (error.a == null) {
+        if (error.networkResponse == null) {
             // Exact class match: subclasses of u_2 or m_2 keep "Unknown error".
             if (error.getClass().equals(TimeoutError.class)) {
                 errorMessage = "Request timeout";
@@ -33,7 +33,7 @@ public class GroceryErrorListener2 implements Response.ErrorListener {
             }
         }
         else {
-            String result = new String(error.a.b);
+            String result = new String(error.networkResponse.data);
             try {
                 // The body needs both "status" and "message"; otherwise the status code is never
                 // checked and "Unknown error" stays. Codes other than 404, 401, 400 and 500 also
@@ -43,7 +43,7 @@ public class GroceryErrorListener2 implements Response.ErrorListener {
                 String message = response.getString("message");
                 Log.e("Error Status", status);
                 Log.e("Error Message", message);
-                int statusCode = error.a.a;
+                int statusCode = error.networkResponse.statusCode;
                 if (statusCode == 404) {
                     errorMessage = "Resource not found";
                 }

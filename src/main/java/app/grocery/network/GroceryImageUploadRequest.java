@@ -51,13 +51,13 @@ public class GroceryImageUploadRequest extends BaseRequest {
     }
 
     @Override
-            public Map<String, FileData> getFiles() {
-        Map<String, FileData> files = new HashMap<>();
+            public Map<String, BaseRequest.FilePart> getFiles() {
+        Map<String, BaseRequest.FilePart> files = new HashMap<>();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Compressed again on each call, at JPEG quality 80; imageName is only the file name sent
         // with the bytes.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-        files.put("cam_image", new FileData(imageName, stream.toByteArray()));
+        files.put("cam_image", new BaseRequest.FilePart(imageName, stream.toByteArray()));
         return files;
     }
 

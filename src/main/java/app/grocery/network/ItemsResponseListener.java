@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.bririno.home.groceries.GroceryItemFragment;
 
 import app.model.CartItem;
-import app.core.model.ItemVariant;
+import app.model.ItemVariant;
 import app.prefs.LoadingHelper;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class ItemsResponseListener implements Response.Listener {
                         item.sellingPrice = jb.getJSONArray("variations").getJSONObject(0).getString("selling_price");
                         item.name = jb.getString("name");
                         item.itemDisabled = jb.getString("item_disabled");
-                        item.brands = jb.getString("brands");
+                        item.brand = jb.getString("brands");
                         item.sku = jb.getString("sku");
                         item.frequency = jb.getString("frequency");
                         item.quantity = jb.getInt("no_of_quantity");
@@ -136,7 +136,7 @@ public final class ItemsResponseListener implements Response.Listener {
                         fragment.relative_nodata.setVisibility(View.GONE);
                         fragment.linearLoading.setVisibility(View.GONE);
                         fragment.recyclerPickFromStore.setVisibility(View.VISIBLE);
-                        item.variations = myList;
+                        item.variants = myList;
                         item.categoryId = categoryId;
                         item.serviceId = serviceId;
 

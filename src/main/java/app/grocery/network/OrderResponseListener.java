@@ -36,7 +36,7 @@ public class OrderResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         // The loader toggles and the button is re-enabled before parsing, so both happen even when
         // the body is not valid JSON.
-        LoadingHelper.hide();
+        LoadingHelper.toggle();
         Log.d("devlog response", (String) response);
         Log.d("devlog sendtoorder", "" + orderType);
         String response1 = (String) response;

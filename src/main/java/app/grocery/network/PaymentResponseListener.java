@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.auth2.OrderPlacedDialog;
 import app.cart.CartManager;
-import app.core.grocery.cart.CartStore;
+import app.cart.CartManager2;
 import app.prefs.LoadingHelper;
 import app.util.AppUtils;
 import es.dmoral.toasty.Toasty;
@@ -71,17 +71,17 @@ public class PaymentResponseListener implements Response.Listener {
                         taxFees = Double.parseDouble(fragment.tvTaxFeesAmtCO.getText().toString().substring(3).trim());
                     }
 
-                    AppUtils.logPurchase(fragment.appContext, fragment.transactionId, fragment.storesJson, deliveryCharges,taxFees, bagCharge,fragment.couponCode, CartStore.cartItems);
+                    AppUtils.logPurchase(fragment.appContext, fragment.transactionId, fragment.storesJson, deliveryCharges,taxFees, bagCharge,fragment.couponCode, CartManager2.cartItems);
                     AppUtils.logCheckout(fragment.appContext, fragment.couponCode, fragment.paymentMode, deliveryCharges);
                     fragment.loader = new OrderPlacedDialog(fragment.appContext, 1);
-                    fragment.loader.show();
+                    fragment.loader.showDialog();
                     // Both cart keys are cleared, each with its own commit, before the in-memory
                     // cart is reset.
                     fragment.sessionManager.editor.putString("cart_stored_key", "");
                     fragment.sessionManager.editor.commit();
                     fragment.sessionManager.editor.putString("cart_key", "");
                     fragment.sessionManager.editor.commit();
-                    CartManager.resetCart(fragment.appContext);
+                    CartManager.clearCart(fragment.appContext);
                 } else {
                     Intent intent = new Intent(fragment.appContext, StartPaymentActivity.class);
                     intent.putExtra("phone", fragment.sessionManager.getPhonenumber());

@@ -1,6 +1,5 @@
 package app.grocery.network;
 
-import com.android.volley.toolbox.Volley;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -9,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
 
-import app.core.grocery.cart.CartItem;
+import app.cart.CartItem;
 import app.cart.CartManager;
 import app.cart.CartManager2;
 
@@ -118,7 +117,7 @@ public class PickStoreCheckoutRequest extends StringRequest {
         Params.put("base_pincode", fragment.sessionManager.getCurrentPincode());
         Params.put("pincode", fragment.sessionManager.getPincode());
         Params.put("to_location", fragment.deliveryLatLng);
-        Params.put("from_address", fragment.fromAddress);
+        Params.put("from_address", fragment.favStoreAddress);
         Params.put("territory_id", fragment.sessionManager.prefs.getString("territory", ""));
         Params.put("to_address", fragment.addressString);
         Params.put("service_id", fragment.serviceId);

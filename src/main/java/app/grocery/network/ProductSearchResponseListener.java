@@ -12,8 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.model.CartItem;
-import app.core.model.ItemVariant;
+import app.model.CartItem;
+import app.model.ItemVariant;
 import app.prefs.LoadingHelper;
 
 /**
@@ -92,11 +92,11 @@ public final class ProductSearchResponseListener implements Response.Listener {
 
                     cartItems.name = productJson.getString("name");
                     cartItems.itemDisabled = productJson.getString("item_disabled");
-                    cartItems.brands = productJson.getString("brands");
+                    cartItems.brand = productJson.getString("brands");
                     cartItems.sku = productJson.getString("sku");
                     cartItems.frequency = productJson.getString("frequency");
                     cartItems.quantity = productJson.getInt("no_of_quantity");
-                    cartItems.itemType = "general";
+                    cartItems.type = "general";
                     cartItems.image = productJson.optString("image");
                     cartItems.info = productJson.optString("info");
 
@@ -125,11 +125,11 @@ public final class ProductSearchResponseListener implements Response.Listener {
                             newPriceOption.weight = productJson.getJSONArray("variations").getJSONObject(j).optString("weight");
                             newPriceOption.description = productJson.getJSONArray("variations").getJSONObject(j).optString("description");
                             newPriceOption.weightType = productJson.getJSONArray("variations").getJSONObject(j).optString("weight_type");
-                            cartItems.selectedVariation = newPriceOption;
+                            cartItems.selectedVariant = newPriceOption;
                         }
                     }
                     // Without a match, the first variation is selected
-                    if (cartItems.selectedVariation == null) {
+                    if (cartItems.selectedVariant == null) {
                         ItemVariant newPriceOption = new ItemVariant();
                         cartItems.mrp = productJson.getJSONArray("variations").getJSONObject(0).getString("mrp");
                         cartItems.sellingPrice = productJson.getJSONArray("variations").getJSONObject(0).getString("selling_price");
@@ -139,7 +139,7 @@ public final class ProductSearchResponseListener implements Response.Listener {
                         newPriceOption.weight = productJson.getJSONArray("variations").getJSONObject(0).optString("weight");
                         newPriceOption.description = productJson.getJSONArray("variations").getJSONObject(0).optString("description");
                         newPriceOption.weightType = productJson.getJSONArray("variations").getJSONObject(0).optString("weight_type");
-                        cartItems.selectedVariation = newPriceOption;
+                        cartItems.selectedVariant = newPriceOption;
                     }
                     // These views are updated once per product, so an empty products array leaves
                     // them unchanged.
@@ -148,7 +148,7 @@ public final class ProductSearchResponseListener implements Response.Listener {
                     fragment.linearLoading.setVisibility(View.GONE);
                     fragment.recyclerPickFromStore.setVisibility(View.VISIBLE);
                     LoadingHelper.hide();
-                    cartItems.variations = variations;
+                    cartItems.variants = variations;
                     cartItems.categoryId = categoryId;
                     cartItems.subCategoryId = subCategoryId;
                     fragment.pickItems.add(cartItems);

@@ -1,15 +1,12 @@
 package app.grocery.network;
 
-import com.android.volley.toolbox.Volley;
 import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
 
-import app.common.util.text.StringUtils;
-
 /**
- * Passes Volley errors to StringUtils.appendError with the prefix "error => " and the tag "ERROR".
+ * Logs Volley errors with the prefix "error => " and the tag "ERROR".
  * The fragment argument is not kept.
  */
 public class ResponseErrorListener implements Response.ErrorListener {

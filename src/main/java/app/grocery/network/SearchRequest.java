@@ -1,6 +1,5 @@
 package app.grocery.network;
 
-import com.android.volley.toolbox.Volley;
 import android.util.Log;
 
 import com.bririno.home.groceries.GroceryItemFragment;

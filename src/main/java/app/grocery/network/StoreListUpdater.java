@@ -25,7 +25,7 @@ public class StoreListUpdater implements Runnable {
             // A new adapter is built on every run and replaces the previous one.
             outer.fragment.apartmentAdapter = outer.fragment. new ApartmentAdapter(outer.fragment.apartments);
             outer.fragment.getActivity();
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(outer.fragment.getActivity(), 1, false);
             outer.fragment.searchResultsList.setLayoutManager(mLayoutManager);
             outer.fragment.searchResultsList.setAdapter(outer.fragment.apartmentAdapter);
             outer.fragment.apartmentAdapter.setApartments(outer.fragment.apartments);

@@ -6,6 +6,8 @@ import com.bririno.home.groceries.PickStoreCheckoutFragment;
 
 import app.model.ApartmentInfo;
 
+import org.jsoup.Jsoup;
+
 /**
  * Click on one store row stores its pincode and code and persists the code as "aptCode". It then
  * closes the search dialog and continues checkout.
@@ -27,9 +29,9 @@ public class StoreSelectListener implements View.OnClickListener {
         adapter.fragment.sessionManager.editor.commit();
 
 
-        // If the key is missing, findAddress becomes an empty string.
-        adapter.fragment.findAddress = adapter.fragment.sessionManager.prefs.getString("findaddressstring", "");
-        adapter.fragment.tvHomeAddressCO.setText(d.r.b.f.b.k0(store.name).T() + "," + d.r.b.f.b.k0(store.address).T());
+        // If the key is missing, addressString becomes an empty string.
+        adapter.fragment.addressString = adapter.fragment.sessionManager.prefs.getString("findaddressstring", "");
+        adapter.fragment.tvHomeAddressCO.setText(Jsoup.parse(store.name).text() + "," + Jsoup.parse(store.address).text());
         adapter.fragment.searchDialog.dismiss();
         adapter.fragment.continuePickStore(1, adapter.fragment.rootView, 1);
 

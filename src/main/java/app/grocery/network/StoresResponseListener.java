@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.bririno.home.groceries.StoresFragment;
 
-import app.main.grocery.adapters.StoreListAdapter;
-import app.main.model.StoreEntry;
+import app.orders.StoreListAdapter;
+import app.model.StoreEntry;
 
 import com.android.volley.Response;
 
@@ -112,7 +112,7 @@ public class StoresResponseListener implements Response.Listener {
 
                                 // The adapter is rebuilt and set on every pass; the last pass
                                 // leaves one holding all closed entries.
-                                storesFragment.storeHolder = new ClosedStoreListAdapter(storesFragment.closedStores, storesFragment.context);
+                                storesFragment.storeHolder = new app.grocery.network.StoreListAdapter(storesFragment.closedStores, storesFragment.context);
                                 storesFragment.recyclerclosedStores.setAdapter(storesFragment.storeHolder);
                                 System.out.println("array2 effected");
 

@@ -46,7 +46,7 @@ public class SummaryLoadRunnable implements Runnable {
                         public void run() {
                             LoadingHelper.hide();
                             fragment.cartItems = CartManager2.pendingItems;
-                            fragment.cartAdapter.updateItems(fragment.cartItems);
+                            fragment.cartAdapter.setItems(fragment.cartItems);
                         }
 
                     }, 500);
@@ -101,7 +101,7 @@ public class SummaryLoadRunnable implements Runnable {
 
                                     try {
                                         fragment.onDestroy();
-                                        fragment.getParentFragmentManager().b0();
+                                        fragment.getParentFragmentManager().popBackStack();
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }
@@ -115,7 +115,7 @@ public class SummaryLoadRunnable implements Runnable {
                 }
 
             });
-            it.gmariotti.recyclerview.adapter.ScaleInAnimatorAdapter scaleInAdapter = new it.gmariotti.recyclerview.adapter.ScaleInAnimatorAdapter<>(fragment.cartAdapter, fragment.recyclerMyCart);
+            app.animation.ScaleInAdapter scaleInAdapter = new app.animation.ScaleInAdapter<>(fragment.cartAdapter, fragment.recyclerMyCart);
             fragment.recyclerMyCart.setAdapter(scaleInAdapter);
         } else {
             fragment.recyclerMyCart.setVisibility(View.GONE);

@@ -9,6 +9,8 @@ import app.dashboard.items.LocationItem;
  */
 public class CategoryItem {
     public int id;
+    /** The service's "status" (0 = the tile does not open). */
+    public int status;
     public String name;
     public String mode;
     public String vicinity;
@@ -30,6 +32,10 @@ public class CategoryItem {
     public String locality;
     public ArrayList<LocationInfo> categories;
     public ArrayList<LocationItem> popularCategories;
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 
     public void setId(int id) {
         this.id = id;

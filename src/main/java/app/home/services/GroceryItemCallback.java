@@ -16,7 +16,7 @@ import app.util.AppUtils;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Confirm-dialog callback for category types other than 1 and 2 when showAlert is 1. Confirming
+ * Confirm-dialog callback for category types other than 1 and 2 when popupDialog is 1. Confirming
  * opens the grocery list with the same arguments as the direct path in ServiceItemClickListener.
  */
 public class GroceryItemCallback implements CartListener {

@@ -42,7 +42,7 @@ public class OpenServiceResponseListener implements Response.Listener {
         response = (String) response;
         // Dismissed before parsing, so the loading indicator goes away even when the JSON is
         // invalid.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             JSONObject responObj = new JSONObject((String) response);
             // org.json's get throws JSONException for a missing key. An absent "opened_stores"

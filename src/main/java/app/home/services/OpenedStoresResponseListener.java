@@ -53,13 +53,13 @@ public class OpenedStoresResponseListener implements Response.Listener<String> {
             JSONArray array = js.get("opened_stores") == null ? null
                     : js.getJSONArray("opened_stores");
 
-            // With showAlert 1, navigation is deferred to ServiceStoresCallback until the user
+            // With popupDialog 1, navigation is deferred to ServiceStoresCallback until the user
             // confirms.
-            if (adapter.services.get(position).showAlert == 1) {
+            if (adapter.services.get(position).popupDialog == 1) {
 
                 ConfirmDialog confirmDialog = new ConfirmDialog(adapter.context, 1);
-                confirmDialog.showConfirm(adapter.services.get(position).alertTitle,
-                        adapter.services.get(position).alertMessage, "", new ServiceStoresCallback(this, array, confirmDialog));
+                confirmDialog.showConfirm(adapter.services.get(position).popupDialogTitle,
+                        adapter.services.get(position).popupDialogDescription, "", new ServiceStoresCallback(this, array, confirmDialog));
 
             } else {
 

@@ -70,16 +70,16 @@ public class ServiceAdapter
     /**
      * Resets the selection to the first service and rebuilds the sub-service list for it. services
      * must not be empty, or get(0) throws. The list is hidden when that service has null or empty
-     * subServices.
+     * popularCategories.
      */
     public void showSubServices(){
 
         selectedPosition = 0;
         // Index 0 and selectedPosition are the same here, because selectedPosition was set to 0
         // just above.
-        if (services.get(0).subServices != null) {
-            if (services.get(selectedPosition).subServices.size()>0) {
-                SubServicesAdapter subServicesAdapter = new SubServicesAdapter(context, services.get(selectedPosition).subServices, services.get(selectedPosition).serviceId,services.get(selectedPosition).lastUpdated,services.get(selectedPosition).vicinity.toString(),services.get(selectedPosition).serviceName,services.get(selectedPosition).title,titleView);
+        if (services.get(0).popularCategories != null) {
+            if (services.get(selectedPosition).popularCategories.size()>0) {
+                SubServicesAdapter subServicesAdapter = new SubServicesAdapter(context, services.get(selectedPosition).popularCategories, services.get(selectedPosition).designShape, services.get(selectedPosition).categories, String.valueOf(services.get(selectedPosition).id), services.get(selectedPosition).vicinity, services.get(selectedPosition).name, titleView);
                 ScaleInAdapter animatedSubServicesAdapter = new ScaleInAdapter<>(subServicesAdapter, subRecyclerView);
                 subRecyclerView.setAdapter(animatedSubServicesAdapter);
                 subRecyclerView.smoothScrollToPosition(0);
@@ -120,12 +120,12 @@ public class ServiceAdapter
         final ServiceViewHolder serviceViewHolder = (ServiceViewHolder) holder;
         final CategoryItem model = services.get(position);
         // Set item views based on your views and data model
-        serviceViewHolder.title.setText(model.title);
+        serviceViewHolder.title.setText(model.name);
         // Only the exact string "1" shows the ribbon, and a null ribbonVisible throws. INVISIBLE
         // rather than GONE keeps the ribbon's space, so cards keep the same layout either way.
-        if (model.ribbonVisible.equals("1")) {
+        if (model.ribbonPopular.equals("1")) {
             serviceViewHolder.ribbon.setVisibility(View.VISIBLE);
-            serviceViewHolder.ribbonText.setText(model.ribbonText);
+            serviceViewHolder.ribbonText.setText(model.ribbonPopularText);
         } else {
             serviceViewHolder.ribbon.setVisibility(View.INVISIBLE);
         }
@@ -133,25 +133,24 @@ public class ServiceAdapter
         // Resolves the image request manager from the fragment or activity that hosts the item view
         View itemView = serviceViewHolder.itemView;
         RequestManager requestManager = Glide.with(itemView);
-        requestManager.load(model.imageUrl).placeholder(R.drawable.ic_dashboard).into(serviceViewHolder.image);
+        requestManager.load(model.image).placeholder(R.drawable.ic_dashboard).into(serviceViewHolder.image);
 
         // Every row bind re-evaluates the selected service, not this row's model. The sub-service
-        // list and description are therefore rebuilt once per bound row. hasSubServices and mode
-        // must be non-null. When hasSubServices is not "1", the sub-list visibility is left as it
-        // was.
-        if(services.get(selectedPosition).hasSubServices.equalsIgnoreCase("1")){
+        // list and description are therefore rebuilt once per bound row. mode must be non-null.
+        // Without sub-services the sub-list visibility is left as it was.
+        if(services.get(selectedPosition).popularCategories != null && !services.get(selectedPosition).popularCategories.isEmpty()){
 
             // Mode "S" or "0" (case-insensitive) always hides the sub-list, even when sub-services
             // exist.
             if (services.get(selectedPosition).mode.equalsIgnoreCase("S") || services.get(selectedPosition).mode.equalsIgnoreCase("0")) {
                 subRecyclerView.setVisibility(View.GONE);
-            }else if (services.get(selectedPosition).subServices != null) { //Show Sub Services
-                if (services.get(selectedPosition).subServices.size()>0) {
+            }else if (services.get(selectedPosition).popularCategories != null) { //Show Sub Services
+                if (services.get(selectedPosition).popularCategories.size()>0) {
                     // The description is only updated in this branch. In the other branches it
                     // keeps whatever text it had before.
                     descriptionView.setText(services.get(selectedPosition).description);
                     descriptionView.setVisibility(View.VISIBLE);
-                    SubServicesAdapter subServicesAdapter = new SubServicesAdapter(context, services.get(selectedPosition).subServices, services.get(selectedPosition).serviceId, services.get(selectedPosition).lastUpdated, services.get(selectedPosition).vicinity.toString(), services.get(selectedPosition).serviceName, services.get(selectedPosition).title,titleView);
+                    SubServicesAdapter subServicesAdapter = new SubServicesAdapter(context, services.get(selectedPosition).popularCategories, services.get(selectedPosition).designShape, services.get(selectedPosition).categories, String.valueOf(services.get(selectedPosition).id), services.get(selectedPosition).vicinity, services.get(selectedPosition).name, titleView);
                     ScaleInAdapter animatedSubServicesAdapter = new ScaleInAdapter<>(subServicesAdapter, subRecyclerView);
                     subRecyclerView.setAdapter(animatedSubServicesAdapter);
                     subRecyclerView.smoothScrollToPosition(0);

@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
@@ -59,7 +59,7 @@ public class ServiceClickListener implements View.OnClickListener {
                         4,
                         0));
                 // Add the request to the RequestQueue.
-                RequestQueueManager.getInstance(adapter.context).getRequestQueue().add(stringRequest);
+                VolleySingleton.getInstance(adapter.context).getRequestQueue().add(stringRequest);
 
             } else if (adapter.offers.get(position).zone.equalsIgnoreCase("2")) {
 

@@ -19,7 +19,7 @@ public class ServiceErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Dismisses the indicator shown by ServiceClickListener. Every failure gives the same
         // generic toast.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         System.out.println(new StringBuilder().append("aaaaaaaaaa   ").append(error).toString());
         Toast.makeText(adapter.context, "Requesting Issue", Toast.LENGTH_LONG).show();
         System.out.println(error.getMessage());

@@ -19,7 +19,7 @@ import app.auth2.SignInDialog;
 import app.cart2.FoodDashboardFragment;
 import app.orders.SubServicesAdapter;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -117,16 +117,16 @@ public class ServiceItemClickListener implements View.OnClickListener {
                 // navigate below, and any other mode hides the list.
                 if (!adapter.services.get(position).mode.equalsIgnoreCase("S") &&
                         !adapter.services.get(position).mode.equalsIgnoreCase("0") &&
-                        adapter.services.get(position).subServices.size() > 1) {
+                        adapter.services.get(position).popularCategories.size() > 1) {
 
                     // Null or empty categories hide the list even when sub-services exist.
-                    if (adapter.services.get(position).categories != null &&
-                            adapter.services.get(position).categories.size() > 0) {
+                    if (adapter.services.get(position).popularCategories != null &&
+                            adapter.services.get(position).popularCategories.size() > 0) {
 
                         SubServicesAdapter subAdapter = new SubServicesAdapter(adapter.context,
+                                adapter.services.get(position).popularCategories,
+                                adapter.services.get(position).designShape,
                                 adapter.services.get(position).categories,
-                                adapter.services.get(position).subCategories,
-                                adapter.services.get(position).subServices,
                                 String.valueOf(adapter.services.get(adapter.selectedPosition).id),
                                 adapter.services.get(adapter.selectedPosition).vicinity,
                                 adapter.services.get(adapter.selectedPosition).name,
@@ -150,10 +150,10 @@ public class ServiceItemClickListener implements View.OnClickListener {
 
                 } else if (adapter.services.get(position).mode.equalsIgnoreCase("S")) {
 
-                    // categoryType must be a decimal integer string, or NumberFormatException
+                    // type must be a decimal integer string, or NumberFormatException
                     // escapes onClick before any navigation. A value of 1 loads stores, 2 opens
                     // IntermediateStoreFragment, and any other value opens the grocery list.
-                    int category = Integer.parseInt(adapter.services.get(position).categoryType);
+                    int category = Integer.parseInt(adapter.services.get(position).type);
 
                     // A one-slot array is used so that GroceryItemCallback can fill the same slot
                     // later from the dialog callback, which a plain local variable would not
@@ -194,7 +194,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                             // showing the whole time.
                             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
 
-                            RequestQueueManager.getInstance(adapter.context).getRequestQueue().add(request);
+                            VolleySingleton.getInstance(adapter.context).getRequestQueue().add(request);
 
                         }
 
@@ -221,13 +221,13 @@ public class ServiceItemClickListener implements View.OnClickListener {
 
                     } else {
 
-                        // With showAlert 1, a confirm dialog comes first, and the grocery screen
+                        // With popupDialog 1, a confirm dialog comes first, and the grocery screen
                         // opens only from GroceryItemCallback.onCartUpdated.
-                        if (adapter.services.get(position).showAlert == 1) {
+                        if (adapter.services.get(position).popupDialog == 1) {
 
                             ConfirmDialog confirmDialog = new ConfirmDialog(adapter.context, 1);
-                            confirmDialog.showConfirm(adapter.services.get(position).alertTitle,
-                                    adapter.services.get(position).alertMessage, "",
+                            confirmDialog.showConfirm(adapter.services.get(position).popupDialogTitle,
+                                    adapter.services.get(position).popupDialogDescription, "",
                                     new GroceryItemCallback(adapter, fragments, position, true, confirmDialog));
 
                         } else {

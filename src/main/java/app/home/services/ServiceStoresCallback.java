@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Confirm-dialog callback used by OpenedStoresResponseListener when showAlert is 1. It keeps the
+ * Confirm-dialog callback used by OpenedStoresResponseListener when popupDialog is 1. It keeps the
  * parsed store list so navigation can wait for the user's confirmation.
  */
 public class ServiceStoresCallback implements CartListener {

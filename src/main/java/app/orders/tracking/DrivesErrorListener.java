@@ -20,7 +20,7 @@ public class DrivesErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         // Throwable.getMessage() can be null, so the toast may carry no text.
         Toast.makeText(fragment.getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -1,6 +1,5 @@
 package app.orders.tracking;
 
-import com.android.volley.toolbox.Volley;
 import android.util.Log;
 import android.view.View;
 
@@ -131,9 +130,9 @@ public class DrivesResponseListener implements Response.Listener {
                 fragment.clno_orders.setVisibility(View.VISIBLE);
                 fragment.recyclerMyOrders.setVisibility(View.GONE);
             }
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
         } catch (JSONException e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e.printStackTrace();
         }
     }

@@ -1,6 +1,5 @@
 package app.orders.tracking;
 
-import com.android.volley.toolbox.Volley;
 import android.util.Log;
 import android.view.View;
 
@@ -125,9 +124,9 @@ public final class OrdersResponseListener implements Response.Listener {
             }
             // The loader is dismissed on every path reached inside the try, including a non-200
             // status.
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
         } catch (Exception e) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             e.printStackTrace();
         }
     }

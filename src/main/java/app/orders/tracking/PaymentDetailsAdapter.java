@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bririno.R;
 
 import app.prefs.AppPrefs;
-import app.util.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -115,10 +115,12 @@ public class PaymentModesResponseListener implements Response.Listener {
                 Toast.makeText(summary.context, (CharSequence)"Try Again Some Error Occured", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
-            d.c.b.a.a.p0(e).d("api_catch_exception", e.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             e.printStackTrace();
         } catch (Exception e) {
-            d.c.b.a.a.Z(e, d.c.b.a.a.o0(e), "api_catch_exception");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
         }
 
     }

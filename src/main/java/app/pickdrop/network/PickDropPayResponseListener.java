@@ -45,11 +45,11 @@ public class PickDropPayResponseListener implements Response.Listener {
                 // code 1 identifies the result in startActivityForResult.
                 if (startPayment) {
                     Intent paymentIntent = new Intent(summary.context, StartPaymentActivity.class);
-                    paymentIntent.putExtra("phone", summary.preferences.getPhone());
+                    paymentIntent.putExtra("phone", summary.preferences.getPhonenumber());
                     paymentIntent.putExtra("txnid", summary.transactionId);
                     paymentIntent.putExtra("flag", 10);
                     paymentIntent.putExtra("email", summary.preferences.getEmail());
-                    paymentIntent.putExtra("name", summary.preferences.getName());
+                    paymentIntent.putExtra("name", summary.preferences.getUserName());
                     paymentIntent.putExtra("amount", summary.tvChargesValueSummary.getText().toString());
                     paymentIntent.putExtra("item", summary.categoryName);
                     summary.startActivityForResult(paymentIntent, 1);
@@ -84,7 +84,7 @@ public class PickDropPayResponseListener implements Response.Listener {
                     // Charges, tax and delivery are passed in that order, next to the current
                     // CartManager2 cart items.
                     AppUtils.logPurchase(summary.context,summary.transactionId, "none", charges, taxFees, deliveryCharge, summary.couponCode, CartManager2.cartItems);
-                    AppUtils.logPurchase(summary.context,summary.couponCode, summary.paymentMode, charges);
+                    AppUtils.logCheckout(summary.context,summary.couponCode, summary.paymentMode, charges);
                     summary.paymentSession = new OrderPlacedDialog(summary.context, 1);
                     summary.paymentSession.showDialog();
                 }
@@ -94,7 +94,8 @@ public class PickDropPayResponseListener implements Response.Listener {
                 Toast.makeText(summary.context, (CharSequence)("" + message), Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
-            d.c.b.a.a.p0(e).d("api_catch_exception", e.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             e.printStackTrace();
         }
 

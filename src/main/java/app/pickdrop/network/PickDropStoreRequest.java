@@ -31,7 +31,7 @@ public class PickDropStoreRequest extends StringRequest {
         // weight is always null here and becomes "" in the loop below.
         params.put("weight", (String) null);
         params.put("item_name", summary.categoryName);
-        params.put("plan", summary.scheduleId);
+        params.put("plan", summary.plan);
         params.put("week_end", summary.weekEnd);
         params.put("coupon", summary.couponCode);
         // This value is later replaced. HashMap keeps the last put, so "pending" is what gets
@@ -43,7 +43,7 @@ public class PickDropStoreRequest extends StringRequest {
         params.put("from_lat_lng", summary.pickLatLng);
         params.put("payment_mode", summary.paymentMode);
         // Unlike getHeaders, there is no null check here, so preferences must be loaded.
-        params.put("xid", summary.preferences.getXid());
+        params.put("xid", summary.preferences.getUserId());
         params.put("transaction_id", summary.transactionId);
         params.put("pick_flat", summary.preferences.getPickFlat());
         params.put("drop_flat", summary.preferences.getDropFlat());
@@ -54,8 +54,8 @@ public class PickDropStoreRequest extends StringRequest {
         params.put("base_location", summary.preferences.getLatitude() + "," + summary.preferences.getLongitude());
         params.put("base_pincode", summary.preferences.getPincode());
         // Both territory ids fall back to "" when never saved.
-        params.put("pick_territory_id", summary.preferences.sharedPreferences.getString("pickdropterritory", ""));
-        params.put("drop_territory_id", summary.preferences.sharedPreferences.getString("pickdropterritorydrop", ""));
+        params.put("pick_territory_id", summary.preferences.prefs.getString("pickdropterritory", ""));
+        params.put("drop_territory_id", summary.preferences.prefs.getString("pickdropterritorydrop", ""));
         params.put("drop_name", summary.dropName);
         params.put("instruction", summary.instruction);
         params.put("payment_status", "pending");

@@ -10,7 +10,8 @@ public final class PickDropSummaryErrorHandler implements Response.ErrorListener
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        d.c.b.a.a.n0(error).d("api_error_response", error.getMessage());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", error.getMessage());
         // The loader is hidden before logging, so a failed request does not leave it on screen.
         LoadingHelper.hide();
         StringBuilder message = (new StringBuilder()).append("error => ");

@@ -12,7 +12,8 @@ public final class PickDropSummaryErrorListener implements Response.ErrorListene
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        d.c.b.a.a.n0(error).d("api_error_response", error.getMessage());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", error.getMessage());
         StringBuilder message = (new StringBuilder()).append("error => ");
         android.util.Log.e("ERROR", message.append(error.toString()).toString());
     }

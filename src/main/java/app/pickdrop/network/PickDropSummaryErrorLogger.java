@@ -9,7 +9,8 @@ import com.bririno.home.pickdrop.PickDropSummary;
 public class PickDropSummaryErrorLogger implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
-        d.c.b.a.a.n0(error).d("api_error_response", error.getMessage());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("api_error_response", error.getMessage());
         // The loader is hidden so a failed request does not leave it spinning.
         LoadingHelper.hide();
         StringBuilder message = (new StringBuilder()).append("error => ");

@@ -12,7 +12,7 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = PolicyDialogFragment.STATE_OFF;
+        int i = SettingsFragment.STATE_OFF;
         return true;
     }
 }

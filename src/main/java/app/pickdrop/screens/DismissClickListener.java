@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * The handler passed in is not kept. A click only dismisses the dialog.
  */
 public class DismissClickListener implements DialogInterface.OnClickListener {
-    public DismissClickListener(PolicyDialogFragment.PrivacyDialogHandler privacyDialogHandler) {
+    public DismissClickListener(SettingsFragment owner) {
     }
 
     @Override

@@ -1,14 +1,13 @@
 package app.pickdrop.screens;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 /**
  * Dismisses the dialog for any button. The constructor argument is not kept.
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogListener(View.OnClickListener termsClickListener) {
+    public DismissDialogListener(SettingsFragment owner) {
 
     }
 

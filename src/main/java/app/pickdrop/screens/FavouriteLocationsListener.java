@@ -99,11 +99,11 @@ public final class FavouriteLocationsListener implements com.android.volley.Resp
                                 // A new adapter is built and set on every pass, so requestHelper
                                 // ends up holding the one from the last shown item. The remove
                                 // handler later clears that adapter.
-                                fragment.requestHelper = new SavedLocationAdapter(context, addressList, arrayList, "0", "0", "0,0",
+                                fragment.adapter = new SavedLocationAdapter(context, addressList, arrayList, "0", "0", "0,0",
                                         "0,0", "0,0", appCompatTextView, "0", "0", "0", "0",
                                         "0", "P", null, new FavouriteClickListener(fragment));
 
-                                fragment.savedAddressList.setAdapter(fragment.requestHelper);
+                                fragment.savedAddressList.setAdapter(fragment.adapter);
 
                             }
                         } catch (IndexOutOfBoundsException ignored) {

@@ -31,7 +31,7 @@ public class ImageUploadRequest extends BaseRequest {
     public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         HashMap<String, String> hashMap = new HashMap<>();
         StringBuilder builder = new StringBuilder().append("Bearer ");
-        hashMap.put("Authorization", builder.append(fragment.f.getAccessToken()).toString());
+        hashMap.put("Authorization", builder.append(fragment.sessionPrefs.getAccessToken()).toString());
         return hashMap;
     }
 

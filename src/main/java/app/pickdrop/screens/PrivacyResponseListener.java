@@ -3,7 +3,6 @@ package app.pickdrop.screens;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,15 +14,14 @@ import app.prefs.LoadingHelper;
  * Shows the privacy text from the reply in a dialog when status_code is "200".
  */
 public final class PrivacyResponseListener implements com.android.volley.Response.Listener {
-    public final PolicyDialogFragment.PrivacyDialogHandler handler;
+    public final SettingsFragment owner;
 
-    public PrivacyResponseListener(PolicyDialogFragment.PrivacyDialogHandler privacyDialogHandler) {
-        this.handler = privacyDialogHandler;
+    public PrivacyResponseListener(SettingsFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onResponse(Object obj) {
-        PolicyDialogFragment.PrivacyDialogHandler privacyHandler = this.handler;
         String str = (String) obj;
         Log.d("Response", str);
         try {
@@ -36,23 +34,20 @@ public final class PrivacyResponseListener implements com.android.volley.Respons
             if (jSONObject.optString("status_code").equals("200")) {
                 // The key here is lowercase privacy, while the terms reply uses Terms.
                 String string2 = jSONObject.getJSONObject("privacy").getString("value");
-                PolicyDialogFragment policyDialogFragment = privacyHandler.owner;
+                SettingsFragment policyDialogFragment = owner;
                 policyDialogFragment.dialogHelper = new androidx.appcompat.app.AlertDialog.Builder(policyDialogFragment.getActivity());
-                AlertController.b params = privacyHandler.owner.dialogHelper.a;
-                params.m = false;
-                params.f = string2;
-                DismissClickListener dismissListener = new DismissClickListener(privacyHandler);
-                AlertController.b params2 = privacyHandler.owner.dialogHelper.a;
-                params2.g = "Ok";
-                params2.h = dismissListener;
+                owner.dialogHelper.setCancelable(false);
+                owner.dialogHelper.setMessage(string2);
+                DismissClickListener dismissListener = new DismissClickListener(owner);
+                owner.dialogHelper.setPositiveButton("Ok", dismissListener);
                 LoadingHelper.hide();
-                privacyHandler.owner.dialogHelper.e();
+                owner.dialogHelper.show();
                 Log.d("response from api", "onResponse: " + str);
             } else {
-                Toast.makeText(privacyHandler.owner.getActivity(), "Try Again Some Error Occured", 1).show();
+                Toast.makeText(owner.getActivity(), "Try Again Some Error Occured", 1).show();
             }
         } catch (JSONException e) {
-            new ExceptionDialog(privacyHandler.owner.getContext(), 2).show(2);
+            new ExceptionDialog(owner.getContext(), 2).show(2);
             e.printStackTrace();
         }
         // This runs after every branch, including the toast and exception paths.

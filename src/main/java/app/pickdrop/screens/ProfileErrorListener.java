@@ -18,13 +18,13 @@ public class ProfileErrorListener implements com.android.volley.Response.ErrorLi
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         new ExceptionDialog(fragment.context, 2).show(2);
-        com.android.volley.NetworkResponse networkResponse = volleyError.a;
+        com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse == null) {
             if (!volleyError.getClass().equals(com.android.volley.TimeoutError.class)) {
                 volleyError.getClass().equals(com.android.volley.NoConnectionError.class);
             }
         } else {
-            new String(networkResponse.b);
+            new String(networkResponse.data);
         }
         volleyError.printStackTrace();
     }

@@ -26,7 +26,7 @@ public final class ProfileImageUploadListener implements com.android.volley.Resp
     public final void onResponse(Object obj) {
         ProfileFragment fragment = this.fragment;
         com.android.volley.NetworkResponse networkResponse = (com.android.volley.NetworkResponse) obj;
-        String str = new String(networkResponse.b);
+        String str = new String(networkResponse.data);
         Log.d("jordans profile response", str);
         try {
             JSONObject jSONObject = new JSONObject(str);

@@ -25,7 +25,7 @@ public final class ProfileUpdateListener implements com.android.volley.Response.
     public final void onResponse(Object obj) {
         ProfileFragment fragment = this.fragment;
         com.android.volley.NetworkResponse networkResponse = (com.android.volley.NetworkResponse) obj;
-        String str = new String(networkResponse.b);
+        String str = new String(networkResponse.data);
         try {
             JSONObject jSONObject = new JSONObject(str);
             // A missing or non-numeric status_code throws JSONException, which shows the exception

@@ -29,7 +29,7 @@ public class RemoveFavouriteResponseListener implements com.android.volley.Respo
             jSONObject = new JSONObject(str);
             String string = jSONObject.getString("message");
             if (jSONObject.optString("status_code").equals("200")) {
-                SavedLocationAdapter requestHelper = fragment.requestHelper;
+                SavedLocationAdapter requestHelper = fragment.adapter;
                 // Both adapter lists are cleared and redrawn before the reload, so removed entries
                 // vanish at once. requestHelper must already have been set by the favourites load,
                 // or this throws.

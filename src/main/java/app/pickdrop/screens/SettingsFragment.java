@@ -94,9 +94,7 @@ public class SettingsFragment extends Fragment {
                 // A new request queue is created on every tap.
                 RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
                 String url = "https://stackroger.com/api/get-terms2";
-                // Here "this" is the click listener, not the fragment, so TermsResponseListener
-                // receives the listener.
-                StringRequest request = new StringRequest(Request.Method.GET, url, new TermsResponseListener(this), new Response.ErrorListener() {
+                StringRequest request = new StringRequest(Request.Method.GET, url, new TermsResponseListener(SettingsFragment.this), new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("ERROR","error => "+error.toString());
@@ -114,8 +112,7 @@ public class SettingsFragment extends Fragment {
 
                 RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
                 String url = "https://stackroger.com/api/get-privacy2";
-                // As with terms, "this" here is the click listener instance.
-                StringRequest request = new StringRequest(Request.Method.GET, url, new PrivacyResponseListener(this), new Response.ErrorListener() {
+                StringRequest request = new StringRequest(Request.Method.GET, url, new PrivacyResponseListener(SettingsFragment.this), new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("ERROR","error => "+error.toString());

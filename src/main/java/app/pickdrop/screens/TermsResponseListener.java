@@ -3,7 +3,6 @@ package app.pickdrop.screens;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,15 +14,14 @@ import app.prefs.LoadingHelper;
  * Shows the terms text from the reply in a dialog when status_code is "200".
  */
 public final class TermsResponseListener implements com.android.volley.Response.Listener {
-    public final PolicyDialogFragment.TermsDialogHandler handler;
+    public final SettingsFragment owner;
 
-    public TermsResponseListener(PolicyDialogFragment.TermsDialogHandler termsDialogHandler) {
-        this.handler = termsDialogHandler;
+    public TermsResponseListener(SettingsFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onResponse(Object obj) {
-        PolicyDialogFragment.TermsDialogHandler termsHandler = this.handler;
         String str = (String) obj;
         Log.d("Response", str);
         try {
@@ -35,25 +33,22 @@ public final class TermsResponseListener implements com.android.volley.Response.
             // code gives an empty string and takes the toast branch.
             if (jSONObject.optString("status_code").equals("200")) {
                 String string = jSONObject.getJSONObject("Terms").getString("value");
-                PolicyDialogFragment policyDialogFragment = termsHandler.owner;
+                SettingsFragment policyDialogFragment = owner;
                 // A new dialog builder replaces dialogHelper on each reply, so an earlier builder
                 // is never reused.
                 policyDialogFragment.dialogHelper = new androidx.appcompat.app.AlertDialog.Builder(policyDialogFragment.getActivity());
-                AlertController.b params = termsHandler.owner.dialogHelper.a;
-                params.m = false;
-                params.f = string;
-                DismissDialogListener dismissListener = new DismissDialogListener(termsHandler);
-                AlertController.b params2 = termsHandler.owner.dialogHelper.a;
-                params2.g = "Ok";
-                params2.h = dismissListener;
+                owner.dialogHelper.setCancelable(false);
+                owner.dialogHelper.setMessage(string);
+                DismissDialogListener dismissListener = new DismissDialogListener(owner);
+                owner.dialogHelper.setPositiveButton("Ok", dismissListener);
                 LoadingHelper.hide();
-                termsHandler.owner.dialogHelper.e();
+                owner.dialogHelper.show();
                 Log.d("response from api", "onResponse: " + str);
             } else {
-                Toast.makeText(termsHandler.owner.getActivity(), "Try Again Some Error Occured", 1).show();
+                Toast.makeText(owner.getActivity(), "Try Again Some Error Occured", 1).show();
             }
         } catch (JSONException e) {
-            new ExceptionDialog(termsHandler.owner.getContext(), 2).show(2);
+            new ExceptionDialog(owner.getContext(), 2).show(2);
             e.printStackTrace();
         }
         // This runs after every branch, including the toast and exception paths.

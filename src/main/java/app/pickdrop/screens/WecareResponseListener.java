@@ -35,7 +35,7 @@ public class WecareResponseListener implements com.android.volley.Response.Liste
             if (intValue == 200) {
                 jSONObject = jSONObject2.getJSONObject("data");
                 fragment.tvHelpYou.setText(jSONObject.getString("heading"));
-                com.bumptech.glide.Glide.e(fragment.context).p(jSONObject.getString("image")).placeholder(R.drawable.ic_dashboard).E(fragment.imgwecare);
+                com.bumptech.glide.Glide.with(fragment.context).load(jSONObject.getString("image")).placeholder(R.drawable.ic_dashboard).into(fragment.imgwecare);
                 JSONArray jSONArray = jSONObject.getJSONArray("cards_data");
 
                 // Cards are appended to careItems, not replaced, so a second reply adds to the

@@ -7,7 +7,7 @@ import app.cart.CartItem;
 import app.cart.CartManager;
 import app.prefs.AppPrefs;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
-import q.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles the product page's add button: raises the quantity in tvProdAddQtyPFS by one, up to a
@@ -51,7 +51,7 @@ public final class AddQuantityClickListener implements View.OnClickListener {
       } else {
         // Undo the increment so the count stays at the limit.
         fragment.cartQuantity--;
-        e_2.d(fragment.context, fragment.prefsHelper.getQtyRestrictionMsg(), 1).show();
+        Toasty.info(fragment.context, fragment.prefsHelper.getQtyRestrictionMsg(), 1).show();
       }
     } else {
       if (fragment.cartQuantity <= AppPrefs.getComboQtyRestrictionCount()) {
@@ -69,7 +69,7 @@ public final class AddQuantityClickListener implements View.OnClickListener {
         fragment.text_dollars.setText(" " + TOTAL);
       } else {
         fragment.cartQuantity--;
-        e_2.d(fragment.context, fragment.prefsHelper.getQtyRestrictionMsgCombo(), 1).show();
+        Toasty.info(fragment.context, fragment.prefsHelper.getQtyRestrictionMsgCombo(), 1).show();
       }
     }
   }

@@ -22,7 +22,7 @@ public class CartErrorListener implements
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        LoadingHelper.hide();
+        LoadingHelper.hideLoading();
         Log.i("ERROR", "error => "+ error.toString());
     }
 }

@@ -56,12 +56,12 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // earlier bind.
     try {
       this.currentCoupon = this.coupons.get(i);
-      Log.d("tobys coupon image", this.currentCoupon.imageUrl);
+      Log.d("tobys coupon image", this.currentCoupon.image);
       holder.couponCode.setText(this.currentCoupon.code);
       holder.couponName.setText(this.currentCoupon.name);
       holder.description.setText(this.currentCoupon.description);
       holder.percent.setText(this.currentCoupon.percent);
-      Glide.with(this.context).load(this.currentCoupon.imageUrl).into(
+      Glide.with(this.context).load(this.currentCoupon.image).into(
           holder.couponImage);
     } catch (Exception e) {
       e.printStackTrace();

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.cart.CartManager2;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -13,13 +13,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
-import q.a.a.e_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Fetches a cart key and the empty-cart texts and stores them in preferences. doInBackground only
@@ -56,7 +56,7 @@ public class FetchCartKeyTask extends AsyncTask {
           if (CartManager2.getCartSize() <= 0) {
             // remember the previous key before replacing it
             fragment.prefsHelper.editor.putString("cart_stored_key",
-                fragment.prefsHelper.sharedPreferences.getString("cart_key", ""));
+                fragment.prefsHelper.prefs.getString("cart_key", ""));
             fragment.prefsHelper.editor.commit();
             fragment.prefsHelper.editor.putString("cart_key", jsonObject.getString("cart_key"));
             fragment.prefsHelper.editor.commit();
@@ -68,7 +68,7 @@ public class FetchCartKeyTask extends AsyncTask {
           e.printStackTrace();
           // A malformed or incomplete reply shows a message, and any other exception is only
           // printed.
-          e_2.b(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", 0).show();
+          Toasty.error(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", 0).show();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public class FetchCartKeyTask extends AsyncTask {
     };
     // 55-second timeout and no retries, so the POST is sent only once.
     jsonRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-    RequestQueueManager.getInstance(fragment.context).getRequestQueue().add(jsonRequest);
+    VolleySingleton.getInstance(fragment.context).getRequestQueue().add(jsonRequest);
     return null;
   }
 }

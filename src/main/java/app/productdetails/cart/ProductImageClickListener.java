@@ -22,8 +22,8 @@ public class ProductImageClickListener implements View.OnClickListener {
     // throws ClassCastException.
     ProductImagesFragment.ImageCallback callback = (ProductImagesFragment.ImageCallback) this.adapter.listener;
     // show the tapped thumbnail in the fragment's large image
-    Glide.with(callback.fragment.requireContext()).load(callback.fragment.images.get(this.position))
-        .into(callback.fragment.mainImage);
+    Glide.with(callback.fragment.requireContext()).load(callback.fragment.imageUrls.get(this.position))
+        .into(callback.fragment.productImageView);
     this.adapter.notifyDataSetChanged();
   }
 }

@@ -55,7 +55,7 @@ public class ProductImagesFragment extends Fragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getParentFragmentManager().d0();
+                getParentFragmentManager().popBackStackImmediate();
             }
         });
 
@@ -65,12 +65,22 @@ public class ProductImagesFragment extends Fragment {
         // The strip scrolls horizontally and is not reversed, so the first URL is on the left.
         imagesRecycler.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
 
-        // The strip gets the same list and selected index as the large view. The callback passed
-        // here overrides no methods.
-        ProductImageAdapter productImageAdapter=new ProductImageAdapter(requireContext(),selectedImage, imageUrls, new RequestCallback() {
-        });
+        // The strip gets the same list and selected index as the large view. The callback hands
+        // this fragment to the thumbnail click listener.
+        ProductImageAdapter productImageAdapter=new ProductImageAdapter(requireContext(),selectedImage, imageUrls, new ImageCallback(this));
         imagesRecycler.setAdapter(productImageAdapter);
         
         return rootView;
+    }
+
+    /**
+     * Thumbnail callback: carries the fragment whose large image a tapped thumbnail replaces.
+     */
+    public static class ImageCallback implements RequestCallback {
+        public final ProductImagesFragment fragment;
+
+        public ImageCallback(ProductImagesFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -11,7 +11,7 @@ import app.variation.VariationAdapter;
 import app.model.CartItem;
 import com.bririno.R;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
-import d.j.a.d.r.c;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens a dialog listing the product's variants; the choice is handled by VariantClickListener.
@@ -31,7 +31,7 @@ public final class ShowVariantsClickListener implements View.OnClickListener {
     CartItem item = this.item;
     // The dialog is kept on the fragment so VariantClickListener can dismiss it once a variant is
     // picked.
-    fragment.transitionHolder = new c(fragment.context, 0);
+    fragment.transitionHolder = new BottomSheetDialog(fragment.context, 0);
     LayoutInflater inflater = LayoutInflater.from(fragment.context);
     @SuppressLint({"InflateParams"}) View LAY_Variations =
         inflater.inflate(R.layout.dialog_varitions, null);

@@ -33,7 +33,7 @@ public class VariantClickListener implements
   @Override
   public void onItemClick(AdapterView<?> parent, View view, final int position,
                           long id) {
-    LoadingHelper.show(fragment.context);
+    LoadingHelper.showLoading(fragment.context);
     adapter.selectedPosition = position;
     adapter.notifyDataSetChanged();
     // Kept as text; parsed back to an int for each CartItem here and in AddQuantityClickListener.
@@ -42,22 +42,22 @@ public class VariantClickListener implements
     fragment.transitionHolder.dismiss();
 
     // Prices are cut to whole numbers, e.g. "49.90" becomes 49.
-    int productPrice = (int) Double.parseDouble(item.variants.get(position).price);
+    int productPrice = (int) Double.parseDouble(item.variants.get(position).mrp);
 
     int discount = 0;
     // The text "null" means there is no discount price, so discount stays 0.
-    if (!item.variants.get(position).discountPrice.equalsIgnoreCase("null")) {
+    if (!item.variants.get(position).sellingPrice.equalsIgnoreCase("null")) {
       discount =
-          (int) Double.parseDouble(item.variants.get(position).discountPrice);
+          (int) Double.parseDouble(item.variants.get(position).sellingPrice);
     }
     fragment.unitPrice = String.valueOf(productPrice);
     // When the discount price is not below the price, the full price is charged and the
     // strike-through and percent are hidden.
     if (productPrice <= discount) {
-      item.sellingPrice = item.variants.get(position).price;
-      item.markedPrice = item.variants.get(position).discountPrice;
+      item.sellingPrice = item.variants.get(position).mrp;
+      item.mrp = item.variants.get(position).sellingPrice;
 
-      fragment.unitPrice = new StringBuilder().append(item.variants.get(position).price).append("").toString();
+      fragment.unitPrice = new StringBuilder().append(item.variants.get(position).mrp).append("").toString();
       fragment.tvProdSellingPricePFS.setVisibility(View.GONE);
       fragment.tvProdPercentOffPFS.setVisibility(View.GONE);
       fragment.tvProdPricePFS.setPaintFlags(fragment.tvProdPricePFS.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
@@ -65,7 +65,7 @@ public class VariantClickListener implements
       fragment.tvProdSellingPricePFS.setText("| \u20b9" + discount);
 
       fragment.tvProdPricePFS
-          .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).price)
+          .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).mrp)
               .append(" ").toString());
       fragment.tvProdPricePFS.setTextColor(fragment.context.getResources().getColor(R.color.colorTxtGreyMid));
     } else if (discount < productPrice) {
@@ -83,13 +83,13 @@ public class VariantClickListener implements
       // In this case the discounted price is charged per unit.
       fragment.unitPrice = discount + "";
       fragment.tvProdPricePFS
-          .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).price)
+          .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).mrp)
               .append(" ").toString());
-      item.sellingPrice = item.variants.get(position).discountPrice;
-      item.markedPrice = item.variants.get(position).price;
+      item.sellingPrice = item.variants.get(position).sellingPrice;
+      item.mrp = item.variants.get(position).mrp;
     } else if (discount == 0) {
-      item.sellingPrice = item.variants.get(position).discountPrice;
-      item.markedPrice = item.variants.get(position).discountPrice;
+      item.sellingPrice = item.variants.get(position).sellingPrice;
+      item.mrp = item.variants.get(position).sellingPrice;
       fragment.tvProdPercentOffPFS.setVisibility(View.GONE);
       fragment.tvProdSellingPricePFS.setVisibility(View.VISIBLE);
       fragment.tvProdPricePFS
@@ -97,15 +97,15 @@ public class VariantClickListener implements
       fragment.tvProdPricePFS.setTextColor(fragment.context.getResources().getColor(R.color.colorTxtGreyMidLight));
       fragment.tvProdSellingPricePFS.setText("| \u20b9" + discount);
       fragment.tvProdPricePFS
-          .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).price)
+          .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).mrp)
               .append(" ").toString());
       fragment.unitPrice = discount + "";
       fragment.tvProdPercentOffPFS.setText("FREE");
       fragment.tvProdPercentOffPFS.setVisibility(View.VISIBLE);
     }
     item.selectedVariant = item.variants.get(position);
-    fragment.textVariants.setText(new StringBuilder().append(item.selectedVariant.size)
-        .append(item.selectedVariant.unit).toString());
+    fragment.textVariants.setText(new StringBuilder().append(item.selectedVariant.weight)
+        .append(item.selectedVariant.weightType).toString());
     // The quantity comes from the displayed counter, so the variant's cart line keeps the current
     // quantity.
     item.quantity = Integer.parseInt(fragment.tvProdAddQtyPFS.getText().toString());
@@ -125,14 +125,14 @@ public class VariantClickListener implements
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-              LoadingHelper.hide();
+              LoadingHelper.hideLoading();
               fragment.text_dollars.setText("" + CartManager2.getCartTotal());
             }
           }, 500);
         }
       }, 500);
     } else {
-      LoadingHelper.hide();
+      LoadingHelper.hideLoading();
     }
   }
 }

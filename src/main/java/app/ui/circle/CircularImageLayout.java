@@ -66,9 +66,9 @@ public class CircularImageLayout extends RelativeLayout {
         Glide.with(context)
                 .asDrawable()
                 .load(object)
-                .F(new RequestListener() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // On failure only the spinner is hidden; the placeholder and background
                         // stay visible as the fallback.
                         progressBar.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class CircularImageLayout extends RelativeLayout {
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         progressBar.setVisibility(View.GONE);
                         placeHolder.setVisibility(View.GONE);

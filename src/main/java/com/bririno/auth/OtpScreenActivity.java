@@ -41,7 +41,7 @@ import app.auth.VerifyOtpRequest;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -156,7 +156,7 @@ public class OtpScreenActivity extends AppCompatActivity {
 
                                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
 
-                                RequestQueueManager.getInstance(OtpScreenActivity.this).getRequestQueue().add(stringRequest);
+                                VolleySingleton.getInstance(OtpScreenActivity.this).getRequestQueue().add(stringRequest);
                             } else {
                                 layOTPMsg.setVisibility(View.VISIBLE);
                                 Toasty.info(context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
@@ -210,7 +210,7 @@ public class OtpScreenActivity extends AppCompatActivity {
 
                                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
 
-                                RequestQueueManager.getInstance(OtpScreenActivity.this).getRequestQueue().add(stringRequest);
+                                VolleySingleton.getInstance(OtpScreenActivity.this).getRequestQueue().add(stringRequest);
                             } else {
                                 Toasty.info(OtpScreenActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
 
@@ -258,7 +258,7 @@ public class OtpScreenActivity extends AppCompatActivity {
                         new OtpVerifyErrorListener(loginActivity), versionName);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
 
-        RequestQueueManager.getInstance(loginActivity).getRequestQueue().add(stringRequest);
+        VolleySingleton.getInstance(loginActivity).getRequestQueue().add(stringRequest);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class OtpScreenActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
 }

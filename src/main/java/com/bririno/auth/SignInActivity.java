@@ -37,7 +37,7 @@ import app.auth.SignInRetryRequest;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import es.dmoral.toasty.Toasty;
 /**
@@ -74,7 +74,7 @@ public class SignInActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        RequestQueueManager.getInstance(activity).getRequestQueue().add(jsonObjReq);
+        VolleySingleton.getInstance(activity).getRequestQueue().add(jsonObjReq);
     }
 
     @Override
@@ -182,13 +182,13 @@ public class SignInActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        RequestQueueManager.getInstance(activity).getRequestQueue().add(jsonObjReq);
+        VolleySingleton.getInstance(activity).getRequestQueue().add(jsonObjReq);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Dismisses the indicator shown by the send methods so it does not outlive the screen.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 }

@@ -42,7 +42,7 @@ import app.auth.SignUpRetryRequest;
 import app.auth.SignUpResponseListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.network.NetworkUtils;
 
 
@@ -106,7 +106,7 @@ public class SignUpActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        RequestQueueManager.getInstance(activity).getRequestQueue().add(jsonObjReq);
+        VolleySingleton.getInstance(activity).getRequestQueue().add(jsonObjReq);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SignUpActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        RequestQueueManager.getInstance(this).getRequestQueue().add(jsonObjReq);
+        VolleySingleton.getInstance(this).getRequestQueue().add(jsonObjReq);
 
         tvTermsConditions.setOnClickListener(new SignUpClickListener() {
             @Override
@@ -236,6 +236,6 @@ public class SignUpActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 100.0f);
         jsonObjReq.setRetryPolicy(policy);
 
-        RequestQueueManager.getInstance(activity).getRequestQueue().add(jsonObjReq);
+        VolleySingleton.getInstance(activity).getRequestQueue().add(jsonObjReq);
     }
 }

@@ -42,7 +42,7 @@ import app.dravora.task.TaskDao2;
 import app.dravora.task.TaskItem;
 import app.dravora.task.UpdateTaskSilentAsync;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -238,7 +238,7 @@ public class DravoRaTaskV2Activity extends FragmentActivity implements Selection
         // attempts, or about 275 s in the worst case.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonRequest.setRetryPolicy(policy);
-        RequestQueueManager.getInstance(DravoRaTaskV2Activity.this).getRequestQueue().add(jsonRequest);
+        VolleySingleton.getInstance(DravoRaTaskV2Activity.this).getRequestQueue().add(jsonRequest);
 
 
         // Counts whatever the list holds at this point.

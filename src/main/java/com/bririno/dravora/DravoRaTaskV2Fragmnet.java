@@ -38,7 +38,7 @@ import app.address.QuantityListener;
 import app.address.SelectionListener;
 import app.core.params.RequestParams;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.cart.items.SliderAdapter;
 import app.dravora.task.AppDatabaseHolder;
 import app.dravora.task.FragmentAddClickListener;
@@ -270,7 +270,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
         // 55000 ms timeout with 4 retries. A backoff multiplier of 0 keeps each attempt at 55 s,
         // so the worst case is 5 attempts, about 275 s.
         fragmentTaskRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(fragmentTaskRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(fragmentTaskRequest);
         taskCount = tasks.size();
 
         tvtasksAdded.setText(taskCount + " Tasks Added");

@@ -45,7 +45,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
                 // listener must be a DriveMeSummaryPickerListener. Any other PickerListener throws
                 // ClassCastException here, outside the try.
-                DriveMeSummaryFragmnet smf = ((DriveMeSummaryPickerListener) listener).smf;
+                DriveMeSummaryFragmnet smf = ((DriveMeSummaryPickerListener) listener).fragment;
 
                 // The centre child must be a TextView holding a number. A parse failure here is
                 // also outside the try.

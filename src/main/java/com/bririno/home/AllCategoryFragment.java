@@ -27,7 +27,7 @@ import app.orders.CategoryAdapter;
 import app.dashboard.items.LocationInfo;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class AllCategoryFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Any loader still showing is dismissed when the fragment is destroyed.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AllCategoryFragment extends Fragment {
             // 55 s timeout, up to 4 retries, backoff multiplier 0 so every attempt keeps 55 s.
             // Worst case is about 5 × 55 = 275 s.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0));
-            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+            VolleySingleton.getInstance(context).getRequestQueue().add(request);
         }
         tvallHeading.setText("Select Category");
         toolbar_heading.setText(serviceName);

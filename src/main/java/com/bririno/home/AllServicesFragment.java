@@ -85,7 +85,7 @@ public class AllServicesFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Any loader still showing is dismissed when the fragment is destroyed.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     @Override

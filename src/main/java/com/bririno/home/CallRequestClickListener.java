@@ -7,7 +7,7 @@ import app.home.HomeCategoriesListener2;
 import app.home.HomeFragmentRequest;
 import app.home.NewHomeErrorHandler;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import org.json.JSONObject;
@@ -45,6 +45,6 @@ public class CallRequestClickListener implements View.OnClickListener {
         Request<JSONObject> callRequest = new HomeFragmentRequest(fragment, 0, requestUrl, null, responseListener, errorHandler);
         // These retry settings are the same as the offers request in OffersFragment.
         callRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        RequestQueueManager.getInstance(fragment.context).getRequestQueue().add(callRequest);
+        VolleySingleton.getInstance(fragment.context).getRequestQueue().add(callRequest);
     }
 }

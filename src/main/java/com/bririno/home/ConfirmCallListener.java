@@ -7,7 +7,7 @@ import app.home.AuthenticatedHomeRequest;
 import app.home.HomeCategoriesListener;
 import app.home.HomeErrorHandler;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -36,7 +36,7 @@ public class ConfirmCallListener implements View.OnClickListener{
         // The dialog closes before the loading indicator appears, so the two never show together.
         dialog.dismiss();
 
-        LoadingHelper.show(listener.fragment.getContext());
+        LoadingHelper.showLoading(listener.fragment.getContext());
 
         // The header texts change as soon as the user confirms, before and regardless of the
         // server's answer.
@@ -61,6 +61,6 @@ public class ConfirmCallListener implements View.OnClickListener{
             0.0F));
         // With the policy above there are up to five attempts of 55 s each, so the error handler
         // may run only after about 275 s.
-        RequestQueueManager.getInstance(listener.fragment.context).getRequestQueue().add(catRequest);
+        VolleySingleton.getInstance(listener.fragment.context).getRequestQueue().add(catRequest);
     }
 }

@@ -161,7 +161,7 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
         categoryList = getArguments().getString("categorylist", null);
 
 
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).p(catImage).k(R.drawable.bike)).E(imgBikeDriveMe);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(catImage).placeholder(R.drawable.bike)).into(imgBikeDriveMe);
 
 
         tvSourceLocAddDriveMe.setText(pickLocation);
@@ -509,11 +509,11 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
             dateTimePicker = (com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment) context.getSupportFragmentManager().findFragmentByTag("dateTime");
         }
         if (dateTimePicker == null) {
-            dateTimePicker = com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.m("Select date and time", getString(android.R.string.ok), getString(android.R.string.cancel));
+            dateTimePicker = com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.newInstance("Select date and time", getString(android.R.string.ok), getString(android.R.string.cancel));
         }
         TimeZone timeZone = TimeZone.getDefault();
         if (timeZone != null) {
-            dateTimePicker.u = timeZone;
+            dateTimePicker.setTimeZone(timeZone);
         }
 
 
@@ -521,7 +521,7 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
         // what the click handler did, even when the picker is not shown.
         btnSchedulDriveMe.setEnabled(true);
         btnSchedulDriveMe.setFocusable(true);
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
 
 
 
@@ -532,20 +532,20 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         Date minDate = calendar.getTime();
-        dateTimePicker.r.setTime(minDate);
+        dateTimePicker.setMinimumDateTime(minDate);
 
 
         calendar.setTime(new Date());
         calendar.add(Calendar.MONTH, 1);
         Date maxDate = calendar.getTime();
-        dateTimePicker.s.setTime(maxDate);
+        dateTimePicker.setMaximumDateTime(maxDate);
 
 
         Date newdate = new Date();
-        dateTimePicker.q.setTime(newdate);
+        dateTimePicker.setDefaultDateTime(newdate);
 
-        dateTimePicker.A = false;
-        dateTimePicker.B = true;
+        dateTimePicker.set24HoursMode(false);
+        dateTimePicker.setHighlightAMPMSelection(true);
 
 
         try {
@@ -556,7 +556,7 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
             new ExceptionDialog(context, 2).show(2);
         }
 
-        dateTimePicker.z = new DriveMeDateCallback(this, 1);
+        dateTimePicker.setOnButtonClickListener(new DriveMeDateCallback(this, 1));
 
 
         dateTimeDialog = dateTimePicker;
@@ -570,8 +570,8 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
         date.setMinutes(date.getMinutes() + Integer.parseInt(minute));
         // These replace the start-of-today minimum and the current time set above, so the earliest
         // selectable moment becomes now plus the schedule offset.
-        dateTimeDialog.q.setTime(date);
-        dateTimeDialog.r.setTime(date);
+        dateTimeDialog.setDefaultDateTime(date);
+        dateTimeDialog.setMinimumDateTime(date);
         dateTimePicker.setDefaultMinute(date.getMinutes());
 
         // Nothing in this class clears dateTimeDialogShown. After the first display, later calls
@@ -626,7 +626,7 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     @Override
@@ -726,10 +726,10 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
             requests.add(locationRequest);
         com.google.android.gms.location.LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
-        LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsRequest).c(new com.google.android.gms.common.api.ResultCallback() {
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsRequest).setResultCallback(new com.google.android.gms.common.api.ResultCallback() {
             @Override
             public void onResult(com.google.android.gms.common.api.Result result) {
-                int statusCode = ((com.google.android.gms.location.LocationSettingsResult) result).a.b;
+                int statusCode = ((com.google.android.gms.location.LocationSettingsResult) result).getStatus().getStatusCode();
 
                 // 0: settings satisfied, 6: resolution required
                 switch (statusCode) {
@@ -761,12 +761,12 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
     }
 
     @Override
-    public void onMapReady(GoogleMap gmap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap gmap) {
         // If mapFragment is null, the method returns before storing the map.
         if (mapFragment == null)
             return;
         googleMap = gmap;
-        com.google.android.gms.maps.MapsInitializer.a(getActivity());
+        com.google.android.gms.maps.MapsInitializer.initialize(getActivity());
 
         gmap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(pickLatLng.split(",")[0]),
                 Double.parseDouble(pickLatLng.split(",")[1])), 6.0f));

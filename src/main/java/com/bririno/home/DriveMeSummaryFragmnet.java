@@ -58,7 +58,7 @@ import app.model.RequestConfig;
 import app.picker.PickerAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.bumptech.glide.RequestBuilder;
@@ -288,11 +288,11 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
             }
 
             hoursAdapter = new PickerAdapter(context, hoursList, rvHoursDMSummary);
-            new LinearSnapHelper().a(rvHoursDMSummary);
+            new LinearSnapHelper().attachToRecyclerView(rvHoursDMSummary);
             rvHoursDMSummary.setLayoutManager(hoursLayoutManager);
             rvHoursDMSummary.setAdapter(hoursAdapter);
-            hoursLayoutManager.scaleDownBy = 0.99F;
-            hoursLayoutManager.scaleDownDistance = 0.8F;
+            hoursLayoutManager.scaleReduction = 0.99F;
+            hoursLayoutManager.visibilityRatio = 0.8F;
 
             // Service "3" starts on the second entry ("1.5" with the default range), and every
             // other service starts on the first ("1.0").
@@ -301,7 +301,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
             else
                 rvHoursDMSummary.smoothScrollToPosition(0);
 
-            hoursLayoutManager.onSelectedViewListener = new DriveMeSummaryPickerListener(this);
+            hoursLayoutManager.listener = new DriveMeSummaryPickerListener(this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,7 +322,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         Request<String> request = new PaymentStatusRequest(this, 1,
                 url, new DriveMePaymentResponseListener(this, flag), new DriveMeErrorListener(this), txnId, method, status);
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 12, 0.0F));
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(request);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(request);
 
     }
 
@@ -335,7 +335,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         Request<String> request = new DriveMeRequest(this, 1, url,
                 new ServiceScreen(this, rootView, flag), new DriveMeErrorListener2(this));
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(request);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(request);
     }
 
     /**
@@ -369,7 +369,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 url, new DriveMeResponseListener(this), new DriveMeErrorListener3(this));
 
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0F));
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(request);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(request);
     }
 
     public boolean useNativePicker = false;
@@ -388,12 +388,12 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                     dateDialog = (SwitchDateTimeDialogFragment) ((HomeActivity) this.context).getSupportFragmentManager().findFragmentByTag("dateTime");
                 }
                 if (dateDialog == null) {
-                    dateDialog = SwitchDateTimeDialogFragment.m(title, this.getString(android.R.string.ok), this.getString(android.R.string.cancel));
+                    dateDialog = SwitchDateTimeDialogFragment.newInstance(title, this.getString(android.R.string.ok), this.getString(android.R.string.cancel));
                 }
 
                 TimeZone tz = TimeZone.getDefault();
                 if (tz != null)
-                    dateDialog.u = tz;
+                    dateDialog.setTimeZone(tz);
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
@@ -409,10 +409,10 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 Date newMinTime = calendar.getTime();
 
 
-                dateDialog.q.setTime(newMinTime);
+                dateDialog.setDefaultDateTime(newMinTime);
                 Date newMaxTime = calendar.getTime();
 
-                dateDialog.r.setTime(newMaxTime);
+                dateDialog.setMinimumDateTime(newMaxTime);
 
                 calendar.setTime(new Date());
                 calendar.set(calendar.get(Calendar.YEAR),
@@ -430,9 +430,9 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 Date newMaxDate = calendar.getTime();
 
 
-                dateDialog.s.setTime(newMaxDate);
-                dateDialog.A = false;
-                dateDialog.B = true;
+                dateDialog.setMaximumDateTime(newMaxDate);
+                dateDialog.set24HoursMode(false);
+                dateDialog.setHighlightAMPMSelection(true);
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat();
                     dateFormat.applyPattern("MMMM dd");
@@ -442,9 +442,9 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                     ExceptionDialog exceptionDialog = new ExceptionDialog(this.context, 2);
                     exceptionDialog.show(2);
                 }
-                dateDialog.z = new SwitchDateTimeDialogFragment.OnButtonClickListener() {
+                dateDialog.setOnButtonClickListener(new com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.OnButtonWithNeutralClickListener() {
                     @Override
-                    public void b(Date date) {
+                    public void onPositiveButtonClick(Date date) {
                         // The English locale keeps the digits ASCII, so pickDate and pickTime fit
                         // the "yyyy-MM-dd HH:mm:ss" string that isPastDateTime compares.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -493,24 +493,24 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                     }
 
                     @Override
-                    public void a(Date dateObj) {
+                    public void onNegativeButtonClick(Date dateObj) {
 
                     }
 
                     @Override
-                    public void c(Date dateObj) {
+                    public void onNeutralButtonClick(Date dateObj) {
 
                     }
 
 
-                };
+                });
                 dateTimeDialog = dateDialog;
                 dateTimeDialog.startAtCalendarView();
                 // to disable past time selection
                 date.setMinutes(date.getMinutes() + minutesOffset);
 
-                dateTimeDialog.q.setTime(date);
-                dateTimeDialog.r.setTime(date);
+                dateTimeDialog.setDefaultDateTime(date);
+                dateTimeDialog.setMinimumDateTime(date);
                 int validMinutes = date.getMinutes();
                 dateTimeDialog.setDefaultMinute(validMinutes);
                 if (((HomeActivity) this.context).getSupportFragmentManager() != null)
@@ -594,7 +594,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         this.rootView = view;
         // Views are bound here, and every @BindView field used below depends on this running
         // first.
-        this.unbinder = ButterKnife.a(this, view);
+        this.unbinder = ButterKnife.bind(this, view);
         // If onAttach has not stored a context, the application context is used instead.
         if (this.context == null) {
             this.context = getActivity().getApplicationContext();
@@ -644,14 +644,14 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         // back in onStart from prefs ("coupon", "paid") instead.
         this.activityLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
             @Override
-            public void a(Object o) {
+            public void onActivityResult(Object o) {
                 ActivityResult result = (ActivityResult) o;
             }
         });
         this.btnAddTaskDravoRa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((HomeActivity) DriveMeSummaryFragmnet.this.context).getSupportFragmentManager().k0(selfFragment);
+                ((HomeActivity) DriveMeSummaryFragmnet.this.context).getSupportFragmentManager().saveFragmentInstanceState(selfFragment);
                 Intent intent = new Intent(context, DravoRaTaskV2Activity.class);
                 // Set before launch so that onStart treats the next start as a return from the
                 // task screen.
@@ -659,7 +659,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 activityLauncher.launch(intent, null);
             }
         });
-        this.rvDrivesDMSummary.setLayoutManager(new LinearLayoutManager(0, false));
+        this.rvDrivesDMSummary.setLayoutManager(new LinearLayoutManager(context, 0, false));
         LoadingHelper.show(context);
         requestTermsConfirmation(1, rootView);
         // For a future time, the time is parsed, shifted by schedule_time minutes and shown.
@@ -787,31 +787,31 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         edt_coupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((HomeActivity) DriveMeSummaryFragmnet.this.context).getSupportFragmentManager().k0(selfFragment);
+                ((HomeActivity) DriveMeSummaryFragmnet.this.context).getSupportFragmentManager().saveFragmentInstanceState(selfFragment);
                 Intent intent = new Intent(DriveMeSummaryFragmnet.this.context, AvailableCouponActivity.class);
                 intent.putExtra("service_id", DriveMeSummaryFragmnet.this.serviceId);
                 // Set before launch so that onStart reads the "coupon" pref when the coupon screen
                 // returns.
                 DriveMeSummaryFragmnet.this.returningFromCoupon = true;
-                DriveMeSummaryFragmnet.this.activityLauncher.a(intent, null);
+                DriveMeSummaryFragmnet.this.activityLauncher.launch(intent, null);
             }
         });
 
         this.btnApplyDMSummary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((HomeActivity) DriveMeSummaryFragmnet.this.context).getSupportFragmentManager().k0(selfFragment);
+                ((HomeActivity) DriveMeSummaryFragmnet.this.context).getSupportFragmentManager().saveFragmentInstanceState(selfFragment);
                 Intent intent = new Intent(DriveMeSummaryFragmnet.this.context, AvailableCouponActivity.class);
                 intent.putExtra("service_id", DriveMeSummaryFragmnet.this.serviceId);
                 DriveMeSummaryFragmnet.this.returningFromCoupon = true;
-                DriveMeSummaryFragmnet.this.activityLauncher.a(intent, null);
+                DriveMeSummaryFragmnet.this.activityLauncher.launch(intent, null);
             }
         });
         String url = "https://backend.example/api/get-payment-images";
         Request<String> stringRequest = new AuthenticatedRequest(this, 0,
                 url, new DriveMeSummaryResponseListener(this), DriveMeSummaryErrorListener.INSTANCE);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0F));
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(stringRequest);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(stringRequest);
 
 
         // Each payment handler marks its own check icon and resets the other two, so exactly one
@@ -822,16 +822,16 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 DriveMeSummaryFragmnet.this.paymentMethod = "COD";
                 DriveMeSummaryFragmnet.this.isOnlinePayment = false;
 
-                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check)
-                        .k(R.drawable.ic_check_default);
+                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).load(R.drawable.ic_check)
+                        .placeholder(R.drawable.ic_check_default);
 
-                requestBuilder.E(imgCashOnDeliveryCheckDMSummary);
-                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
-                        .k(R.drawable.ic_check_default);
-                requestBuilder.E(imgPayOnlineCheckDMSummary);
-                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
-                        .k(R.drawable.ic_check_default);
-                requestBuilder.E(imgpayOnDeliveryCheckDMSummary);
+                requestBuilder.into(imgCashOnDeliveryCheckDMSummary);
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).load(R.drawable.ic_check_default)
+                        .placeholder(R.drawable.ic_check_default);
+                requestBuilder.into(imgPayOnlineCheckDMSummary);
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).load(R.drawable.ic_check_default)
+                        .placeholder(R.drawable.ic_check_default);
+                requestBuilder.into(imgpayOnDeliveryCheckDMSummary);
             }
         });
         this.imgPayOnlineCheckDMSummary.setOnClickListener(new View.OnClickListener() {
@@ -840,16 +840,16 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 DriveMeSummaryFragmnet.this.paymentMethod = "Online";
                 DriveMeSummaryFragmnet.this.isOnlinePayment = true;
 
-                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
-                        .k(R.drawable.ic_check_default);
+                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).load(R.drawable.ic_check_default)
+                        .placeholder(R.drawable.ic_check_default);
 
-                requestBuilder.E(imgCashOnDeliveryCheckDMSummary);
-                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check)
-                        .k(R.drawable.ic_check_default);
-                requestBuilder.E(imgPayOnlineCheckDMSummary);
-                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
-                        .k(R.drawable.ic_check_default);
-                requestBuilder.E(imgpayOnDeliveryCheckDMSummary);
+                requestBuilder.into(imgCashOnDeliveryCheckDMSummary);
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).load(R.drawable.ic_check)
+                        .placeholder(R.drawable.ic_check_default);
+                requestBuilder.into(imgPayOnlineCheckDMSummary);
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).load(R.drawable.ic_check_default)
+                        .placeholder(R.drawable.ic_check_default);
+                requestBuilder.into(imgpayOnDeliveryCheckDMSummary);
             }
         });
         this.imgpayOnDeliveryCheckDMSummary.setOnClickListener(new View.OnClickListener() {
@@ -858,17 +858,17 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 DriveMeSummaryFragmnet.this.paymentMethod = "POD";
                 DriveMeSummaryFragmnet.this.isOnlinePayment = false;
 
-                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
-                        .k(R.drawable.ic_check_default);
-                requestBuilder.E(imgCashOnDeliveryCheckDMSummary);
+                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).load(R.drawable.ic_check_default)
+                        .placeholder(R.drawable.ic_check_default);
+                requestBuilder.into(imgCashOnDeliveryCheckDMSummary);
 
-                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check_default)
-                        .k(R.drawable.ic_check_default);
-                requestBuilder.E(imgPayOnlineCheckDMSummary);
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).load(R.drawable.ic_check_default)
+                        .placeholder(R.drawable.ic_check_default);
+                requestBuilder.into(imgPayOnlineCheckDMSummary);
 
-                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).n(R.drawable.ic_check)
-                        .k(R.drawable.ic_check_default);
-                requestBuilder.E(imgpayOnDeliveryCheckDMSummary);
+                requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(DriveMeSummaryFragmnet.this.context).load(R.drawable.ic_check)
+                        .placeholder(R.drawable.ic_check_default);
+                requestBuilder.into(imgpayOnDeliveryCheckDMSummary);
             }
         });
         this.btnPayNowDriveMe.setOnClickListener(new View.OnClickListener() {
@@ -915,12 +915,12 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                     // formatting that label has.
                     intent.putExtra("amount", DriveMeSummaryFragmnet.this.tvChargesValueDMSummary.getText().toString());
                     intent.putExtra("item", DriveMeSummaryFragmnet.this.categoryName);
-                    DriveMeSummaryFragmnet.this.activityLauncher.a(intent, null);
+                    DriveMeSummaryFragmnet.this.activityLauncher.launch(intent, null);
                 }
             }
         });
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this.context);
-        horizontalLayoutManager.D1(0);
+        horizontalLayoutManager.setOrientation(0);
         this.rvDrivesDMSummary.setLayoutManager(horizontalLayoutManager);
         int indexObj = 0;
         // The last entry whose kind equals categoryId wins. With no match, the first entry (index

@@ -105,7 +105,7 @@ import app.cart2.OrdersFragment;
 import app.prefs.AppPrefs;
 import app.prefs.DatabaseClearTask;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -212,7 +212,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0f));
 
                     // Adding request to request queue
-                    RequestQueueManager.getInstance(activity.context).getRequestQueue().add(jsonObjReq);
+                    VolleySingleton.getInstance(activity.context).getRequestQueue().add(jsonObjReq);
                 }
             }
         }
@@ -420,7 +420,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                LoadingHelper.hide();
+                LoadingHelper.dismiss();
                 error.printStackTrace();
                 Log.e("ERROR", "error => " + error.toString());
             }
@@ -577,6 +577,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         }
 
+    }
+
+    /**
+     * The privacy-text click listener; PrivacyResponseListener reaches the activity through it.
+     */
+    public abstract class HomeActivityClickListener implements View.OnClickListener {
+        public final HomeActivity homeActivity = HomeActivity.this;
     }
 
     /**
@@ -771,7 +778,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(45000, 2, 0f));
 
             // Adding request to request queue
-            RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjReq);
+            VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjReq);
 
         }
 
@@ -1138,7 +1145,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0f));
 
                 // Adding request to request queue
-                RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjReq);
+                VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjReq);
             }
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -1329,7 +1336,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     dialog.show();
                     permissionDialogShown = true;
 
-                    tv.setOnClickListener(new View.OnClickListener() {
+                    tv.setOnClickListener(new HomeActivityClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (SystemClock.elapsedRealtime() - lastClickTime < 1500) {
@@ -1421,7 +1428,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 pinCodeView.setText(preferences.getAddress());
             }
         }
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
 
         // The changelocation flag is consumed in both branches. Only a set flag switches off
         // system location and enables nav back.

@@ -55,7 +55,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.auth2.ChangeLocationDialog;
 import app.location2.LocationTracker;
 import app.home.HomeErrorListener;
@@ -508,7 +508,7 @@ public class HomeFragment extends Fragment {
                     categoryItem.setDefaultService(myItem.optString("default_service"));
                     // Real services always get type "0", whatever the response's type field holds.
                     categoryItem.setType("0");
-                    categoryItem.setServiceImage(myItem.optString("service_image"));
+                    categoryItem.setImage(myItem.optString("service_image"));
                     String type2 = myItem.optString("type");
                     categoryItem.setDesignShape(myItem.optString("design_shape"));
                     String is_cam_order2 = myItem.optString("is_cam_order");
@@ -517,8 +517,8 @@ public class HomeFragment extends Fragment {
                     categoryItem.setPopupDialog(myItem.optInt("popup_dialog"));
                     int topOfferPreorderStatus2 = myItem.optInt("preorder");
                     int topOfferPreorderTime2 = myItem.optInt("preorder_schedule_time");
-                    categoryItem.setPopupTitle(myItem.optString("popup_dialog_title"));
-                    categoryItem.setPopupDescription(myItem.optString("popup_dialog_description"));
+                    categoryItem.setPopupDialogTitle(myItem.optString("popup_dialog_title"));
+                    categoryItem.setPopupDialogDescription(myItem.optString("popup_dialog_description"));
 
 
                     // Every service must carry service_combinations and all_categories arrays.
@@ -683,9 +683,9 @@ public class HomeFragment extends Fragment {
                         defaultServiceItems.add(null);
                     }
                     locationData1.setCategoryList(serviceCategories);
-                    categoryItem.setCombinations(serviceCategories);
+                    categoryItem.setCategories(serviceCategories);
                     serviceDataList.add(locationData1);
-                    categoryItem.setDefaultServiceList(defaultServiceItems);
+                    categoryItem.setPopularCategories(defaultServiceItems);
                     categoryItemList.add(categoryItem);
                     // When several services are flagged default, each match overwrites the pref,
                     // so the last one wins.
@@ -703,15 +703,15 @@ public class HomeFragment extends Fragment {
                     moreItem.setName(servicesMoreText);
                     moreItem.setDefaultService("0");
                     moreItem.setDescription("None");
-                    moreItem.setServiceImage(servicesMoreImage);
+                    moreItem.setImage(servicesMoreImage);
                     moreItem.setDesignShape("0");
                     moreItem.setMode("0");
                     moreItem.setVicinity("0");
-                    moreItem.setDefaultServiceList(null);
+                    moreItem.setPopularCategories(null);
                     categoryItemList.add(moreItem);
                 }
 
-                apiResponse.setCategoryItems(categoryItemList);
+                apiResponse.setServices(categoryItemList);
                 // One ApiResponse is appended per successful parse; earlier entries stay in the
                 // list.
                 categories2.add(apiResponse);
@@ -1279,9 +1279,9 @@ public class HomeFragment extends Fragment {
             } else {
                 frame_callbackreuest.setVisibility(View.GONE);
             }
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
         } catch (JSONException jsonException) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             jsonException.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(jsonException);
             FirebaseCrashlytics.getInstance().setCustomKey(
@@ -1472,7 +1472,7 @@ public class HomeFragment extends Fragment {
         // grows, so there are up to 5 attempts, about 275 s in the worst case.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4,
                 0.0f));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(stringRequest);
     }
 
     public void openAllCategories(int position) {
@@ -1636,7 +1636,7 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
             // attempts.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 2,
                     0.0f));
-            RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
+            VolleySingleton.getInstance(context).getRequestQueue().add(stringRequest);
 
         }
 
@@ -1733,7 +1733,7 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
         // The retry policy is the same as in fetchStores: up to 5 attempts of 55 s each.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 4,
                 0.0f));
-        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(request);
+        VolleySingleton.getInstance(getContext()).getRequestQueue().add(request);
     }
     public String lastStatusValue;
     public String deviceModel;
@@ -1850,12 +1850,12 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
                     // is removed and the request ends in an error instead of delivering this
                     // response.
                     Log.d("homedebug clear cahce", "i am clearing cache");
-                    Cache cache = RequestQueueManager.getInstance(HomeFragment.this.getContext()).getRequestQueue().getCache();
+                    Cache cache = VolleySingleton.getInstance(HomeFragment.this.getContext()).getRequestQueue().getCache();
                     String cacheKey = getCacheKey();
                     cache.remove(cacheKey);
                     result = Response.error(null);
                 } else {
-                    Cache cache = RequestQueueManager.getInstance(HomeFragment.this.getContext()).getRequestQueue().getCache();
+                    Cache cache = VolleySingleton.getInstance(HomeFragment.this.getContext()).getRequestQueue().getCache();
                     String cacheKey = getCacheKey();
                     cache.remove(cacheKey);
                     try {
@@ -1894,7 +1894,7 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
         // waits the same 55 s. With 4 retries, a dead network can hold the request for up to 5 ×
         // 55 s = 275 s before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(request);
+        VolleySingleton.getInstance(getContext()).getRequestQueue().add(request);
     }
 
     @Override
@@ -2049,39 +2049,39 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
 
         // popupStatus "1" means the promo popup is pending. It is flipped to "0" and saved back,
         // so the popup appears only once per stored promotion.
-        categoryIndex=Integer.parseInt(promotioObject.popupStatus);
+        categoryIndex=Integer.parseInt(promotioObject.promotionStatusFlag);
 
         if (categoryIndex == 1 ) {
 
-            promotioObject.promoImageUrl = promotioObject.promoImageUrl;
-            promotioObject.popupStatus = "0";
+            promotioObject.promotionImage = promotioObject.promotionImage;
+            promotioObject.promotionStatusFlag = "0";
             promotioObject.promoLink = promotioObject.promoLink;
-            promotioObject.promoEnabled = promotioObject.promoEnabled;
+            promotioObject.promotionStatusOne = promotioObject.promotionStatusOne;
             promotioObject.promoDescription = promotioObject.promoDescription;
             promotioObject.promoTitle = promotioObject.promoTitle;
             promotioObject.cityId=promotioObject.cityId;
             promotioObject.areaId=promotioObject.areaId;
             promotioObject.extraInfo=promotioObject.extraInfo;
-            banners = promotioObject.banners;
+            banners = promotioObject.redirectionData;
             promotioObject.promoExtra = promotioObject.promoExtra;
-            promotioObject.promoType = promotioObject.promoType;
+            promotioObject.redirection = promotioObject.redirection;
 
 
             String json1 = gson.toJson(promotioObject);
             prefs.editor.putString("PromotionApiData", json1);
             prefs.editor.commit();
-            promoEnabled = promotioObject.promoEnabled;
+            promoEnabled = promotioObject.promotionStatusOne;
             promoLink = promotioObject.promoLink;
-            promoImageUrl = promotioObject.promoImageUrl;
+            promoImageUrl = promotioObject.promotionImage;
             // lastStatus keeps the promo link for use after the popup is shown.
             lastStatus = promoLink;
         }
 
 
         cityId = promotioObject.cityId;
-        headerText = promotioObject.headerText;
-        locationText = promotioObject.locationText;
-        callbackStatus = promotioObject.callbackStatus;
+        headerText = promotioObject.callBackTextOne;
+        locationText = promotioObject.callBackTextTwo;
+        callbackStatus = promotioObject.callBackVisibilityStatus;
         // countryId is null from here on, and openFragment passes it as "vicinity".
         countryId=null;
         areaId = promotioObject.areaId;

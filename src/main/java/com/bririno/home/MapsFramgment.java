@@ -1,5 +1,7 @@
 package com.bririno.home;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import es.dmoral.toasty.Toasty;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -71,7 +73,6 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.Polyline;
-import g.n.d.a;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -166,6 +167,19 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
 
     }
 
+    /**
+     * Called by MapLocationListener before the markers and the route are drawn again; the tree
+     * holds no body for it, so it removes the route lines of the last drawn route (nearbyItems).
+     */
+    public void clearDestinationCoordinates() {
+        if (nearbyItems != null) {
+            for (Polyline line : nearbyItems) {
+                line.remove();
+            }
+            nearbyItems.clear();
+        }
+    }
+
     @Override
     public void onRoutingStart() {
 
@@ -205,7 +219,7 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.maps_fragment, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         prefs = new AppPrefs(getContext().getApplicationContext());
 
         // onAttach normally supplies context. The HomeActivity cast on the next line needs it to
@@ -352,7 +366,7 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
             es.dmoral.toasty.Toasty.error(distanceContext, "Both Pick and Drop Location Are Same...", Toast.LENGTH_LONG).show();
         } else if (distance > maxDistance) {
             tvDestLocAdd.callOnClick();
-            changeLocationDialog.showMessage(prefs.preferences.getString("toofar", ""));
+            changeLocationDialog.showMessage(prefs.prefs.getString("toofar", ""));
         }
 
         tvSourceLocAdd.setOnClickListener(new View.OnClickListener() {
@@ -381,7 +395,7 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
                 }
 
                 lastClickTime = SystemClock.elapsedRealtime();
-                LoadingHelper.show(context);
+                LoadingHelper.showLoading(context);
                 try {
                     btnSchedulPickDrop.setEnabled(false);
                     btnSchedulPickDrop.setFocusable(false);
@@ -635,7 +649,7 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
         mapsFramgment.prefs.editor.commit();
         ((HomeActivity) mapsFramgment.context).onResume();
         mapsFramgment.prefs.setBackPressedFragment(1);
-        a fragmentTransaction = ((HomeActivity)mapsFramgment.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        FragmentTransaction fragmentTransaction = ((HomeActivity)mapsFramgment.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle args = new Bundle();
         args.putString("serviceid", mapsFramgment.serviceId);
         args.putString("pickTime", mapsFramgment.pickTime);
@@ -664,19 +678,19 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
         pickDropSummary.setArguments(args);
 
         if (animate) {
-            fragmentTransaction.d(null);
-            fragmentTransaction.g(R.id.container, pickDropSummary, "picksummary", 1);
-            fragmentTransaction.e();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.add(R.id.container, pickDropSummary, "picksummary");
+            fragmentTransaction.commit();
         } else {
-            fragmentTransaction.h(R.id.container, pickDropSummary, "picksummary");
-            fragmentTransaction.e();
+            fragmentTransaction.replace(R.id.container, pickDropSummary, "picksummary");
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.hide();
+        LoadingHelper.hideLoading();
     }
 
     @Override
@@ -750,13 +764,13 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
             requests.add(locationRequest);
         }
 
-        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).c(new com.google.android.gms.common.api.ResultCallback() {
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).setResultCallback(new com.google.android.gms.common.api.ResultCallback() {
             @Override
             public void onResult(com.google.android.gms.common.api.Result result) {
                 com.google.android.gms.location.LocationSettingsResult locationSettingsResult = (com.google.android.gms.location.LocationSettingsResult) result;
                 // Codes other than 0 and 6 do nothing. Case 6 calls this method again at once,
                 // with no delay or retry limit.
-                switch(locationSettingsResult.a.b){
+                switch(locationSettingsResult.getStatus().getStatusCode()){
                     case 0:
                         // All location settings are satisfied; request location updates
                         if (lastLocationCallback == null){
@@ -786,10 +800,10 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
      * Stores the map handed in and centres the camera on the pick coordinates from pickLatLng.
      */
     @Override
-    public void onMapReady(GoogleMap mMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap mMap) {
         if (mapFragment == null) return;                 /*:: nothing to do without a map fragment*/
         googleMap = mMap;
-        com.google.android.gms.maps.MapsInitializer.a(context);
+        com.google.android.gms.maps.MapsInitializer.initialize(context);
         new FetchPlaceDetailsTask(context,"Polyline / Google Maps",serviceId).execute();
 
         LatLng moveLatLng = new LatLng(Double.parseDouble(pickLatLng.split(",")[0]),Double.parseDouble(pickLatLng.split(",")[1]));
@@ -830,12 +844,12 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
             dateTimePicker = (com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment) ((HomeActivity) context).getSupportFragmentManager().findFragmentByTag("dateTime");
 
         if (dateTimePicker == null) {
-            dateTimePicker = com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.m(
+            dateTimePicker = com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.newInstance(
                     title,getString(android.R.string.ok) ,getString(android.R.string.cancel));
         }
         TimeZone timeZone = TimeZone.getDefault();
         if (timeZone != null) {
-            dateTimePicker.u = timeZone;
+            dateTimePicker.setTimeZone(timeZone);
         }
 
         int action = actionOptions;
@@ -843,24 +857,24 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
         // this point leaves the button disabled.
         btnSchedulPickDrop.setEnabled(true);
         btnSchedulPickDrop.setFocusable(true);
-        LoadingHelper.hide();
+        LoadingHelper.hideLoading();
         final Calendar myCalendar = Calendar.getInstance();
         myCalendar.setTime(new Date());
         // The lower bound is today at 00:00:00, so earlier times today stay selectable.
         myCalendar.set(myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DATE), 0, 0, 0);
         Date minDate = myCalendar.getTime();
 
-        dateTimePicker.r.setTime(minDate);
+        dateTimePicker.setMinimumDateTime(minDate);
         myCalendar.setTime(new Date());
         // Field 2 is Calendar.MONTH, so the upper bound is the same time one month from now.
         myCalendar.add(2, 1);
         Date maxDate = myCalendar.getTime();
-        dateTimePicker.s.setTime(maxDate);
+        dateTimePicker.setMaximumDateTime(maxDate);
 
         Date currentDate = new Date();
-        dateTimePicker.q.setTime(currentDate);
-        dateTimePicker.A = false;
-        dateTimePicker.B = true;
+        dateTimePicker.setDefaultDateTime(currentDate);
+        dateTimePicker.set24HoursMode(false);
+        dateTimePicker.setHighlightAMPMSelection(true);
 
         try {
             dateTimePicker.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("MMMM dd", Locale.ENGLISH));
@@ -869,15 +883,15 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
             Log.e("", e.getMessage());
             new ExceptionDialog(context,2).show(2);
         }
-        dateTimePicker.z = new com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.OnButtonClickListener() {
+        dateTimePicker.setOnButtonClickListener(new com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment.OnButtonWithNeutralClickListener() {
             @Override
-            public void a(Date date) {
+            public void onNegativeButtonClick(Date date) {
                 // Every outcome clears dateDialogShown so the next tap can show the picker again.
                 dateDialogShown = false;
             }
 
             @Override
-            public void b(final Date date) {
+            public void onPositiveButtonClick(final Date date) {
                 dateDialogShown = false;
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
@@ -896,10 +910,10 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
             }
 
             @Override
-            public void c(Date date) {
+            public void onNeutralButtonClick(Date date) {
                 dateDialogShown = false;
             }
-        };
+        });
 
             dateTimePickerDialog = dateTimePicker;
             dateTimePickerDialog.startAtCalendarView();
@@ -908,7 +922,7 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
             // Date. For the schedule button that is selectedDate, which ends up at now plus 15
             // minutes.
             myDate.setMinutes(myDate.getMinutes()+15);
-            dateTimePickerDialog.q.setTime(date);
+            dateTimePickerDialog.setDefaultDateTime(date);
             if (((HomeActivity) context).getSupportFragmentManager() != null) {
                 // dateDialogShown keeps a second tap from showing the same dialog twice.
                 if (!dateDialogShown) {

@@ -74,7 +74,7 @@ import app.home.TerritoryResponseListener;
 import app.orders.BannerSliderAdapter;
 import app.orders.TopOfferAdapter;
 import app.orders.TopOfferAdapter2;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.util.AppUtils;
 import app.location2.LocationTracker;
 import java.net.MalformedURLException;
@@ -311,7 +311,7 @@ public class NewHomeFragment extends Fragment {
                     serviceModel.setDescription(detailObj.optString("description"));
                     serviceModel.setDefaultService(detailObj.optString("default_service"));
                     serviceModel.setScreenRedirection(detailObj.optString("screen_redirection"));
-                    serviceModel.setServiceImage(detailObj.optString("service_image"));
+                    serviceModel.setImage(detailObj.optString("service_image"));
                     serviceModel.setDesignShape(detailObj.optString("design_shape"));
                     String is_cam_order = (detailObj.optString("is_cam_order"));
                     serviceModel.setMode(detailObj.optString("mode"));
@@ -410,7 +410,7 @@ public class NewHomeFragment extends Fragment {
                     mainModel.setCategories(categoryList);
                     serviceModel.setCategories(categoryList);
                     mainModels.add(mainModel);
-                    serviceModel.setCategoryItems(items);
+                    serviceModel.setPopularCategories(items);
                     services.add(serviceModel);
                     // Remember the default service so the list can scroll to it
                     if (detailObj.optString("default_service").equalsIgnoreCase("1")) {
@@ -432,11 +432,11 @@ public class NewHomeFragment extends Fragment {
                     serviceModel.setName(servicesMoreText);
                     serviceModel.setDefaultService("0");
                     serviceModel.setDescription("None");
-                    serviceModel.setServiceImage(servicesMoreImage);
+                    serviceModel.setImage(servicesMoreImage);
                     serviceModel.setDesignShape("0");
                     serviceModel.setMode("0");
                     serviceModel.setVicinity("0");
-                    serviceModel.setCategoryItems(null);
+                    serviceModel.setPopularCategories(null);
                     services.add(serviceModel);
                 }
 
@@ -601,9 +601,9 @@ public class NewHomeFragment extends Fragment {
             } else {
                 frame_callbackreuest.setVisibility(View.GONE);
             }
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
         } catch (JSONException json2) {
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             json2.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(json2);
             FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", json2.getMessage());
@@ -630,7 +630,6 @@ public class NewHomeFragment extends Fragment {
     }
 
     public static final Integer ONE = 1;
-    public ArrayList<RedirectionService> redirectionServices;
     public int bannerCount;
     public int promoCount;
     public StringBuilder urlBuilder;
@@ -765,7 +764,7 @@ public class NewHomeFragment extends Fragment {
         // Each attempt has a 55000 ms timeout. A backoff multiplier of 0 keeps that timeout
         // constant, and 4 retries allow up to 5 attempts, about 275 s in the worst case.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(stringRequest);
     }
 
     public void openAllCategories(int position) {
@@ -926,7 +925,7 @@ public class NewHomeFragment extends Fragment {
             // This timeout is the same 55000 ms, but there are only 2 retries, so there are up to
             // 3 attempts, about 165 s in the worst case.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0F));
-            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+            VolleySingleton.getInstance(context).getRequestQueue().add(request);
         }
     }
 
@@ -955,10 +954,10 @@ public class NewHomeFragment extends Fragment {
         public void onClick(View v) {
             if (!NewHomeFragment.this.promoClicked.equalsIgnoreCase("1")) {
                 // Mode "S" goes to a single service; every other mode opens the all-category list.
-                if (NewHomeFragment.this.offerItems.get(0).mode.equalsIgnoreCase("S")) {
+                if (NewHomeFragment.this.offerItems.get(0).serviceMode.equalsIgnoreCase("S")) {
                     // An enabled service is opened straight from the promo target with the stored
                     // coordinates. The target is passed in both of the last two arguments.
-                    if (NewHomeFragment.this.offerItems.get(0).enabled.equalsIgnoreCase("1")) {
+                    if (NewHomeFragment.this.offerItems.get(0).showStoresStatus.equalsIgnoreCase("1")) {
                         LoadingHelper.show(NewHomeFragment.this.context);
                         NewHomeFragment newHomeFragment = NewHomeFragment.this;
                         String latNew = newHomeFragment.preferences.getLatitude();
@@ -972,7 +971,7 @@ public class NewHomeFragment extends Fragment {
                     // casts throw.
                     NewHomeFragment.this.preferences.setShowHeadingLayout(Boolean.TRUE);
                     NewHomeFragment newHomeFragment2 = NewHomeFragment.this;
-                    newHomeFragment2.preferences.setHeading(newHomeFragment2.offerItems.get(0).name);
+                    newHomeFragment2.preferences.setHeading(newHomeFragment2.offerItems.get(0).serviceName);
                     NewHomeFragment.this.preferences.setGoToHome(Boolean.TRUE);
                     ((HomeActivity) NewHomeFragment.this.context).onResume();
                     NewHomeFragment.this.preferences.setBackPressedFragment(0);
@@ -981,10 +980,10 @@ public class NewHomeFragment extends Fragment {
                     FragmentManager fragmentManager = ((HomeActivity) NewHomeFragment.this.context).getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     Bundle bundle = new Bundle();
-                    bundle.putString("serviceid", NewHomeFragment.this.offerItems.get(0).id);
-                    bundle.putString("mode", NewHomeFragment.this.offerItems.get(0).mode);
+                    bundle.putString("serviceid", NewHomeFragment.this.offerItems.get(0).serviceId);
+                    bundle.putString("mode", NewHomeFragment.this.offerItems.get(0).serviceMode);
                     bundle.putString("catid", String.valueOf(NewHomeFragment.this.offerItems.get(0).categoryId));
-                    bundle.putString("serviceName", String.valueOf(NewHomeFragment.this.offerItems.get(0).name));
+                    bundle.putString("serviceName", String.valueOf(NewHomeFragment.this.offerItems.get(0).serviceName));
                     // The service and category ids travel as strings in the bundle, so the
                     // receiving fragment reads them back with getString.
                     bundle.putString("combinedcat", AppUtils.toJson(NewHomeFragment.this.offerItems.get(0).combinedCategories));
@@ -1013,7 +1012,7 @@ public class NewHomeFragment extends Fragment {
     public void showPromoDialog() {
         try {
             this.promoCount = 0;
-            this.promotionData.status = "0";
+            this.promotionData.promotionStatusFlag = "0";
             String finalJson = new Gson().toJson(this.promotionData);
             AppPrefs appPrefs = this.preferences;
             appPrefs.editor.putString("PromotionApiData", finalJson);
@@ -1168,7 +1167,7 @@ public class NewHomeFragment extends Fragment {
         // Each attempt waits 55 000 ms. Backoff 0 keeps that timeout constant, so 4 retries allow
         // up to 5 attempts, about 275 s in the worst case.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(jsonObjectRequest);
+        VolleySingleton.getInstance(getContext()).getRequestQueue().add(jsonObjectRequest);
     }
 
     /**
@@ -1248,7 +1247,7 @@ public class NewHomeFragment extends Fragment {
                 // response arrives, not when the request is queued.
                 if (!NewHomeFragment.this.forceRefresh.equalsIgnoreCase("1")) {
                     // Drop any cached copy and keep this response only as already expired
-                    Cache cache = RequestQueueManager.getInstance(NewHomeFragment.this.getContext()).getRequestQueue().getCache();
+                    Cache cache = VolleySingleton.getInstance(NewHomeFragment.this.getContext()).getRequestQueue().getCache();
                     ((DiskBasedCache) cache).remove(getCacheKey());
                     try {
                         String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
@@ -1311,7 +1310,7 @@ public class NewHomeFragment extends Fragment {
                     // error with a null cause reaches LoggingErrorListener, so loadDashboard(View, JSONObject)
                     // is not called.
                     Log.d("lennox clear cahce", "i am clearing cache");
-                    Cache cache2 = RequestQueueManager.getInstance(NewHomeFragment.this.getContext()).getRequestQueue().getCache();
+                    Cache cache2 = VolleySingleton.getInstance(NewHomeFragment.this.getContext()).getRequestQueue().getCache();
                     ((DiskBasedCache) cache2).remove(getCacheKey());
                     apiRequests = Response.error(null);
                 }
@@ -1321,7 +1320,7 @@ public class NewHomeFragment extends Fragment {
         // Same policy as the guest request: up to 5 attempts of 55 s each with no growth in
         // timeout.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(jsonObjectRequest);
+        VolleySingleton.getInstance(getContext()).getRequestQueue().add(jsonObjectRequest);
     }
 
     @Override
@@ -1331,7 +1330,6 @@ public class NewHomeFragment extends Fragment {
         // calling getContext().
         this.context = context;
     }
-    public ArrayList<RedirectionService> promoBanners;
     public StringBuilder messageBuilder;
     public List<ApiResponse> dashboardItems;
     public String promoId;
@@ -1555,7 +1553,7 @@ public class NewHomeFragment extends Fragment {
         // promotionData is rebuilt from the "PromotionApiData" preference on every view creation.
         // An absent key gives "".
         promotionData = JSON.
-                b(preferences.prefs.
+                fromJson(preferences.prefs.
                                 getString("PromotionApiData", ""),
                         PromotionData.class);
         //reset promo flag
@@ -1569,38 +1567,38 @@ public class NewHomeFragment extends Fragment {
         // promoCount must hold a decimal integer string. parseInt throws on null or other text,
         // and this runs outside the try below.
         promoCount=Integer.parseInt(promotionData.promoCount);
-        promoId=promotionData.promoId;
-        String promoName=promotionData.promoName;
-        promoStatus=promotionData.promoStatus;
+        promoId=promotionData.redirectionServiceId;
+        String promoName=promotionData.serviceName;
+        promoStatus=promotionData.promotionStatusFlag;
 
         promoCode=promotionData.promoCode;
         // promoClicked takes the value of promoStatus; there is no separate clicked field.
-        promoClicked=promotionData.promoStatus;
+        promoClicked=promotionData.promotionStatusFlag;
         // write the values back before the promotion data is stored again
         promotionData.promoCode = promoCode;
-        promotionData.promoStatus = promoStatus;
-        promotionData.promoId = promoId;
-        promotionData.promoImage = promotionData.promoImage;
-        promotionData.promoName = promoName;
+        promotionData.promotionStatusFlag = promoStatus;
+        promotionData.redirectionServiceId = promoId;
+        promotionData.promotionImage = promotionData.promotionImage;
+        promotionData.serviceName = promoName;
         promotionData.productId = promotionData.productId;
-        promotionData.serviceId = promotionData.serviceId;
+        promotionData.redirectionServiceId = promotionData.redirectionServiceId;
         promotionData.vendorId = promotionData.vendorId;
-        promoBanners = promotionData.banners;
-        promotionData.offerType = promotionData.offerType;
+        offerItems = promotionData.redirectionData;
+        promotionData.redirection = promotionData.redirection;
         promotionData.details = promotionData.details;
         // The rebuilt object is stored back under the same key it was read from.
-        String promoapi=JSON.g(promotionData);
+        String promoapi=JSON.toJson(promotionData);
         preferences.editor.putString("PromotionApiData", promoapi);
         preferences.editor.commit();
 
 
 
         productId=promotionData.productId;
-        promoTitle=promotionData.title;
+        promoTitle=promotionData.serviceName;
         promoDescription=promotionData.description;
         categoryId=promotionData.categoryId;
         vicinity=null;
-        serviceId=promotionData.serviceId;
+        serviceId=promotionData.redirectionServiceId;
         vendorId=promotionData.vendorId;
         // These account keys are overwritten with fixed values every time the view is created.
         preferences.editor.putString("empid","1");

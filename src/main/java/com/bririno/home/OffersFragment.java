@@ -26,7 +26,7 @@ import app.home.OffersResponseListener;
 import app.dashboard.items.LocationPayload;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class OffersFragment extends Fragment{
 
         Request<JSONObject> offersRequest = new AuthorizedRequest(this, 0, "https://backend.example/api/get-offers-new", null, new OffersResponseListener(this), new OffersErrorListener(this));
         offersRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(offersRequest);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(offersRequest);
 
         btnShopNow.setOnClickListener(new View.OnClickListener() {
             @Override

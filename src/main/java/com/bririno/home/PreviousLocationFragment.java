@@ -52,7 +52,7 @@ import app.auth2.ExceptionDialog;
 import app.auth2.FavouriteLocationDialog;
 import app.home.BlankFragment;
 import app.home.LocationSelectionListener;
-import com.app.home.PincodeCheckErrorListener;
+import app.home.PreviousLocationErrorListener;
 import app.home.PincodeCheckResponseListener;
 import app.home.PreviousLocationBackStackListener;
 import app.home.PreviousLocationCallback;
@@ -60,14 +60,14 @@ import app.home.PreviousLocationErrorListener3;
 import app.home.PreviousLocationPopListener;
 import app.home.PreviousLocationRequest;
 import app.home.PreviousLocationResponseListener;
-import com.app.home.TerritoryErrorListener;
-import com.app.home.TerritoryResponseListener;
+import app.home.PreviousLocationErrorListener2;
+import app.home.TerritoryResponseListener2;
 import app.model.AddressItem;
 import app.maps.FetchPlaceDetailsTask;
 import app.address2.PlacesAutocompleteAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.bririno.R;
 import com.bririno.mapsandnavigation.FindAdressActivity;
 import com.google.android.gms.maps.model.LatLng;
@@ -277,10 +277,10 @@ public class PreviousLocationFragment extends BlankFragment {
         layoutManager = new LinearLayoutManager(context.getApplicationContext());
         // Each RecyclerView gets its own LinearLayoutManager, because a layout manager already
         // attached to one RecyclerView cannot be attached to another.
-        layoutManager.D1(1);
+        layoutManager.setOrientation(1);
         recyclerSavedAddress.setLayoutManager(layoutManager);
         layoutManager = new LinearLayoutManager(context.getApplicationContext());
-        layoutManager.D1(1);
+        layoutManager.setOrientation(1);
         recyclerRecentAddresses.setLayoutManager(layoutManager);
         prefs.editor.putString("clickedpicksource", "2");
         prefs.editor.commit();
@@ -316,15 +316,7 @@ public class PreviousLocationFragment extends BlankFragment {
         }
 
         // Apply the Toasty configuration
-        Typeface currentTypeface = Toasty.b_3;
-        // The current typeface and text size are written back unchanged. Only flags d and e
-        // change.
-        int textSize = Toasty.c_3;
-        boolean tintIcon = Toasty.d;
-        Toasty.b_3 = currentTypeface;
-        Toasty.c_3 = textSize;
-        Toasty.d = true;
-        Toasty.e = true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // With no stored latitude, the tracker's coordinates are saved and used at once. Otherwise
         // both the stored latitude and longitude must parse as doubles.
@@ -493,7 +485,7 @@ public class PreviousLocationFragment extends BlankFragment {
             // Volley keeps a 55000 ms timeout on every attempt because the backoff multiplier is
             // 0. Four retries allow up to 5 attempts, about 275 s in total.
             savedLocationRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 1100, 4, 0));
-            RequestQueueManager.getInstance(context).getRequestQueue().add(savedLocationRequest);
+            VolleySingleton.getInstance(context).getRequestQueue().add(savedLocationRequest);
 
 
         }
@@ -599,7 +591,7 @@ public class PreviousLocationFragment extends BlankFragment {
             // The adapter receives the coordinates as they stand before the fallback lookup below,
             // which may still be 0.0,0.0.
             if (addressAdapter != null) {
-                addressAdapter.updateLocations(sourceAddress, pickLat + "," + pickLng, dropAddress, dropLat + "," + dropLng);
+                addressAdapter.setLocations(sourceAddress, pickLat + "," + pickLng, dropAddress, dropLat + "," + dropLng);
             }
 
             if (sourceAddress != null && !sourceAddress.isEmpty()) {
@@ -608,8 +600,8 @@ public class PreviousLocationFragment extends BlankFragment {
                 if (pickLat == 0) {
                     LatLng latLoc = AppUtils.geocode(context, sourceAddress);
                     if (latLoc != null) {
-                        pickLat = latLoc.a;
-                        pickLng = latLoc.b;
+                        pickLat = latLoc.latitude;
+                        pickLng = latLoc.longitude;
                     }
                 }
             }
@@ -655,7 +647,7 @@ public class PreviousLocationFragment extends BlankFragment {
 
 
                 if (addressAdapter != null) {
-                    addressAdapter.updateLocations(sourceAddress, pickLat + "," + pickLng, sourceAddress, pickLat + "," + pickLng);
+                    addressAdapter.setLocations(sourceAddress, pickLat + "," + pickLng, sourceAddress, pickLat + "," + pickLng);
 
                 }
             } else {
@@ -671,8 +663,8 @@ public class PreviousLocationFragment extends BlankFragment {
                     if (dropLat == 0) {
                         LatLng latLoc = AppUtils.geocode(context, dropAddress);
                         if (latLoc != null) {
-                            dropLat = latLoc.a;
-                            dropLng = latLoc.b;
+                            dropLat = latLoc.latitude;
+                            dropLng = latLoc.longitude;
                         }
                     }
                 }
@@ -745,11 +737,11 @@ public class PreviousLocationFragment extends BlankFragment {
                             dropAddress = edtlocationdropsearch.getText().toString();
                             // Only the coordinates of the fetched place are used. The addresses
                             // are read back from the text fields.
-                            pickLat = place.getLatLng().a;
-                            pickLng = place.getLatLng().b;
+                            pickLat = place.getLatLng().latitude;
+                            pickLng = place.getLatLng().longitude;
                             Log.d("devlog ", pickLat + " " + pickLng);
                             if (addressAdapter != null) {
-                                addressAdapter.updateLocations(sourceAddress, pickLat + "," + pickLng, dropAddress, dropLat + "," + dropLng);
+                                addressAdapter.setLocations(sourceAddress, pickLat + "," + pickLng, dropAddress, dropLat + "," + dropLng);
                             }
                             inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
 
@@ -822,11 +814,11 @@ public class PreviousLocationFragment extends BlankFragment {
                             edtlocationsearch = (AutoCompleteTextView) rootView.findViewById(R.id.edtlocationsearch);
                             edtlocationdropsearch = (AutoCompleteTextView) rootView.findViewById(R.id.edtlocationdropsearch);
                             dropAddress = edtlocationdropsearch.getText().toString();
-                            dropLat = place.getLatLng().a;
-                            dropLng = place.getLatLng().b;
+                            dropLat = place.getLatLng().latitude;
+                            dropLng = place.getLatLng().longitude;
 
                             if (addressAdapter != null) {
-                                addressAdapter.updateLocations(sourceAddress, pickLat + "," + pickLng, dropAddress, dropLat + "," + dropLng);
+                                addressAdapter.setLocations(sourceAddress, pickLat + "," + pickLng, dropAddress, dropLat + "," + dropLng);
                             }
 
                             inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
@@ -997,7 +989,7 @@ public class PreviousLocationFragment extends BlankFragment {
 
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 1100, 4, 0));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(stringRequest);
 
     }
 
@@ -1076,7 +1068,7 @@ public class PreviousLocationFragment extends BlankFragment {
         String url = urlBuilder.append(prefs.getUserId()).toString();
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new PincodeCheckResponseListener(this, forPickup, fromPlace, changeLocationDailog, lat, lng, postalCode), PincodeCheckErrorListener.INSTANCE) {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new PincodeCheckResponseListener(this, forPickup, fromPlace, changeLocationDailog, lat, lng, postalCode), PreviousLocationErrorListener.INSTANCE) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
@@ -1103,7 +1095,7 @@ public class PreviousLocationFragment extends BlankFragment {
         };
         // With one retry this request makes at most 2 attempts of 55000 ms each.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 1100, 1, 0));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(stringRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(stringRequest);
 
     }
 
@@ -1114,7 +1106,7 @@ public class PreviousLocationFragment extends BlankFragment {
         boolean[] isHandled = {false};
         Volley.newRequestQueue(context)
                 .add(new StringRequest(Request.Method.GET, "https://backend.example/api/get-territories?service_id=" + serviceId,
-                        new TerritoryResponseListener(this, fromPlace, changeLocationDailog, isHandled, serviceId), TerritoryErrorListener.INSTANCE) {
+                        new TerritoryResponseListener2(this, fromPlace, changeLocationDailog, isHandled, serviceId), PreviousLocationErrorListener2.INSTANCE) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         HashMap<String, String> headers = new HashMap<String, String>();
@@ -1328,7 +1320,7 @@ public class PreviousLocationFragment extends BlankFragment {
                 transaction.commit();
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().b(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 

@@ -26,7 +26,7 @@ import app.home.RateReviewResponseListener;
 import app.home.RateReviewSubmitListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 /**
  * Shows an order id and sends a rating and review for it. The order and item values come from the
  * fragment arguments.
@@ -57,7 +57,7 @@ public class RateReviewFragment extends Fragment {
         // The timeout is 55 seconds with up to 4 retries. The backoff multiplier is 0, so every
         // retry also waits 55 seconds.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        RequestQueueManager.getInstance(hostContext).getRequestQueue().add(request);
+        VolleySingleton.getInstance(hostContext).getRequestQueue().add(request);
     }
 
 
@@ -104,7 +104,7 @@ public class RateReviewFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Dismisses any loading indicator still showing when the fragment goes away.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
 

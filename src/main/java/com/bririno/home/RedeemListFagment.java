@@ -29,7 +29,7 @@ import app.model.AuthToken;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -105,7 +105,7 @@ public class RedeemListFagment extends Fragment{
             // The timeout is 55 seconds with 4 retries. A multiplier of 0 keeps every retry at 55
             // seconds.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-            RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
+            VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
 
         }else{
             Toast.makeText(getContext().getApplicationContext(),"No Internet Connection!!", Toast.LENGTH_LONG).show();

@@ -68,13 +68,13 @@ import com.google.common.base.Splitter;
 
 import app.auth2.ChangeLocationDialog;
 import app.location2.LocationTracker;
-import app.maps.ErrorResponseHandler;
+import app.address2.ErrorLogListener;
 import app.maps.FetchPlaceDetailsTask;
-import app.maps.ResponseErrorListener;
-import app.maps.TerritoryCheckListener;
-import app.maps.TerritoryCheckRequest;
-import app.maps.TerritoryListListener;
-import app.maps.TerritoryListRequest;
+import app.address2.ErrorReportListener;
+import app.address2.ZoneResponseListener;
+import app.address2.AuthorizedRequest;
+import app.address2.TerritoryResponseListener;
+import app.address2.AuthorizedRequestQuiet;
 import app.maps.directions.DirectionsCallback;
 import app.maps.directions.RouteSegment;
 import app.prefs.AppPrefs;
@@ -304,7 +304,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
         prefManager = new AppPrefs(context);
         // Defaults to "". Only "0" hides the map, so a missing value shows it.
         pinningStatus =
-                prefManager.sharedPreferences.getString("over_all_google_maps_pinning_status", "");
+                prefManager.prefs.getString("over_all_google_maps_pinning_status", "");
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -314,21 +314,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
         });
 
         // Reapplies the toast style settings
-        Typeface tf =
-                Toasty.b;
-        int tfStyle =
-                Toasty.c;
-        boolean ftFlag =
-                Toasty.d;
-
-        Toasty.b =
-                tf;
-        Toasty.c =
-                tfStyle;
-        Toasty.d =
-                true;
-        Toasty.e =
-                true;
+        Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // The stored latitude is text. Both null and "0.0" count as unknown, and the tracker is
         // asked instead.
@@ -913,7 +899,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
         Log.d("devlog territory ", latitude + "," + longitude);
         // Any value other than "0", including a missing one, runs the per-point territory check.
         // "0" fetches the whole territory list instead.
-        if (!prefManager.sharedPreferences
+        if (!prefManager.prefs
                 .getString("pincode_check_territory_status", "")
                 .equalsIgnoreCase("0")) {
 
@@ -922,7 +908,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
 
             Log.d("devlog URL", "https://backend.example/api/check-territory2?pincode=" + pincode + "&lat_lng=" + latitude + "," + longitude);
 
-            Volley.newRequestQueue(context).add(new TerritoryCheckRequest(FindAdressActivity.this,
+            Volley.newRequestQueue(context).add(new AuthorizedRequest(FindAdressActivity.this,
                     Request.Method.GET,
 
                     new StringBuilder().append("https://backend.example/api/check-territory2?pincode=").
@@ -935,9 +921,9 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
                             append(this.prefManager.getUserId()).
                             toString(),
 
-                    new TerritoryCheckListener(FindAdressActivity.this, intentFlag, rpd),
+                    new ZoneResponseListener(FindAdressActivity.this, intentFlag, rpd),
 
-                    ErrorResponseHandler.INSTANCE));
+                    ErrorLogListener.INSTANCE));
         } else {
             fetchTerritories(intentFlag);
         }
@@ -947,11 +933,11 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
         final ChangeLocationDialog rpd = new ChangeLocationDialog(context, 5);
 
         Volley.newRequestQueue(context)
-                .add(new TerritoryListRequest(this, Request.Method.GET,
+                .add(new AuthorizedRequestQuiet(this, Request.Method.GET,
                         "https://backend.example/api/get-territories",
-                        new TerritoryListListener(this, intentFlag, rpd
+                        new TerritoryResponseListener(this, intentFlag, rpd
                                 , new boolean[]{false}),
-                        ResponseErrorListener.INSTANCE));
+                        ErrorReportListener.INSTANCE));
 
     }
 }

@@ -20,7 +20,7 @@ import com.bririno.R;
 
 import app.auth2.ExceptionDialog;
 import app.prefs.AppPrefs;
-import app.picker.datetime.DateTimePickerDialog;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -61,7 +61,7 @@ public class SubscrptionActivity extends AppCompatActivity {
      * Always 0 or 1, flipped on each tap of imgPayOnlineCheckSun.
      */
     public int sunday=0;
-    public DateTimePickerDialog dateTimeDialog;
+    public SwitchDateTimeDialogFragment dateTimeDialog;
     public AppPrefs preferences;
     /**
      * Both stay null until the picker reports a selection, and confirm writes them as they are.
@@ -87,7 +87,7 @@ public class SubscrptionActivity extends AppCompatActivity {
         setContentView(R.layout.subscription_fragment);
         // Must run after setContentView, or the required views are not found and binding throws.
         ButterKnife.bind(this,getWindow().getDecorView());
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         context=this;
         preferences=new AppPrefs(this);
 
@@ -140,13 +140,13 @@ public class SubscrptionActivity extends AppCompatActivity {
                     weekend=1;
                     Glide.with(context)
                             .load(R.drawable.ic_check)
-                            .k(R.drawable.ic_check_default)
+                            .placeholder(R.drawable.ic_check_default)
                             .into(imgPayOnlineCheck);
                 }else{
                     weekend=0;
                     Glide.with(context)
                             .load(R.drawable.ic_check_default)
-                            .k(R.drawable.ic_check_default)
+                            .placeholder(R.drawable.ic_check_default)
                             .into(imgPayOnlineCheck);
                 }
             }
@@ -158,13 +158,13 @@ public class SubscrptionActivity extends AppCompatActivity {
                     sunday=0;
                     Glide.with(context)
                             .load(R.drawable.ic_check)
-                            .k(R.drawable.ic_check_default)
+                            .placeholder(R.drawable.ic_check_default)
                             .into(imgPayOnlineCheckSun);
                 }else{
                     sunday=1;
                     Glide.with(context)
                             .load(R.drawable.ic_check_default)
-                            .k(R.drawable.ic_check_default)
+                            .placeholder(R.drawable.ic_check_default)
                             .into(imgPayOnlineCheckSun);
                 }
             }
@@ -186,18 +186,18 @@ public class SubscrptionActivity extends AppCompatActivity {
      */
     public void showDateTimePicker(String title, final Date date) {
 
-        DateTimePickerDialog dateTimeDuration = null;
+        SwitchDateTimeDialogFragment dateTimeDuration = null;
         // Reuses a picker already attached under "dateTime", so repeated taps don't stack new
         // instances.
         if (getSupportFragmentManager() != null) {
-            dateTimeDuration = (DateTimePickerDialog) getSupportFragmentManager().findFragmentByTag("dateTime");
+            dateTimeDuration = (SwitchDateTimeDialogFragment) getSupportFragmentManager().findFragmentByTag("dateTime");
         }
         if (dateTimeDuration == null) {
-            dateTimeDuration = DateTimePickerDialog.newInstance(title, getString(android.R.string.ok), getString(android.R.string.cancel));
+            dateTimeDuration = SwitchDateTimeDialogFragment.newInstance(title, getString(android.R.string.ok), getString(android.R.string.cancel));
         }
         TimeZone tz = TimeZone.getDefault();
         if (tz != null) {
-            dateTimeDuration.timeZone = tz;
+            dateTimeDuration.setTimeZone(tz);
         }
         Calendar ca = Calendar.getInstance();
         ca.setTime(new Date());
@@ -205,7 +205,7 @@ public class SubscrptionActivity extends AppCompatActivity {
         // current value.
         ca.set(ca.get(Calendar.YEAR), ca.get(Calendar.MONTH), ca.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         Date minDate = ca.getTime();
-        dateTimeDuration.minDateTime.setTime(minDate);
+        dateTimeDuration.setMinimumDateTime(minDate);
 
         Calendar ca1 = Calendar.getInstance();
         ca1.setTime(new Date());
@@ -214,27 +214,27 @@ public class SubscrptionActivity extends AppCompatActivity {
         ca1.add(Calendar.MONTH, 1);
 
         Date maxdate = ca1.getTime();
-        dateTimeDuration.maxDateTime.setTime(maxdate);
+        dateTimeDuration.setMaximumDateTime(maxdate);
       
         Date targetDate = new Date();
         // Replaced after init() by date plus one hour.
-        dateTimeDuration.defaultDateTime.setTime(targetDate);
-        dateTimeDuration.is24Hours = false;
-        dateTimeDuration.autoDismiss = true;
-        dateTimeDuration.is24Hours = false;
-        dateTimeDuration.autoDismiss = true;
+        dateTimeDuration.setDefaultDateTime(targetDate);
+        dateTimeDuration.set24HoursMode(false);
+        dateTimeDuration.setHighlightAMPMSelection(true);
+        dateTimeDuration.set24HoursMode(false);
+        dateTimeDuration.setHighlightAMPMSelection(true);
         try {
             SimpleDateFormat s = new SimpleDateFormat();
             // The dialog's date display, e.g. "March 05", in the default locale.
             s.applyPattern("MMMM dd");
-            dateTimeDuration.setDateFormat(s);
-        } catch (DateTimePickerDialog.InvalidFormatException e) {
+            dateTimeDuration.setSimpleDateMonthAndDayFormat(s);
+        } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
             new ExceptionDialog(context,2).show(2);
             Log.e("",e.getMessage());
         }
-        dateTimeDuration.dateSelectionListener = new DateTimePickerDialog.DateSelectionListener() {
+        dateTimeDuration.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonWithNeutralClickListener() {
             @Override
-            public void onDateSelected(Date date) {
+            public void onPositiveButtonClick(Date date) {
                 // The saved strings use 24-hour time even though the picker is 12-hour: 2:05 PM is
                 // stored as "14:05:00".
                 SimpleDateFormat date_format_for_task_createdTime = new SimpleDateFormat();
@@ -251,24 +251,24 @@ public class SubscrptionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDateUnselected(Date date) {
+            public void onNegativeButtonClick(Date date) {
             }
 
 
             @Override
-            public void onDateCleared(Date date) {
+            public void onNeutralButtonClick(Date date) {
 
             }
 
 
-        };
+        });
         dateTimeDialog = dateTimeDuration;
         // Runs after the bounds, format and listener are set, and before the default is replaced.
-        dateTimeDialog.init();
+        dateTimeDialog.startAtCalendarView();
         // Mutates the caller's Date. A late evening time such as 23:30 rolls over to 00:30 on the
         // next day.
         date.setHours(date.getHours() + 1);
-        dateTimeDialog.defaultDateTime.setTime(date);
+        dateTimeDialog.setDefaultDateTime(date);
         if (getSupportFragmentManager() != null) {
             // Uses the same tag as the lookup above, so the next call finds this instance.
             dateTimeDialog.show(getSupportFragmentManager(), "dateTime");

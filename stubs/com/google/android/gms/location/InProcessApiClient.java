@@ -8,6 +8,7 @@ package com.google.android.gms.location;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -26,7 +27,14 @@ import java.util.Collections;
 import java.util.Set;
 
 public final class InProcessApiClient implements Api.Client {
+    private final Handler handler;
+    private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
     private boolean connected;
+
+    private InProcessApiClient(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+        this.handler = new Handler(looper);
+        this.connectionCallbacks = connectionCallbacks;
+    }
 
     /** An Api of the given name whose clients are InProcessApiClients. */
     public static Api<Api.ApiOptions.NoOptions> newApi(String name) {
@@ -35,15 +43,18 @@ public final class InProcessApiClient implements Api.Client {
             public InProcessApiClient buildClient(Context context, Looper looper, ClientSettings settings,
                     Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                     GoogleApiClient.OnConnectionFailedListener failedListener) {
-                return new InProcessApiClient();
+                return new InProcessApiClient(looper, callbacks);
             }
         }, new Api.ClientKey<InProcessApiClient>());
     }
 
     @Override
     public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-        connected = true;
-        callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+        // reported on the GoogleApiClient's own thread, as a bound service would be
+        handler.post(() -> {
+            connected = true;
+            callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+        });
     }
 
     @Override
@@ -102,6 +113,8 @@ public final class InProcessApiClient implements Api.Client {
 
     @Override
     public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
+        // nothing remote to fetch: the client is ready
+        handler.post(() -> connectionCallbacks.onConnected(null));
     }
 
     @Override

@@ -13,13 +13,13 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 final class LocationEngine {
@@ -51,24 +51,20 @@ final class LocationEngine {
 
     static LocationSettingsResult checkSettings(Context context, LocationSettingsRequest request) {
         LocationManager lm = manager(context);
-        List<String> all = lm.getAllProviders();
-        LocationSettingsStates states = new LocationSettingsStates(enabled(lm, LocationManager.GPS_PROVIDER),
-                enabled(lm, LocationManager.NETWORK_PROVIDER), all.contains(LocationManager.GPS_PROVIDER),
-                all.contains(LocationManager.NETWORK_PROVIDER));
-        if (states.isLocationUsable()) {
-            return new LocationSettingsResult(new Status(CommonStatusCodes.SUCCESS), states);
+        if (enabled(lm, LocationManager.GPS_PROVIDER) || enabled(lm, LocationManager.NETWORK_PROVIDER)) {
+            return new LocationSettingsResult(new Status(CommonStatusCodes.SUCCESS));
         }
         PendingIntent resolution = PendingIntent.getActivity(context, 0,
                 new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
         return new LocationSettingsResult(new Status(CommonStatusCodes.RESOLUTION_REQUIRED,
-                "RESOLUTION_REQUIRED", resolution), states);
+                "RESOLUTION_REQUIRED", resolution));
     }
 
     /**
      * Hands the listener the last known fix at once (on the looper), then every fix the enabled GPS and
      * network providers report, up to the request's number of updates.
      */
-    static synchronized void requestUpdates(Context context, LocationRequest request, final LocationListener listener,
+    static synchronized void requestUpdates(Context context, final LocationRequest request, final LocationListener listener,
             Looper looper) {
         removeUpdates(context, listener);
         final LocationManager lm = manager(context);
@@ -78,6 +74,11 @@ final class LocationEngine {
             public void onLocationChanged(Location location) {
                 synchronized (LocationEngine.class) {
                     if (ACTIVE.get(listener) != this || left[0] <= 0) {
+                        return;
+                    }
+                    if (SystemClock.elapsedRealtime() >= request.getExpirationTime()) {
+                        lm.removeUpdates(this);
+                        ACTIVE.remove(listener);
                         return;
                     }
                     if (--left[0] == 0) {

@@ -12,9 +12,9 @@ public final class LocationRequest {
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 3600000L;
-    private long fastestInterval = 600000L;
     private int numUpdates = Integer.MAX_VALUE;
     private float smallestDisplacement;
+    private long expireAt = Long.MAX_VALUE;
 
     public LocationRequest() {
     }
@@ -40,14 +40,6 @@ public final class LocationRequest {
         return this;
     }
 
-    public LocationRequest setFastestInterval(long millis) {
-        if (millis < 0) {
-            throw new IllegalArgumentException("invalid interval: " + millis);
-        }
-        fastestInterval = millis;
-        return this;
-    }
-
     public LocationRequest setNumUpdates(int numUpdates) {
         if (numUpdates <= 0) {
             throw new IllegalArgumentException("invalid numUpdates: " + numUpdates);
@@ -64,16 +56,15 @@ public final class LocationRequest {
         return this;
     }
 
-    public int getPriority() {
-        return priority;
+    /** The request ends this many ms from now. */
+    public LocationRequest setExpirationDuration(long millis) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        expireAt = millis > Long.MAX_VALUE - now ? Long.MAX_VALUE : now + millis;
+        return this;
     }
 
     public long getInterval() {
         return interval;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
     }
 
     public int getNumUpdates() {
@@ -82,5 +73,10 @@ public final class LocationRequest {
 
     public float getSmallestDisplacement() {
         return smallestDisplacement;
+    }
+
+    /** The elapsed-realtime ms at which the request ends. */
+    public long getExpirationTime() {
+        return expireAt;
     }
 }

@@ -12,22 +12,15 @@ import java.util.List;
 public final class LocationSettingsRequest {
     private final List<LocationRequest> locationRequests;
     private final boolean alwaysShow;
-    private final boolean needBle;
 
-    LocationSettingsRequest(List<LocationRequest> locationRequests, boolean alwaysShow, boolean needBle) {
+    LocationSettingsRequest(List<LocationRequest> locationRequests, boolean alwaysShow) {
         this.locationRequests = Collections.unmodifiableList(locationRequests);
         this.alwaysShow = alwaysShow;
-        this.needBle = needBle;
-    }
-
-    List<LocationRequest> getLocationRequests() {
-        return locationRequests;
     }
 
     public static final class Builder {
         private final ArrayList<LocationRequest> requests = new ArrayList<>();
         private boolean alwaysShow;
-        private boolean needBle;
 
         public Builder addLocationRequest(LocationRequest request) {
             if (request != null) {
@@ -48,13 +41,8 @@ public final class LocationSettingsRequest {
             return this;
         }
 
-        public Builder setNeedBle(boolean needBle) {
-            this.needBle = needBle;
-            return this;
-        }
-
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(new ArrayList<>(requests), alwaysShow, needBle);
+            return new LocationSettingsRequest(new ArrayList<>(requests), alwaysShow);
         }
     }
 }

@@ -13,8 +13,4 @@ public class LocationSettingsResponse extends Response<LocationSettingsResult> {
     public LocationSettingsResponse(LocationSettingsResult result) {
         super(result);
     }
-
-    public LocationSettingsStates getLocationSettingsStates() {
-        return getResult().getLocationSettingsStates();
-    }
 }

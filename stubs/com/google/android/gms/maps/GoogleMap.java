@@ -22,15 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
-    public static final int MAP_TYPE_NONE = 0;
-    public static final int MAP_TYPE_NORMAL = 1;
-
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2.0f, 0f, 0f);
-    private int nextId;
     /** The view the map sits in (its size is the map's size); set by SupportMapFragment. */
     View view;
     private boolean buildingsEnabled = true;
@@ -46,13 +42,13 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(markers, "m" + nextId++, options);
+        Marker marker = new Marker(markers, options);
         markers.add(marker);
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(polylines, "pl" + nextId++, options);
+        Polyline polyline = new Polyline(polylines, options);
         polylines.add(polyline);
         return polyline;
     }
@@ -71,10 +67,11 @@ public final class GoogleMap {
         float w = view == null ? 0 : view.getWidth() / density;
         float h = view == null ? 0 : view.getHeight() / density;
         CameraPosition next = update.apply(camera, w, h);
-        camera = new CameraPosition(next.target, Math.max(2.0f, Math.min(21.0f, next.zoom)), next.tilt, next.bearing);
+        final CameraPosition moved = new CameraPosition(next.target, Math.max(2.0f, Math.min(21.0f, next.zoom)), next.tilt, next.bearing);
+        camera = moved;
         main.post(() -> {
             if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
-            if (cameraChangeListener != null) cameraChangeListener.onCameraChange(camera);
+            if (cameraChangeListener != null) cameraChangeListener.onCameraChange(moved);
             if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
         });
     }
@@ -92,25 +89,13 @@ public final class GoogleMap {
         buildingsEnabled = enabled;
     }
 
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
-    }
-
     public boolean setIndoorEnabled(boolean enabled) {
         indoorEnabled = enabled;
         return true;
     }
 
-    public boolean isIndoorEnabled() {
-        return indoorEnabled;
-    }
-
     public void setTrafficEnabled(boolean enabled) {
         trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     /** As the real map: showing the user's position needs a location permission. */
@@ -121,10 +106,6 @@ public final class GoogleMap {
             throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
         }
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {

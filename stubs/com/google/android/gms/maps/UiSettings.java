@@ -43,32 +43,4 @@ public final class UiSettings {
     public void setRotateGesturesEnabled(boolean enabled) {
         rotateGestures = enabled;
     }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControls;
-    }
-
-    public boolean isCompassEnabled() {
-        return compass;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButton;
-    }
-
-    public boolean isScrollGesturesEnabled() {
-        return scrollGestures;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return zoomGestures;
-    }
-
-    public boolean isTiltGesturesEnabled() {
-        return tiltGestures;
-    }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGestures;
-    }
 }

@@ -362,7 +362,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         int cartSize = CartClearer.cartSize;
                         CartClearer.removeItem(context, itemSpec);
                         notifyDataSetChanged();
-                        LoadingHelper.hide();
+                        LoadingHelper.hideLoading();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -508,7 +508,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             new EmptyCartDialog(context).show(new CartListener() {
                                 @Override
                                 public void onCartUpdated() {
-                                    LoadingHelper.show(context);
+                                    LoadingHelper.showLoading(context);
                                     CartClearer.clear(context);
                                     // Waits 600 ms after clearing before saving the key and
                                     // retrying. The loader is hidden 700 ms after the reload
@@ -527,7 +527,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    LoadingHelper.hide();
+                                                    LoadingHelper.hideLoading();
                                                     notifyDataSetChanged();
                                                 }
                                             }, 700L);
@@ -823,7 +823,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Unlike the collapsed layout, where hideLoading runs only on removal, this layout
                 // hides the loader after every tap.
-                LoadingHelper.hide();
+                LoadingHelper.hideLoading();
             }
         });
 
@@ -926,7 +926,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             new EmptyCartDialog(context).show(new CartListener() {
                                 @Override
                                 public void onCartUpdated() {
-                                    LoadingHelper.show(context);
+                                    LoadingHelper.showLoading(context);
                                     CartClearer.clear(context);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -942,7 +942,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    LoadingHelper.hide();
+                                                    LoadingHelper.hideLoading();
                                                     notifyDataSetChanged();
                                                 }
                                             }, 700L);

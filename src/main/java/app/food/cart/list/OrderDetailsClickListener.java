@@ -82,9 +82,9 @@ public class OrderDetailsClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         Log.d("janes foodorder", detailsArray.toString());
         args.putString("details", detailsArray.toString());
-        // listMode is sent as a string, and dateText is sent as "web_link".
+        // listMode is sent as a string, and from (the invoice link) is sent as "web_link".
         args.putString("link_status", String.valueOf(adapter.listMode));
-        args.putString("web_link", adapter.dateText);
+        args.putString("web_link", adapter.from);
         products.setArguments(args);
         ft.add(R.id.container, products,
                 "order_details");

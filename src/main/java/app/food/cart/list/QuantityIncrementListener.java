@@ -52,10 +52,10 @@ public final class QuantityIncrementListener implements View.OnClickListener {
             // Only this block is guarded. If it throws, the shown text and item.qty are already
             // raised, but the save and summary refresh do not run.
             try {
-                param.items.get(position).count = param.quantity;
+                param.items.get(position).qty = param.quantity;
                 param.notifyDataSetChanged();
                 CartClearer.save(param.context, parcelable);
-                param.summaryListener.refresh();
+                param.summaryListener.addItem(currentFoodItem);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -58,14 +58,14 @@ public final class SubscriptionAddListener implements View.OnClickListener {
                         param.currentQuantity, currentPromotion.clientId, String.valueOf(currentPromotion.sellingPrice), 0, currentPromotion.itemStatus);
 
                 currentPromotion.qty = param.currentQuantity;
-                param.items.get(position).foodItem = currentPromotion;
+                param.items.get(position).selectedItem = currentPromotion;
                 // The save sits outside the try, so a failure here stops before the list refresh
                 // and the cart listener.
                 CartClearer.save(param.context, parcelable);
                 param.notifyDataSetChanged();
                 try {
-                    param.items.get(position).foodItem = currentPromotion;
-                    param.cartListener.onCartChanged(currentPromotion);
+                    param.items.get(position).selectedItem = currentPromotion;
+                    param.cartListener.addItem(currentPromotion);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -59,15 +59,15 @@ public final class SubscriptionPlusListener implements View.OnClickListener {
                         param.currentQuantity, currentPromotion.clientId, String.valueOf(currentPromotion.sellingPrice), 0, currentPromotion.itemStatus);
 
                 currentPromotion.qty = param.currentQuantity;
-                param.items.get(position).foodItem = currentPromotion;
+                param.items.get(position).selectedItem = currentPromotion;
                 // Saved outside the try, so an exception here skips notifyDataSetChanged and the
                 // cart listener.
                 CartClearer.save(param.context, parcelable);
                 param.notifyDataSetChanged();
 
                 try {
-                    param.items.get(position).foodItem = currentPromotion;
-                    param.cartListener.onCartChanged(currentPromotion);
+                    param.items.get(position).selectedItem = currentPromotion;
+                    param.cartListener.addItem(currentPromotion);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

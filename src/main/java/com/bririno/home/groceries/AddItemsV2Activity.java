@@ -164,26 +164,26 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
                                     // Custom items carry no price. The item price, discountPrice,
                                     // and the variant's price and quantity are all "0", and
                                     // variantId is 0.
-                                    item.price = "0";
+                                    item.sellingPrice = "0";
                                     item.serviceId = Integer.parseInt(serviceId);
                                     item.categoryId = Integer.parseInt(categoryId);
-                                    item.discountPrice = "0";
+                                    item.sellingPrice = "0";
 
                                     ItemVariant o = new ItemVariant();
                                     o.weight = itemWeight;
-                                    o.price = "0";
-                                    o.variantId = 0;
+                                    o.sellingPrice = "0";
+                                    o.id = 0;
                                     o.quantity = "0";
-                                    o.unit = itemWeightUnit;
+                                    o.weightType = itemWeightUnit;
                                     // The title joins weight and unit with a space, so "2" and
                                     // "kg" give "2 kg". With an empty weight the title starts with
                                     // the space.
-                                    o.title = itemWeight + " " + itemWeightUnit;
-                                    item.variant = o;
+                                    o.description = itemWeight + " " + itemWeightUnit;
+                                    item.selectedVariant = o;
 
                                     item.description = itemDescription;
                                     item.type = "custom";
-                                    item.imageUrl = "https://www.shop.example/public/uploads/category/Others.png";
+                                    item.image = "https://www.shop.example/public/uploads/category/Others.png";
 
 
                                     items.add(item);
@@ -248,26 +248,26 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
 
                             customItem.name = itemName;
                             customItem.quantity = Integer.parseInt(itemQuantity);
-                            customItem.price = "0";
+                            customItem.sellingPrice = "0";
                             customItem.serviceId = Integer.parseInt(serviceId);
                             customItem.categoryId = Integer.parseInt(categoryId);
-                            customItem.discountPrice = "0";
+                            customItem.sellingPrice = "0";
 
 
                             // A fresh variant replaces the old one, so variant fields not set here
                             // are not carried over.
                             ItemVariant o = new ItemVariant();
                             o.weight = itemWeight;
-                            o.variantId = 0;
-                            o.price = "0";
+                            o.id = 0;
+                            o.sellingPrice = "0";
                             o.quantity = "0";
-                            o.title = itemWeight + " " + itemWeightUnit;
-                            o.unit = itemWeightUnit;
-                            customItem.variant = o;
+                            o.description = itemWeight + " " + itemWeightUnit;
+                            o.weightType = itemWeightUnit;
+                            customItem.selectedVariant = o;
 
                             customItem.description = itemDescription;
                             customItem.type = "custom";
-                            customItem.imageUrl = "https://www.shop.example/public/uploads/category/Others.png";
+                            customItem.image = "https://www.shop.example/public/uploads/category/Others.png";
 
                             items.set(Integer.parseInt(String.valueOf(tvAddItemsMyCart.getTag())), customItem);
 
@@ -318,9 +318,9 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
     public void onItemSelected(int position) {
         tvNameItem.setText(items.get(position).name);
         tvItemQty.setText("" + items.get(position).quantity);
-        tvItemweight.setText(items.get(position).variant.weight);
+        tvItemweight.setText(items.get(position).selectedVariant.weight);
         tvItemDescription.setText(items.get(position).description);
-        String weight = items.get(position).variant.unit;
+        String weight = items.get(position).selectedVariant.weightType;
         // The spinner adapter is rebuilt from R.array.String_weight so the stored unit can be
         // looked up by its text. A null unit leaves the selection as the fresh adapter sets it.
         ArrayAdapter<CharSequence> adapterSpr = ArrayAdapter.createFromResource(this, R.array.String_weight, android.R.layout.simple_spinner_item);

@@ -52,7 +52,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.address.CartListener;
 import app.address.ContactDetails;
 import app.address.MarkerType;
@@ -201,7 +201,7 @@ public class GroceryItemFragment extends BlankFragment {
 
         int page = i == 0 ? 1 : i;
 
-        RequestQueueManager.getInstance(groceryItemFragment.context).addToRequestQueue(new SearchRequest(
+        VolleySingleton.getInstance(groceryItemFragment.context).addToRequestQueue(new SearchRequest(
                 groceryItemFragment,
                 Request.Method.POST,
                 "https://api.example/swift/public/search-items6",
@@ -261,7 +261,7 @@ public class GroceryItemFragment extends BlankFragment {
                     new GroceryErrorListener2(GroceryItemFragment.this), userLatLng,imageFileName,realImage);
 
 
-            RequestQueueManager.getInstance(context).addToRequestQueue(grocerryImageUploadRequest);
+            VolleySingleton.getInstance(context).addToRequestQueue(grocerryImageUploadRequest);
 
         } else if (resultCode == 64) {
             Toasty.error(context, "Image Fetching Error", Toast.LENGTH_LONG).show();
@@ -394,12 +394,12 @@ public class GroceryItemFragment extends BlankFragment {
                             position++;
                             Log.d("dana removing", " ia m removing customs");
                             CartItem listedItem = iterator.next();
-                            if (listedItem.quantity.value.intValue() == 0) {
+                            if (listedItem.quantity == 0) {
                                 iterator.remove();
                                 removedPositions.add(Integer.valueOf(position));
                                 continue;
                             }
-                            if (listedItem.itemType == "0") {
+                            if (listedItem.type == "0") {
                                 iterator.remove();
                                 removedPositions.add(Integer.valueOf(position));
                             }
@@ -434,7 +434,7 @@ public class GroceryItemFragment extends BlankFragment {
 
         // The first combined category, if any, replaces the "catid" argument as categoryId. Its
         // phone field holds the category id; see the mapping in loadSubCategories.
-        serviceItems = (ArrayList<ContactDetails>) AppUtils.parseList(combinedCategories, 6);
+        serviceItems = (ArrayList<ContactDetails>) AppUtils.parseList(combinedCategories, 3);
 
         if (serviceItems!=null&&serviceItems.size()>0){
             categoryId=serviceItems.get(0).phone;
@@ -499,7 +499,7 @@ public class GroceryItemFragment extends BlankFragment {
         // 55 s timeout and no retries, so a slow cart-key call fails once and goes to
         // GroceryErrorLogListener.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0f));
-        RequestQueueManager.getInstance(context).getRequestManager().addToRequestQueue(jsonRequest);
+        VolleySingleton.getInstance(context).getRequestManager().addToRequestQueue(jsonRequest);
         // Search prefs are cleared so the 302 result path only sees a search made after this
         // screen opened.
         appPrefs.editor.putString("search_string", "");
@@ -556,9 +556,9 @@ public class GroceryItemFragment extends BlankFragment {
         appPrefs.editor.putString("mycustomItemList", " ");
         appPrefs.editor.commit();
         subCategories = new ArrayList<>();
-        subCategoryAdapter = new SubCategoryAdapter(context,selectedSubCategory,subCategories,  new MarkerType() {
+        subCategoryAdapter = new SubCategoryAdapter(context,selectedSubCategory,subCategories,  new ItemListener() {
             @Override
-            public void onSubCategorySelected(int position) {
+            public void select(int position) {
 
                 pageNo = 0;
                 pickItems.clear();
@@ -838,8 +838,8 @@ public class GroceryItemFragment extends BlankFragment {
         };
         // itemsAdapter exists only from here on. Listeners set above reference it but run only on
         // later user actions or results.
-        itemsAdapter = new SimilarItemsAdapter(context, null,
-                pickItems,tvUploadList,relative_pay,orderController) {};
+        itemsAdapter = new GroceryPagingListener(this, context, null,
+                pickItems,tvUploadList,relative_pay,orderController);
 
         // Two-column grid.
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(context,2);
@@ -875,12 +875,11 @@ public class GroceryItemFragment extends BlankFragment {
                             1);
                 }
                 // Image picker: crop enabled, 1 MB size limit, 1080 x 1080 result size
-                ImagePicker picker = new ImagePicker(GroceryItemFragment.this);
-                picker.d = true;
-                picker.g = 1024 * 1024L;
-                picker.e = 1080;
-                picker.f = 1080;
-                picker.a();
+                ImagePicker.Builder picker = ImagePicker.with(GroceryItemFragment.this);
+                picker.crop();
+                picker.compress(1024);
+                picker.maxResultSize(1080, 1080);
+                picker.start();
             }
 
         });
@@ -932,7 +931,7 @@ public class GroceryItemFragment extends BlankFragment {
 
                                 view.getRecycledViewPool().clear();
                                 cartList = CartManager2.pendingItems;
-                                cartAdapter.updateItems(cartList);
+                                cartAdapter.setItems(cartList);
                                 setTotal(0,0);
                             }, 600);
 
@@ -1152,7 +1151,7 @@ public class GroceryItemFragment extends BlankFragment {
             // at 400 s, so a request that never answers can hold the list for about 3 × 400 s =
             // 1200 s before GroceryErrorListener runs.
             itemsRequest.setRetryPolicy(new DefaultRetryPolicy(400000, 2, 0f));
-            RequestQueueManager.getInstance(context).addToRequestQueue(itemsRequest);
+            VolleySingleton.getInstance(context).addToRequestQueue(itemsRequest);
 
 
 
@@ -1165,7 +1164,7 @@ public class GroceryItemFragment extends BlankFragment {
      * only for non-guests.
      */
     public void loadSubCategories(int isSubItem) {
-        RequestQueueManager.getInstance(context).
+        VolleySingleton.getInstance(context).
                 addToRequestQueue(new StringRequest(Request.Method.POST, "https://api.example/api/interim-sub-cat",
                         new CombinationResponseListener(GroceryItemFragment.this),
                         new Response.ErrorListener() {
@@ -1305,4 +1304,11 @@ public class GroceryItemFragment extends BlankFragment {
        txt_search.setText(searchText);
        search_not.setText(searchMessage);
    }
+
+    /**
+     * Sub-category tap listener; SubCategoryAdapter casts its listener to this type.
+     */
+    public interface ItemListener extends MarkerType {
+        void select(int position);
+    }
 }

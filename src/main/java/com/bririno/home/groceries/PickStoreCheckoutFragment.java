@@ -83,7 +83,7 @@ import app.model.CartItem;
 import app.model.StoreEntry;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
 
@@ -295,7 +295,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
     public void onDestroy() {
         super.onDestroy();
         // Errors from dismissing are printed and ignored, so teardown continues.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         try {
             if (loader != null) {
                 loader.dismissDialog();
@@ -347,7 +347,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 2,
                 0.0F
         ));
-        RequestQueueManager.getInstance(appContext).getRequestQueue().add(req);
+        VolleySingleton.getInstance(appContext).getRequestQueue().add(req);
 
         TextView toolbarAddress = (AppCompatTextView) ((HomeActivity) appContext).findViewById(R.id.toolbar_address);
         // While this screen is shown, the delivery location can only change through this screen's
@@ -814,7 +814,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                             updatePaymentStatus(0, "pending");
                                         }
                                     } else {
-                                        LoadingHelper.hide();
+                                        LoadingHelper.dismiss();
                                         btnProceedCO.setEnabled(true);
                                         btnProceedCO.setFocusable(true);
                                         Intent intent = new Intent(appContext, StartPaymentActivity.class);
@@ -852,7 +852,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                                 updatePaymentStatus(0, "pending");
                                             }
                                         } else {
-                                            LoadingHelper.hide();
+                                            LoadingHelper.dismiss();
                                             btnProceedCO.setEnabled(true);
                                             btnProceedCO.setFocusable(true);
                                             Intent intent = new Intent(appContext, StartPaymentActivity.class);
@@ -872,7 +872,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                         // 10.0. The distance below is compared with this limit.
                                         Double valueLimit = vicinityMeters / 1000.0;
 
-                                        LoadingHelper.hide();
+                                        LoadingHelper.dismiss();
                                         Log.d("devlog vicinity ", valueLimit.toString());
 
                                         // Distance between the delivery point and the favourite store
@@ -910,7 +910,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                                     updatePaymentStatus(0, "pending");
                                                 }
                                             } else {
-                                                LoadingHelper.hide();
+                                                LoadingHelper.dismiss();
                                                 btnProceedCO.setEnabled(true);
                                                 btnProceedCO.setFocusable(true);
                                                 Intent intent = new Intent(appContext, StartPaymentActivity.class);
@@ -1003,7 +1003,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 0.0F
         ));
 
-        RequestQueueManager.getInstance(appContext).getRequestQueue().add(req);
+        VolleySingleton.getInstance(appContext).getRequestQueue().add(req);
 
     }
 
@@ -1082,10 +1082,10 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                         JSONObject jObj = new JSONObject();
                         try {
                             jObj.put("name", selectedStores.get(i).name);
-                            jObj.put("distance_in_kms", selectedStores.get(i).distanceInKms);
-                            jObj.put("distance_in_mins", selectedStores.get(i).distanceInMins);
+                            jObj.put("distance_in_kms", selectedStores.get(i).distanceKms);
+                            jObj.put("distance_in_mins", selectedStores.get(i).distanceMins);
                             jObj.put("address", selectedStores.get(i).address);
-                            jObj.put("store_image", selectedStores.get(i).storeImage);
+                            jObj.put("store_image", selectedStores.get(i).image);
                             jObj.put("latlng", selectedStores.get(i).latitude + "," + selectedStores.get(i).longitude);
                             jObj.put("id", selectedStores.get(i).id);
                             jObj.put("store_tied_up", selectedStores.get(i).storeTiedUp);
@@ -1162,7 +1162,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 0,
                 0.0F
         ));
-        RequestQueueManager.getInstance(appContext).getRequestQueue().add(request);
+        VolleySingleton.getInstance(appContext).getRequestQueue().add(request);
     }
 
 
@@ -1180,7 +1180,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 0.0F
         ));
 
-        RequestQueueManager.getInstance(appContext).getRequestQueue().add(req);
+        VolleySingleton.getInstance(appContext).getRequestQueue().add(req);
 
     }
 
@@ -1206,13 +1206,13 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 }
                 if (tDialog == null) {
                     tDialog = SwitchDateTimeDialogFragment
-                            .m(message, getString(android.R.string.ok),
+                            .newInstance(message, getString(android.R.string.ok),
                                     getString(android.R.string.cancel));
                 }
                 final TimeZone currentTz = TimeZone.getDefault();
 
                 if (currentTz != null) {
-                    tDialog.u = currentTz;
+                    tDialog.setTimeZone(currentTz);
                 }
                 Calendar cal = Calendar.getInstance();
 
@@ -1225,10 +1225,10 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
                 Date date = cal.getTime();
 
-                tDialog.q.setTime(date);
+                tDialog.setDefaultDateTime(date);
 
                 Date todayDate = cal.getTime();
-                tDialog.r.setTime(todayDate);
+                tDialog.setMinimumDateTime(todayDate);
 
                 cal.setTime(new Date());
                 cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
@@ -1238,19 +1238,19 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 cal.add(Calendar.MONTH, 1);
 
                 Date nextMonthDate = cal.getTime();
-                tDialog.s.setTime(nextMonthDate);
-                tDialog.A = false;
-                tDialog.B = true;
+                tDialog.setMaximumDateTime(nextMonthDate);
+                tDialog.set24HoursMode(false);
+                tDialog.setHighlightAMPMSelection(true);
 
                 try {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
                     simpleDateFormat.applyPattern("MMMM dd");
-                    tDialog.s(simpleDateFormat);
+                    tDialog.setSimpleDateMonthAndDayFormat(simpleDateFormat);
                 } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
                     Log.e("", e.getMessage());
                 }
 
-                tDialog.z = new SwitchDateTimeDialogFragment.OnButtonClickListener() {
+                tDialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonWithNeutralClickListener() {
                     @Override
                     public void onPositiveButtonClick(Date selectedDate) {
 
@@ -1308,16 +1308,16 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
                     }
 
-                };
+                });
                 scheduleDialog = tDialog;
-                tDialog.u();
+                tDialog.startAtCalendarView();
                 // This moves the Date passed in. Callers pass the scheduleDate field, so the field
                 // itself ends up scheduleOffsetMinutes later. Example: 10:20 becomes 11:05, and
-                // that value is then written into q and r, replacing what was set above.
+                // that value is then set as the default and minimum date-time, replacing what was set above.
                 scheduleDate.setMinutes(scheduleDate.getMinutes() + scheduleOffsetMinutes);
-                scheduleDialog.q.setTime(scheduleDate);
-                scheduleDialog.r.setTime(scheduleDate);
-                tDialog.q(scheduleDate.getMinutes());
+                scheduleDialog.setDefaultDateTime(scheduleDate);
+                scheduleDialog.setMinimumDateTime(scheduleDate);
+                tDialog.setDefaultMinute(scheduleDate.getMinutes());
                 // The picker is shown only when a fragment manager is available. Every exception
                 // in this path is printed and ignored.
                 if (((HomeActivity) appContext).getSupportFragmentManager() != null) {
@@ -1565,9 +1565,17 @@ public class PickStoreCheckoutFragment extends BlankFragment {
     /**
      * Adapter for apartment search results inside the search dialog.
      */
+    /**
+     * Response listener of searchApartments; StoreListUpdater reads the fragment through it.
+     */
+    public abstract class SearchResultHandler implements Response.Listener {
+        public final PickStoreCheckoutFragment fragment = PickStoreCheckoutFragment.this;
+    }
+
     public class ApartmentAdapter extends RecyclerView.Adapter {
 
         public List<ApartmentInfo> apartments;
+        public PickStoreCheckoutFragment fragment = PickStoreCheckoutFragment.this;
 
         public ApartmentAdapter(List<ApartmentInfo> apartments) {
             this.apartments = apartments;
@@ -1605,7 +1613,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
 
                 final ApartmentInfo currentapt = apartments.get(position);
-                viewHolder.nameText.setText(HtmlCompat.fromHtml(currentapt.aptName, 256));
+                viewHolder.nameText.setText(HtmlCompat.fromHtml(currentapt.name, 256));
                 viewHolder.areaText.setText(HtmlCompat.fromHtml(currentapt.area, 256));
 
 
@@ -1659,7 +1667,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
         String currentUrl = "https://api.backend.example/api/search-apartments";
 
         StringRequest request = new StringRequest(Request.Method.POST, currentUrl,
-                new Response.Listener() {
+                new SearchResultHandler() {
 
                     @Override
                     public void onResponse(final Object response) {
@@ -1710,7 +1718,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                         // last result, not a user choice.
                                         selectedApartment = new ApartmentInfo();
 
-                                        selectedApartment.aptName = searchresult.getString("apt_name");
+                                        selectedApartment.name = searchresult.getString("apt_name");
                                         selectedApartment.address = searchresult.getString("address");
                                         // id, active and city are read and then discarded.
                                         // getString still throws if any of them is missing, which
@@ -1779,7 +1787,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 0.0F
         ));
 
-        RequestQueueManager.getInstance(getActivity()).getRequestQueue().add(request);
+        VolleySingleton.getInstance(getActivity()).getRequestQueue().add(request);
     }
 
 }

@@ -53,7 +53,7 @@ import app.grocery.network.SummaryLoadRunnable;
 import app.orders.CartAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.model.StoreEntry;
 import app.util.AppUtils;
 import app.util.DateFormatter;
@@ -215,7 +215,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
             }
         }
         catch (Exception e) {
-            Toasty.printStackTrace();
+            e.printStackTrace();
         }
 
         Handler h = new Handler();
@@ -310,7 +310,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                     // arrives they keep their defaults of 0, so the plain checkout path is taken.
                     if (appPrefs.getPreorder() == 1 && personalizedDialog == 1) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                        HomeCallbacks callbacks = new HomeCallbacks() {};
+                        HomeCallbacks callbacks = new SummaryActions.SummaryActionHolder(new SummaryActions(PickStoreSummaryFragment.this));
                         confirmDialog.txtCustom3.setText(personalizedDialogTitle);
                         confirmDialog.txtGiftNote.setText(giftExtraChargesText.toString());
                     if(giftWrap == 0){
@@ -640,7 +640,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
 
 
                 } catch (JSONException e) {
-                    Toasty.printStackTrace();
+                    e.printStackTrace();
                     LoadingHelper.hide();
                    Toast.makeText(context,"Sorry!! You can Not Move Forward. Please Try Again Later",Toast.LENGTH_SHORT).show();
                 }
@@ -682,20 +682,20 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                     for(int i = 0 ; i<storeList.size(); i++ ){
                         JSONObject object = new JSONObject();
                         try {
-                            object.put("store_name" , storeList.get(i).storeName);
+                            object.put("store_name" , storeList.get(i).name);
                             object.put("distance_in_kms" , storeList.get(i).distanceKms);
                             object.put("distance_in_mins" , storeList.get(i).distanceMins);
-                            object.put("shop_address" , storeList.get(i).shopAddress);
-                            object.put("store_image" , storeList.get(i).storeImage);
-                            object.put("lat" , storeList.get(i).lat);
-                            object.put("lng" , storeList.get(i).lng);
-                            object.put("store_id" , storeList.get(i).storeId);
+                            object.put("shop_address" , storeList.get(i).address);
+                            object.put("store_image" , storeList.get(i).image);
+                            object.put("lat" , storeList.get(i).latitude);
+                            object.put("lng" , storeList.get(i).longitude);
+                            object.put("store_id" , storeList.get(i).id);
                             object.put("store_tied_up" , storeList.get(i).storeTiedUp);
                             object.put("open_now" , storeList.get(i).openNow);
                             object.put("discount" , storeList.get(i).discount);
                             storeData.put(object);
                         } catch (Exception e) {
-                            Toasty.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -718,7 +718,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                         items.put(object);
                     }
                 } catch (Exception e) {
-                    Toasty.printStackTrace();
+                    e.printStackTrace();
                 }
 
 
@@ -761,7 +761,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
                 3,
                 0));
         //Add request to the queue
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(apiRequest);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(apiRequest);
     }
 
     @Override
@@ -791,4 +791,23 @@ public class   PickStoreSummaryFragment extends BlankFragment {
         this.context = getActivity().getApplicationContext();
     }
 
+    /**
+     * Holders handed to the schedule and checkout dialog listeners (DateTimeSelectionListener,
+     * PickStoreCheckoutClickListener, CheckoutNavigationCallback); owner.fragment is this fragment.
+     */
+    public static class SummaryActions {
+        public final PickStoreSummaryFragment fragment;
+
+        public SummaryActions(PickStoreSummaryFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static class SummaryActionHolder implements HomeCallbacks {
+            public final SummaryActions owner;
+
+            public SummaryActionHolder(SummaryActions owner) {
+                this.owner = owner;
+            }
+        }
+    }
 }

@@ -49,7 +49,7 @@ import app.orders.StoreListAdapter;
 import app.model.StoreEntry;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.util.AppUtils;
 import es.dmoral.toasty.Toasty;
 
@@ -161,7 +161,7 @@ public class StoresFragment extends Fragment {
         super.onDestroy();
         // Released when the fragment is destroyed, not when its view is, so it survives replace
         // and back-stack returns.
-        LoadingHelper.hide();
+        LoadingHelper.release();
     }
 
     @Override
@@ -520,7 +520,7 @@ public class StoresFragment extends Fragment {
         // s before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(55 * 1000, 4, 0f));
 
-        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+        VolleySingleton.getInstance(context).getRequestQueue().add(request);
 
         cross_image.setOnClickListener(new View.OnClickListener() {
             @Override

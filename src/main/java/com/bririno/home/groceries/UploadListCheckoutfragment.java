@@ -24,7 +24,7 @@ import app.grocery.network.CheckoutPaymentRequest;
 import app.grocery.network.CheckoutUploadRequest;
 import app.grocery.network.UploadErrorLogger;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.prefs.LoadingHelper;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -87,7 +87,7 @@ public class UploadListCheckoutfragment extends Fragment {
             // 55 s timeout and up to 2 retries. A backoff multiplier of 0 keeps every attempt at
             // 55 s, so a failing load can last about 165 s (3 × 55 s).
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0));
-            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+            VolleySingleton.getInstance(context).getRequestQueue().add(request);
         }
 
         btn_paynow_pickdrop.setOnClickListener(v -> {
@@ -105,7 +105,7 @@ public class UploadListCheckoutfragment extends Fragment {
                     orderId, "pending", method);
             // No retries, so each tap sends the order request at most once.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0));
-            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+            VolleySingleton.getInstance(context).getRequestQueue().add(request);
         });
 
         // Marks this option and resets the other, so only one check shows as selected.
@@ -128,7 +128,7 @@ public class UploadListCheckoutfragment extends Fragment {
         super.onDestroy();
         // Hides the loading indicator shown by the pay button in case no response arrived before
         // the fragment is destroyed.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     @Override

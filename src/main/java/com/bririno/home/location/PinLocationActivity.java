@@ -65,7 +65,7 @@ import app.maps.directions.DirectionsCallback;
 import app.maps.directions.RouteSegment;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -242,7 +242,7 @@ public class PinLocationActivity extends AppCompatActivity
     public void requestLocationUpdates() {
         this.locationRequest = new LocationRequest();
         this.locationRequest.setSmallestDisplacement(15f);
-        this.locationRequest.setInterval(50000000L);
+        this.locationRequest.setExpirationDuration(50000000L);
         this.locationRequest.setNumUpdates(3);
         LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
                 .addLocationRequest(this.locationRequest).setAlwaysShow(true).build();
@@ -267,7 +267,7 @@ public class PinLocationActivity extends AppCompatActivity
         // The policy object is built from 55000, 4 and 0.0f and attached to this request only.
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(55000, 4, 0.0f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjectRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjectRequest);
     }
 
     public final boolean isValidPincode(CharSequence target) {
@@ -417,9 +417,9 @@ public class PinLocationActivity extends AppCompatActivity
                 sessionPrefs.setAddress(tempAddress);
                 sessionPrefs.editor.putString("findaddressstring", tempAddress);
                 sessionPrefs.editor.commit();
-            } else if (mode.equalsIgnoreCase("CP") && mode.equalsIgnoreCase("M")) {
+            } else if (mode.equalsIgnoreCase("CP") || mode.equalsIgnoreCase("M")) {
                 sessionPrefs.setAddress(tempAddress);
-                if (flag == 0 && flag == 2) {
+                if (flag == 0 || flag == 2) {
                     sessionPrefs.setDropAddress(tempAddress);
                 } else {
                     sessionPrefs.setPickAddress(tempAddress);
@@ -468,8 +468,8 @@ public class PinLocationActivity extends AppCompatActivity
                 sessionPrefs.editor.putString("findlatlong", latitude + "," + longitude);
                 sessionPrefs.editor.commit();
                 sessionPrefs.setDropLatlang(latitude + "," + longitude);
-            } else if (mode.equalsIgnoreCase("CP") && mode.equalsIgnoreCase("M")) {
-                if (flag == 0 && flag == 2) {
+            } else if (mode.equalsIgnoreCase("CP") || mode.equalsIgnoreCase("M")) {
+                if (flag == 0 || flag == 2) {
                     sessionPrefs.setDropLatlang(latitude + "," + longitude);
                 } else {
                     sessionPrefs.setPickLatlang(latitude + "," + longitude);
@@ -724,8 +724,8 @@ public class PinLocationActivity extends AppCompatActivity
                 sessionPrefs.editor.putString("findlatlong", latitude + "," + longitude);
                 sessionPrefs.editor.commit();
                 sessionPrefs.setDropLatlang(latitude + "," + longitude);
-            } else if (mode.equalsIgnoreCase("CP") && mode.equalsIgnoreCase("M")) {
-                if (flag == 0 && flag == 2) {
+            } else if (mode.equalsIgnoreCase("CP") || mode.equalsIgnoreCase("M")) {
+                if (flag == 0 || flag == 2) {
                     sessionPrefs.setDropLatlang(latitude + "," + longitude);
                 } else {
                     sessionPrefs.setPickLatlang(latitude + "," + longitude);

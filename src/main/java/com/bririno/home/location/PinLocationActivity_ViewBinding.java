@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
  */
 public class PinLocationActivity_ViewBinding implements Unbinder {
   /**
-   * This is null once a() has run, and a() uses that as its already-cleared check.
+   * This is null once unbind() has run, and unbind() uses that as its already-cleared check.
    */
   public PinLocationActivity target;
 
@@ -39,7 +39,7 @@ public class PinLocationActivity_ViewBinding implements Unbinder {
     target.tv_contacts = Utils.castView(Utils.findRequiredView(source, com.bririno.R.id.tv_contacts, "field 'tv_contacts'"), com.bririno.R.id.tv_contacts, "field 'tv_contacts'", AppCompatEditText.class);
     target.cl_home = Utils.castView(Utils.findRequiredView(source, com.bririno.R.id.cl_home, "field 'cl_home'"), com.bririno.R.id.cl_home, "field 'cl_home'", ConstraintLayout.class);
     target.tvNameAddress = Utils.castView(Utils.findRequiredView(source, com.bririno.R.id.tvNameAddress, "field 'tvNameAddress'"), com.bririno.R.id.tvNameAddress, "field 'tvNameAddress'", AppCompatTextView.class);
-    // The three viewselected fields take the result of c.b directly, without the outer call that
+    // The three viewselected fields take the result of findRequiredView directly, without the castView call that
     // is given a class, unlike every other field here.
     target.viewselected = Utils.findRequiredView(source, com.bririno.R.id.viewselected, "field 'viewselected'");
     target.imgAddress = Utils.castView(Utils.findRequiredView(source, com.bririno.R.id.imgAddress, "field 'imgAddress'"), com.bririno.R.id.imgAddress, "field 'imgAddress'", AppCompatImageView.class);

@@ -365,7 +365,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
     public void onDestroy() {
         super.onDestroy();
         // The loading helper is dismissed here so it does not outlive the fragment.
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
     }
 
     @Override
@@ -427,7 +427,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
     public void requestLocationUpdates() {
         locationRequest = new LocationRequest();
         locationRequest.setSmallestDisplacement(9.0f);
-        locationRequest.setInterval(50000000L);
+        locationRequest.setExpirationDuration(50000000L);
         locationRequest.setNumUpdates(3);
         LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest).setAlwaysShow(true).build();

@@ -88,7 +88,7 @@ import app.maps.FetchPlaceDetailsTask;
 import app.address2.PlacesAutocompleteAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.util.AppUtils;
 import app.location2.LocationTracker;
 import textkit.core.format.util.TextLimiter;
@@ -570,7 +570,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                 55000,
                 4,
                 0.0f));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjectRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjectRequest);
     }
 
     public String geocodeAddress(String strAddress, int drop) {
@@ -631,7 +631,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                 55000,
                 4,
                 0.0f));
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(jsonObjectRequest);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(jsonObjectRequest);
     }
 
     public void resolveAddressFromLocation(final String serviceId, final Double latitude, final Double longitude, int addrType) {
@@ -735,7 +735,7 @@ public class SelectLocationActivity extends AppCompatActivity {
         // One retry with a 55 s timeout and no backoff gives at most two attempts, about 110 s in
         // total.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 1, 0.0f));
-        RequestQueueManager.getInstance(this.context).getRequestQueue().add(jsonObjectRequest);
+        VolleySingleton.getInstance(this.context).getRequestQueue().add(jsonObjectRequest);
     }
 
     /**
@@ -1484,7 +1484,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                 55000,
                 4,
                 0.0f));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(jsonObjectRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(jsonObjectRequest);
 
 
         // Places is initialised once per process. placesClient exists only after this point, so

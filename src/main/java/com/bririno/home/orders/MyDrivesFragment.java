@@ -1,6 +1,5 @@
 package com.bririno.home.orders;
 
-import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +33,7 @@ import app.orders.tracking.DrivesRequest;
 import app.orders.tracking.DrivesResponseListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
@@ -73,7 +72,7 @@ public class MyDrivesFragment extends Fragment implements ExpandableListView.OnG
     public void loadOrders() {
         Request<JSONObject> orderHistoryV2Request = new DrivesRequest(this, 0, "https://backend.example/api/v2/my-drives2", null, new DrivesResponseListener(this), new DrivesErrorListener(this));
         orderHistoryV2Request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(orderHistoryV2Request);
+        VolleySingleton.getInstance(getContext()).getRequestQueue().add(orderHistoryV2Request);
     }
 
     @Override

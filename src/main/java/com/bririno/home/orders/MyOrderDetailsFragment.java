@@ -1,7 +1,6 @@
 package com.bririno.home.orders;
 
 import app.util.DateFormatter;
-import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,8 +43,7 @@ import app.model.ItemVariant;
 import app.savedlocations.OrderDetailAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
-import app.util.AppUtils;
+import app.prefs.VolleySingleton;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -546,7 +544,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
         // OrderDetailsErrorListener is called.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0f));
         // Add the request to the RequestQueue.
-        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(jsonObjectRequest);
+        VolleySingleton.getInstance(getContext()).getRequestQueue().add(jsonObjectRequest);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.bririno.home.orders;
 
-import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +34,7 @@ import app.orders.tracking.OrdersResponseListener;
 import app.orders.tracking.OrdersErrorListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
@@ -207,7 +206,7 @@ public class MyOrdersFragment extends BlankFragment implements ExpandableListVie
         Request<JSONObject> ordersRequest = new OrdersRequest(this, 0, "https://backend.example/api/v2/my-orders2"
                 , null, new OrdersResponseListener(this), new OrdersErrorListener(this));
         ordersRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        RequestQueueManager.getInstance(getContext()).getRequestQueue().add(ordersRequest);
+        VolleySingleton.getInstance(getContext()).getRequestQueue().add(ordersRequest);
     }
     @Override
     public void onDestroy() {

@@ -48,7 +48,7 @@ import app.pickdrop.network.SliderFetchListener;
 import app.pickdrop.network.SliderLoadListener;
 import app.pickdrop.network.SliderResponseListener;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -100,7 +100,7 @@ public class PickDropLocationFragment extends Fragment {
 
     /**
      * Static, but it reads and writes the given fragment's prefs, mode and arguments. vicinity is
-     * divided by 1000 before the check, so 5000 gives 5.0, and the value from t_2.a must not
+     * divided by 1000 before the check, so 5000 gives 5.0, and the value from AppUtils.distance must not
      * exceed that. A value of exactly zero is reported as identical pick and drop. Modes other
      * than CP and M pass the checks but open nothing. The computed value is returned in every
      * case.
@@ -493,7 +493,7 @@ public class PickDropLocationFragment extends Fragment {
             // 55 s, so there are at most 5 attempts, about 275 s in total.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0);
             request.setRetryPolicy(policy);
-            RequestQueueManager.getInstance(context).addToRequestQueue(request);
+            VolleySingleton.getInstance(context).addToRequestQueue(request);
         } else if (mode.equalsIgnoreCase("R")) {
             try {
                 PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -508,7 +508,7 @@ public class PickDropLocationFragment extends Fragment {
             int socketTimeout = 55000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0);
             request.setRetryPolicy(policy);
-            RequestQueueManager.getInstance(context).addToRequestQueue(request);
+            VolleySingleton.getInstance(context).addToRequestQueue(request);
         } else {
             try {
                 PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -523,7 +523,7 @@ public class PickDropLocationFragment extends Fragment {
             int socketTimeout = 55000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0);
             request.setRetryPolicy(policy);
-            RequestQueueManager.getInstance(context).addToRequestQueue(request);
+            VolleySingleton.getInstance(context).addToRequestQueue(request);
         }
         return view;
     }

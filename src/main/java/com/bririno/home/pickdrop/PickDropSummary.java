@@ -66,7 +66,7 @@ import app.pickdrop.network.PickDropSummaryErrorLogger;
 import app.pickdrop.network.PickDropSummaryRequest;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import app.util.DateFormatter;
 import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
@@ -487,7 +487,7 @@ public class PickDropSummary extends BlankFragment {
         }
         LoadingHelper.show(context);
         fetchFareDetails(1, 1, rootView);
-        RequestQueueManager.getInstance(context).getRequestQueue().add(new PickDropSummaryRequest(this, Request.Method.GET, "https://backend.example/api/get-payment-images", new PaymentModesResponseListener(this), PickDropSummaryErrorListener.INSTANCE).setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0f)));
+        VolleySingleton.getInstance(context).getRequestQueue().add(new PickDropSummaryRequest(this, Request.Method.GET, "https://backend.example/api/get-payment-images", new PaymentModesResponseListener(this), PickDropSummaryErrorListener.INSTANCE).setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0f)));
         tvChooseFromApp.setPaintFlags(tvChooseFromApp.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (!isPastDateTime(pickDate + " " + pickTime)) {
             scheduledDate = Calendar.getInstance().getTime();
@@ -889,7 +889,7 @@ public class PickDropSummary extends BlankFragment {
         apiRequest.setRetryPolicy(new DefaultRetryPolicy(
                 55000, 4, 0.0f));
         // Added to queue.
-        RequestQueueManager.getInstance(context).getRequestQueue().add(apiRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(apiRequest);
 
     }
 
@@ -927,7 +927,7 @@ public class PickDropSummary extends BlankFragment {
         int performanceCounter = 55000;
         paymentRequest.setRetryPolicy(new DefaultRetryPolicy(performanceCounter, 12, 0.0f));
         // Added to queue.
-        RequestQueueManager.getInstance(context).getRequestQueue().add(paymentRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(paymentRequest);
 
     }
 
@@ -1040,7 +1040,7 @@ public class PickDropSummary extends BlankFragment {
         int performanceCounter = 55000;
         request.setRetryPolicy(new DefaultRetryPolicy(performanceCounter, 12, 0.0f));
         // Added to queue.
-        RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+        VolleySingleton.getInstance(context).getRequestQueue().add(request);
 
     }
 

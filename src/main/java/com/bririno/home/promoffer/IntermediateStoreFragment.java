@@ -60,7 +60,6 @@ import app.cart.store.CartKeyTask;
 import app.cart.store.CartTotalsCallback;
 import app.cart.store.IntermediateStoreRequest;
 import app.cart.items.CategoryAdapter;
-import app.cart.items.CartAdapter;
 import app.cart.items.SimilarItemsAdapter;
 import app.cart.items.SliderAdapter;
 import app.model.CartItem;
@@ -121,6 +120,13 @@ public class IntermediateStoreFragment extends BlankFragment {
 
     protected AppPrefs prefs;
 
+    // Read by app.cart.store.CartKeyTask and IntermediateStoreRequest, which live in another package.
+    public AppPrefs getPrefs() { return prefs; }
+    public Context getStoreContext() { return context; }
+    public String getStoreId() { return storeId; }
+    public String getServiceId() { return serviceId; }
+    public String getCategoryId() { return categoryId; }
+
     Unbinder unbinder;
     int mainPagerIndex = 0;
     int mainPager2Index = 0;
@@ -136,7 +142,7 @@ public class IntermediateStoreFragment extends BlankFragment {
     private SimilarItemsAdapter sellerAdapter;
     private ArrayList<CartItem> cartProducts;
     private String stores, storeId;
-    private CartAdapter comboAdapter;
+    private app.cart.items.CartAdapter comboAdapter;
     private ArrayList<CartItem> comboItems;
     private boolean cartBarShown;
     ArrayList<DeliveryInfo> topOffers;
@@ -315,7 +321,7 @@ public class IntermediateStoreFragment extends BlankFragment {
 
                 RequestQueue queue = Volley.newRequestQueue(context);
                 IntermediateStoreRequest intermediateStoreRequest = new IntermediateStoreRequest(IntermediateStoreFragment.this, Request.Method.POST, "https://shop.example/api/intermediate-screen-new"
-                        , response -> onStoreResponse(requestId, parentId, response), new CartKeyErrorListener(IntermediateStoreFragment.this), requestId);
+                        , response -> onStoreResponse(requestId, parentId, (String) response), new CartKeyErrorListener(IntermediateStoreFragment.this), requestId);
                 // Each attempt times out after 55000 ms. The 0.0 backoff multiplier keeps that
                 // timeout on every retry. With 4 retries there are up to 5 attempts, about 275 s
                 // before the error listener runs.
@@ -574,8 +580,8 @@ public class IntermediateStoreFragment extends BlankFragment {
             prefs.setQtyRestrictionMsg(jsonObject.getString("qty_restriction_msg"));
             prefs.setComboQtyRetrictionCount(jsonObject.getInt("combo_offers_qty_restriction"));
             prefs.setQtyRestrictionMsgCombo(jsonObject.getString("combo_offers_qty_restriction_message"));
-            prefs.putString("total_qty_dialog_title", jsonObject.getString("total_qty_dialog_title"));
-            prefs.putString("total_qty_dialog_msg", jsonObject.getString("total_qty_dialog_msg"));
+            prefs.saveString("total_qty_dialog_title", jsonObject.getString("total_qty_dialog_title"));
+            prefs.saveString("total_qty_dialog_msg", jsonObject.getString("total_qty_dialog_msg"));
 
 
             topOffers = new ArrayList<>();
@@ -703,13 +709,13 @@ public class IntermediateStoreFragment extends BlankFragment {
                 cartItem1.setMrp(response11.getJSONArray("variations").getJSONObject(0).getString("mrp"));
                 cartItem1.setSellingPrice(response11.getJSONArray("variations").getJSONObject(0).getString("selling_price"));
                 cartItem1.setName(response11.getString("name"));
-                cartItem1.setBrands(response11.getString("brands"));
+                cartItem1.setBrand(response11.getString("brands"));
                 cartItem1.setSku(response11.getString("sku"));
                 cartItem1.setItemDisabled(response11.getString("item_disabled"));
                 cartItem1.setFrequency(response11.getString("frequency"));
                 cartItem1.setQuantity(response11.getInt("no_of_quantity"));
                 cartItem1.setType("general");
-                cartItem1.setImages(response11.optString("images_array"));
+                cartItem1.setImage(response11.optString("images_array"));
                 cartItem1.setInfo(response11.optString("info"));
 
 
@@ -773,7 +779,7 @@ public class IntermediateStoreFragment extends BlankFragment {
 
                 // A new adapter is built and set after each item is added. The last one built
                 // holds the full combo list.
-                comboAdapter = new CartAdapter(context, cartProducts, comboItems, relative_pay, new CartTotalsCallback() {
+                comboAdapter = new app.cart.items.CartAdapter(context, cartProducts, comboItems, relative_pay, new CartTotalsCallback() {
                     @Override
                     public void onCartTotalsChanged(ArrayList<CartItem> cartProducts, double totalAmount, long qty) {
                         IntermediateStoreFragment.this.cartProducts = cartProducts;
@@ -852,13 +858,13 @@ public class IntermediateStoreFragment extends BlankFragment {
                 cartItem1.setMrp(response2.getJSONArray("variations").getJSONObject(0).getString("mrp"));
                 cartItem1.setSellingPrice(response2.getJSONArray("variations").getJSONObject(0).getString("selling_price"));
                 cartItem1.setName(response2.getString("name"));
-                cartItem1.setBrands(response2.getString("brands"));
+                cartItem1.setBrand(response2.getString("brands"));
                 cartItem1.setSku(response2.getString("sku"));
                 cartItem1.setItemDisabled(response2.getString("item_disabled"));
                 cartItem1.setFrequency(response2.getString("frequency"));
                 cartItem1.setQuantity(response2.getInt("no_of_quantity"));
                 cartItem1.setType("general");
-                cartItem1.setImages(response2.optString("image"));
+                cartItem1.setImage(response2.optString("image"));
                 cartItem1.setInfo(response2.optString("info"));
 
                 for (int j = 0; j < response2.getJSONArray("variations").length(); j++) {
@@ -1078,7 +1084,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                                             public void run() {
                                                 cartRecycler.getRecycledViewPool().clear();
                                                 cartItems = CartManager2.pendingItems;
-                                                cartAdapter.updateItems(cartItems);
+                                                cartAdapter.setItems(cartItems);
                                             }
                                         }, 600);
                                         return 1;
@@ -1277,10 +1283,10 @@ public class IntermediateStoreFragment extends BlankFragment {
                             try {
                                 if (cartAdapter != null) {
                                     if (comboAdapter != null) {
-                                        comboAdapter.refreshItems(cartAdapter.getCartItems());
+                                        comboAdapter.refreshItems(cartAdapter.getCartProducts());
                                     }
                                     if (sellerAdapter != null) {
-                                        sellerAdapter.refreshItems(cartAdapter.getCartItems());
+                                        sellerAdapter.refreshItems(cartAdapter.getCartProducts());
                                     }
                                 }
                             } catch (Exception e) {
@@ -1297,8 +1303,8 @@ public class IntermediateStoreFragment extends BlankFragment {
                             // cartProducts was just cleared, so this branch always runs and zeroes
                             // cartQty on every seller item before the empty cart list is re-added.
                             if (cartProducts.size() <= 0) {
-                                for (CartItem cartItem : sellerAdapter.allItems) {
-                                    cartItem.cartQty = 0;
+                                for (CartItem cartItem : sellerAdapter.items) {
+                                    cartItem.quantity = 0;
                                 }
                             }
                             sellerAdapter.cartItems.addAll(cartProducts);
@@ -1311,7 +1317,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                             comboAdapter.items.addAll(cartProducts);
                             if (cartProducts.size() <= 0) {
                                 for (CartItem cartItem : comboAdapter.shownItems) {
-                                    cartItem.cartQty = 0;
+                                    cartItem.quantity = 0;
                                 }
                             }
                             comboAdapter.notifyDataSetChanged();

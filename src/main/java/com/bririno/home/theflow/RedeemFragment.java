@@ -30,7 +30,7 @@ import app.auth2.CouponInvalidDialog;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.redeem.payout.RedeemConfigListener;
 import app.redeem.payout.RedeemConfigErrorListener;
 import app.redeem.payout.RedeemJsonRequest;
@@ -167,7 +167,7 @@ public class RedeemFragment extends Fragment{
                     4,
                     0.0F);
             jsonRequest.setRetryPolicy(policy);
-            RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(jsonRequest);
+            VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(jsonRequest);
 
         }else{
             Toast.makeText(getContext().getApplicationContext(),"No Internet Connection!!", Toast.LENGTH_LONG).show();
@@ -305,7 +305,7 @@ public class RedeemFragment extends Fragment{
                 0,
                 0.0F);
         jsonRequest.setRetryPolicy(policy);
-        RequestQueueManager.getInstance(redeemFragment.context).getRequestQueue().add(jsonRequest);
+        VolleySingleton.getInstance(redeemFragment.context).getRequestQueue().add(jsonRequest);
     }
 
     @Override

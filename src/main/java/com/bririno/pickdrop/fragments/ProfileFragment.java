@@ -51,7 +51,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bririno.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.auth2.ExceptionDialog;
 import app.auth2.LogoutDialog;
 import app.model.AddressItem;
@@ -73,7 +73,7 @@ import app.pickdrop.screens.ProfileUpdateListener;
 import app.pickdrop.screens.ProfileUpdateRequest;
 import app.pickdrop.screens.RemoveFavouriteResponseListener;
 import app.prefs.LoadingHelper;
-import app.core.utils.SessionPrefs;
+import app.prefs.AppPrefs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -107,7 +107,7 @@ public class ProfileFragment extends Fragment {
     public String userName;
     public String userEmail;
 
-    public SessionPrefs sessionPrefs;
+    public AppPrefs sessionPrefs;
 
     public String encodedPhoto = "";
     public String userMobile;
@@ -190,7 +190,7 @@ public class ProfileFragment extends Fragment {
             // s, then 605 s, then 6,655 s, over up to 5 attempts.
             strRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
                     4, 10.0f));
-            RequestQueueManager.getInstance(context).addToRequestQueue(strRequest);
+            VolleySingleton.getInstance(context).addToRequestQueue(strRequest);
 
 
         } else if (resultCode == 64) {
@@ -228,7 +228,7 @@ public class ProfileFragment extends Fragment {
         // the click handlers cannot work with that context.
         if (context == null)
             context = getActivity().getApplicationContext();
-        sessionPrefs = new SessionPrefs(context);
+        sessionPrefs = new AppPrefs(context);
 
 
         // ButterKnife.bind above must run first, because it assigns imgCameras and the other bound
@@ -251,12 +251,11 @@ public class ProfileFragment extends Fragment {
                 }
 
                 // configure and launch the image picker
-                d.i.c.a.b pickerBuilder = new d.i.c.a.b(ProfileFragment.this);
-                pickerBuilder.d_5 = true;
-                pickerBuilder.g = 800 * 1024L;
-                pickerBuilder.e = 600;
-                pickerBuilder.f = 600;
-                pickerBuilder.a();
+                com.github.dhaval2404.imagepicker.ImagePicker.with(ProfileFragment.this)
+                        .crop()
+                        .compress(800)
+                        .maxResultSize(600, 600)
+                        .start();
             }
         });
 
@@ -352,7 +351,7 @@ public class ProfileFragment extends Fragment {
                 title.setText("Profile Photo");
                 Glide.with(context)
                         .load(profilePicUrl)
-                        .l(context.getResources().getDrawable(R.drawable.user_default))
+                        .placeholder(context.getResources().getDrawable(R.drawable.user_default))
                         .apply(RequestOptions.skipMemoryCacheOf(false))
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(imgCart);
@@ -436,7 +435,7 @@ public class ProfileFragment extends Fragment {
                 loggedJsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
                         4, 0.0f));
 
-                RequestQueueManager.getInstance(context).getRequestQueue().add(loggedJsonObjRequest);
+                VolleySingleton.getInstance(context).getRequestQueue().add(loggedJsonObjRequest);
 
                 if(NetworkUtils.isConnected(getContext()))
                 {
@@ -491,7 +490,7 @@ public class ProfileFragment extends Fragment {
         Request<com.android.volley.NetworkResponse> loggedJsonObjRequest=new ProfileUpdateRequest(fragment,Request.Method.POST, "https://backend.example/api/edit-profile",new ProfileImageUploadListener(fragment),new ProfileErrorListener(fragment));
         loggedJsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
                 4, 10.0f));
-        RequestQueueManager.getInstance(fragment.context).addToRequestQueue(loggedJsonObjRequest);
+        VolleySingleton.getInstance(fragment.context).addToRequestQueue(loggedJsonObjRequest);
     }
 
 
@@ -526,7 +525,7 @@ public class ProfileFragment extends Fragment {
                 // Without session prefs the request goes out with no Authorization header, and an
                 // error dialog is shown instead.
                 if (sessionPrefs != null) {
-                    headers.put("Authorization", "Bearer" + " " + sessionPrefs.getAuthToken());
+                    headers.put("Authorization", "Bearer" + " " + sessionPrefs.getAccessToken());
 
                 } else {
                     new ExceptionDialog(context, 1).show(0x1);
@@ -537,7 +536,7 @@ public class ProfileFragment extends Fragment {
 
         strRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
                 4, 0.0f));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(strRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(strRequest);
     }
     /**
      * Must run after onCreateView, because it uses sessionPrefs and the bound views.
@@ -573,8 +572,7 @@ public class ProfileFragment extends Fragment {
                     {
                         tvEmailValueProfile.setText("Update Email");
                         tvEmailValueProfile.setTextColor(context.getResources().getColor(R.color.redColor));
-                        // `this` here is the anonymous response listener, not the fragment.
-                        tvEmailValueProfile.setOnClickListener(new EditProfileClickListener(this));
+                        tvEmailValueProfile.setOnClickListener(new EditProfileClickListener(ProfileFragment.this));
                     }
 
 
@@ -584,7 +582,7 @@ public class ProfileFragment extends Fragment {
 
                     Glide.with(context)
                             .load(jsonObject.getString("profile_pic"))
-                            .k(R.drawable.user_default)
+                            .placeholder(R.drawable.user_default)
                             .into(imgProfile);
 
                 } catch (JSONException e) {
@@ -607,13 +605,13 @@ public class ProfileFragment extends Fragment {
                 HashMap headers = new HashMap();
                 // sessionPrefs is already set, because onCreateView assigns it before calling this
                 // method.
-                headers.put("Authorization", "Bearer" + " " + sessionPrefs.getAuthToken());
+                headers.put("Authorization", "Bearer" + " " + sessionPrefs.getAccessToken());
                 return headers;
             }
         };
         strRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
                 4, 0.0f));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(strRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(strRequest);
     }
 
     /**

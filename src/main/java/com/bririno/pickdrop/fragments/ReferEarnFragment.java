@@ -37,12 +37,11 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.RedeemListFagment;
 import com.bririno.home.theflow.RedeemFragment;
 
-import app.common.text.util.StringUtils;
 import app.models.ReferralItem;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.savedlocations.ReferralAdapter;
 import app.pickdrop.screens.ReferEarnErrorListener;
 import app.pickdrop.screens.ReferEarnRequest;
@@ -216,13 +215,12 @@ public class ReferEarnFragment extends Fragment  {
 
         // Re-apply the toast helper's global settings
 
-        // Only d and e actually change here. b_3 and c_3 are written back with the values just
-        // read.
+        // Only tintIcon and allowQueue change here; typeface and text size stay as they are.
         Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
         // The loader is shown only when a request is actually queued. Offline, only the toast
         // appears.
-        if(NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+        if(NetworkUtils.isConnected(getContext().getApplicationContext())) {
             LoadingHelper.show(getContext());
             String siteUrl ="",playstore_version_name="";
             // If the package lookup fails, the version stays empty and current_version_name is
@@ -243,10 +241,10 @@ public class ReferEarnFragment extends Fragment  {
             // The query order is the stored playstore_version_name preference, then the installed
             // versionName under current_version_name, then device, then xid. The local
             // playstore_version_name feeds current_version_name, not the key with the same name.
-            StringBuilder builder = StringUtils.newBuilder("https://backend.example/api/reffer-earn?playstore_version_name=");
-            StringUtils.appendPreference(sessionManager.prefs, "playstore_version_name", "", builder, "&current_version_name=");
+            StringBuilder builder = new StringBuilder().append("https://backend.example/api/reffer-earn?playstore_version_name=");
+            builder.append(sessionManager.prefs.getString("playstore_version_name", "")).append("&current_version_name=");
             builder.append(playstore_version_name).append("&device=android&xid=");
-            siteUrl= StringUtils.appendXid(sessionManager, builder);
+            siteUrl= builder.append(sessionManager.getUserId()).toString();
             Request<JSONObject> requestVersioncheck = new ReferEarnRequest(this, Request.Method.GET, siteUrl, null, new ReferEarnResponseListener(this), new ReferEarnErrorListener(this));
             // Backoff 0 keeps every attempt at 55 s. One try plus 4 retries can take up to 5 × 55
             // = 275 s before the error listener runs.
@@ -255,7 +253,7 @@ public class ReferEarnFragment extends Fragment  {
                     0.0F));
 
 
-            RequestQueueManager.getInstance(context).getRequestQueue().add(requestVersioncheck);
+            VolleySingleton.getInstance(context).getRequestQueue().add(requestVersioncheck);
         }
         else {
             Toast.makeText(getContext().getApplicationContext(), "No Internet Connection!!", Toast.LENGTH_LONG).show();

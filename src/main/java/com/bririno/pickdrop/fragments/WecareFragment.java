@@ -22,7 +22,7 @@ import com.bririno.R;
 
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 import app.pickdrop.screens.WecareErrorListener;
 import app.pickdrop.screens.WecareRequest;
 import app.pickdrop.screens.WecareResponseListener;
@@ -91,7 +91,7 @@ public class WecareFragment extends Fragment {
         request.setRetryPolicy(new DefaultRetryPolicy(55000,  //Timeout
                 4,
                 0.0F));
-        RequestQueueManager.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
+        VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
 
         return view;
 

@@ -21,15 +21,15 @@ public class SnoozeTask implements Runnable {
     @Override
     public void run() {
         final SnoozeService snoozeService = this.snoozeService;
-        // Acts only while the service's z flag is set; y is cleared here, and SnoozeTimer sets it
-        // back to true when the countdown ends.
-        if (snoozeService.z) {
-            snoozeService.y = false;
+        // Acts only while the service's speedTestEnabled flag is set; timeoutReached is cleared
+        // here, and SnoozeTimer sets it back to true when the countdown ends.
+        if (snoozeService.speedTestEnabled) {
+            snoozeService.timeoutReached = false;
             // nextInt(2) yields only 0 or 1, so just the first two snooze images are ever picked.
             String url = "https://static.payu.in/images/speed_test/" +
                          CBConstant.SNOOZE_IMAGE_COLLECTIONS[new Random().nextInt(2)];
 
-            SnoozeTimer timer = new SnoozeTimer(snoozeService, SnoozeService.L, 1000L);
+            SnoozeTimer timer = new SnoozeTimer(snoozeService, SnoozeService.SPEED_TEST_TIMEOUT_MS, 1000L);
             timer.start();
             new Thread(new SpeedTestTask(snoozeService, url, timer)).start();
 

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.payu.custombrowser.services.SnoozeService;
 
 /**
- * Sets the service's y flag once the countdown has finished.
+ * Sets the service's timeoutReached flag once the countdown has finished.
  */
 
 public class SnoozeTimer extends CountDownTimer {
@@ -24,13 +24,13 @@ public class SnoozeTimer extends CountDownTimer {
     }
 
     /**
-     * Runs once the countdown ends and marks y true again; SnoozeTask clears y before starting
-     * this timer.
+     * Runs once the countdown ends and marks timeoutReached true again; SnoozeTask clears it
+     * before starting this timer.
      */
     @Override
     public void onFinish() {
         cancel();
-        service.y = true;
+        service.timeoutReached = true;
 
     }
 }

@@ -9,65 +9,23 @@ import java.util.List;
 
 public final class Polyline {
     private final List<Polyline> owner;
-    private final String id;
-    private List<LatLng> points;
-    private float width;
-    private int color;
-    private boolean geodesic;
-    private boolean visible;
+    private final List<LatLng> points;
+    private final float width;
+    private final int color;
+    private final boolean geodesic;
+    private final Cap startCap;
 
     /** Made by GoogleMap.addPolyline; {@code owner} is the map's polyline list. */
-    public Polyline(List<Polyline> owner, String id, PolylineOptions options) {
+    public Polyline(List<Polyline> owner, PolylineOptions options) {
         this.owner = owner;
-        this.id = id;
         points = new ArrayList<>(options.getPoints());
         width = options.getWidth();
         color = options.getColor();
         geodesic = options.isGeodesic();
-        visible = options.isVisible();
+        startCap = options.getStartCap();
     }
 
     public void remove() {
         owner.remove(this);
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
-    }
-
-    public void setPoints(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public void setWidth(float width) {
-        this.width = width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 }

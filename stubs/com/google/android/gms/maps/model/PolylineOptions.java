@@ -13,9 +13,7 @@ public final class PolylineOptions {
     private float width = 10.0f;
     private int color = 0xff000000;
     private boolean geodesic;
-    private boolean visible = true;
     private Cap startCap;
-    private Cap endCap;
 
     public PolylineOptions add(LatLng point) {
         points.add(point);
@@ -49,18 +47,8 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     public PolylineOptions startCap(Cap startCap) {
         this.startCap = startCap;
-        return this;
-    }
-
-    public PolylineOptions endCap(Cap endCap) {
-        this.endCap = endCap;
         return this;
     }
 
@@ -80,15 +68,7 @@ public final class PolylineOptions {
         return geodesic;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public Cap getStartCap() {
         return startCap;
-    }
-
-    public Cap getEndCap() {
-        return endCap;
     }
 }

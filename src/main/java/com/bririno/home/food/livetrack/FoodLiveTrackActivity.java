@@ -69,7 +69,7 @@ import app.model.TrackModel;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.prefs.ListDividerDecoration;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -140,7 +140,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         session = new AppPrefs(context);
         // The order to track comes from the "fooduid" preference. When it is missing, the request
         // URL ends in "order_id=" with nothing after it.
-        orderId = session.preferences.getString("fooduid", "");
+        orderId = session.prefs.getString("fooduid", "");
         new ArrayList<>();
         session.setLiveTrackFlag(Boolean.FALSE);
         fragmentManager  = getSupportFragmentManager();
@@ -227,7 +227,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         // Same retry policy as the live-track request: up to 5 attempts of 55 s each, 275 s at
         // most.
         bearerRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        RequestQueueManager.getInstance(context).getRequestQueue().add(bearerRequest);
+        VolleySingleton.getInstance(context).getRequestQueue().add(bearerRequest);
     }
 
 
@@ -1262,27 +1262,27 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
 
                     // Polling continues only while the server sends a non-empty time_to_refresh.
                     // The value is passed through unparsed to LiveTrackLocationService. The
-                    // service is started before it is scheduled.
+                    // service is started before it is configured.
                     if (!TextUtils.isEmpty(refreshTime)) {
                         startService(new Intent(context, LiveTrackLocationService.class));
-                        LiveTrackLocationService.schedule(FoodLiveTrackActivity.this, refreshTime);
+                        LiveTrackLocationService.configure(FoodLiveTrackActivity.this, refreshTime);
                     }
                 }
                 catch (JSONException e) {
 
                     e.printStackTrace();
-                    new ExceptionDialog(context, 2).showDialog(2);
+                    new ExceptionDialog(context, 2).show(2);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new ExceptionDialog(context, 2).showDialog(2);
+                    new ExceptionDialog(context, 2).show(2);
                 }
             }
         }, new Response.ErrorListener() {
             // Runs after Volley has used up every retry of the policy set below.
             @Override
             public void onErrorResponse(VolleyError error) {
-                new ExceptionDialog(context, 2).showDialog(2);
+                new ExceptionDialog(context, 2).show(2);
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
@@ -1300,7 +1300,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         // 55 s timeout and up to 4 retries. The multiplier 0 keeps every attempt at 55 s. Worst
         // case: 5 attempts × 55 s = 275 s before the error listener runs.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
-        RequestQueueManager.getInstance(getApplicationContext()).getRequestQueue().add(jsonRequest);
+        VolleySingleton.getInstance(getApplicationContext()).getRequestQueue().add(jsonRequest);
     }
 
 
@@ -1701,7 +1701,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 10, 0.0f));
 
         // Access a Global Request Queue
-        RequestQueueManager.getInstance(context.context)
+        VolleySingleton.getInstance(context.context)
                 .getRequestQueue().add(stringRequest);
     }
 

@@ -268,7 +268,7 @@ public class ProductDetailsFragment extends Fragment {
             // The content is revealed and the loader closed before parsing, so a parse failure
             // still leaves the screen visible.
             scrollView.setVisibility(View.VISIBLE);
-            LoadingHelper.hide();
+            LoadingHelper.dismiss();
             JSONObject jsonobject = new JSONObject(str);
 
             // These restriction values are stored before anything else. A response missing any of
@@ -321,7 +321,7 @@ public class ProductDetailsFragment extends Fragment {
                     currentCoupon.setName(couponJson.getString("name"));
                     currentCoupon.setDescription(couponJson.getString("description"));
                     currentCoupon.setPercent(couponJson.getString("percent"));
-                    currentCoupon.setCouponImage(couponJson.getString("coupon_image"));
+                    currentCoupon.setImage(couponJson.getString("coupon_image"));
                     coupons.add(currentCoupon);
 
 
@@ -504,7 +504,7 @@ public class ProductDetailsFragment extends Fragment {
 
 
             // Label is weight followed directly by its unit, e.g. "500" and "g" give "500g".
-            this.textVariants.setText(no_of_quantity.getSelectedVariant().getWeight() + no_of_quantity.getSelectedVariant().getWeightType());
+            this.textVariants.setText(no_of_quantity.getSelectedVariant().weight + no_of_quantity.getSelectedVariant().weightType);
             // Reads the quantity back from the label just set from no_of_quantity, so the entry
             // matches cartQuantity. The label must stay numeric.
             no_of_quantity.setQuantity(Integer.parseInt(tvProdAddQtyPFS.getText().toString()));
@@ -584,7 +584,7 @@ public class ProductDetailsFragment extends Fragment {
                     item.setMrp(similarItemJson.getJSONArray(variationsKey).getJSONObject(0).getString("mrp"));
                     item.setSellingPrice(similarItemJson.getJSONArray(variationsKey).getJSONObject(0).getString("selling_price"));
                     item.setName(similarItemJson.getString(nameKey));
-                    item.setBrands(similarItemJson.getString("brands"));
+                    item.setBrand(similarItemJson.getString("brands"));
                     item.setSku(similarItemJson.getString(skuKey));
 
                     item.setQuantity(similarItemJson.getInt(quantityKey));
@@ -780,7 +780,7 @@ public class ProductDetailsFragment extends Fragment {
             @Override
             public void run() {
 
-                LoadingHelper.hide();
+                LoadingHelper.dismiss();
 
                 String urlPath = "https://shop-backend.example/api/get-product-details";
 
@@ -1288,7 +1288,7 @@ public class ProductDetailsFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
 
         ((HomeActivity) context).setBackButtonMode(true);
     }

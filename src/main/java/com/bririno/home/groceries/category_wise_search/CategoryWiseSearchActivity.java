@@ -46,7 +46,7 @@ import app.categorysearch.TrendingSearchResponseHandler;
 import app.model.ProductItem;
 import app.model.TrendingSearch;
 import app.prefs.AppPrefs;
-import app.RequestQueueManager;
+import app.prefs.VolleySingleton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -609,7 +609,7 @@ public class CategoryWiseSearchActivity extends AppCompatActivity {
             // five attempts in all.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0f));
 
-            RequestQueueManager.getInstance(context).getRequestQueue().add(request);
+            VolleySingleton.getInstance(context).getRequestQueue().add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -658,6 +658,7 @@ public class CategoryWiseSearchActivity extends AppCompatActivity {
 
         public List<TrendingSearch> items;
         public int selectedPosition;
+        public final CategoryWiseSearchActivity activity = CategoryWiseSearchActivity.this;
 
         public class PopularSearchViewHolder extends RecyclerView.ViewHolder {
 

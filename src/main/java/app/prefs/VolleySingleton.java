@@ -1,4 +1,4 @@
-package app;
+package app.prefs;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,19 +9,21 @@ import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.Volley;
 
+import app.ImageCache;
+
 import java.util.HashMap;
 
 /**
  * One queue per process, built on the application context.
  */
-public class RequestQueueManager {
+public class VolleySingleton {
 
-    public static RequestQueueManager instance;
+    public static VolleySingleton instance;
     public RequestQueue requestQueue;
 
     public static Context appContext;
 
-    public RequestQueueManager(Context context) {
+    public VolleySingleton(Context context) {
         appContext = context;
         requestQueue=Volley.newRequestQueue(context.getApplicationContext());
         new ImageCache(appContext);
@@ -34,10 +36,10 @@ public class RequestQueueManager {
      * synchronized so that concurrent first calls create a single instance. Only the first
      * caller's context is kept; later contexts are ignored.
      */
-    public static synchronized RequestQueueManager getInstance(Context context) {
+    public static synchronized VolleySingleton getInstance(Context context) {
 
         if (instance == null) {
-            instance = new RequestQueueManager(context);
+            instance = new VolleySingleton(context);
         }
 
         return instance;
@@ -49,7 +51,7 @@ public class RequestQueueManager {
         return requestQueue;
     }
 
-    public RequestQueueManager getRequestManager() {
+    public VolleySingleton getRequestManager() {
         return this;
     }
 

@@ -1,0 +1,7 @@
+package listener;
+
+import model.BankItem;
+
+public interface DebitAtmListener {
+    void selectDebitAtmOption(BankItem bank, int position);
+}

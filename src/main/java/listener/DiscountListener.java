@@ -1,0 +1,7 @@
+package listener;
+
+import model.DiscountCode;
+
+public interface DiscountListener {
+    void applySelectedDiscountCode(DiscountCode code, int position);
+}

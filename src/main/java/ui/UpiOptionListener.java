@@ -1,0 +1,7 @@
+package ui;
+
+import model.UpiOption;
+
+public interface UpiOptionListener {
+    void selectUPIOption(UpiOption option, int position);
+}
