@@ -97,7 +97,7 @@ public final class ZoneResponseListener implements Response.Listener {
                                             (activity.floor + ", " + activity.street + ", " + activity.area
                                                     + ", " + activity.pincode)
                                                     .equalsIgnoreCase("") ? "" : activity.pincode,
-                                    new ConfirmDialogListener(activity, dialog));
+                                    new AddressConfirmListener(activity, dialog));
                         }
                         else {
                             activity.saveAddressAndFinish();

@@ -145,7 +145,7 @@ public class FavouriteLocationDialog {
         orderEstimates.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
         AddressAdapter addressAdapter = new AddressAdapter(this.context, locations, new AddressPickListener(this, locations));
         orderEstimates.setAdapter(addressAdapter);
-        cancel.setOnClickListener(new LabelCancelListener(this));
+        cancel.setOnClickListener(new FavouriteCancelListener(this));
         save.setOnClickListener(new LabelSaveListener(this, locations, address));
     }
 

@@ -109,7 +109,7 @@ public class SearchFragment extends Fragment {
      */
     public boolean firstLoad = true;
     /**
-     * Lets SearchResponseListener and SearchPageResponseListener handle one response at a time.
+     * Lets SearchPageResponseListener and SearchPageResponseListener handle one response at a time.
      */
     public boolean requestAllowed = true;
     private static final String TAG = "speech";
@@ -182,7 +182,7 @@ public class SearchFragment extends Fragment {
         int method = Request.Method.POST;
         String url = "https://shop.example/api/interim-search-items";
         Log.d("robins current page", pageNo + "");
-        StringRequest request = new StringRequest(method, url, new SearchResponseListener(this), new Response.ErrorListener() {
+        StringRequest request = new StringRequest(method, url, new SearchPageResponseListener(this), new Response.ErrorListener() {
             // A failure hides the loader and shows the result list, even if that list is empty.
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -37,7 +37,7 @@ public class PastOrderClickListener implements View.OnClickListener {
         cancel.setOnClickListener(new CancelDialogListener(adapter,dialog));
 
         dialog.show();
-        btnClose.setOnClickListener(new DismissDialogListener(adapter,dialog));
+        btnClose.setOnClickListener(new CancelDialogListener(adapter,dialog));
         try {
             adapter.loadTrackingDetails(orderId, recyclerView);
         } catch (Exception e) {

@@ -314,7 +314,7 @@ public class CartAdapter extends RecyclerView.Adapter {
         }
         holder.brandName.setText(new StringBuilder().append("").append(displayedItems.get(position).brand).toString());
 
-        holder.productName.setOnClickListener(new RowPressListener(this, position));
+        holder.productName.setOnClickListener(new RowClickListener(this, position));
         if(displayedItems.get(position).quantity>0){
             holder.addButton.setVisibility(View.GONE);
             holder.addedLayout.setVisibility(View.VISIBLE);

@@ -333,7 +333,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
         holder.nameText.setText("" + items.get(position).name);
         holder.brandText.setText("" + items.get(position).brand);
 
-        holder.nameText.setOnClickListener(new PositionClickListener3(this, position));
+        holder.nameText.setOnClickListener(new PositionClickListener(this, position));
 
         // A negative quantity is reset to 0 and shown with the add button.
         if (items.get(position).quantity > 0) {

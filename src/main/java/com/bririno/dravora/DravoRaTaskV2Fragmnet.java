@@ -42,7 +42,7 @@ import app.prefs.VolleySingleton;
 import app.cart.items.SliderAdapter;
 import app.dravora.task.AppDatabaseHolder;
 import app.dravora.task.FragmentAddClickListener;
-import app.dravora.task.FragmentErrorListener;
+import app.dravora.task.DravoRaErrorListener;
 import app.dravora.task.FragmentSliderResponseListener;
 import app.dravora.task.FragmentTaskRequest;
 import app.dravora.task.TaskAdapter;
@@ -266,7 +266,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
         Log.d("morgans version", version);
         String newLine = url + version;
 
-        FragmentTaskRequest fragmentTaskRequest = new FragmentTaskRequest(this, Request.Method.GET, newLine, null, new FragmentSliderResponseListener(this), FragmentErrorListener.INSTANCE);
+        FragmentTaskRequest fragmentTaskRequest = new FragmentTaskRequest(this, Request.Method.GET, newLine, null, new FragmentSliderResponseListener(this), DravoRaErrorListener.INSTANCE);
         // 55000 ms timeout with 4 retries. A backoff multiplier of 0 keeps each attempt at 55 s,
         // so the worst case is 5 attempts, about 275 s.
         fragmentTaskRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));

@@ -52,7 +52,7 @@ import app.auth2.ExceptionDialog;
 import app.auth2.FavouriteLocationDialog;
 import app.home.BlankFragment;
 import app.home.LocationSelectionListener;
-import app.home.PreviousLocationErrorListener;
+import app.home.DriveMeSummaryErrorListener;
 import app.home.PincodeCheckResponseListener;
 import app.home.PreviousLocationBackStackListener;
 import app.home.PreviousLocationCallback;
@@ -1068,7 +1068,7 @@ public class PreviousLocationFragment extends BlankFragment {
         String url = urlBuilder.append(prefs.getUserId()).toString();
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new PincodeCheckResponseListener(this, forPickup, fromPlace, changeLocationDailog, lat, lng, postalCode), PreviousLocationErrorListener.INSTANCE) {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new PincodeCheckResponseListener(this, forPickup, fromPlace, changeLocationDailog, lat, lng, postalCode), DriveMeSummaryErrorListener.INSTANCE) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();

@@ -58,7 +58,7 @@ import app.location.PinTerritoryResponseHandler;
 import app.location.PincodeRequest;
 import app.location.PostalCodeErrorListener;
 import app.location.PostalCodeResponseListener;
-import app.location.SelectErrorLogger;
+import app.location.PinErrorLogger;
 import app.location2.LocationTracker;
 import app.maps.FetchPlaceDetailsTask;
 import app.maps.directions.DirectionsCallback;
@@ -538,7 +538,7 @@ public class PinLocationActivity extends AppCompatActivity
         // call.
         final boolean[] dialogShown = {false};
 
-        com.android.volley.toolbox.Volley.newRequestQueue(context).add(new PinAuthRequest(this, 0, "https://backend.example/api/get-territories", new PinTerritoryResponseHandler(this, flag, progressDialog, dialogShown), SelectErrorLogger.INSTANCE));
+        com.android.volley.toolbox.Volley.newRequestQueue(context).add(new PinAuthRequest(this, 0, "https://backend.example/api/get-territories", new PinTerritoryResponseHandler(this, flag, progressDialog, dialogShown), PinErrorLogger.INSTANCE));
 
     }
 

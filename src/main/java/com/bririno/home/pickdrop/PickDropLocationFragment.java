@@ -43,7 +43,7 @@ import app.pickdrop.network.LocationAuthRequestAlt;
 import app.pickdrop.network.LocationAuthRequestBase;
 import app.pickdrop.network.LocationErrorListener;
 import app.pickdrop.network.LocationErrorLogger;
-import app.pickdrop.network.SliderErrorListener;
+import app.pickdrop.network.LocationErrorLogger;
 import app.pickdrop.network.SliderFetchListener;
 import app.pickdrop.network.SliderLoadListener;
 import app.pickdrop.network.SliderResponseListener;
@@ -487,7 +487,7 @@ public class PickDropLocationFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.d("pdlog version", version);
-            Request<JSONObject> request = new LocationAuthRequestAlt(PickDropLocationFragment.this, Request.Method.GET, "https://backend.example/api/drive-me-sliders?current_app_version=" + version, null, new SliderFetchListener(PickDropLocationFragment.this), SliderErrorListener.INSTANCE);
+            Request<JSONObject> request = new LocationAuthRequestAlt(PickDropLocationFragment.this, Request.Method.GET, "https://backend.example/api/drive-me-sliders?current_app_version=" + version, null, new SliderFetchListener(PickDropLocationFragment.this), LocationErrorLogger.INSTANCE);
             int socketTimeout = 55000;
             // The timeout is 55 s with 4 retries. A backoff multiplier of 0 keeps each timeout at
             // 55 s, so there are at most 5 attempts, about 275 s in total.

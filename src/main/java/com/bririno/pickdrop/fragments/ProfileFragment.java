@@ -68,7 +68,7 @@ import app.pickdrop.screens.ParamlessRequest;
 import app.pickdrop.screens.ProfileErrorListener;
 import app.pickdrop.screens.ProfileHeadersRequest;
 import app.pickdrop.screens.ProfileImageUploadListener;
-import app.pickdrop.screens.ProfileUpdateErrorListener;
+import app.pickdrop.screens.ProfileErrorListener;
 import app.pickdrop.screens.ProfileUpdateListener;
 import app.pickdrop.screens.ProfileUpdateRequest;
 import app.pickdrop.screens.RemoveFavouriteResponseListener;
@@ -185,7 +185,7 @@ public class ProfileFragment extends Fragment {
             encodePhotoBytes();
 
 
-            ImageUploadRequest strRequest = new ImageUploadRequest(ProfileFragment.this, Request.Method.POST, "https://backend.example/api/edit-profile", new ProfileUpdateListener(ProfileFragment.this), new ProfileUpdateErrorListener(ProfileFragment.this), filename, bitmap);
+            ImageUploadRequest strRequest = new ImageUploadRequest(ProfileFragment.this, Request.Method.POST, "https://backend.example/api/edit-profile", new ProfileUpdateListener(ProfileFragment.this), new ProfileErrorListener(ProfileFragment.this), filename, bitmap);
             // Volley adds timeout × multiplier to the timeout after each retry. Here that gives 55
             // s, then 605 s, then 6,655 s, over up to 5 attempts.
             strRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
