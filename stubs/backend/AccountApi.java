@@ -22,8 +22,7 @@ final class AccountApi {
         r.put("/api/auth/sign-up", q -> verifyOtp(s, q));
         r.put("/api/auth/login", q -> login(s, q));
         r.put("/api/auth/self-details", q -> selfDetails(s, q));
-        r.put("/api/hitting-api", q -> Json.obj("status", "Success", "status_code", 200, "message", "ok",
-                "xid", q.p("xid")));
+        r.put("/api/hitting-api", q -> hit(s, q));
         r.put("/api/logout", q -> logout(s, q));
         r.put("/api/user", q -> user(s, q));
         r.put("/api/edit-profile", q -> editProfile(s, q));
@@ -263,12 +262,26 @@ final class AccountApi {
                 "access_token", token, "sh", u.id, "xid", u.id);
     }
 
-    static JsonObject logout(Store s, BackendServer.Req q) {
-        // Idempotent: an unknown token (e.g. after the stand-in restarted) still logs out.
-        Store.User u = s.userByToken(q.bearer);
-        if (u != null) {
-            s.usersByToken.remove(q.bearer);
+    /** The new user's first call after sign-up (GET hitting-api?xid=): remembered per user id. */
+    static JsonObject hit(Store s, BackendServer.Req q) {
+        String xid = q.p("xid");
+        if (s.userById(xid) == null) {
+            return Json.obj("status", "Error", "status_code", 404, "message", "No such user", "xid", xid);
         }
+        synchronized (s.hits) {
+            s.hits.add(xid);
+        }
+        return Json.obj("status", "Success", "status_code", 200, "message", "ok", "xid", xid);
+    }
+
+    static JsonObject logout(Store s, BackendServer.Req q) {
+        // A token the stand-in does not hold (revoked, or issued before it restarted) is refused
+        // with 401, as a real server does; the app then offers a restart that clears its session.
+        Store.User u = s.userByToken(q.bearer);
+        if (u == null) {
+            throw new BackendServer.Fail(401, "Unauthenticated");
+        }
+        s.usersByToken.remove(q.bearer);
         return Json.obj("status", "Success", "status_code", 200, "message", "Logged out");
     }
 

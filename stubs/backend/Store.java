@@ -37,6 +37,8 @@ final class Store {
     final Map<String, JsonObject> cartKeys = new ConcurrentHashMap<>();
     final List<JsonObject> pushTokens = new ArrayList<>();
     final List<JsonObject> callRequests = new ArrayList<>();
+    /** user ids that called hitting-api, in order. */
+    final List<String> hits = new ArrayList<>();
     final AtomicInteger nextUserId = new AtomicInteger(1001);
     final AtomicInteger nextOrderId = new AtomicInteger(5001);
     final AtomicInteger nextId = new AtomicInteger(1);

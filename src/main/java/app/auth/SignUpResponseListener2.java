@@ -35,8 +35,6 @@ public class SignUpResponseListener2 implements Response.Listener<String> {
             // getInt throws if status_code is missing or not numeric, which skips the hit report
             // and ends at the log line.
             int status_code = jsonObject.getInt("status_code");
-            // Runs for every parsed reply, success or failure, before the status is checked.
-            SignUpActivity.sendHittingApiRequest(activity);
             if (status_code == 200) {
                 Bundle newparams1 = new Bundle();
 
@@ -51,6 +49,8 @@ public class SignUpResponseListener2 implements Response.Listener<String> {
                 // missing, no session field is stored.
                 String accesstoken=jsonObject.getString("access_token");
                 activity.session.setUserId(jsonObject.getString("sh"));
+                // Sent once the new user's id is stored, so hitting-api gets that id as xid.
+                SignUpActivity.sendHittingApiRequest(activity);
 
                 // Each put is committed on its own, so the token, the login flag and the phone
                 // number are written synchronously in that order.

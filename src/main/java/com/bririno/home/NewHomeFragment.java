@@ -151,7 +151,7 @@ public class NewHomeFragment extends Fragment {
     public boolean fallbackShown = false;
     public String forceRefresh;
     public androidx.appcompat.app.AlertDialog dialog;
-    public List<ApiResponse> banners;
+    public List<ApiResponse> banners = new ArrayList<>();
     public List<CategoryItem> services;
     public ArrayList<Object> homeItems;
     public ArrayList<Object> extraList;
@@ -1570,6 +1570,7 @@ public class NewHomeFragment extends Fragment {
         promoId=promotionData.redirectionServiceId;
         String promoName=promotionData.serviceName;
         promoStatus=promotionData.promotionStatusFlag;
+        cachedFieldG = promoStatus;
 
         promoCode=promotionData.promoCode;
         // promoClicked takes the value of promoStatus; there is no separate clicked field.

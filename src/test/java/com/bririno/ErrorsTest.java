@@ -1,0 +1,94 @@
+package com.bririno;
+
+import static com.bririno.SignInTest.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.bririno.home.ServerDownActivity;
+import com.bririno.intro.IntroSliderActivity;
+
+import java.util.List;
+
+import backend.AccountStandIn;
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J38 error recovery: ExceptionDialog (restart; code 1 clears the session) and ServerDownActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ErrorsTest {
+    @After
+    public void tearDown() {
+        SignInTest.stopHomeTimers();
+    }
+
+    /** J38: the server's full_screen_error_status sends a signed-in user to the not-serving screen. */
+    @Test
+    public void serverDownShowsNotServingScreen() {
+        StartupTest.withApp(new String[]{"server_down", "1"}, () -> {
+            BackendServer b = AppRunner.backend();
+            String mobile = SignInTest.newMobile();
+            AccountStandIn.register(b, mobile, "Ravi Kumar");
+            Activity a = SignInTest.sendOtp(SignInTest.toSignIn(), mobile);
+            SignInTest.submitOtp(a, AccountStandIn.otp(b, mobile));
+            a = SignInTest.follow(SignInTest.openHome());
+            assertTrue(AppRunner.describe(a), a instanceof ServerDownActivity);
+            assertTrue(AppRunner.texts(a.getWindow().getDecorView())
+                    .contains("We are not serving right now. Please come back later."));
+        });
+    }
+
+    /** J1/J38: without a network the start shows ExceptionDialog 22; its confirm restarts the app. */
+    @Test
+    public void offlineStartShowsInternetDownAndRestarts() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity a = SignInTest.start();
+        assertTrue(AppRunner.describe(a), a instanceof SplashScreen);
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<String> texts = AppRunner.texts(d.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Sorry, But Your Internet is Down!"));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        d.findViewById(R.id.tv_confirm).performClick();
+        a = SignInTest.follow(a);
+        assertTrue(AppRunner.describe(a), a instanceof IntroSliderActivity);
+    }
+
+    /** J38: a logout the server refuses shows ExceptionDialog 1, whose restart clears the stored session. */
+    @Test
+    public void refusedLogoutOffersRestartThatClearsSession() {
+        BackendServer b = AppRunner.backend();
+        Activity a = SignInTest.signIn(SignInTest.newMobile());
+        AccountStandIn.endSessions(b, prefs().getString("user_id", ""));
+        a.findViewById(R.id.rlProfile).performClick();
+        SignInTest.brief(1000);
+        SignInTest.clickLogout(a);
+
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.texts(d.getWindow().getDecorView()).contains("Something went wrong"));
+        assertTrue(prefs().contains("access_token"));
+        d.findViewById(R.id.tv_confirm).performClick();
+        a = SignInTest.restart();
+        assertTrue(AppRunner.describe(a), a instanceof IntroSliderActivity);
+        assertFalse(prefs().contains("access_token"));
+        assertEquals("", prefs().getString("user_id", ""));
+    }
+}
