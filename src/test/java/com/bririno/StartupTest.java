@@ -165,4 +165,14 @@ public class StartupTest {
             assertTrue(AppRunner.describe(a), a instanceof IntroSliderActivity);
         });
     }
+
+    /** J1: once signed in (home seen), the next start routes by the stored login/first flags straight home. */
+    @Test
+    public void signedInUserStartsAtHome() {
+        SignInTest.signIn(SignInTest.newMobile());
+        assertEquals("2", prefs().getString("login", ""));
+        SignInTest.stopHomeTimers();
+        SignInTest.start();
+        assertTrue("HomeActivity not started", SignInTest.homeIntent != null);
+    }
 }
