@@ -60,7 +60,7 @@ public class OffersAdapter extends RecyclerView.Adapter {
         // The offers drawable shows until the image loads.
         Glide.with(context).load(offers.get(position).landmark).placeholder(R.drawable.offers).into(offerViewHolder.imageView);
         // Offers with id 1 get no click listener from this bind.
-        if(!(offers.get(position).id == 1)) {
+        if(!(Integer.valueOf(1).equals(offers.get(position).id))) {
             offerViewHolder.imageView.setOnClickListener(new ServiceClickListener(this, position));
         }
 

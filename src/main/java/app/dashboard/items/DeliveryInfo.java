@@ -11,7 +11,7 @@ public class DeliveryInfo {
     public String zone;
     public String address;
     public String flatNo;
-    public Integer id;
+    public Integer id = 0;
     public String landmark;
     public String name;
     public ArrayList<ContactDetails> notes;

@@ -151,7 +151,7 @@ public class NewHomeFragment extends Fragment {
     public boolean fallbackShown = false;
     public String forceRefresh;
     public androidx.appcompat.app.AlertDialog dialog;
-    public List<ApiResponse> banners;
+    public List<ApiResponse> banners = new ArrayList<>();
     public List<CategoryItem> services;
     public ArrayList<Object> homeItems;
     public ArrayList<Object> extraList;
@@ -333,6 +333,12 @@ public class NewHomeFragment extends Fragment {
                             // category_disabled is required per category, while every other
                             // category field is optional.
                             categoryModel.setCategoryDisabled(detailObj2.getString("category_disabled"));
+                            categoryModel.setLocality(detailObj2.optString("name"));
+                            categoryModel.setLandmark(detailObj2.optString("category_image_for_mobile"));
+                            categoryModel.mode = detailObj2.optString("mode");
+                            categoryModel.categoryId = detailObj2.optInt("id");
+                            categoryModel.categoryName = detailObj2.optString("name");
+                            categoryModel.categoryImage = detailObj2.optString("category_image_for_mobile");
                             categoryModel.setServiceId(detailObj2.optString("service_id"));
                             categoryModel.setVehicleType(detailObj2.optInt("vehicle_type"));
                             categoryModel.setSubscription(detailObj2.optInt("subscription"));
@@ -376,6 +382,12 @@ public class NewHomeFragment extends Fragment {
                                 categoryModel2Radio.setId(detailObj2.optInt("id"));
                                 categoryModel2Radio.setVehicleType(detailObj2.optInt("vehicle_type"));
                                 categoryModel2Radio.setCategoryDisabled(detailObj2.getString("category_disabled"));
+                                categoryModel2Radio.setLocality(detailObj2.optString("name"));
+                                categoryModel2Radio.setLandmark(detailObj2.optString("category_image_for_mobile"));
+                                categoryModel2Radio.mode = detailObj2.optString("mode");
+                                categoryModel2Radio.categoryId = detailObj2.optInt("id");
+                                categoryModel2Radio.categoryName = detailObj2.optString("name");
+                                categoryModel2Radio.categoryImage = detailObj2.optString("category_image_for_mobile");
                                 categoryModel2Radio.setServiceKey(mainModel.getServiceKey());
                                 categoryModel2Radio.setScreenRedirection(detailObj2.optString("screen_redirection"));
                                 categoryModel2Radio.setPopupDialog(detailObj2.optInt("popup_dialog"));
@@ -1570,6 +1582,7 @@ public class NewHomeFragment extends Fragment {
         promoId=promotionData.redirectionServiceId;
         String promoName=promotionData.serviceName;
         promoStatus=promotionData.promotionStatusFlag;
+        cachedFieldG = promoStatus;
 
         promoCode=promotionData.promoCode;
         // promoClicked takes the value of promoStatus; there is no separate clicked field.
