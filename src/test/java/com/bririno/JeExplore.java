@@ -84,6 +84,11 @@ public class JeExplore {
         a = AppRunner.follow(a);
         System.out.println(AppRunner.describe(a));
         AppRunner.screenshot(a, new File("target/je1.png"));
+        a.findViewById(R.id.edtlocationsearchdrop).performClick();
+        AppRunner.settle();
+        Activity sel = AppRunner.follow(a);
+        System.out.println(AppRunner.describe(sel));
+        AppRunner.screenshot(sel, new File("target/je2.png"));
         AppRunner.screenshot(a, new File("target/je.png"));
     }
 }

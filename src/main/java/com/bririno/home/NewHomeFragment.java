@@ -333,12 +333,10 @@ public class NewHomeFragment extends Fragment {
                             // category_disabled is required per category, while every other
                             // category field is optional.
                             categoryModel.setCategoryDisabled(detailObj2.getString("category_disabled"));
-                            categoryModel.setLocality(detailObj2.optString("name"));
-                            categoryModel.setLandmark(detailObj2.optString("category_image_for_mobile"));
-                            categoryModel.mode = detailObj2.optString("mode");
-                            categoryModel.categoryId = detailObj2.optInt("id");
-                            categoryModel.categoryName = detailObj2.optString("name");
-                            categoryModel.categoryImage = detailObj2.optString("category_image_for_mobile");
+                            // The sub-service tiles read the name, image, mode and id under these fields.
+                            categoryModel.setLocality(detailObj2.optString("name")); categoryModel.setLandmark(detailObj2.optString("category_image_for_mobile"));
+                            categoryModel.mode = detailObj2.optString("mode"); categoryModel.setArea(categoryModel.mode); categoryModel.categoryId = detailObj2.optInt("id"); categoryModel.setKind(categoryModel.categoryId);
+                            categoryModel.categoryName = categoryModel.locality; categoryModel.categoryImage = categoryModel.landmark; categoryModel.setScore(detailObj2.optInt("subscription"));
                             categoryModel.setServiceId(detailObj2.optString("service_id"));
                             categoryModel.setVehicleType(detailObj2.optInt("vehicle_type"));
                             categoryModel.setSubscription(detailObj2.optInt("subscription"));
@@ -382,12 +380,10 @@ public class NewHomeFragment extends Fragment {
                                 categoryModel2Radio.setId(detailObj2.optInt("id"));
                                 categoryModel2Radio.setVehicleType(detailObj2.optInt("vehicle_type"));
                                 categoryModel2Radio.setCategoryDisabled(detailObj2.getString("category_disabled"));
-                                categoryModel2Radio.setLocality(detailObj2.optString("name"));
-                                categoryModel2Radio.setLandmark(detailObj2.optString("category_image_for_mobile"));
-                                categoryModel2Radio.mode = detailObj2.optString("mode");
-                                categoryModel2Radio.categoryId = detailObj2.optInt("id");
-                                categoryModel2Radio.categoryName = detailObj2.optString("name");
-                                categoryModel2Radio.categoryImage = detailObj2.optString("category_image_for_mobile");
+                                // The sub-service tiles read the name, image, mode and id under these fields.
+                                categoryModel2Radio.setLocality(detailObj2.optString("name")); categoryModel2Radio.setLandmark(detailObj2.optString("category_image_for_mobile"));
+                                categoryModel2Radio.mode = detailObj2.optString("mode"); categoryModel2Radio.setArea(categoryModel2Radio.mode); categoryModel2Radio.categoryId = detailObj2.optInt("id"); categoryModel2Radio.setKind(categoryModel2Radio.categoryId);
+                                categoryModel2Radio.categoryName = categoryModel2Radio.locality; categoryModel2Radio.categoryImage = categoryModel2Radio.landmark; categoryModel2Radio.setScore(detailObj2.optInt("subscription"));
                                 categoryModel2Radio.setServiceKey(mainModel.getServiceKey());
                                 categoryModel2Radio.setScreenRedirection(detailObj2.optString("screen_redirection"));
                                 categoryModel2Radio.setPopupDialog(detailObj2.optInt("popup_dialog"));

@@ -1,0 +1,149 @@
+package com.bririno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.RideStandIn;
+
+/** J19-J21: pick & drop, drive-me and rent-me, from the home tile of mode "R" to the booking the stand-in stores. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RidesTest {
+
+    /**
+     * Signs in by creating the user through the stand-in's sign-up steps and storing what the app's
+     * OTP sign-in stores (access_token, user_id, phonenumber, login; HomeActivity turns login 1 into 2),
+     * with location granted at Cubbon Park; then starts the app at its launcher.
+     */
+    static String[] signedIn(String mobile, String name) {
+        String[] u = RideStandIn.newUser(AppRunner.backend(), mobile, name, "");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE).edit().putString("login", "2")
+                .putString("access_token", u[1]).putString("user_id", u[0]).putString("phonenumber", mobile)
+                .putString("user_name", name).putBoolean("first", false).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location("gps");
+        here.setLatitude(12.9716);
+        here.setLongitude(77.5946);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled("gps", true);
+        shadowOf(lm).simulateLocation(here);
+        return u;
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE);
+    }
+
+    static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View listening(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = listening(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item showing text under root: the view itself, its listening ancestor, or its list row. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        assertTrue("on screen: " + text + " in " + AppRunner.texts(root), v != null);
+        while (v != null && !v.hasOnClickListeners()) {
+            if (v.getParent() instanceof RecyclerView) {
+                v = listening(v);
+                break;
+            }
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("clickable: " + text, v != null);
+        v.performClick();
+        AppRunner.settle();
+    }
+
+    /** Opens the ride sub-service from the home tile of mode "R". */
+    static Activity openRide(String subService) {
+        Activity home = AppRunner.start();
+        click(home.findViewById(R.id.rvMainServices), "Pick & Drop");
+        click(home.findViewById(R.id.rvSubServicesSqr), subService);
+        return home;
+    }
+
+    /**
+     * Chooses a place in SelectLocationActivity as that screen hands it back: it stores the address
+     * and position under findaddressstring/findlatlong and finishes with the request's code.
+     */
+    static void choose(Activity home, int field, String address, String latLng) {
+        home.findViewById(field).performClick();
+        AppRunner.settle();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals("com.bririno.home.location.SelectLocationActivity", started.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        prefs().edit().putString("find_cancel", "0").putString("findAddress", "1").putString("findaddressstring", address)
+                .putString("findlatlong", latLng).commit();
+        shadowOf(home).receiveResult(started.intent, started.requestCode, null);
+        AppRunner.settle();
+    }
+
+    @Test
+    public void pickAndDropIsBookedFromTheHomeTile() throws Exception {
+        String[] u = signedIn("9876500011", "Asha");
+        Activity home = openRide("Pick & Drop");
+        choose(home, R.id.edtlocationsearchdrop, "Indiranagar, 100 Feet Road, Example City 560038", "12.9784,77.6408");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        System.out.println(AppRunner.describe(home));
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("DIALOG " + (d == null ? null : AppRunner.texts(d.getWindow().getDecorView())));
+        AppRunner.screenshot(home, new java.io.File("target/j19.png"));
+    }
+}
