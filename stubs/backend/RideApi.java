@@ -111,11 +111,32 @@ final class RideApi {
         fare.remove("too_far");
         fare.remove("km");
         JsonObject o = Json.obj("status", "Success", "status_code", "200", "message", err.isEmpty() ? "Fare" : err,
-                "show_calendar", 1, "min_date", Clock.parts(min), "max_date", Clock.parts(min + 7L * 24 * 3600_000L));
+                "show_calendar", 1, "min_date", dateParts(min), "max_date", dateParts(min + 7L * 24 * 3600_000L));
+        o.addProperty("cancellation_fee", "Rs. " + Json.money(dues(s, u)));
         for (Map.Entry<String, JsonElement> e : fare.entrySet()) {
-            o.add(e.getKey(), e.getValue());
+            if (!o.has(e.getKey())) {
+                o.add(e.getKey(), e.getValue());
+            }
         }
         return o;
+    }
+
+    /** The ride screens' calendar bounds: Calendar fields, month counted from 0 as Calendar.set takes it. */
+    static JsonObject dateParts(long ms) {
+        JsonObject p = Clock.parts(ms);
+        p.addProperty("month", String.valueOf(Integer.parseInt(Json.s(p, "month")) - 1));
+        return p;
+    }
+
+    /** Cancellation fees the user still owes from cancelled rides ("Rs. 0" on the summaries when none). */
+    static double dues(Store s, Store.User u) {
+        double due = 0;
+        for (Store.Order o : s.ordersOf(u, "pickdrop", "drive")) {
+            if (o.cancelled && !"1".equals(Json.s(o.data, "cancellation_fee_paid"))) {
+                due += Json.d(Json.o(Json.o(s.seed, "fares"), o.kind.equals("drive") ? "drive" : "pickdrop"), "cancellation_fee", 0);
+            }
+        }
+        return due;
     }
 
     static JsonObject payPickDrop(Store s, BackendServer.Req q) {
@@ -208,10 +229,13 @@ final class RideApi {
         JsonObject o = Json.obj("status", "Success", "status_code", "200", "message", err.isEmpty() ? "Fare" : err,
                 "schedule_time", String.valueOf(lead), "start_time", 6, "end_time", 22,
                 "interval_time", Json.d(f, "interval_minutes", 30) / 60.0, "show_calendar", 1,
-                "min_date", Clock.parts(min), "max_date", Clock.parts(min + 7L * 24 * 3600_000L),
-                "note", "Fuel and tolls are paid by you. Night charge applies 10 PM - 6 AM.");
+                "min_date", dateParts(min), "max_date", dateParts(min + 7L * 24 * 3600_000L),
+                "note", "Fuel and tolls are paid by you. Night charge applies 10 PM - 6 AM.",
+                "cancellation_fee", "Rs. " + Json.money(dues(s, u)));
         for (Map.Entry<String, JsonElement> e : fare.entrySet()) {
-            o.add(e.getKey(), e.getValue());
+            if (!o.has(e.getKey())) {
+                o.add(e.getKey(), e.getValue());
+            }
         }
         return o;
     }

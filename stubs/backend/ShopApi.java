@@ -598,21 +598,30 @@ final class ShopApi {
         return "TXN" + System.currentTimeMillis() + s.nextId.getAndIncrement();
     }
 
+    /**
+     * The checkout screens read three parallel arrays by index (0 cash on delivery, 1 pay on delivery,
+     * 2 online): names, image file names under endPoint, and status ("0" hides a mode); and
+     * default_payment_mode as that index.
+     */
     static JsonObject paymentModes(Store s, BackendServer.Req q) {
         JsonArray modes = new JsonArray();
         JsonArray images = new JsonArray();
         JsonArray status = new JsonArray();
+        String base = "https://assets.example/img/";
+        int def = -1;
         for (JsonElement e : s.list("payment_modes")) {
             JsonObject m = e.getAsJsonObject();
-            modes.add(Json.obj("payment_mode", Json.s(m, "payment_mode"), "name", Json.s(m, "name"),
-                    "image", Json.s(m, "image"), "payment_status", Json.s(m, "payment_status"), "status", Json.s(m, "status")));
-            images.add(Json.s(m, "image"));
+            modes.add(Json.s(m, "name"));
+            images.add(Json.s(m, "image").replace(base, ""));
             status.add(Json.s(m, "status"));
+            if (def < 0 && "1".equals(Json.s(m, "status"))) {
+                def = modes.size() - 1;
+            }
         }
         return Json.obj("status", "Success", "status_code", "200", "message", "Payment modes",
                 "payment_modes", modes, "images", images, "payment_mode_status", status,
-                "default_payment_mode", modes.size() > 0 ? Json.s(modes.get(0).getAsJsonObject(), "payment_mode") : "COD",
-                "transaction_id", newTransactionId(s), "endPoint", "https://backend.example/api/update-payment-status");
+                "default_payment_mode", String.valueOf(Math.max(def, 0)),
+                "transaction_id", newTransactionId(s), "endPoint", base);
     }
 
     static void fillPayment(Store.Order o, BackendServer.Req q, String tx) {

@@ -133,6 +133,14 @@ public class RidesTest {
         AppRunner.settle();
     }
 
+    /** Confirms the date picker the summary opens on its earliest date. */
+    static void okDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is open", d != null && d.isShowing());
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.settle();
+    }
+
     @Test
     public void pickAndDropIsBookedFromTheHomeTile() throws Exception {
         String[] u = signedIn("9876500011", "Asha");
@@ -140,10 +148,23 @@ public class RidesTest {
         choose(home, R.id.edtlocationsearchdrop, "Indiranagar, 100 Feet Road, Example City 560038", "12.9784,77.6408");
         home.findViewById(R.id.btn_confirm).performClick();
         AppRunner.settle();
-        System.out.println(AppRunner.describe(home));
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + (d == null ? null : AppRunner.texts(d.getWindow().getDecorView())));
-        AppRunner.screenshot(home, new java.io.File("target/j19.png"));
+        okDialog();
+        home.findViewById(R.id.imgCashOnDeliveryCheck).performClick();
+        String total = ((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString();
+        home.findViewById(R.id.btn_paynow_pickdrop).performClick();
+        AppRunner.settle();
+
+        List<JsonObject> booked = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop");
+        assertEquals(1, booked.size());
+        JsonObject b = booked.get(0);
+        assertEquals("12.9784,77.6408", b.get("drop_lat_lng").getAsString());
+        assertEquals("COD", b.get("payment_mode").getAsString());
+        assertEquals(Double.parseDouble(total), b.get("_amount").getAsDouble(), 0.001);
+        assertTrue(total, Double.parseDouble(total) > 40);
+        android.app.Dialog placed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(placed.isShowing());
+        click(placed.getWindow().getDecorView(), "Go To Orders Title");
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("orders", next.getStringExtra("open"));
     }
 }
