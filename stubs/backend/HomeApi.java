@@ -97,7 +97,7 @@ final class HomeApi {
                 "food_navigation_menu", food ? 1 : 0,
                 "sliders", Catalog.promos(s, "sliders"),
                 "all_services", services, "offers", Catalog.promos(s, "offers"),
-                "top_offers", topOffers, "top_offers_one", Catalog.promos(s, "offers"),
+                "top_offers", topOffers, "top_offers_one", withReferral(Catalog.promos(s, "offers"), topOffers),
                 "top_offers_text", Json.s(texts, "top_offers_text"), "search_box_text", Json.s(texts, "search_box_text"),
                 "refer_friend", refer, "all_categories", allCats, "popular", popular,
                 "default_service", defaultService);
@@ -434,5 +434,16 @@ final class HomeApi {
             want -= d;
         }
         return pts[pts.length - 1];
+    }
+
+    /** The vertical offer list: its offers, then the referral tile(s) of the top offers (whose tap opens refer & earn). */
+    static JsonArray withReferral(JsonArray offers, JsonArray topOffers) {
+        JsonArray a = offers.deepCopy();
+        for (JsonElement e : topOffers) {
+            if (Json.i(e.getAsJsonObject(), "referral", 0) == 1) {
+                a.add(e);
+            }
+        }
+        return a;
     }
 }

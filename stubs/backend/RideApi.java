@@ -231,7 +231,7 @@ final class RideApi {
                 "interval_time", Json.d(f, "interval_minutes", 30) / 60.0, "show_calendar", 1,
                 "min_date", dateParts(min), "max_date", dateParts(min + 7L * 24 * 3600_000L),
                 "note", "Fuel and tolls are paid by you. Night charge applies 10 PM - 6 AM.",
-                "cancellation_fee", "Rs. " + Json.money(dues(s, u)));
+                "cancellation_fee", "Rs. " + Json.money(dues(s, u)), "gst", "Rs. " + Json.s(fare, "gst"));
         for (Map.Entry<String, JsonElement> e : fare.entrySet()) {
             if (!o.has(e.getKey())) {
                 o.add(e.getKey(), e.getValue());

@@ -167,4 +167,58 @@ public class RidesTest {
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("orders", next.getStringExtra("open"));
     }
+
+    @Test
+    public void driveMeIsBookedFromTheHomeTile() throws Exception {
+        String[] u = signedIn("9876500012", "Ravi");
+        Activity home = openRide("Drive Me");
+        choose(home, R.id.edtlocationsearchdrop, "Ulsoor Lake Road, Halasuru, Example City 560008", "12.9817,77.619");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        home.findViewById(R.id.tvRoundTripDriveMe).performClick();
+        home.findViewById(R.id.btnBookDriveMe).performClick();
+        AppRunner.settle();
+        okDialog();
+        String total = ((TextView) home.findViewById(R.id.tvChargesValueDMSummary)).getText().toString();
+        home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary).performClick();
+        home.findViewById(R.id.btnPayNowDriveMe).performClick();
+        AppRunner.settle();
+
+        List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
+        assertEquals(1, trips.size());
+        JsonObject t = trips.get(0);
+        assertEquals("1", t.get("trip_type").getAsString());
+        assertEquals("COD", t.get("payment_mode").getAsString());
+        assertEquals(Double.parseDouble(total), t.get("_amount").getAsDouble(), 0.001);
+        android.app.Dialog placed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(placed.isShowing());
+        click(placed.getWindow().getDecorView(), "Go To Orders Title");
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mydrives", next.getStringExtra("open"));
+    }
+
+    @Test
+    public void rentMeTasksAreKeptInRoomAndBooked() throws Exception {
+        String[] u = signedIn("9876500013", "Meera");
+        Activity home = openRide("Rent Me");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Pick up dry cleaning");
+        home.findViewById(R.id.tvAddTask).performClick();
+        AppRunner.settle();
+        ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Buy groceries");
+        home.findViewById(R.id.btnSaveTasks).performClick();
+        AppRunner.settle();
+        List<app.dravora.task.TaskItem> kept = app.dravora.task.AppDatabaseHolder.getInstance(home).database.taskDao().getAll();
+        assertEquals(2, kept.size());
+        okDialog();
+        home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary).performClick();
+        home.findViewById(R.id.btnPayNowDriveMe).performClick();
+        AppRunner.settle();
+
+        List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
+        assertEquals(1, trips.size());
+        assertEquals("33", trips.get(0).get("category_id").getAsString());
+        assertEquals("[{\"task\":\"Pick up dry cleaning\"},{\"task\":\"Buy groceries\"}]", trips.get(0).get("task_list").toString());
+    }
 }

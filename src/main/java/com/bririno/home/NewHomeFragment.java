@@ -573,6 +573,7 @@ public class NewHomeFragment extends Fragment {
                         topofferModel.setRedirectionEnabled(offersData2.optInt("redirection_enabled"));
                         int get_static_redirection = (offersData2.optInt("static_redirection"));
                         topofferModel.setStaticRedirection(get_static_redirection);
+                        topofferModel.referral = offersData2.optInt("referral"); // the tile's tap reads it to open refer & earn
                         topofferModel.setServiceId(offersData2.getString("service_id"));
 
                         String get_top_redirection = offersData2.getString("category_redirection");
@@ -628,7 +629,8 @@ public class NewHomeFragment extends Fragment {
             // loadDashboard. fallbackShown is set only if checkTerritoryApi returns normally.
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey("Territory Call", "Terriotry call from dashbaord api ");
-                checkTerritoryApi(1);
+                // A home replaced meanwhile (detached) retries no more: its retry failed the same way forever.
+                if (isAdded()) checkTerritoryApi(1);
                 fallbackShown = true;
             } catch (Exception e1) {
                 FirebaseCrashlytics.getInstance().recordException(e1);
