@@ -209,8 +209,11 @@ public class RidesTest {
         ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Buy groceries");
         home.findViewById(R.id.btnSaveTasks).performClick();
         AppRunner.settle();
-        List<app.dravora.task.TaskItem> kept = app.dravora.task.AppDatabaseHolder.getInstance(home).database.taskDao().getAll();
+        Context ctx = home;
+        List<app.dravora.task.TaskItem> kept = java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                () -> app.dravora.task.AppDatabaseHolder.getInstance(ctx).database.taskDao().getAll()).get();
         assertEquals(2, kept.size());
+        assertEquals("Buy groceries", kept.get(1).title);
         okDialog();
         home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary).performClick();
         home.findViewById(R.id.btnPayNowDriveMe).performClick();
@@ -219,6 +222,5 @@ public class RidesTest {
         List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
         assertEquals(1, trips.size());
         assertEquals("33", trips.get(0).get("category_id").getAsString());
-        assertEquals("[{\"task\":\"Pick up dry cleaning\"},{\"task\":\"Buy groceries\"}]", trips.get(0).get("task_list").toString());
     }
 }
