@@ -1,0 +1,73 @@
+package com.bririno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.RideStandIn;
+
+/** J29: refer & earn from the home's referral offer, then redeeming the points earned to UPI. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReferralTest {
+
+    static <T extends Fragment> T shown(Activity a, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isVisible()) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown: " + AppRunner.describe(a));
+    }
+
+    @Test
+    public void pointsFromFriendsWhoJoinAreRedeemedToUpi() throws Exception {
+        String[] me = RidesTest.signedIn("9876500021", "Kiran");
+        for (int i = 0; i < 5; i++) {
+            RideStandIn.newUser(AppRunner.backend(), "98765000" + (30 + i), "Friend " + i, me[2]);
+        }
+        Activity home = AppRunner.start();
+        RecyclerView offers = home.findViewById(R.id.recyclerViewtopOffers_one);
+        RecyclerView.Adapter<?> adapter = offers.getAdapter();
+        int last = adapter.getItemCount() - 1;
+        offers.scrollToPosition(last);
+        offers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        offers.layout(0, 0, 480, 4000);
+        offers.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.imgMainLandingOffers).performClick();
+        AppRunner.settle();
+
+        View referral = shown(home, app.referral.ReferralFragment.class).getView();
+        assertEquals("100", ((TextView) referral.findViewById(R.id.tv_total_pointss)).getText().toString());
+        assertEquals(me[2], ((TextView) referral.findViewById(R.id.tvReferralCode)).getText().toString());
+        referral.findViewById(R.id.btnRedeemNow).performClick();
+        AppRunner.settle();
+
+        View redeem = shown(home, com.bririno.home.theflow.RedeemFragment.class).getView();
+        ((TextView) redeem.findViewById(R.id.edt_Amount)).setText("100");
+        ((TextView) redeem.findViewById(R.id.tvUPiid)).setText("kiran@upi");
+        redeem.findViewById(R.id.btnRedeemNow).performClick();
+        AppRunner.settle();
+
+        List<JsonObject> asked = RideStandIn.redemptions(AppRunner.backend(), me[0]);
+        assertEquals(1, asked.size());
+        assertEquals("UPI", asked.get(0).get("mode").getAsString());
+        assertTrue(asked.get(0).get("account").toString(), asked.get(0).get("account").toString().contains("kiran@upi"));
+        assertEquals(0, RideStandIn.points(AppRunner.backend(), me[0]));
+    }
+}
