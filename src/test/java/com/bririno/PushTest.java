@@ -33,10 +33,14 @@ public class PushTest {
         AppRunner.start();
         String token = com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken();
         boolean stored = false;
+        boolean promotions = false;
         for (JsonObject t : RideStandIn.pushTokens(AppRunner.backend())) {
-            stored |= me[0].equals(t.get("user_id").getAsString()) && token.equals(t.get("firebase_token").getAsString());
+            boolean same = token.equals(t.get("firebase_token").getAsString());
+            stored |= same && t.has("user_id") && me[0].equals(t.get("user_id").getAsString());
+            promotions |= same && t.has("source") && "promotions-page".equals(t.get("source").getAsString());
         }
-        assertTrue("token stored for the user", stored);
+        assertTrue("send-firebase-token stored the token for the user", stored);
+        assertTrue("promotions-page received the token", promotions);
 
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
         push.putExtra("from", "1234567890");
