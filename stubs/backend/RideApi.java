@@ -52,6 +52,14 @@ final class RideApi {
 
     static int planDays(BackendServer.Req q) {
         String plan = q.p("plan");
+        // The subscription screen sends plan "week" or "month" and week_end 1 (weekends included) or 0.
+        boolean weekends = !"0".equals(q.p("week_end"));
+        if (plan.equalsIgnoreCase("week")) {
+            return weekends ? 7 : 5;
+        }
+        if (plan.equalsIgnoreCase("month")) {
+            return weekends ? 30 : 22;
+        }
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)").matcher(plan);
         if (m.find()) {
             int d = Integer.parseInt(m.group(1));

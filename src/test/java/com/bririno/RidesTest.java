@@ -223,4 +223,37 @@ public class RidesTest {
         assertEquals(1, trips.size());
         assertEquals("33", trips.get(0).get("category_id").getAsString());
     }
+
+    @Test
+    public void aMonthlyPickAndDropPlanIsChargedForItsDays() throws Exception {
+        String[] u = signedIn("9876500014", "Tara");
+        Activity home = openRide("Pick & Drop");
+        choose(home, R.id.edtlocationsearchdrop, "Old Airport Road, Kodihalli, Example City 560008", "12.9592,77.6485");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        okDialog();
+        double daily = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
+
+        home.findViewById(R.id.switch_subscribe).performClick();
+        AppRunner.settle();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity plan = org.robolectric.Robolectric.buildActivity(com.bririno.pickdrop.SubscrptionActivity.class, started.intent).setup().get();
+        AppRunner.settle();
+        okDialog();
+        plan.findViewById(R.id.tvRoundTripDriveMe).performClick();
+        plan.findViewById(R.id.btnConfirmSubscribe).performClick();
+        assertEquals(11, shadowOf(plan).getResultCode());
+        shadowOf(home).receiveResult(started.intent, shadowOf(plan).getResultCode(), null);
+        AppRunner.settle();
+        double monthly = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
+        assertEquals(daily * 30 * 0.9, monthly, 0.05);
+
+        home.findViewById(R.id.imgCashOnDeliveryCheck).performClick();
+        home.findViewById(R.id.btn_paynow_pickdrop).performClick();
+        AppRunner.settle();
+        JsonObject b = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop").get(0);
+        assertEquals("month", b.get("plan").getAsString());
+        assertEquals(monthly, b.get("_amount").getAsDouble(), 0.001);
+    }
 }
