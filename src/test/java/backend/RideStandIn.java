@@ -55,4 +55,12 @@ public final class RideStandIn {
             return new ArrayList<>(store(b).pushTokens);
         }
     }
+
+    /** Publishes a new app version on the stand-in (as a store release would); returns the one it replaces. */
+    public static String publishVersion(BackendServer b, String versionName) {
+        JsonObject app = store(b).app();
+        String before = Json.s(app, "latest_version_name");
+        app.addProperty("latest_version_name", versionName);
+        return before;
+    }
 }

@@ -36,6 +36,17 @@ public class ReferralTest {
         throw new AssertionError(cls.getSimpleName() + " not shown: " + AppRunner.describe(a));
     }
 
+    /** Taps the referral tile (referral == 1), the last of the home's vertical offers, once scrolled into view. */
+    static void tapReferralOffer(Activity home) {
+        RecyclerView offers = home.findViewById(R.id.recyclerViewtopOffers_one);
+        int last = offers.getAdapter().getItemCount() - 1;
+        offers.scrollToPosition(last);
+        offers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        offers.layout(0, 0, 480, 4000);
+        offers.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.imgMainLandingOffers).performClick();
+        AppRunner.settle();
+    }
+
     @Test
     public void pointsFromFriendsWhoJoinAreRedeemedToUpi() throws Exception {
         String[] me = RidesTest.signedIn("9876500021", "Kiran");
@@ -43,14 +54,7 @@ public class ReferralTest {
             RideStandIn.newUser(AppRunner.backend(), "98765000" + (30 + i), "Friend " + i, me[2]);
         }
         Activity home = AppRunner.start();
-        RecyclerView offers = home.findViewById(R.id.recyclerViewtopOffers_one);
-        RecyclerView.Adapter<?> adapter = offers.getAdapter();
-        int last = adapter.getItemCount() - 1;
-        offers.scrollToPosition(last);
-        offers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        offers.layout(0, 0, 480, 4000);
-        offers.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.imgMainLandingOffers).performClick();
-        AppRunner.settle();
+        tapReferralOffer(home);
 
         View referral = shown(home, app.referral.ReferralFragment.class).getView();
         assertEquals("100", ((TextView) referral.findViewById(R.id.tv_total_pointss)).getText().toString());
@@ -69,5 +73,20 @@ public class ReferralTest {
         assertEquals("UPI", asked.get(0).get("mode").getAsString());
         assertTrue(asked.get(0).get("account").toString(), asked.get(0).get("account").toString().contains("kiran@upi"));
         assertEquals(0, RideStandIn.points(AppRunner.backend(), me[0]));
+    }
+
+    @Test
+    public void aReleaseMadeMeanwhileGatesReferEarnBehindTheUpdateScreen() throws Exception {
+        RidesTest.signedIn("9876500022", "Divya");
+        Activity home = AppRunner.start();
+        String before = RideStandIn.publishVersion(AppRunner.backend(), "9.0.0");
+        try {
+            tapReferralOffer(home);
+        } finally {
+            RideStandIn.publishVersion(AppRunner.backend(), before);
+        }
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.bririno.auth.InAppUpdatesActivity", next.getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 }
