@@ -95,6 +95,8 @@ public class RidesTest {
 
     /** Taps the item showing text under root: the view itself, its listening ancestor, or its list row. */
     static void click(View root, String text) {
+        // A person looks at a screen for a moment before tapping (the lists drop taps within 1.5 s).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View v = find(root, text);
         assertTrue("on screen: " + text + " in " + AppRunner.texts(root), v != null);
         while (v != null && !v.hasOnClickListeners()) {
@@ -255,5 +257,37 @@ public class RidesTest {
         JsonObject b = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop").get(0);
         assertEquals("month", b.get("plan").getAsString());
         assertEquals(monthly, b.get("_amount").getAsDouble(), 0.001);
+    }
+
+    static List<app.dravora.task.TaskItem> roomTasks(Context ctx) throws Exception {
+        return java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                () -> app.dravora.task.AppDatabaseHolder.getInstance(ctx).database.taskDao().getAll()).get();
+    }
+
+    @Test
+    public void rentMeTasksAreEditedAndDeletedInRoom() throws Exception {
+        signedIn("9876500015", "Arun");
+        Activity home = openRide("Rent Me");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        for (String t : new String[]{"Water the plants", "Feed the cat"}) {
+            ((TextView) home.findViewById(R.id.tvTaskTitle)).setText(t);
+            home.findViewById(R.id.tvAddTask).performClick();
+            AppRunner.settle();
+        }
+        RecyclerView list = home.findViewById(R.id.recyclerTasks);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEditAddItems).performClick();
+        ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Water the balcony plants");
+        home.findViewById(R.id.tvAddTask).performClick();
+        AppRunner.settle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDeleteAddItems).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+
+        List<app.dravora.task.TaskItem> kept = roomTasks(home);
+        assertEquals(1, kept.size());
+        assertEquals("Water the balcony plants", kept.get(0).title);
+        assertEquals("1 Tasks Added", ((TextView) home.findViewById(R.id.tvtasksAdded)).getText().toString());
     }
 }

@@ -130,7 +130,7 @@ public final class TaskDao2 implements TaskDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertionAdapter.insert(taskItem);
+      taskItem.taskId = (int) insertionAdapter.insertAndReturnId(taskItem); // the row's id, so an edit of this item updates it
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
