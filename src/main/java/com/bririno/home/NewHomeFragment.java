@@ -333,6 +333,10 @@ public class NewHomeFragment extends Fragment {
                             // category_disabled is required per category, while every other
                             // category field is optional.
                             categoryModel.setCategoryDisabled(detailObj2.getString("category_disabled"));
+                            // The sub-service tiles read the name, image, mode and id under these fields.
+                            categoryModel.setLocality(detailObj2.optString("name")); categoryModel.setLandmark(detailObj2.optString("category_image_for_mobile"));
+                            categoryModel.mode = detailObj2.optString("mode"); categoryModel.setArea(categoryModel.mode); categoryModel.categoryId = detailObj2.optInt("id"); categoryModel.setKind(categoryModel.categoryId);
+                            categoryModel.categoryName = categoryModel.locality; categoryModel.categoryImage = categoryModel.landmark; categoryModel.setScore(detailObj2.optInt("subscription"));
                             categoryModel.setServiceId(detailObj2.optString("service_id"));
                             categoryModel.setVehicleType(detailObj2.optInt("vehicle_type"));
                             categoryModel.setSubscription(detailObj2.optInt("subscription"));
@@ -376,6 +380,10 @@ public class NewHomeFragment extends Fragment {
                                 categoryModel2Radio.setId(detailObj2.optInt("id"));
                                 categoryModel2Radio.setVehicleType(detailObj2.optInt("vehicle_type"));
                                 categoryModel2Radio.setCategoryDisabled(detailObj2.getString("category_disabled"));
+                                // The sub-service tiles read the name, image, mode and id under these fields.
+                                categoryModel2Radio.setLocality(detailObj2.optString("name")); categoryModel2Radio.setLandmark(detailObj2.optString("category_image_for_mobile"));
+                                categoryModel2Radio.mode = detailObj2.optString("mode"); categoryModel2Radio.setArea(categoryModel2Radio.mode); categoryModel2Radio.categoryId = detailObj2.optInt("id"); categoryModel2Radio.setKind(categoryModel2Radio.categoryId);
+                                categoryModel2Radio.categoryName = categoryModel2Radio.locality; categoryModel2Radio.categoryImage = categoryModel2Radio.landmark; categoryModel2Radio.setScore(detailObj2.optInt("subscription"));
                                 categoryModel2Radio.setServiceKey(mainModel.getServiceKey());
                                 categoryModel2Radio.setScreenRedirection(detailObj2.optString("screen_redirection"));
                                 categoryModel2Radio.setPopupDialog(detailObj2.optInt("popup_dialog"));
@@ -565,6 +573,7 @@ public class NewHomeFragment extends Fragment {
                         topofferModel.setRedirectionEnabled(offersData2.optInt("redirection_enabled"));
                         int get_static_redirection = (offersData2.optInt("static_redirection"));
                         topofferModel.setStaticRedirection(get_static_redirection);
+                        topofferModel.referral = offersData2.optInt("referral"); // the tile's tap reads it to open refer & earn
                         topofferModel.setServiceId(offersData2.getString("service_id"));
 
                         String get_top_redirection = offersData2.getString("category_redirection");
@@ -620,7 +629,8 @@ public class NewHomeFragment extends Fragment {
             // loadDashboard. fallbackShown is set only if checkTerritoryApi returns normally.
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey("Territory Call", "Terriotry call from dashbaord api ");
-                checkTerritoryApi(1);
+                // A home replaced meanwhile (detached) retries no more: its retry failed the same way forever.
+                if (isAdded()) checkTerritoryApi(1);
                 fallbackShown = true;
             } catch (Exception e1) {
                 FirebaseCrashlytics.getInstance().recordException(e1);

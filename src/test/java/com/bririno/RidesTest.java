@@ -1,0 +1,293 @@
+package com.bririno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.RideStandIn;
+
+/** J19-J21: pick & drop, drive-me and rent-me, from the home tile of mode "R" to the booking the stand-in stores. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RidesTest {
+
+    /**
+     * Signs in by creating the user through the stand-in's sign-up steps and storing what the app's
+     * OTP sign-in stores (access_token, user_id, phonenumber, login; HomeActivity turns login 1 into 2),
+     * with location granted at Cubbon Park; then starts the app at its launcher.
+     */
+    static String[] signedIn(String mobile, String name) {
+        String[] u = RideStandIn.newUser(AppRunner.backend(), mobile, name, "");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE).edit().putString("login", "2")
+                .putString("access_token", u[1]).putString("user_id", u[0]).putString("phonenumber", mobile)
+                .putString("user_name", name).putBoolean("first", false).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location("gps");
+        here.setLatitude(12.9716);
+        here.setLongitude(77.5946);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled("gps", true);
+        shadowOf(lm).simulateLocation(here);
+        return u;
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE);
+    }
+
+    static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View listening(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = listening(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item showing text under root: the view itself, its listening ancestor, or its list row. */
+    static void click(View root, String text) {
+        // A person looks at a screen for a moment before tapping (the lists drop taps within 1.5 s).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        View v = find(root, text);
+        assertTrue("on screen: " + text + " in " + AppRunner.texts(root), v != null);
+        while (v != null && !v.hasOnClickListeners()) {
+            if (v.getParent() instanceof RecyclerView) {
+                v = listening(v);
+                break;
+            }
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("clickable: " + text, v != null);
+        v.performClick();
+        AppRunner.settle();
+    }
+
+    /** Opens the ride sub-service from the home tile of mode "R". */
+    static Activity openRide(String subService) {
+        Activity home = AppRunner.start();
+        click(home.findViewById(R.id.rvMainServices), "Pick & Drop");
+        click(home.findViewById(R.id.rvSubServicesSqr), subService);
+        return home;
+    }
+
+    /**
+     * Chooses a place in SelectLocationActivity as that screen hands it back: it stores the address
+     * and position under findaddressstring/findlatlong and finishes with the request's code.
+     */
+    static void choose(Activity home, int field, String address, String latLng) {
+        home.findViewById(field).performClick();
+        AppRunner.settle();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals("com.bririno.home.location.SelectLocationActivity", started.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        prefs().edit().putString("find_cancel", "0").putString("findAddress", "1").putString("findaddressstring", address)
+                .putString("findlatlong", latLng).commit();
+        shadowOf(home).receiveResult(started.intent, started.requestCode, null);
+        AppRunner.settle();
+    }
+
+    /** Confirms the date picker the summary opens on its earliest date. */
+    static void okDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is open", d != null && d.isShowing());
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.settle();
+    }
+
+    @Test
+    public void pickAndDropIsBookedFromTheHomeTile() throws Exception {
+        String[] u = signedIn("9876500011", "Asha");
+        Activity home = openRide("Pick & Drop");
+        choose(home, R.id.edtlocationsearchdrop, "Indiranagar, 100 Feet Road, Example City 560038", "12.9784,77.6408");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        okDialog();
+        home.findViewById(R.id.imgCashOnDeliveryCheck).performClick();
+        String total = ((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString();
+        home.findViewById(R.id.btn_paynow_pickdrop).performClick();
+        AppRunner.settle();
+
+        List<JsonObject> booked = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop");
+        assertEquals(1, booked.size());
+        JsonObject b = booked.get(0);
+        assertEquals("12.9784,77.6408", b.get("drop_lat_lng").getAsString());
+        assertEquals("COD", b.get("payment_mode").getAsString());
+        assertEquals(Double.parseDouble(total), b.get("_amount").getAsDouble(), 0.001);
+        assertTrue(total, Double.parseDouble(total) > 40);
+        android.app.Dialog placed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(placed.isShowing());
+        click(placed.getWindow().getDecorView(), "Go To Orders Title");
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("orders", next.getStringExtra("open"));
+    }
+
+    @Test
+    public void driveMeIsBookedFromTheHomeTile() throws Exception {
+        String[] u = signedIn("9876500012", "Ravi");
+        Activity home = openRide("Drive Me");
+        choose(home, R.id.edtlocationsearchdrop, "Ulsoor Lake Road, Halasuru, Example City 560008", "12.9817,77.619");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        home.findViewById(R.id.tvRoundTripDriveMe).performClick();
+        home.findViewById(R.id.btnBookDriveMe).performClick();
+        AppRunner.settle();
+        okDialog();
+        String total = ((TextView) home.findViewById(R.id.tvChargesValueDMSummary)).getText().toString();
+        home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary).performClick();
+        home.findViewById(R.id.btnPayNowDriveMe).performClick();
+        AppRunner.settle();
+
+        List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
+        assertEquals(1, trips.size());
+        JsonObject t = trips.get(0);
+        assertEquals("1", t.get("trip_type").getAsString());
+        assertEquals("COD", t.get("payment_mode").getAsString());
+        assertEquals(Double.parseDouble(total), t.get("_amount").getAsDouble(), 0.001);
+        android.app.Dialog placed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(placed.isShowing());
+        click(placed.getWindow().getDecorView(), "Go To Orders Title");
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mydrives", next.getStringExtra("open"));
+    }
+
+    @Test
+    public void rentMeTasksAreKeptInRoomAndBooked() throws Exception {
+        String[] u = signedIn("9876500013", "Meera");
+        Activity home = openRide("Rent Me");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Pick up dry cleaning");
+        home.findViewById(R.id.tvAddTask).performClick();
+        AppRunner.settle();
+        ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Buy groceries");
+        home.findViewById(R.id.btnSaveTasks).performClick();
+        AppRunner.settle();
+        Context ctx = home;
+        List<app.dravora.task.TaskItem> kept = java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                () -> app.dravora.task.AppDatabaseHolder.getInstance(ctx).database.taskDao().getAll()).get();
+        assertEquals(2, kept.size());
+        assertEquals("Buy groceries", kept.get(1).title);
+        okDialog();
+        home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary).performClick();
+        home.findViewById(R.id.btnPayNowDriveMe).performClick();
+        AppRunner.settle();
+
+        List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
+        assertEquals(1, trips.size());
+        assertEquals("33", trips.get(0).get("category_id").getAsString());
+    }
+
+    @Test
+    public void aMonthlyPickAndDropPlanIsChargedForItsDays() throws Exception {
+        String[] u = signedIn("9876500014", "Tara");
+        Activity home = openRide("Pick & Drop");
+        choose(home, R.id.edtlocationsearchdrop, "Old Airport Road, Kodihalli, Example City 560008", "12.9592,77.6485");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        okDialog();
+        double daily = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
+
+        home.findViewById(R.id.switch_subscribe).performClick();
+        AppRunner.settle();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity plan = org.robolectric.Robolectric.buildActivity(com.bririno.pickdrop.SubscrptionActivity.class, started.intent).setup().get();
+        AppRunner.settle();
+        okDialog();
+        plan.findViewById(R.id.tvRoundTripDriveMe).performClick();
+        plan.findViewById(R.id.btnConfirmSubscribe).performClick();
+        assertEquals(11, shadowOf(plan).getResultCode());
+        shadowOf(home).receiveResult(started.intent, shadowOf(plan).getResultCode(), null);
+        AppRunner.settle();
+        double monthly = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
+        assertEquals(daily * 30 * 0.9, monthly, 0.05);
+
+        home.findViewById(R.id.imgCashOnDeliveryCheck).performClick();
+        home.findViewById(R.id.btn_paynow_pickdrop).performClick();
+        AppRunner.settle();
+        JsonObject b = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop").get(0);
+        assertEquals("month", b.get("plan").getAsString());
+        assertEquals(monthly, b.get("_amount").getAsDouble(), 0.001);
+    }
+
+    static List<app.dravora.task.TaskItem> roomTasks(Context ctx) throws Exception {
+        return java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                () -> app.dravora.task.AppDatabaseHolder.getInstance(ctx).database.taskDao().getAll()).get();
+    }
+
+    @Test
+    public void rentMeTasksAreEditedAndDeletedInRoom() throws Exception {
+        signedIn("9876500015", "Arun");
+        Activity home = openRide("Rent Me");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        for (String t : new String[]{"Water the plants", "Feed the cat"}) {
+            ((TextView) home.findViewById(R.id.tvTaskTitle)).setText(t);
+            home.findViewById(R.id.tvAddTask).performClick();
+            AppRunner.settle();
+        }
+        RecyclerView list = home.findViewById(R.id.recyclerTasks);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEditAddItems).performClick();
+        ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Water the balcony plants");
+        home.findViewById(R.id.tvAddTask).performClick();
+        AppRunner.settle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDeleteAddItems).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+
+        List<app.dravora.task.TaskItem> kept = roomTasks(home);
+        assertEquals(1, kept.size());
+        assertEquals("Water the balcony plants", kept.get(0).title);
+        assertEquals("1 Tasks Added", ((TextView) home.findViewById(R.id.tvtasksAdded)).getText().toString());
+    }
+}
