@@ -89,7 +89,8 @@ final class FoodApi {
                 "mrp", Json.i(d.item, "mrp", 0), "selling_price", Json.i(d.item, "selling_price", 0),
                 "client_id", Json.i(d.rest, "id", 0), "rest_id", Json.i(d.rest, "id", 0), "active", 1,
                 "category_id", Json.i(d.sub, "id", 0) / 10, "sub_category_id", Json.i(d.sub, "id", 0),
-                "sub_category", Json.s(d.sub, "name"), "cuisine_name", Json.a(d.rest, "cuisines").size() > 0
+                "sub_category", Json.s(d.sub, "name"), "category", Json.s(d.menuCat, "category", Json.s(d.menuCat, "name")),
+                "cuisine_name", Json.a(d.rest, "cuisines").size() > 0
                         ? Json.a(d.rest, "cuisines").get(0).getAsString() : "",
                 "image", Json.s(d.item, "image"), "status", 1, "item_status", 1,
                 "popular_pick", Json.i(d.item, "popular_pick", 0), "schedule_status", subscriptionDish(d) ? 1 : 0,
@@ -97,7 +98,7 @@ final class FoodApi {
                 "best_seller_title", Json.i(d.item, "best_seller_status", 0) == 1 ? "Bestseller" : "",
                 "best_seller_description", Json.i(d.item, "best_seller_status", 0) == 1 ? "Loved by our customers" : "",
                 "best_seller_image", "https://assets.example/img/bestseller.png",
-                "cat_item_text", Json.s(d.menuCat, "cat_text"), "redirection", 1,
+                "cat_item_text", Json.s(d.menuCat, "cat_text"), "redirection", 3,
                 "serving", Json.s(d.item, "serving", "1"), "pure_veg", Json.i(d.item, "pure_veg", 0),
                 "qty", qty, "price", String.valueOf(Json.i(d.item, "selling_price", 0)),
                 "rest_name", Json.s(d.rest, "name"), "subscription", subscriptionDish(d) ? 1 : 0);
@@ -118,7 +119,7 @@ final class FoodApi {
                 "rest_name", Json.s(rest, "name"), "address", Json.s(rest, "address"), "rest_address", Json.s(rest, "address"),
                 "city", "Example City", "active", 1, "pure_veg", Json.i(rest, "pure_veg", 0),
                 "image", Json.s(rest, "image"), "rest_img", Json.s(rest, "image"), "rest_image", Json.s(rest, "image"),
-                "operational_hours", "08:00 AM - 11:00 PM", "redirection", 1,
+                "operational_hours", "08:00 AM - 11:00 PM", "redirection", 3,
                 "offer", Json.s(rest, "offer"), "rest_offer", Json.s(rest, "offer"),
                 "badge", Json.s(rest, "rating").compareTo("4.5") >= 0 ? "Top rated" : "", "rest_badge", "",
                 "serves", cuisines(rest), "rest_serves", cuisines(rest), "rating", Json.s(rest, "rating"),
@@ -158,6 +159,7 @@ final class FoodApi {
                     "type", Json.s(c, "type"), "coupon_discount_type", Json.s(c, "type"),
                     "percent", "percent".equals(Json.s(c, "type")) ? Json.i(c, "value", 0) : 0,
                     "value", Json.i(c, "value", 0), "description", Json.s(c, "description"),
+                    "category_id", 0, "status", 1, "redirection", 1,
                     "sub_category_id", 0, "client_id", 0, "color_code", Json.s(c, "color_code"),
                     "image", Json.s(c, "coupon_image"), "created_at", when, "updated_at", when));
         }
@@ -173,7 +175,7 @@ final class FoodApi {
             rests.add(restJson(s, rest, at));
             if (Json.i(rest, "subscription", 0) == 1) {
                 subs.add(Json.obj("id", Json.i(rest, "id", 0), "image", Json.s(rest, "image"), "status", 1,
-                        "client_id", Json.i(rest, "id", 0), "redirection", 1, "sort_order", subs.size() + 1,
+                        "client_id", Json.i(rest, "id", 0), "redirection", 2, "sort_order", subs.size() + 1,
                         "category_id", 0, "sub_category_id", 0, "subscrption_slider", 1, "header_status", 1,
                         "footer_status", 1, "menu_slider_status", 1, "month", 1, "day", 1,
                         "created_at", when, "updated_at", when));
