@@ -168,6 +168,7 @@ public class LocationPayload {
 
     public void setImage(String value) {
         this.image = value;
+        this.landmark = value;
     }
 
     public void setPlaceholder(int value) {
@@ -184,10 +185,12 @@ public class LocationPayload {
 
     public void setRedirectionEnabled(int value) {
         this.redirectionEnabled = value;
+        this.id = value;
     }
 
     public void setScreenRedirection(String value) {
         this.screenRedirection = value;
+        this.type = value;
     }
 
     public void setServiceId(String value) {

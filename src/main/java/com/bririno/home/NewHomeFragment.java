@@ -1570,6 +1570,9 @@ public class NewHomeFragment extends Fragment {
         promoId=promotionData.redirectionServiceId;
         String promoName=promotionData.serviceName;
         promoStatus=promotionData.promotionStatusFlag;
+        cachedFieldG=promotionData.promotionStatusOne;
+        promoImageUrl=promotionData.promotionImage;
+        promoTarget=promotionData.redirectionServiceId;
 
         promoCode=promotionData.promoCode;
         // promoClicked takes the value of promoStatus; there is no separate clicked field.
@@ -1709,6 +1712,7 @@ public class NewHomeFragment extends Fragment {
         rvMainOffers.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
         dashboardItems = new ArrayList<>();
+        banners = dashboardItems;
         services = new ArrayList<>();
         offerList = new ArrayList<>();
         categoryItems = new ArrayList<>();
