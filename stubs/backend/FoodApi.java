@@ -27,7 +27,8 @@ final class FoodApi {
         r.put("/api/food-cart-key", q -> Json.obj("status", "Success", "status_code", "200", "message", "Cart key",
                 "cart_key", "R" + q.p("rest_id", "0") + "-SUB" + q.p("subscription", "0"),
                 "empty_cart_title", "Replace cart items?",
-                "empty_cart_message", "Your cart has dishes from another restaurant. Clear it?"));
+                "empty_cart_message", "Your cart has dishes from another restaurant. Clear it?",
+                "empty_cart_message2", "Start a new cart from this restaurant?"));
         r.put("/api/update-food-cart", q -> updateCart(s, q));
         r.put("/api/continue-food", q -> continueFood(s, q));
         r.put("/api/pay-food", q -> payFood(s, q));
@@ -244,8 +245,10 @@ final class FoodApi {
         if (rest == null) {
             return Json.obj("status", "Error", "status_code", "404", "message", "Restaurant not found");
         }
-        boolean vegOnly = "1".equals(q.p("veg")) || "true".equalsIgnoreCase(q.p("veg"));
-        boolean nonVegOnly = "1".equals(q.p("non_veg")) || "true".equalsIgnoreCase(q.p("non_veg"));
+        // The menu's two switches (both on at first) say which dishes to show: veg=0 hides the veg
+        // dishes, non_veg=0 the others.
+        boolean nonVegOnly = "0".equals(q.p("veg")) || "false".equalsIgnoreCase(q.p("veg"));
+        boolean vegOnly = "0".equals(q.p("non_veg")) || "false".equalsIgnoreCase(q.p("non_veg"));
         String onlySku = q.p("item_sku");
         JsonArray menu = new JsonArray();
         for (JsonElement me : Json.a(rest, "menu")) {
@@ -274,7 +277,8 @@ final class FoodApi {
             }
             if (subs.size() > 0) {
                 menu.add(Json.obj("category", Json.s(mc, "category"), "cat_text", Json.s(mc, "cat_text"),
-                        "est_delivery", Json.s(rest, "est_delivery"), "sub_categories", subs));
+                        // per category: whole hours from now the dishes can be delivered by ("" = no limit)
+                        "est_delivery", Json.s(mc, "order_before_hours", ""), "sub_categories", subs));
             }
         }
         JsonArray sliders = new JsonArray();
