@@ -33,6 +33,7 @@ final class FoodApi {
         r.put("/api/continue-food", q -> continueFood(s, q));
         r.put("/api/pay-food", q -> payFood(s, q));
         r.put("/api/food-coupons", q -> foodCoupons(s, q));
+        r.put("/api/food-get-payment-images", q -> foodPaymentModes(s));
         r.put("/api/food-orders", q -> foodOrders(s, q));
         r.put("/api/food-subscription-orders", q -> subscriptionOrders(s, q));
     }
@@ -353,8 +354,20 @@ final class FoodApi {
                 items.add(dishJson(d, e.getValue()));
             }
         }
+        int scheduled = 0;
+        for (JsonElement e : items) {
+            scheduled = Math.max(scheduled, Json.i(e.getAsJsonObject(), "schedule_status", 0));
+        }
+        // Delivery slots: one an hour from the next full hour until 23:00 today.
+        JsonArray times = new JsonArray();
+        int from = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 1;
+        for (int h = Math.max(from, 8); h < 23; h++) {
+            times.add(Json.obj("name", String.format("%02d:00 - %02d:00", h, h + 1),
+                    "start", String.format("%02d:00", h), "end", String.format("%02d:00", h + 1)));
+        }
         return Json.obj("status", "Success", "status_code", items.size() > 0 ? "200" : "204",
                 "message", items.size() + " dishes in cart", "items_data", items,
+                "schedule_status", scheduled, "delivery_times", times,
                 "no_of_disabled_items", 0, "disabled_items_title", "", "disabled_items_message", "",
                 "empty_cart_title", "Your cart is empty", "empty_cart_message", "Add dishes from a restaurant");
     }
@@ -485,6 +498,18 @@ final class FoodApi {
             }
         }
         return 0;
+    }
+
+    /** The food checkout's three payment rows in its order: cash, pay on delivery, online;
+     *  payment_status "1" shows a row; default_payment_mode 0 / 1 / 2 ticks one; images are relative to endPoint. */
+    static JsonObject foodPaymentModes(Store s) {
+        JsonArray modes = new JsonArray();
+        modes.add(Json.obj("payment_mode", "Cash on delivery", "image", "pay-cod.png", "payment_status", "1"));
+        modes.add(Json.obj("payment_mode", "Pay on delivery (card/UPI)", "image", "pay-pod.png", "payment_status", "1"));
+        modes.add(Json.obj("payment_mode", "Pay online", "image", "pay-online.png", "payment_status", "1"));
+        return Json.obj("status", "Success", "status_code", "200", "message", "Payment modes", "payment_modes", modes,
+                "default_payment_mode", "0", "transaction_id", ShopApi.newTransactionId(s),
+                "endPoint", "https://assets.example/img/");
     }
 
     static JsonObject foodCoupons(Store s, BackendServer.Req q) {
