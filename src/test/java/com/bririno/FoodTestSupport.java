@@ -113,6 +113,14 @@ final class FoodTestSupport {
         return a.getWindow().getDecorView();
     }
 
+    static void tap(android.view.View root, String text) {
+        android.view.View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows '" + text + "' in " + AppRunner.texts(root));
+        }
+        tap(v);
+    }
+
     static void tap(android.app.Activity a, String text) {
         android.view.View v = find(top(a), text);
         if (v == null) {
@@ -185,5 +193,19 @@ final class FoodTestSupport {
         android.os.SystemClock.sleep(700);
         target.performClick();
         pass(1500);
+    }
+
+    /** The stand-in's orders of a user, newest first, as {kind, amount, paymentMode, uid, id} rows. */
+    static java.util.List<Object[]> orders(String userId) throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<Integer, Object> all = (Map<Integer, Object>) field(store(), "orders");
+        java.util.List<Object[]> out = new java.util.ArrayList<>();
+        for (Object o : all.values()) {
+            if (userId.equals(field(o, "userId"))) {
+                out.add(new Object[]{field(o, "kind"), field(o, "amount"), field(o, "paymentMode"), field(o, "uid"), field(o, "id")});
+            }
+        }
+        out.sort((x, y) -> Integer.compare((Integer) y[4], (Integer) x[4]));
+        return out;
     }
 }

@@ -1,0 +1,90 @@
+package com.bririno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.database.Cursor;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dravora.task.AppDatabaseHolder;
+
+/**
+ * Food jobs from the start. Signing in: the user is created in the stand-in (send OTP, verify,
+ * self-details) and the preferences the sign-up path stores are written (FoodTestSupport.signIn).
+ * A tall screen lets every list lay out all its rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h3000dp")
+public class FoodTest {
+
+    /** A fresh install per test: the app's static database handle and cart copies go. */
+    @org.junit.Before
+    public void freshInstall() {
+        AppDatabaseHolder.instance = null;
+        app.cart2.CartManager.cartJson = new org.json.JSONArray();
+        app.cart2.CartManager.cartEntries.clear();
+        app.cart2.CartManager.cartItems.clear();
+    }
+
+    /** Home, the Food tile, the Spice Route restaurant, one Paneer Butter Masala, the cart bar. */
+    private static Activity cartWithPaneer() throws Exception {
+        Activity home = AppRunner.start();
+        FoodTestSupport.tap(home, "Food");
+        FoodTestSupport.tap(home, "Spice Route");
+        FoodTestSupport.tapIn(home, "Paneer Butter Masala", "tvProdAddPFS");
+        FoodTestSupport.tapId(home, "relative_pay");
+        return home;
+    }
+
+    /** J16: a dish added on the menu is in the Room food cart and on the cart screen. */
+    @Test
+    public void dishAddedOnTheMenuIsInTheFoodCart() throws Exception {
+        FoodTestSupport.signIn("9876500101");
+        Activity home = cartWithPaneer();
+
+        List<String> cart = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(cart.toString(), cart.contains("Paneer Butter Masala") && cart.contains("₹ 240"));
+        try (Cursor c = AppDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).database
+                .getOpenHelper().getReadableDatabase().query("SELECT sku, qty, rest_id FROM FoodCart")) {
+            assertTrue(c.moveToFirst());
+            assertEquals("SR-PANEER", c.getString(0));
+            assertEquals(1, c.getInt(1));
+            assertEquals(201, c.getInt(2));
+            assertEquals(1, c.getCount());
+        }
+    }
+
+    /** J17: checkout shows the stand-in's totals; cash on delivery places the order it stores. */
+    @Test
+    public void cashOnDeliveryCheckoutPlacesTheFoodOrder() throws Exception {
+        String user = FoodTestSupport.signIn("9876500102")[0];
+        Activity home = cartWithPaneer();
+        FoodTestSupport.tapId(home, "relative_pay");
+
+        List<String> checkout = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(checkout.toString(), checkout.contains("₹ 240") && checkout.contains("₹ 20")
+                && checkout.contains("₹ 12") && checkout.contains("₹ 272"));
+        FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
+        FoodTestSupport.tapId(home, "txtCheckout");
+
+        Dialog placed = ShadowDialog.getLatestDialog();
+        assertTrue(placed.isShowing());
+        List<Object[]> orders = FoodTestSupport.orders(user);
+        assertEquals(1, orders.size());
+        assertEquals("food", orders.get(0)[0]);
+        assertEquals(272.0, (Double) orders.get(0)[1], 0.001);
+        assertEquals("COD", orders.get(0)[2]);
+    }
+}
