@@ -87,4 +87,25 @@ public class FoodTest {
         assertEquals(272.0, (Double) orders.get(0)[1], 0.001);
         assertEquals("COD", orders.get(0)[2]);
     }
+
+    /** J25: "Go to orders" after placing opens the food orders list with the new order, and its details. */
+    @Test
+    public void placedOrderShowsInFoodOrders() throws Exception {
+        String user = FoodTestSupport.signIn("9876500103")[0];
+        Activity home = cartWithPaneer();
+        FoodTestSupport.tapId(home, "relative_pay");
+        FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
+        FoodTestSupport.tapId(home, "txtCheckout");
+        FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Go To Orders Title");
+        home = AppRunner.follow(home);
+        FoodTestSupport.pass(3000);
+
+        String uid = (String) FoodTestSupport.orders(user).get(0)[3];
+        List<String> list = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(list.toString(), list.contains("Order #" + uid) && list.contains("Rs. 272") && list.contains("COD"));
+        FoodTestSupport.tapIn(home, "Order #" + uid, "btnViewDetailsOrderMO");
+        List<String> details = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(details.toString(), details.contains("Order id: #" + uid) && details.contains("Paneer Butter Masala")
+                && details.contains("Order From: Spice Route") && details.contains("Total   ₹ 272"));
+    }
 }
