@@ -311,7 +311,8 @@ final class RideApi {
             int st = Clock.stage(s, o);
             (st >= 3 || st < 0 ? done : open).add(orderListJson(s, o));
         }
-        return Json.obj("status", "Success", "status_code", 200, "message", "My orders", "open_orders", open,
+        // image_url: the prefix the app puts before each row's categ_image (full URLs here)
+        return Json.obj("status", "Success", "status_code", 200, "message", "My orders", "image_url", "", "open_orders", open,
                 "delivered_orders", done, "my-orders_text", Json.s(Json.o(s.seed, "texts"), "my_orders_text"));
     }
 
@@ -329,7 +330,7 @@ final class RideApi {
                     "vehicle_model", Json.s(o.data, "car_model", "Hatchback"));
             (st >= 3 || st < 0 ? past : active).add(j);
         }
-        return Json.obj("status", "Success", "status_code", 200, "message", "My drives", "active_drives", active,
+        return Json.obj("status", "Success", "status_code", 200, "message", "My drives", "image_url", "", "active_drives", active,
                 "past_drives", past, "my-drives_text", Json.s(Json.o(s.seed, "texts"), "my_drives_text"));
     }
 

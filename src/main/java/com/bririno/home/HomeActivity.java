@@ -587,12 +587,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * The tree holds no drawer item handler (jobs.md sec. 2: only the nav_my_food_orders /
-     * nav_my_drives visibility is set); a selected item only closes the drawer.
+     * A selected drawer item closes the drawer and opens its order list.
      */
     @Override
     public boolean onNavigationItemSelected(android.view.MenuItem item) {
         drawerLayout.closeDrawer(3);
+        if (item.getItemId() == R.id.nav_my_orders) openMyOrders();
+        if (item.getItemId() == R.id.nav_my_food_orders) openFoodOrders();
+        if (item.getItemId() == R.id.nav_my_drives) openMyDrives();
         return true;
     }
 

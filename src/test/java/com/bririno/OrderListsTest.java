@@ -1,0 +1,79 @@
+package com.bririno;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Order lists from the start, reached through the drawer. Signing in: the user is created in the
+ * stand-in and the sign-up path's preferences are written (FoodTestSupport.signIn). The orders
+ * are created in the stand-in directly (its booking endpoints, with the user's token).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h3000dp")
+public class OrderListsTest {
+
+    private static void drawer(Activity home, int itemId) {
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        android.os.SystemClock.sleep(2500);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        FoodTestSupport.pass(2000);
+    }
+
+    private static org.json.JSONObject pickDrop(String token) throws Exception {
+        String r = FoodTestSupport.post("backend.example/api/pay-pickdrop", "service_id=3&category_id=31"
+                + "&from_location=MG%20Road&from_lat_lng=12.9756,77.6067&to_location=Indiranagar&to_lat_lng=12.9784,77.6408"
+                + "&pick_name=Asha&pick_phone=9876500201&drop_name=Ravi&drop_phone=9876500202&item_name=Books"
+                + "&weight=2&payment_mode=COD&payment_status=pending", token);
+        return new org.json.JSONObject(r);
+    }
+
+    private static org.json.JSONObject drive(String token) throws Exception {
+        String r = FoodTestSupport.post("backend.example/api/confirm-drive-trip", "service_id=3&category_id=32"
+                + "&from_location=MG%20Road&from_lat_lng=12.9756,77.6067&to_location=Indiranagar&to_lat_lng=12.9784,77.6408"
+                + "&hours=2&trip_type=0&vehicle=1&car_model=Sedan&payment_mode=COD&payment_status=pending", token);
+        return new org.json.JSONObject(r);
+    }
+
+    /** J26: a drive-me booking shows under My Drives. */
+    @Test
+    public void driveShowsInMyDrives() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500112");
+        org.json.JSONObject booked = drive(user[1]);
+        String id = booked.getString("order_id");
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_drives);
+
+        List<String> list = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(list.toString(), list.contains("Order #" + id) && list.contains("Sedan") && list.contains("Rs. " + booked.getString("grand_total"))
+                && list.contains("Order placed"));
+    }
+
+    /** J24: a pick & drop booking shows under My Orders, and its details open from the list. */
+    @Test
+    public void bookingShowsInMyOrdersWithItsDetails() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500111");
+        org.json.JSONObject booked = pickDrop(user[1]);
+        String uid = booked.getString("uid");
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_orders);
+
+        List<String> list = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(list.toString(), list.contains("Order #" + uid) && list.contains("Pick & Drop") && list.contains("Order placed"));
+        FoodTestSupport.tapIn(home, "Order #" + uid, "btnViewDetailsOpenMO");
+        List<String> details = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(details.toString(), details.contains("Order #" + uid) && details.contains("Rs. " + booked.getString("grand_total"))
+                && home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyOrderDetailsFragment);
+    }
+}
