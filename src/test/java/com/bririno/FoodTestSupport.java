@@ -51,6 +51,13 @@ final class FoodTestSupport {
         return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    static String get(String hostPath, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.backend().url() + "/" + hostPath).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     /** Returns {userId, token}. */
     static String[] signIn(String mobile) throws Exception {
         post("backend.example/api/auth/sign-up-send-otp", "mobile=" + mobile, null);
@@ -207,5 +214,15 @@ final class FoodTestSupport {
         }
         out.sort((x, y) -> Integer.compare((Integer) y[4], (Integer) x[4]));
         return out;
+    }
+
+    /** Lets the stand-in's clock run on for one order: it was placed seconds earlier. */
+    static void age(String orderId, long seconds) throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<Integer, Object> all = (Map<Integer, Object>) field(store(), "orders");
+        Object o = all.get(Integer.parseInt(orderId.replaceAll("^BR", "")));
+        Field f = o.getClass().getDeclaredField("createdAt");
+        f.setAccessible(true);
+        f.setLong(o, f.getLong(o) - seconds * 1000);
     }
 }

@@ -76,4 +76,25 @@ public class OrderListsTest {
         assertTrue(details.toString(), details.contains("Order #" + uid) && details.contains("Rs. " + booked.getString("grand_total"))
                 && home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyOrderDetailsFragment);
     }
+
+    /** J27: tracking a booking whose partner is on the way in shows the steps and ETA; "call" dials the partner. */
+    @Test
+    public void trackingShowsTheStepsAndCallsThePartner() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500113");
+        String uid = pickDrop(user[1]).getString("uid");
+        FoodTestSupport.age(uid, 60);
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_orders);
+        FoodTestSupport.tapIn(home, "Order #" + uid, "btnTrackOrderMO");
+
+        List<String> track = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(track.toString(), home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof app.detail.LiveTrackFragment
+                && track.contains("Partner assigned") && track.toString().matches(".*ETA : \\d+ mins.*"));
+        FoodTestSupport.tapId(home, "rl_call_delivery_partner");
+        String partner = new org.json.JSONObject(FoodTestSupport.get("backend.example/api/get-delivery-boy-contact2?order_id="
+                + uid.substring(2), user[1])).getString("delivery_boy_mobile");
+        android.content.Intent call = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        org.junit.Assert.assertEquals("tel:" + partner, call.getDataString());
+    }
 }
