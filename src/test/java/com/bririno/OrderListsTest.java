@@ -97,4 +97,26 @@ public class OrderListsTest {
         org.junit.Assert.assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
         org.junit.Assert.assertEquals("tel:" + partner, call.getDataString());
     }
+
+    /** J28: a delivered booking is rated from the past orders; the stand-in stores the rating. */
+    @Test
+    public void deliveredBookingIsRatedFromPastOrders() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500114");
+        String uid = pickDrop(user[1]).getString("uid");
+        FoodTestSupport.age(uid, 400);
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_orders);
+        com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.tabLayoutMyOrders);
+        tabs.getTabAt(1).select();
+        FoodTestSupport.pass(1500);
+        assertTrue(AppRunner.texts(FoodTestSupport.top(home)).contains("Delivered"));
+        FoodTestSupport.tapIn(home, "Order #" + uid, "btnRateNReviewMO");
+        assertTrue(AppRunner.texts(FoodTestSupport.top(home)).contains(uid));
+        ((android.widget.RatingBar) home.findViewById(R.id.tvrating)).setRating(4);
+        ((android.widget.EditText) home.findViewById(R.id.edt_review)).setText("On time, careful with the books");
+        FoodTestSupport.tapId(home, "submit");
+        Object o = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(Integer.parseInt(uid.substring(2)));
+        org.junit.Assert.assertEquals(4, FoodTestSupport.field(o, "rating"));
+        org.junit.Assert.assertEquals("On time, careful with the books", FoodTestSupport.field(o, "review"));
+    }
 }
