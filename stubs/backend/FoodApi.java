@@ -27,11 +27,13 @@ final class FoodApi {
         r.put("/api/food-cart-key", q -> Json.obj("status", "Success", "status_code", "200", "message", "Cart key",
                 "cart_key", "R" + q.p("rest_id", "0") + "-SUB" + q.p("subscription", "0"),
                 "empty_cart_title", "Replace cart items?",
-                "empty_cart_message", "Your cart has dishes from another restaurant. Clear it?"));
+                "empty_cart_message", "Your cart has dishes from another restaurant. Clear it?",
+                "empty_cart_message2", "Start a new cart from this restaurant?"));
         r.put("/api/update-food-cart", q -> updateCart(s, q));
         r.put("/api/continue-food", q -> continueFood(s, q));
         r.put("/api/pay-food", q -> payFood(s, q));
         r.put("/api/food-coupons", q -> foodCoupons(s, q));
+        r.put("/api/food-get-payment-images", q -> foodPaymentModes(s));
         r.put("/api/food-orders", q -> foodOrders(s, q));
         r.put("/api/food-subscription-orders", q -> subscriptionOrders(s, q));
     }
@@ -89,7 +91,8 @@ final class FoodApi {
                 "mrp", Json.i(d.item, "mrp", 0), "selling_price", Json.i(d.item, "selling_price", 0),
                 "client_id", Json.i(d.rest, "id", 0), "rest_id", Json.i(d.rest, "id", 0), "active", 1,
                 "category_id", Json.i(d.sub, "id", 0) / 10, "sub_category_id", Json.i(d.sub, "id", 0),
-                "sub_category", Json.s(d.sub, "name"), "cuisine_name", Json.a(d.rest, "cuisines").size() > 0
+                "sub_category", Json.s(d.sub, "name"), "category", Json.s(d.menuCat, "category", Json.s(d.menuCat, "name")),
+                "cuisine_name", Json.a(d.rest, "cuisines").size() > 0
                         ? Json.a(d.rest, "cuisines").get(0).getAsString() : "",
                 "image", Json.s(d.item, "image"), "status", 1, "item_status", 1,
                 "popular_pick", Json.i(d.item, "popular_pick", 0), "schedule_status", subscriptionDish(d) ? 1 : 0,
@@ -97,7 +100,7 @@ final class FoodApi {
                 "best_seller_title", Json.i(d.item, "best_seller_status", 0) == 1 ? "Bestseller" : "",
                 "best_seller_description", Json.i(d.item, "best_seller_status", 0) == 1 ? "Loved by our customers" : "",
                 "best_seller_image", "https://assets.example/img/bestseller.png",
-                "cat_item_text", Json.s(d.menuCat, "cat_text"), "redirection", 1,
+                "cat_item_text", Json.s(d.menuCat, "cat_text"), "redirection", 3,
                 "serving", Json.s(d.item, "serving", "1"), "pure_veg", Json.i(d.item, "pure_veg", 0),
                 "qty", qty, "price", String.valueOf(Json.i(d.item, "selling_price", 0)),
                 "rest_name", Json.s(d.rest, "name"), "subscription", subscriptionDish(d) ? 1 : 0);
@@ -118,7 +121,7 @@ final class FoodApi {
                 "rest_name", Json.s(rest, "name"), "address", Json.s(rest, "address"), "rest_address", Json.s(rest, "address"),
                 "city", "Example City", "active", 1, "pure_veg", Json.i(rest, "pure_veg", 0),
                 "image", Json.s(rest, "image"), "rest_img", Json.s(rest, "image"), "rest_image", Json.s(rest, "image"),
-                "operational_hours", "08:00 AM - 11:00 PM", "redirection", 1,
+                "operational_hours", "08:00 AM - 11:00 PM", "redirection", 3,
                 "offer", Json.s(rest, "offer"), "rest_offer", Json.s(rest, "offer"),
                 "badge", Json.s(rest, "rating").compareTo("4.5") >= 0 ? "Top rated" : "", "rest_badge", "",
                 "serves", cuisines(rest), "rest_serves", cuisines(rest), "rating", Json.s(rest, "rating"),
@@ -158,6 +161,7 @@ final class FoodApi {
                     "type", Json.s(c, "type"), "coupon_discount_type", Json.s(c, "type"),
                     "percent", "percent".equals(Json.s(c, "type")) ? Json.i(c, "value", 0) : 0,
                     "value", Json.i(c, "value", 0), "description", Json.s(c, "description"),
+                    "category_id", 0, "status", 1, "redirection", 1,
                     "sub_category_id", 0, "client_id", 0, "color_code", Json.s(c, "color_code"),
                     "image", Json.s(c, "coupon_image"), "created_at", when, "updated_at", when));
         }
@@ -173,7 +177,7 @@ final class FoodApi {
             rests.add(restJson(s, rest, at));
             if (Json.i(rest, "subscription", 0) == 1) {
                 subs.add(Json.obj("id", Json.i(rest, "id", 0), "image", Json.s(rest, "image"), "status", 1,
-                        "client_id", Json.i(rest, "id", 0), "redirection", 1, "sort_order", subs.size() + 1,
+                        "client_id", Json.i(rest, "id", 0), "redirection", 2, "sort_order", subs.size() + 1,
                         "category_id", 0, "sub_category_id", 0, "subscrption_slider", 1, "header_status", 1,
                         "footer_status", 1, "menu_slider_status", 1, "month", 1, "day", 1,
                         "created_at", when, "updated_at", when));
@@ -242,8 +246,10 @@ final class FoodApi {
         if (rest == null) {
             return Json.obj("status", "Error", "status_code", "404", "message", "Restaurant not found");
         }
-        boolean vegOnly = "1".equals(q.p("veg")) || "true".equalsIgnoreCase(q.p("veg"));
-        boolean nonVegOnly = "1".equals(q.p("non_veg")) || "true".equalsIgnoreCase(q.p("non_veg"));
+        // The menu's two switches (both on at first) say which dishes to show: veg=0 hides the veg
+        // dishes, non_veg=0 the others.
+        boolean nonVegOnly = "0".equals(q.p("veg")) || "false".equalsIgnoreCase(q.p("veg"));
+        boolean vegOnly = "0".equals(q.p("non_veg")) || "false".equalsIgnoreCase(q.p("non_veg"));
         String onlySku = q.p("item_sku");
         JsonArray menu = new JsonArray();
         for (JsonElement me : Json.a(rest, "menu")) {
@@ -272,7 +278,8 @@ final class FoodApi {
             }
             if (subs.size() > 0) {
                 menu.add(Json.obj("category", Json.s(mc, "category"), "cat_text", Json.s(mc, "cat_text"),
-                        "est_delivery", Json.s(rest, "est_delivery"), "sub_categories", subs));
+                        // per category: whole hours from now the dishes can be delivered by ("" = no limit)
+                        "est_delivery", Json.s(mc, "order_before_hours", ""), "sub_categories", subs));
             }
         }
         JsonArray sliders = new JsonArray();
@@ -347,8 +354,20 @@ final class FoodApi {
                 items.add(dishJson(d, e.getValue()));
             }
         }
+        int scheduled = 0;
+        for (JsonElement e : items) {
+            scheduled = Math.max(scheduled, Json.i(e.getAsJsonObject(), "schedule_status", 0));
+        }
+        // Delivery slots: one an hour from the next full hour until 23:00 today.
+        JsonArray times = new JsonArray();
+        int from = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 1;
+        for (int h = Math.max(from, 8); h < 23; h++) {
+            times.add(Json.obj("name", String.format("%02d:00 - %02d:00", h, h + 1),
+                    "start", String.format("%02d:00", h), "end", String.format("%02d:00", h + 1)));
+        }
         return Json.obj("status", "Success", "status_code", items.size() > 0 ? "200" : "204",
                 "message", items.size() + " dishes in cart", "items_data", items,
+                "schedule_status", scheduled, "delivery_times", times,
                 "no_of_disabled_items", 0, "disabled_items_title", "", "disabled_items_message", "",
                 "empty_cart_title", "Your cart is empty", "empty_cart_message", "Add dishes from a restaurant");
     }
@@ -479,6 +498,18 @@ final class FoodApi {
             }
         }
         return 0;
+    }
+
+    /** The food checkout's three payment rows in its order: cash, pay on delivery, online;
+     *  payment_status "1" shows a row; default_payment_mode 0 / 1 / 2 ticks one; images are relative to endPoint. */
+    static JsonObject foodPaymentModes(Store s) {
+        JsonArray modes = new JsonArray();
+        modes.add(Json.obj("payment_mode", "Cash on delivery", "image", "pay-cod.png", "payment_status", "1"));
+        modes.add(Json.obj("payment_mode", "Pay on delivery (card/UPI)", "image", "pay-pod.png", "payment_status", "1"));
+        modes.add(Json.obj("payment_mode", "Pay online", "image", "pay-online.png", "payment_status", "1"));
+        return Json.obj("status", "Success", "status_code", "200", "message", "Payment modes", "payment_modes", modes,
+                "default_payment_mode", "0", "transaction_id", ShopApi.newTransactionId(s),
+                "endPoint", "https://assets.example/img/");
     }
 
     static JsonObject foodCoupons(Store s, BackendServer.Req q) {

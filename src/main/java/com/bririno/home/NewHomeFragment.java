@@ -625,6 +625,7 @@ public class NewHomeFragment extends Fragment {
             FirebaseCrashlytics.getInstance().recordException(e);
             FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             forceRefresh = "0";
+            if (!isAdded()) return; // a replaced home (context now the application) would retry forever
             // A failure while showing the fallback is only logged, so it cannot escape
             // loadDashboard. fallbackShown is set only if checkTerritoryApi returns normally.
             try {
@@ -1580,7 +1581,9 @@ public class NewHomeFragment extends Fragment {
         promoId=promotionData.redirectionServiceId;
         String promoName=promotionData.serviceName;
         promoStatus=promotionData.promotionStatusFlag;
-        cachedFieldG = promoStatus;
+        cachedFieldG=promotionData.promotionStatusOne;
+        promoImageUrl=promotionData.promotionImage;
+        promoTarget=promotionData.redirectionServiceId;
 
         promoCode=promotionData.promoCode;
         // promoClicked takes the value of promoStatus; there is no separate clicked field.
@@ -1720,6 +1723,7 @@ public class NewHomeFragment extends Fragment {
         rvMainOffers.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
         dashboardItems = new ArrayList<>();
+        banners = dashboardItems;
         services = new ArrayList<>();
         offerList = new ArrayList<>();
         categoryItems = new ArrayList<>();
