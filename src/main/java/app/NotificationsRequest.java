@@ -26,7 +26,7 @@ public class NotificationsRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + fragment.prefs);
+        headers.put("Authorization", "Bearer " + fragment.prefs.getAccessToken());
         return headers;
     }
 }

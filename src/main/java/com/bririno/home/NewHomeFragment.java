@@ -1485,6 +1485,7 @@ public class NewHomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         promotionData.promoCount = "0";
+        requestBlocked = true;
         try {
             if (refreshTimer != null) {
                 // Cancelling stops the timer from firing again after the view is gone.
@@ -1573,6 +1574,9 @@ public class NewHomeFragment extends Fragment {
         cachedFieldG=promotionData.promotionStatusOne;
         promoImageUrl=promotionData.promotionImage;
         promoTarget=promotionData.redirectionServiceId;
+        categoryFlag=promotionData.callBackRedirectionStatus;
+        needHelpText=promotionData.callBackTextOne;
+        callBackText=promotionData.callBackTextTwo;
 
         promoCode=promotionData.promoCode;
         // promoClicked takes the value of promoStatus; there is no separate clicked field.
