@@ -117,14 +117,17 @@ public class LocationItem {
 
     public void setCategoryDisabled(String value) {
         this.categoryDisabled = value;
+        this.title = value;
     }
 
     public void setId(int value) {
         this.id = value;
+        this.kind = value;
     }
 
     public void setImage(String value) {
         this.image = value;
+        this.landmark = value;
     }
 
     public void setPopupDialog(int value) {
@@ -149,6 +152,7 @@ public class LocationItem {
 
     public void setSubscription(int value) {
         this.subscription = value;
+        this.score = value;
     }
 
     public void setVehicleType(int value) {

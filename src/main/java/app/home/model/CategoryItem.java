@@ -99,6 +99,7 @@ public class CategoryItem {
 
     public void setScreenRedirection(String screenRedirection) {
         this.screenRedirection = screenRedirection;
+        this.type = screenRedirection;
     }
 
     public void setScreenRedirectionCode(int screenRedirectionCode) {
