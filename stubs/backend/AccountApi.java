@@ -123,7 +123,7 @@ final class AccountApi {
                 "pick_from_store_schedule_time", Json.s(app, "pick_from_store_schedule_time", "45"),
                 "exception_title", Json.s(texts, "exception_title"), "exception_message", Json.s(texts, "exception_message"),
                 "redirection_data", redirection,
-                "promotion_image", Json.s(slider, "image"), "redirection", "0", "promotion_status_one", "0",
+                "promotion_image", Json.s(slider, "image"), "redirection", "0", "promotion_status_one", Json.s(app, "promotion_status_one", "0"),
                 "redirection_service_id", Json.s(slider, "service_id"),
                 "call_back_request_text", Json.a(texts, "call_back_request_text").size() >= 2
                         ? Json.a(texts, "call_back_request_text") : Json.arr("Need help?", "Request a call back"),

@@ -952,6 +952,7 @@ public class NewHomeFragment extends Fragment {
 
         @Override
         public void onClick(View v) {
+            NewHomeFragment.this.hostActivity.dismiss();
             if (!NewHomeFragment.this.promoClicked.equalsIgnoreCase("1")) {
                 // Mode "S" goes to a single service; every other mode opens the all-category list.
                 if (NewHomeFragment.this.offerItems.get(0).serviceMode.equalsIgnoreCase("S")) {

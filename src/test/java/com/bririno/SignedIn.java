@@ -1,0 +1,155 @@
+package com.bririno;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test helper for the home-screen jobs: a user the backend stand-in knows, signed in the way the
+ * sign-in path leaves the preferences (user_id, access_token, login, phonenumber, guest), the
+ * device's position (Robolectric's LocationManager), and taps as a person makes them.
+ */
+final class SignedIn {
+    private SignedIn() {
+    }
+
+    /** The backend stand-in's state (package-private there, read as a person reads a printed code). */
+    static Object store() throws Exception {
+        Object bs = AppRunner.backend();
+        Method m = bs.getClass().getDeclaredMethod("store");
+        m.setAccessible(true);
+        return m.invoke(bs);
+    }
+
+    static Object call(Object target, String name, Object... args) throws Exception {
+        for (Method m : target.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    static Object get(Object target, String name) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE);
+    }
+
+    /** Creates the user in the stand-in and stores what a finished sign-in stores; returns the stand-in's user. */
+    static Object user(String mobile) throws Exception {
+        Object s = store();
+        Object u = call(s, "createUser", mobile);
+        String token = (String) call(s, "issueToken", u);
+        prefs().edit().putString("user_id", (String) get(u, "id")).putString("access_token", token)
+                .putString("login", "2").putString("phonenumber", mobile).putString("guest", "0")
+                .putBoolean("first", false).commit();
+        return u;
+    }
+
+    /** The device stands at lat,lng with location on and permitted. */
+    static void device(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** Taps a view after a person's pause (the app ignores taps within 2 s of the last one). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        v.performClick();
+        AppRunner.settle();
+    }
+
+    /** The nearest view at or above the visible text that reacts to a tap. */
+    static View tappable(View root, String text) {
+        View t = find(root, text);
+        if (t == null) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + AppRunner.texts(root));
+        }
+        // The row's tap target is the text itself, an ancestor, or (in these flat rows) a sibling.
+        for (View v = t; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View c = clickable(v);
+            if (c != null) {
+                return c;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" does not react to taps");
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                if (c.hasOnClickListeners()) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String screen(Activity a) {
+        return AppRunner.describe(a);
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String dialogText() {
+        Dialog d = dialog();
+        return d == null || !d.isShowing() ? "" : String.valueOf(AppRunner.texts(d.getWindow().getDecorView()));
+    }
+}
