@@ -192,6 +192,8 @@ public final class BackendServer {
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0 && (ct == null || ct.toLowerCase().contains("x-www-form-urlencoded"))) {
                 parseQuery(r.body, r.params);
+            } else if (body.length > 0 && ct.toLowerCase().contains("multipart/form-data")) {
+                parseMultipart(body, ct, r.params);
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth != null && auth.regionMatches(true, 0, "Bearer", 0, 6)) {
@@ -215,6 +217,37 @@ public final class BackendServer {
             }
         }
         ex.close();
+    }
+
+    /**
+     * multipart/form-data: each text part becomes a param; a file part becomes a param holding
+     * "file:<filename>:<size>" (the stand-in keeps no file contents).
+     */
+    static void parseMultipart(byte[] body, String contentType, Map<String, String> out) {
+        int b = contentType.toLowerCase().indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = "--" + contentType.substring(b + 9).split(";")[0].trim().replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String value = part.substring(headEnd + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            out.put(name.group(1), file.find() ? "file:" + file.group(1) + ":" + value.length()
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
     }
 
     private Reply dispatch(Req r) throws Exception {
