@@ -331,6 +331,15 @@ final class HomeApi {
             JsonObject g = s.nearestPlace(at);
             if (g != null && Store.km(at[0], at[1], Json.d(g, "lat", 0), Json.d(g, "lng", 0)) < 50) {
                 results.add(placeResult(g, at));
+                // Google also answers with the postal-code area the point lies in.
+                JsonObject postal = placeResult(g, at);
+                JsonArray pc = new JsonArray();
+                pc.add(comp(Json.s(g, "pincode"), "postal_code"));
+                pc.add(comp(Json.s(g, "city"), "locality", "political"));
+                postal.add("address_components", pc);
+                postal.add("types", Json.arr("postal_code"));
+                postal.addProperty("formatted_address", Json.s(g, "city") + " " + Json.s(g, "pincode") + ", " + Json.s(g, "country"));
+                results.add(postal);
             }
         } else if (!q.p("address").isBlank()) {
             String a = q.p("address").toLowerCase(Locale.ROOT);
