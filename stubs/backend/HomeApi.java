@@ -112,7 +112,9 @@ final class HomeApi {
                 "drop_not_in_territory", Json.s(texts, "drop_not_in_territory"),
                 "pick_and_drop_too_far_away", Json.s(texts, "pick_and_drop_too_far_away"),
                 "store_too_far_away", Json.s(texts, "store_too_far_away"),
-                "custom_text", Json.s(texts, "custom_text"), "change_location_button_status", 1);
+                "custom_text", Json.s(texts, "custom_text"), "change_location_button_status", 1,
+                "pick_not_complete", Json.s(texts, "pick_not_complete", "Please complete the pick-up address"),
+                "drop_not_complete", Json.s(texts, "drop_not_complete", "Please complete the drop address"));
     }
 
     static JsonObject checkTerritory(Store s, BackendServer.Req q) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test helper for the home-screen jobs: a user the backend stand-in knows, signed in the way the
- * sign-in path leaves the preferences (user_id, access_token, login, phonenumber, guest), the
+ * sign-in path leaves the preferences (user_id, access_token, login, phonenumber, pick/drop_mobile, guest), the
  * device's position (Robolectric's LocationManager), and taps as a person makes them.
  */
 final class SignedIn {
@@ -65,6 +65,7 @@ final class SignedIn {
         String token = (String) call(s, "issueToken", u);
         prefs().edit().putString("user_id", (String) get(u, "id")).putString("access_token", token)
                 .putString("login", "2").putString("phonenumber", mobile).putString("guest", "0")
+                .putString("pick_mobile", mobile).putString("drop_mobile", mobile)
                 .putBoolean("first", false).commit();
         return u;
     }
@@ -84,10 +85,13 @@ final class SignedIn {
         shadowOf(lm).simulateLocation(l);
     }
 
-    /** Taps a view after a person's pause (the app ignores taps within 2 s of the last one). */
+    /** Taps a view after a person's pause (the app ignores taps within 2 s of the last one), then waits a moment. */
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         v.performClick();
+        AppRunner.settle();
+        // What the app posts with a short delay (0.2-0.5 s) runs too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AppRunner.settle();
     }
 
@@ -138,6 +142,14 @@ final class SignedIn {
             }
         }
         return null;
+    }
+
+    /** When child has finished, the system hands its result back to parent (which started it for a result). */
+    static void returnResult(Activity child, Activity parent) {
+        if (child.isFinishing()) {
+            shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+            AppRunner.settle();
+        }
     }
 
     static String screen(Activity a) {
