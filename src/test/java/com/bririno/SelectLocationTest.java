@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J9 choosing the delivery address and J10 saved places. The user is created in the backend
@@ -68,5 +69,24 @@ public class SelectLocationTest {
         // The pin screen's save went to favourite-locations as the user's Home.
         List<?> favourites = (List<?>) SignedIn.get(user, "favourites");
         assertTrue(String.valueOf(favourites), favourites.size() == 1 && favourites.get(0).toString().contains("\"location_type\":\"Home\""));
+    }
+
+    /** J10: the saved place is listed on the address screen and in the profile; the profile removes it. */
+    @Test
+    public void savedPlaceListedAndRemoved() throws Exception {
+        Object user = SignedIn.user("9500000002");
+        HomeActivity home = chooseApartment("9500000002");
+        SignedIn.tap(home.findViewById(R.id.toolbar_address));
+        Activity select = AppRunner.follow(home);
+        assertTrue(SignedIn.screen(select), SignedIn.screen(select).contains("Flat 4B, Ulsoor"));
+        select.finish();
+
+        SignedIn.tap(home.findViewById(R.id.rlProfile));
+        assertTrue(SignedIn.screen(home), SignedIn.screen(home).contains("Flat 4B, Ulsoor"));
+        SignedIn.tap(home.findViewById(R.id.tvDeleteLocation));
+        assertTrue(SignedIn.dialogText(), SignedIn.dialogText().contains("Favourite Location Will be Deleted!"));
+        SignedIn.tap(SignedIn.tappable(SignedIn.dialog().getWindow().getDecorView(), "Confirm"));
+        assertEquals(0, ((List<?>) SignedIn.get(user, "favourites")).size());
+        assertEquals("Location removed from favourites.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -31,7 +31,7 @@ public class ProfileHeadersRequest extends StringRequest {
         // With no session value, a toast is shown and the request still goes out, only without an
         // Authorization header.
         if (profileFragment.sessionPrefs != null) {
-            headers.put("Authorization", "Bearer " + profileFragment.sessionPrefs);
+            headers.put("Authorization", "Bearer " + profileFragment.sessionPrefs.getAccessToken());
         } else {
             Toast.makeText(profileFragment.getContext(), "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }
