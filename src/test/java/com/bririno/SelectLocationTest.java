@@ -41,9 +41,9 @@ public class SelectLocationTest {
         SignedIn.tap(select.findViewById(R.id.constraint_map_community));
         Dialog community = SignedIn.dialog();
         ((EditText) community.findViewById(R.id.et_searchitem)).setText("Lake");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        AppRunner.settle();
+        SignedIn.later();
         SignedIn.tap(SignedIn.tappable(community.getWindow().getDecorView(), "Lakeview Towers"));
+        SignedIn.later();
 
         // check-territory2 served it: the pin screen opens on the map with the geocoded street.
         Activity pin = AppRunner.follow(select);

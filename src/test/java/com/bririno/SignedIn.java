@@ -85,12 +85,15 @@ final class SignedIn {
         shadowOf(lm).simulateLocation(l);
     }
 
-    /** Taps a view after a person's pause (the app ignores taps within 2 s of the last one), then waits a moment. */
+    /** Taps a view after a person's pause (the app ignores taps within 2 s of the last one). */
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         v.performClick();
         AppRunner.settle();
-        // What the app posts with a short delay (0.2-0.5 s) runs too.
+    }
+
+    /** A moment later: what the app posted with a short delay (0.2-0.5 s) runs too. */
+    static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AppRunner.settle();
     }
