@@ -68,14 +68,4 @@ public class HomeTest {
             app.addProperty("promotion_status_one", "0");
         }
     }
-
-    /** Far outside every territory, check-territory2 answers 204 and ChangeLocationDialog says so. */
-    @Test
-    public void outOfTerritoryShowsChangeLocation() throws Exception {
-        SignedIn.user("9100000003");
-        SignedIn.device(13.3, 77.9);
-        Activity home = AppRunner.start();
-        String dialog = SignedIn.dialogText();
-        assertTrue(dialog + SignedIn.screen(home), dialog.contains("We do not serve your pick-up location yet"));
-    }
 }

@@ -29,12 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GazetteerGeocoder.class)
 public class SelectLocationTest {
-    /** Picks the apartment "Lakeview Towers" and confirms the pin as Home; returns to home (17) with it. */
+    /** From home, the toolbar address opens SelectLocationActivity; there the apartment is chosen. */
     static HomeActivity chooseApartment(String mobile) throws Exception {
         SignedIn.device(12.9756, 77.6067);
-        HomeActivity home = (HomeActivity) AppRunner.start();
+        HomeActivity home = (HomeActivity) SignedIn.start();
         SignedIn.tap(home.findViewById(R.id.toolbar_address));
-        Activity select = AppRunner.follow(home);
+        return chooseApartment(home, AppRunner.follow(home));
+    }
+
+    /** Picks the apartment "Lakeview Towers" and confirms the pin as Home; returns to home (17) with it. */
+    static HomeActivity chooseApartment(HomeActivity home, Activity select) throws Exception {
         assertTrue(SignedIn.screen(select), select instanceof SelectLocationActivity);
 
         // Apartment search (search-apartments), then the result row.
@@ -88,5 +92,19 @@ public class SelectLocationTest {
         SignedIn.tap(SignedIn.tappable(SignedIn.dialog().getWindow().getDecorView(), "Confirm"));
         assertEquals(0, ((List<?>) SignedIn.get(user, "favourites")).size());
         assertEquals("Location removed from favourites.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Far outside every territory, home's check-territory2 (204) shows ChangeLocationDialog; its button leads to a served address. */
+    @Test
+    public void outOfTerritoryChangeLocation() throws Exception {
+        SignedIn.user("9500000003");
+        SignedIn.device(13.3, 77.9);
+        HomeActivity home = (HomeActivity) SignedIn.start();
+        assertTrue(SignedIn.dialogText(), SignedIn.dialogText().contains("We do not serve your pick-up location yet"));
+        assertTrue(SignedIn.screen(home), !SignedIn.screen(home).contains("Groceries"));
+        SignedIn.tap(SignedIn.dialog().findViewById(R.id.tv_changelocation));
+        home = chooseApartment(home, AppRunner.follow(home));
+        assertTrue(SignedIn.screen(home), SignedIn.screen(home).contains("Groceries"));
+        assertEquals("2", SignedIn.prefs().getString("territory", ""));
     }
 }

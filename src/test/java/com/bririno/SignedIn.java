@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.content.Intent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -18,6 +20,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -145,6 +148,33 @@ final class SignedIn {
             }
         }
         return null;
+    }
+
+    /** Starts the app (AppRunner.start) and, as the system would, runs the IntentServices it starts. */
+    static Activity start() throws Exception {
+        // A phone has been up for a while: its clock is past the app's 2 s tap guard.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Activity a = AppRunner.start();
+        runStartedServices();
+        return AppRunner.follow(a);
+    }
+
+    /** Runs each IntentService the app has started (Robolectric does not run them by itself). */
+    static void runStartedServices() throws Exception {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (i.getComponent() == null) {
+                continue;
+            }
+            Class<?> cls = Class.forName(i.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(cls)) {
+                IntentService service = Robolectric.buildIntentService(cls.asSubclass(IntentService.class), i).create().get();
+                Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, i);
+                AppRunner.settle();
+            }
+        }
     }
 
     /** When child has finished, the system hands its result back to parent (which started it for a result). */
