@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J8 current location. The device's position is set through Robolectric's LocationManager; the
@@ -29,5 +30,22 @@ public class LocationTest {
         assertEquals("560008", SignedIn.prefs().getString("pincode", ""));
         // get-default-user-location: the stand-in's default place is kept as the user-selected one.
         assertEquals("12.9716", SignedIn.prefs().getString("userselectedlat", ""));
+    }
+
+    /**
+     * With a platform Geocoder that knows the place (GazetteerGeocoder), FetchAddressIntentService's
+     * address becomes the home address and the pincode goes to kapi/update-user-details.
+     */
+    @Test
+    @Config(shadows = GazetteerGeocoder.class)
+    public void geocoderAddressFromTheService() throws Exception {
+        Object user = SignedIn.user("9400000002");
+        SignedIn.device(12.9784, 77.6408);
+        Activity home = SignedIn.start();
+        String toolbar = String.valueOf(((TextView) home.findViewById(R.id.toolbar_address)).getText());
+        assertTrue(toolbar + SignedIn.screen(home), toolbar.startsWith("Indiranagar, Indiranagar, Exampl"));
+        assertEquals("Indiranagar, Indiranagar, Example City 560038", SignedIn.prefs().getString("address", ""));
+        assertTrue(SignedIn.screen(home), SignedIn.screen(home).contains("Groceries"));
+        assertEquals("560038", SignedIn.get(user, "pincode"));
     }
 }
