@@ -17,12 +17,15 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J7 home dashboard: a signed-in user (prefs as the sign-in path stores them, user created in the
- * backend stand-in) at a served place starts the app and gets HomeActivity with NewHomeFragment.
+ * backend stand-in) at a served place starts the app and gets HomeActivity with NewHomeFragment. The
+ * platform Geocoder answers from the stand-in's gazetteer (GazetteerGeocoder).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GazetteerGeocoder.class)
 public class HomeTest {
     static boolean visible(Activity a, Class<? extends Fragment> cls) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
@@ -38,7 +41,7 @@ public class HomeTest {
     public void dashboardTileOpensItsService() throws Exception {
         SignedIn.user("9100000001");
         SignedIn.device(12.9756, 77.6067);
-        Activity home = AppRunner.start();
+        Activity home = SignedIn.start();
         String screen = SignedIn.screen(home);
         assertTrue(screen, home instanceof HomeActivity);
         assertTrue(screen, screen.contains("Groceries") && screen.contains("Food") && screen.contains("Pick & Drop"));
@@ -58,7 +61,7 @@ public class HomeTest {
         try {
             SignedIn.user("9100000002");
             SignedIn.device(12.9756, 77.6067);
-            Activity home = AppRunner.start();
+            Activity home = SignedIn.start();
             Dialog popup = SignedIn.dialog();
             assertTrue(SignedIn.screen(home), popup != null && popup.isShowing() && popup.findViewById(R.id.img_promo) != null);
             SignedIn.tap(popup.findViewById(R.id.img_promo));

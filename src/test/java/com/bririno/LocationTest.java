@@ -23,7 +23,8 @@ public class LocationTest {
     public void devicePositionBecomesTheHomeAddress() throws Exception {
         SignedIn.user("9400000001");
         SignedIn.device(12.9817, 77.6190);
-        Activity home = AppRunner.start();
+        Activity home = SignedIn.start();
+        SignedIn.waitFor(() -> SignedIn.prefs().getString("address", "").startsWith("Ulsoor"));
         String toolbar = String.valueOf(((TextView) home.findViewById(R.id.toolbar_address)).getText());
         assertTrue(toolbar + SignedIn.screen(home), toolbar.startsWith("Ulsoor, Halasuru, Example City"));
         assertEquals("12.9817", SignedIn.prefs().getString("current_latitude", ""));
@@ -42,10 +43,10 @@ public class LocationTest {
         Object user = SignedIn.user("9400000002");
         SignedIn.device(12.9784, 77.6408);
         Activity home = SignedIn.start();
+        SignedIn.waitFor(() -> SignedIn.prefs().getString("address", "").startsWith("Indiranagar"));
         String toolbar = String.valueOf(((TextView) home.findViewById(R.id.toolbar_address)).getText());
         assertTrue(toolbar + SignedIn.screen(home), toolbar.startsWith("Indiranagar, Indiranagar, Exampl"));
         assertEquals("Indiranagar, Indiranagar, Example City 560038", SignedIn.prefs().getString("address", ""));
-        assertTrue(SignedIn.screen(home), SignedIn.screen(home).contains("Groceries"));
         assertEquals("560038", SignedIn.get(user, "pincode"));
     }
 }

@@ -20,6 +20,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
+import app.prefs.VolleySingleton;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +37,11 @@ final class SignedIn {
 
     /** The backend stand-in's state (package-private there, read as a person reads a printed code). */
     static Object store() throws Exception {
-        Object bs = AppRunner.backend();
+        backend.BackendServer bs = AppRunner.backend();
+        // Robolectric keeps one class loader per configuration, each with its own AppRunner and
+        // stand-in; the app's HTTP must go to the stand-in of this test's class loader.
+        System.setProperty("backend.url", bs.url());
+        backend.Routing.install(bs.url());
         Method m = bs.getClass().getDeclaredMethod("store");
         m.setAccessible(true);
         return m.invoke(bs);
@@ -63,6 +69,7 @@ final class SignedIn {
 
     /** Creates the user in the stand-in and stores what a finished sign-in stores; returns the stand-in's user. */
     static Object user(String mobile) throws Exception {
+        freshProcess();
         Object s = store();
         Object u = call(s, "createUser", mobile);
         String token = (String) call(s, "issueToken", u);
@@ -71,6 +78,18 @@ final class SignedIn {
                 .putString("pick_mobile", mobile).putString("drop_mobile", mobile)
                 .putBoolean("first", false).commit();
         return u;
+    }
+
+    /**
+     * Each test is a fresh start of the app's process: the process-wide request queue of an earlier
+     * test (app.prefs.VolleySingleton, with its threads and disk cache) is stopped and dropped.
+     */
+    static void freshProcess() {
+        if (VolleySingleton.instance != null) {
+            VolleySingleton.instance.getRequestQueue().stop();
+            VolleySingleton.instance.getRequestQueue().getCache().clear();
+            VolleySingleton.instance = null;
+        }
     }
 
     /** The device stands at lat,lng with location on and permitted. */
@@ -175,6 +194,20 @@ final class SignedIn {
                 AppRunner.settle();
             }
         }
+    }
+
+    /** Lets the main looper and the network run until the condition holds (at most 20 s; a slow machine's replies come late). */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        AppRunner.settle();
     }
 
     /** When child has finished, the system hands its result back to parent (which started it for a result). */
