@@ -112,7 +112,9 @@ final class HomeApi {
                 "drop_not_in_territory", Json.s(texts, "drop_not_in_territory"),
                 "pick_and_drop_too_far_away", Json.s(texts, "pick_and_drop_too_far_away"),
                 "store_too_far_away", Json.s(texts, "store_too_far_away"),
-                "custom_text", Json.s(texts, "custom_text"), "change_location_button_status", 1);
+                "custom_text", Json.s(texts, "custom_text"), "change_location_button_status", 1,
+                "pick_not_complete", Json.s(texts, "pick_not_complete", "Please complete the pick-up address"),
+                "drop_not_complete", Json.s(texts, "drop_not_complete", "Please complete the drop address"));
     }
 
     static JsonObject checkTerritory(Store s, BackendServer.Req q) {
@@ -331,6 +333,15 @@ final class HomeApi {
             JsonObject g = s.nearestPlace(at);
             if (g != null && Store.km(at[0], at[1], Json.d(g, "lat", 0), Json.d(g, "lng", 0)) < 50) {
                 results.add(placeResult(g, at));
+                // Google also answers with the postal-code area the point lies in.
+                JsonObject postal = placeResult(g, at);
+                JsonArray pc = new JsonArray();
+                pc.add(comp(Json.s(g, "pincode"), "postal_code"));
+                pc.add(comp(Json.s(g, "city"), "locality", "political"));
+                postal.add("address_components", pc);
+                postal.add("types", Json.arr("postal_code"));
+                postal.addProperty("formatted_address", Json.s(g, "city") + " " + Json.s(g, "pincode") + ", " + Json.s(g, "country"));
+                results.add(postal);
             }
         } else if (!q.p("address").isBlank()) {
             String a = q.p("address").toLowerCase(Locale.ROOT);

@@ -963,6 +963,7 @@ public class NewHomeFragment extends Fragment {
 
         @Override
         public void onClick(View v) {
+            NewHomeFragment.this.hostActivity.dismiss();
             if (!NewHomeFragment.this.promoClicked.equalsIgnoreCase("1")) {
                 // Mode "S" goes to a single service; every other mode opens the all-category list.
                 if (NewHomeFragment.this.offerItems.get(0).serviceMode.equalsIgnoreCase("S")) {
@@ -1496,6 +1497,7 @@ public class NewHomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         promotionData.promoCount = "0";
+        requestBlocked = true;
         try {
             if (refreshTimer != null) {
                 // Cancelling stops the timer from firing again after the view is gone.
@@ -1584,6 +1586,9 @@ public class NewHomeFragment extends Fragment {
         cachedFieldG=promotionData.promotionStatusOne;
         promoImageUrl=promotionData.promotionImage;
         promoTarget=promotionData.redirectionServiceId;
+        categoryFlag=promotionData.callBackRedirectionStatus;
+        needHelpText=promotionData.callBackTextOne;
+        callBackText=promotionData.callBackTextTwo;
 
         promoCode=promotionData.promoCode;
         // promoClicked takes the value of promoStatus; there is no separate clicked field.

@@ -1,0 +1,233 @@
+package com.bririno;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.content.Intent;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import app.prefs.VolleySingleton;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test helper for the home-screen jobs: a user the backend stand-in knows, signed in the way the
+ * sign-in path leaves the preferences (user_id, access_token, login, phonenumber, pick/drop_mobile, guest), the
+ * device's position (Robolectric's LocationManager), and taps as a person makes them.
+ */
+final class SignedIn {
+    private SignedIn() {
+    }
+
+    /** The backend stand-in's state (package-private there, read as a person reads a printed code). */
+    static Object store() throws Exception {
+        backend.BackendServer bs = AppRunner.backend();
+        // Robolectric keeps one class loader per configuration, each with its own AppRunner and
+        // stand-in; the app's HTTP must go to the stand-in of this test's class loader.
+        System.setProperty("backend.url", bs.url());
+        backend.Routing.install(bs.url());
+        Method m = bs.getClass().getDeclaredMethod("store");
+        m.setAccessible(true);
+        return m.invoke(bs);
+    }
+
+    static Object call(Object target, String name, Object... args) throws Exception {
+        for (Method m : target.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    static Object get(Object target, String name) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE);
+    }
+
+    /** Creates the user in the stand-in and stores what a finished sign-in stores; returns the stand-in's user. */
+    static Object user(String mobile) throws Exception {
+        freshProcess();
+        Object s = store();
+        Object u = call(s, "createUser", mobile);
+        String token = (String) call(s, "issueToken", u);
+        prefs().edit().putString("user_id", (String) get(u, "id")).putString("access_token", token)
+                .putString("login", "2").putString("phonenumber", mobile).putString("guest", "0")
+                .putString("pick_mobile", mobile).putString("drop_mobile", mobile)
+                .putBoolean("first", false).commit();
+        return u;
+    }
+
+    /**
+     * Each test is a fresh start of the app's process: the process-wide request queue of an earlier
+     * test (app.prefs.VolleySingleton, with its threads and disk cache) is stopped and dropped.
+     */
+    static void freshProcess() {
+        if (VolleySingleton.instance != null) {
+            VolleySingleton.instance.getRequestQueue().stop();
+            VolleySingleton.instance.getRequestQueue().getCache().clear();
+            VolleySingleton.instance = null;
+        }
+    }
+
+    /** The device stands at lat,lng with location on and permitted. */
+    static void device(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** Taps a view after a person's pause (the app ignores taps within 2 s of the last one). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        v.performClick();
+        AppRunner.settle();
+    }
+
+    /** A moment later: what the app posted with a short delay (0.2-0.5 s) runs too. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AppRunner.settle();
+    }
+
+    /** The nearest view at or above the visible text that reacts to a tap. */
+    static View tappable(View root, String text) {
+        View t = find(root, text);
+        if (t == null) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + AppRunner.texts(root));
+        }
+        // The row's tap target is the text itself, an ancestor, or (in these flat rows) a sibling.
+        for (View v = t; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View c = clickable(v);
+            if (c != null) {
+                return c;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" does not react to taps");
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                if (c.hasOnClickListeners()) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app (AppRunner.start) and, as the system would, runs the IntentServices it starts. */
+    static Activity start() throws Exception {
+        // A phone has been up for a while: its clock is past the app's 2 s tap guard.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Activity a = AppRunner.start();
+        runStartedServices();
+        return AppRunner.follow(a);
+    }
+
+    /** Runs each IntentService the app has started (Robolectric does not run them by itself). */
+    static void runStartedServices() throws Exception {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (i.getComponent() == null) {
+                continue;
+            }
+            Class<?> cls = Class.forName(i.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(cls)) {
+                IntentService service = Robolectric.buildIntentService(cls.asSubclass(IntentService.class), i).create().get();
+                Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, i);
+                AppRunner.settle();
+            }
+        }
+    }
+
+    /** Lets the main looper and the network run until the condition holds (at most 20 s; a slow machine's replies come late). */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        AppRunner.settle();
+    }
+
+    /** When child has finished, the system hands its result back to parent (which started it for a result). */
+    static void returnResult(Activity child, Activity parent) {
+        if (child.isFinishing()) {
+            shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+            AppRunner.settle();
+        }
+    }
+
+    static String screen(Activity a) {
+        return AppRunner.describe(a);
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String dialogText() {
+        Dialog d = dialog();
+        return d == null || !d.isShowing() ? "" : String.valueOf(AppRunner.texts(d.getWindow().getDecorView()));
+    }
+}
