@@ -99,7 +99,7 @@ final class Catalog {
                 "service_image", Json.s(svc, "service_image"), "description", Json.s(svc, "description"),
                 "design_shape", Json.s(svc, "design_shape", "1"), "default_service", Json.s(svc, "default_service", "0"),
                 "ribbon_popular", Json.s(svc, "ribbon_popular", "0"), "ribbon_popular_text", Json.s(svc, "ribbon_popular_text"),
-                "screen_redirection", "0", "type", Json.s(svc, "mode"), "is_cam_order", Json.s(svc, "is_cam_order", "0"),
+                "screen_redirection", Json.s(svc, "screen_redirection", "0"), "type", Json.s(svc, "mode"), "is_cam_order", Json.s(svc, "is_cam_order", "0"),
                 "status", "1", "subscription", 0, "vehicle_type", 0,
                 "popup_dialog", 0, "popup_dialog_title", "", "popup_dialog_description", "",
                 "preorder", 0, "preorder_schedule_time", 0,

@@ -99,6 +99,8 @@ public class CategoryItem {
 
     public void setScreenRedirection(String screenRedirection) {
         this.screenRedirection = screenRedirection;
+        // ServiceItemClickListener routes a mode "S" tile by this value (1 stores, 2 store page, else items)
+        this.type = screenRedirection;
     }
 
     public void setScreenRedirectionCode(int screenRedirectionCode) {

@@ -469,6 +469,7 @@ public class NewHomeFragment extends Fragment {
                     JSONObject offerData = offers.getJSONObject(o);
                     LocationPayload offerModel = new LocationPayload();
                     offerModel.setImage(offerData.optString("image"));
+                    offerModel.setId(offerData.optInt("id"));
                     offerModel.setRedirectionEnabled(offerData.optInt("redirection_enabled"));
 
                     int dialog_enabled = (offerData.optInt("popup_dialog"));
@@ -1460,7 +1461,7 @@ public class NewHomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_new_home, container, false);
         preferences = new AppPrefs(context);
-        new ArrayList<>();
+        banners = new ArrayList<>();
 
 
         if(context==null){
@@ -1570,6 +1571,7 @@ public class NewHomeFragment extends Fragment {
         promoId=promotionData.redirectionServiceId;
         String promoName=promotionData.serviceName;
         promoStatus=promotionData.promotionStatusFlag;
+        cachedFieldG = promoStatus; // NewHomeResponseListener reads the promotion status as cachedFieldG
 
         promoCode=promotionData.promoCode;
         // promoClicked takes the value of promoStatus; there is no separate clicked field.
