@@ -232,7 +232,7 @@ final class ShopApi {
 
     static JsonObject stores(Store s, BackendServer.Req q) {
         double[] at = Store.latLng(q.p("location", q.p("lat_lng")));
-        String svc = q.p("service_id");
+        String svc = q.p("service_id", q.p("serviceid")); // StoresFragment sends "serviceid"
         String cat = q.p("category_id");
         JsonObject service = Catalog.service(s, svc);
         double vicinity = service == null ? 10 : Json.d(service, "vicinity", 10);

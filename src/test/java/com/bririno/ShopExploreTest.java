@@ -20,5 +20,10 @@ public class ShopExploreTest extends ShopTestBase {
         a = AppRunner.follow(a);
         System.out.println(screen(a));
         AppRunner.screenshot(a, new File("target/explore2.png"));
+        clickInRow(a, "Green Basket", "card_view");
+        System.out.println(screen(a));
+        clickId(a, "btnProceedStores");
+        System.out.println(screen(a));
+        AppRunner.screenshot(a, new File("target/explore3.png"));
     }
 }

@@ -617,6 +617,7 @@ public class NewHomeFragment extends Fragment {
             FirebaseCrashlytics.getInstance().recordException(e);
             FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             forceRefresh = "0";
+            if (!isAdded()) return; // a replaced home (context now the application) would retry forever
             // A failure while showing the fallback is only logged, so it cannot escape
             // loadDashboard. fallbackShown is set only if checkTerritoryApi returns normally.
             try {
