@@ -92,10 +92,14 @@ public class CartItem implements java.io.Serializable {
 
     public void setInfo(String info) {
         this.info = info;
+        // the item lists read the product text as description (CartAdapter's "more" text)
+        this.description = info;
     }
 
     public void setItemDisabled(String itemDisabled) {
         this.itemDisabled = itemDisabled;
+        // CartAdapter shows a disabled item ("1": not available) through preorder
+        this.preorder = itemDisabled;
     }
 
     public void setCost(String cost) {

@@ -22,7 +22,9 @@ public class ShopExploreTest extends ShopTestBase {
         AppRunner.screenshot(a, new File("target/explore2.png"));
         clickInRow(a, "Green Basket", "card_view");
         System.out.println(screen(a));
-        clickId(a, "btnProceedStores");
+        clickInRow(a, "Apple Shimla", "tvProdAddPFS");
+        System.out.println(screen(a));
+        clickText(a, "Viewcart");
         System.out.println(screen(a));
         AppRunner.screenshot(a, new File("target/explore3.png"));
     }

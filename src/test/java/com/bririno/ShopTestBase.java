@@ -93,9 +93,9 @@ public abstract class ShopTestBase {
             v = (View) v.getParent();
         }
         // taps closer than half a second apart are ignored by the app's debounce: let time pass first
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        pass();
         v.performClick();
-        AppRunner.settle();
+        settle();
     }
 
     /**
@@ -111,9 +111,9 @@ public abstract class ShopTestBase {
         for (View p = t; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             View target = p.findViewById(id);
             if (target != null) {
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+                pass();
                 target.performClick();
-                AppRunner.settle();
+                settle();
                 return;
             }
         }
@@ -123,9 +123,9 @@ public abstract class ShopTestBase {
     /** Clicks the visible view with the id name. */
     protected static void clickId(Activity a, String idName) {
         View v = view(a, idName);
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        pass();
         v.performClick();
-        AppRunner.settle();
+        settle();
     }
 
     @SuppressWarnings("unchecked")
@@ -155,6 +155,17 @@ public abstract class ShopTestBase {
             }
         }
         return null;
+    }
+
+    /** Lets a second pass (the app's debounce and its delayed posts), then settles looper and network. */
+    protected static void pass() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    protected static void settle() {
+        AppRunner.settle();
+        pass();
+        AppRunner.settle();
     }
 
     protected static String screen(Activity a) {
