@@ -164,8 +164,10 @@ public abstract class ShopTestBase {
 
     protected static void settle() {
         AppRunner.settle();
-        pass();
-        AppRunner.settle();
+        for (int i = 0; i < 3; i++) {
+            pass();
+            AppRunner.settle();
+        }
     }
 
     protected static String screen(Activity a) {
