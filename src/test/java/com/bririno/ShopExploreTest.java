@@ -26,6 +26,15 @@ public class ShopExploreTest extends ShopTestBase {
         System.out.println(screen(a));
         clickText(a, "Viewcart");
         System.out.println(screen(a));
+        clickText(a, "Continue");
+        System.out.println(screen(a));
+        AppRunner.screenshot(a, new File("target/explore4.png"));
+        clickText(a, "Proceed CO");
+        a = AppRunner.follow(a);
+        System.out.println(screen(a));
+        System.out.println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        System.out.println("ORDERS " + backend.ShopProbe.orders(AppRunner.backend(), userId, "shop"));
         AppRunner.screenshot(a, new File("target/explore3.png"));
     }
 }
