@@ -30,7 +30,7 @@ final class Clock {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(ms);
         return Json.obj("day", String.valueOf(c.get(java.util.Calendar.DAY_OF_MONTH)),
-                "month", String.valueOf(c.get(java.util.Calendar.MONTH) + 1),
+                "month", String.valueOf(c.get(java.util.Calendar.MONTH)), // 0-based: the app hands it to Calendar.set
                 "year", String.valueOf(c.get(java.util.Calendar.YEAR)),
                 "hour", String.valueOf(c.get(java.util.Calendar.HOUR_OF_DAY)),
                 "min", String.valueOf(c.get(java.util.Calendar.MINUTE)));

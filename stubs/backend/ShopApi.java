@@ -40,8 +40,8 @@ final class ShopApi {
         r.put("/api/get-popular-searches", q -> popularSearches(s));
         r.put("/api/update-cart-items", q -> updateCart(s, q));
         r.put("/api/continue-pickstore", q -> continuePickStore(s, q));
-        r.put("/api/get-payment-images", q -> paymentModes(s, q));
-        r.put("/api/food-get-payment-images", q -> paymentModes(s, q));
+        r.put("/api/get-payment-images", q -> paymentModes(s, q, false));
+        r.put("/api/food-get-payment-images", q -> paymentModes(s, q, true));
         r.put("/api/pay-pickstore", q -> payPickStore(s, q));
         r.put("/api/update-online-payment-status", q -> updateOnlinePayment(s, q));
         r.put("/api/update-payment-status", q -> updatePaymentStatus(s, q));
@@ -598,21 +598,31 @@ final class ShopApi {
         return "TXN" + System.currentTimeMillis() + s.nextId.getAndIncrement();
     }
 
-    static JsonObject paymentModes(Store s, BackendServer.Req q) {
+    /**
+     * Payment modes, in the app's order COD, pay on delivery, online. get-payment-images lists their names
+     * (payment_modes), icon file names (images, under endPoint) and statuses, default_payment_mode is an index
+     * ("0" = the first), and transaction_id is a fresh id the order will carry; food-get-payment-images lists
+     * them as objects {payment_mode, image, payment_status}.
+     */
+    static JsonObject paymentModes(Store s, BackendServer.Req q, boolean objects) {
         JsonArray modes = new JsonArray();
         JsonArray images = new JsonArray();
         JsonArray status = new JsonArray();
         for (JsonElement e : s.list("payment_modes")) {
             JsonObject m = e.getAsJsonObject();
-            modes.add(Json.obj("payment_mode", Json.s(m, "payment_mode"), "name", Json.s(m, "name"),
-                    "image", Json.s(m, "image"), "payment_status", Json.s(m, "payment_status"), "status", Json.s(m, "status")));
+            if (objects) {
+                modes.add(Json.obj("payment_mode", Json.s(m, "name"), "mode", Json.s(m, "payment_mode"),
+                        "image", Json.s(m, "image"), "payment_status", Json.s(m, "payment_status"), "status", Json.s(m, "status")));
+            } else {
+                modes.add(Json.s(m, "name"));
+            }
             images.add(Json.s(m, "image"));
             status.add(Json.s(m, "status"));
         }
         return Json.obj("status", "Success", "status_code", "200", "message", "Payment modes",
                 "payment_modes", modes, "images", images, "payment_mode_status", status,
-                "default_payment_mode", modes.size() > 0 ? Json.s(modes.get(0).getAsJsonObject(), "payment_mode") : "COD",
-                "transaction_id", newTransactionId(s), "endPoint", "https://backend.example/api/update-payment-status");
+                "default_payment_mode", "0", "transaction_id", newTransactionId(s),
+                "endPoint", "https://assets.example/img/");
     }
 
     static void fillPayment(Store.Order o, BackendServer.Req q, String tx) {

@@ -46,6 +46,7 @@ public class PaymentModeResponseListener implements Response.Listener {
                 // unchanged and sets no check mark. paymentMode is later sent as payment_mode.
                 if(defaultPaymentCode.equals("0")){
                     fragment.paymentMode="COD";
+                    fragment.onlinePayment = false; // Proceed pays online only for the ticked online mode
                     ((RequestBuilder) Glide.with(fragment.appContext)
                             .load(R.drawable.ic_check)
                             .placeholder(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
@@ -53,6 +54,7 @@ public class PaymentModeResponseListener implements Response.Listener {
                 }
                 else if(defaultPaymentCode.equals("1")){
                     fragment.paymentMode="POD";
+                    fragment.onlinePayment = false; // Proceed pays online only for the ticked online mode
                     ((RequestBuilder) Glide.with(fragment.appContext)
                             .load(R.drawable.ic_check)
                             .placeholder(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
@@ -60,6 +62,7 @@ public class PaymentModeResponseListener implements Response.Listener {
                 }
                 else if(defaultPaymentCode.equals("2")){
                     fragment.paymentMode="Online";
+                    fragment.onlinePayment = true; // Proceed pays online only for the ticked online mode
                     ((RequestBuilder) Glide.with(fragment.appContext)
                             .load(R.drawable.ic_check)
                             .placeholder(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
