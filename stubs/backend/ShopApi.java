@@ -578,7 +578,7 @@ final class ShopApi {
                 "message", err.isEmpty() ? "Order summary" : err, "items", lines,
                 "schedule_time", String.valueOf(lead), "show_calendar", 1,
                 "min_date", Clock.parts(min), "max_date", Clock.parts(max),
-                "store_vicinity", store == null ? "" : Json.s(store, "address"),
+                "store_vicinity", String.valueOf(Json.i(Catalog.service(s, q.p("service_id", "1")), "vicinity", 5)),
                 "fav_store_link_text", "Change store", "fav_store_confirmation_popup", "Buy from this store?",
                 "fav_store_info", "We will pick your items from this store",
                 "items_confirmation_popup", "Please confirm your items", "price_confirmation_dialog", "0",
@@ -591,6 +591,12 @@ final class ShopApi {
         for (Map.Entry<String, JsonElement> e : sum.entrySet()) {
             o.add(e.getKey(), e.getValue());
         }
+        // the checkout shows these as "Rs. <amount>" and reads "Rs. 0" as none; cancellation_fee is a due
+        // amount from earlier cancelled orders (none here), which would force online payment
+        for (String k : new String[]{"items_price", "delivery_fee", "gst", "gift_amount", "grand_total", "community_discount"}) {
+            o.addProperty(k, "Rs. " + Json.s(sum, k));
+        }
+        o.addProperty("cancellation_fee", "Rs. 0");
         return o;
     }
 

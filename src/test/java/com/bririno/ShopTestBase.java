@@ -59,6 +59,39 @@ public abstract class ShopTestBase {
         return AppRunner.start();
     }
 
+    /** Home: taps the Groceries service tile; the stores near MG Road are listed. */
+    protected Activity openGroceries() {
+        Activity a = startSignedIn();
+        clickInRow(a, "Groceries", "cardMainServices");
+        return a;
+    }
+
+    /** Groceries -> the store "Green Basket" (its store page). */
+    protected Activity openStorePage() {
+        Activity a = openGroceries();
+        clickInRow(a, "Green Basket", "card_view");
+        return a;
+    }
+
+    /** Store page: adds one Apple Shimla and opens the cart. */
+    protected Activity appleInCart() {
+        Activity a = openStorePage();
+        clickInRow(a, "Apple Shimla", "tvProdAddPFS");
+        clickText(a, "Viewcart");
+        return a;
+    }
+
+    /** Cart -> Continue: the checkout with its summary. */
+    protected Activity checkoutWithApple() {
+        Activity a = appleInCart();
+        clickText(a, "Continue");
+        return a;
+    }
+
+    protected static String texts(Activity a) {
+        return String.valueOf(AppRunner.texts(a.getWindow().getDecorView()));
+    }
+
     /** The first visible view whose text equals (or, with contains, holds) the text. */
     protected static TextView findText(View root, String text, boolean contains) {
         if (root.getVisibility() != View.VISIBLE) {
