@@ -24,6 +24,7 @@ import backend.ShopProbe;
  * finding views by text and clicking them as a person would.
  */
 public abstract class ShopTestBase {
+    private static int signUps;
     protected String userId;
     protected String token;
 
@@ -33,14 +34,15 @@ public abstract class ShopTestBase {
      * plus the current position (MG Road), then starts the app from the splash screen.
      */
     protected Activity startSignedIn() {
-        String[] u = ShopProbe.signUp(AppRunner.backend(), "9876500011", "Asha Tester");
+        String mobile = String.valueOf(9876500000L + (++signUps) + 100 * (System.nanoTime() % 900));
+        String[] u = ShopProbe.signUp(AppRunner.backend(), mobile, "Asha Tester");
         userId = u[0];
         token = u[1];
         Context ctx = RuntimeEnvironment.getApplication();
         SharedPreferences.Editor e = ctx.getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE).edit();
         e.putString("user_id", userId).putString("access_token", token).putString("login", "2")
-                .putBoolean("first", false).putString("phonenumber", "9876500011").putString("user_name", "Asha Tester")
-                .putString("pick_mobile", "9876500011").putString("drop_mobile", "9876500011")
+                .putBoolean("first", false).putString("phonenumber", mobile).putString("user_name", "Asha Tester")
+                .putString("pick_mobile", mobile).putString("drop_mobile", mobile)
                 .putString("city", "Example City").putString("latitude", "12.9756").putString("longitude", "77.6067")
                 .putString("current_latitude", "12.9756").putString("current_longitude", "77.6067")
                 .putString("pincode", "560001").putString("address", "MG Road, Example City 560001")
@@ -196,10 +198,30 @@ public abstract class ShopTestBase {
     }
 
     protected static void settle() {
-        AppRunner.settle();
+        quiet();
         for (int i = 0; i < 3; i++) {
             pass();
-            AppRunner.settle();
+            quiet();
+        }
+    }
+
+    /** Like AppRunner.settle, with a shorter quiet spell (the stand-in answers on this machine). */
+    private static void quiet() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(android.os.Looper.getMainLooper()).isIdle();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

@@ -1,0 +1,77 @@
+package com.bririno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.payumoney.core.entity.TransactionResponse;
+import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
+import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.ShopProbe;
+
+/** J22: paying online through the PayUmoney flow (the stand-in answers unpaid unless the test says otherwise). */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest extends ShopTestBase {
+
+    /**
+     * Runs the payment the checkout started: StartPaymentActivity, the PayUmoney screen, and hands each
+     * screen's result back to the one that asked for it, as Android does. Returns the home activity.
+     */
+    private Activity pay(Activity home) {
+        Intent toPayment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartPaymentActivity.class.getName(), toPayment.getComponent().getClassName());
+        StartPaymentActivity payment = Robolectric.buildActivity(StartPaymentActivity.class, toPayment).setup().get();
+        settle();
+        Intent toPayU = shadowOf(payment).getNextStartedActivityForResult().intent;
+        PayUmoneyActivity payu = Robolectric.buildActivity(PayUmoneyActivity.class, toPayU).setup().get();
+        shadowOf(payment).receiveResult(toPayU, shadowOf(payu).getResultCode(), shadowOf(payu).getResultIntent());
+        settle();
+        assertTrue(payment.isFinishing());
+        shadowOf(home).receiveResult(toPayment, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        settle();
+        return home;
+    }
+
+    /** Checkout with "Pay online" -> PayUmoney succeeds -> the order is marked paid online at the backend. */
+    @Test
+    public void onlinePaymentMarksTheOrderPaid() {
+        Activity a = checkoutWithApple();
+        clickId(a, "imgPayOnlineCheckCO");
+        clickText(a, "Proceed CO");
+        JsonObject order = ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0);
+        assertEquals("pending", order.get("payment_status").getAsString());
+
+        PayUmoneyFlowManager.setNextResultForTest(TransactionResponse.TransactionStatus.SUCCESSFUL);
+        pay(a);
+        List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
+        assertEquals(1, orders.size());
+        assertEquals("Online", orders.get(0).get("payment_mode").getAsString());
+        assertEquals("paid", orders.get(0).get("payment_status").getAsString());
+        assertEquals("1", a.getSharedPreferences("com.chotabeta", 0).getString("paid", ""));
+    }
+
+    /** Without a payment the flow ends unpaid: the order stays pending and the app records paid=0. */
+    @Test
+    public void abandonedPaymentLeavesTheOrderUnpaid() {
+        Activity a = checkoutWithApple();
+        clickId(a, "imgPayOnlineCheckCO");
+        clickText(a, "Proceed CO");
+        pay(a);
+        JsonObject order = ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0);
+        assertEquals("pending", order.get("payment_status").getAsString());
+        assertEquals("0", a.getSharedPreferences("com.chotabeta", 0).getString("paid", ""));
+    }
+}
