@@ -30,7 +30,7 @@ public class CouponRequest extends StringRequest {
         // Without prefs the request still goes out with no Authorization header, and only a toast
         // is shown.
         if(activity.prefs != null){
-            headers.put("Authorization", "Bearer " + activity.prefs);
+            headers.put("Authorization", "Bearer " + activity.prefs.getAccessToken());
         }else{
             Toast.makeText(activity, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }

@@ -1,40 +1,39 @@
 package com.bririno;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import java.io.File;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopExploreTest extends ShopTestBase {
     @Test
     public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity a = startSignedIn();
-        System.out.println(screen(a));
-        AppRunner.screenshot(a, new File("target/explore1.png"));
-        clickInRow(a, "Groceries", "cardMainServices");
-        a = AppRunner.follow(a);
-        System.out.println(screen(a));
-        AppRunner.screenshot(a, new File("target/explore2.png"));
-        clickInRow(a, "Green Basket", "card_view");
-        System.out.println(screen(a));
+        Activity a = openStorePage();
         clickInRow(a, "Apple Shimla", "tvProdAddPFS");
-        System.out.println(screen(a));
+        clickInRow(a, "Apple Shimla", "imgAddProdAddQtyPFS");
+        System.out.println("S1 " + texts(a));
         clickText(a, "Viewcart");
-        System.out.println(screen(a));
         clickText(a, "Continue");
-        System.out.println(screen(a));
-        AppRunner.screenshot(a, new File("target/explore4.png"));
-        clickText(a, "Proceed CO");
-        a = AppRunner.follow(a);
-        System.out.println(screen(a));
-        System.out.println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        System.out.println("ORDERS " + backend.ShopProbe.orders(AppRunner.backend(), userId, "shop"));
-        AppRunner.screenshot(a, new File("target/explore3.png"));
+        System.out.println("S2 " + texts(a));
+        clickText(a, "Apply My Cart");
+        Intent toCoupons = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("S3 " + toCoupons);
+        Activity c = Robolectric.buildActivity(AvailableCouponActivity.class, toCoupons).setup().get();
+        settle();
+        System.out.println("S4 " + screen(c));
+        clickInRow(c, "FRESH10", "relative_couponcard");
+        System.out.println("S5 finishing=" + c.isFinishing() + " coupon=" + c.getSharedPreferences("com.chotabeta", 0).getString("coupon", "?"));
+        shadowOf(a).receiveResult(toCoupons, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        settle();
+        System.out.println("S6 " + texts(a));
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) System.out.println("DLG " + AppRunner.texts(d.getWindow().getDecorView()));
+        }
     }
 }
