@@ -156,6 +156,13 @@ final class ShopApi {
             r.error = "This coupon is not valid for this service";
             return r;
         }
+        String today = java.time.LocalDate.now().toString();
+        String from = Json.s(c, "valid_from", "");
+        String to = Json.s(c, "valid_to", "");
+        if ((!from.isEmpty() && today.compareTo(from) < 0) || (!to.isEmpty() && today.compareTo(to) > 0)) {
+            r.error = "This coupon is not valid today";
+            return r;
+        }
         double min = Json.d(c, "min_order", 0);
         if (amount < min) {
             r.error = "Add items worth Rs " + Json.money(min - amount) + " more to use this coupon";
