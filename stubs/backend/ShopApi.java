@@ -461,7 +461,8 @@ final class ShopApi {
                             + " " + Json.s(it, "weight_type") + ")", "brand", Json.s(it, "brands"), "image", Json.s(it, "image"),
                     "sku", Json.s(it, "sku"), "service_id", Json.s(it, "service_id"), "category_id", Json.s(it, "category_id"),
                     "sub_category_id", Json.s(it, "sub_category_id"), "sub_category_item_id", Json.s(it, "sub_category_item_id"),
-                    "selling_price", Json.s(it, "selling_price"), "mrp", Json.s(it, "mrp")));
+                    "selling_price", Json.s(it, "selling_price"), "mrp", Json.s(it, "mrp"),
+                    "search_text", Json.s(it, "name")));
         }
         return Json.obj("status", products.size() > 0 ? "Success" : "Error", "status_code", products.size() > 0 ? 200 : 204,
                 "message", products.size() > 0 ? "Search results" : "No products found",

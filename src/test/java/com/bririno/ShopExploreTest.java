@@ -1,39 +1,25 @@
 package com.bririno;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
+import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopExploreTest extends ShopTestBase {
     @Test
     public void explore() throws Exception {
         Activity a = openStorePage();
-        clickInRow(a, "Apple Shimla", "tvProdAddPFS");
-        clickInRow(a, "Apple Shimla", "imgAddProdAddQtyPFS");
-        System.out.println("S1 " + texts(a));
-        clickText(a, "Viewcart");
-        clickText(a, "Continue");
-        System.out.println("S2 " + texts(a));
-        clickText(a, "Apply My Cart");
-        Intent toCoupons = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("S3 " + toCoupons);
-        Activity c = Robolectric.buildActivity(AvailableCouponActivity.class, toCoupons).setup().get();
+        clickText(a, "Category search main");
+        System.out.println("S1 " + screen(a));
+        EditText et = view(a, "et_searchitem");
+        et.setText("apple");
         settle();
-        System.out.println("S4 " + screen(c));
-        clickInRow(c, "FRESH10", "relative_couponcard");
-        System.out.println("S5 finishing=" + c.isFinishing() + " coupon=" + c.getSharedPreferences("com.chotabeta", 0).getString("coupon", "?"));
-        shadowOf(a).receiveResult(toCoupons, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
-        settle();
-        System.out.println("S6 " + texts(a));
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) System.out.println("DLG " + AppRunner.texts(d.getWindow().getDecorView()));
-        }
+        System.out.println("S2 " + screen(a));
+        clickText(a, "Apple Shimla (1 kg)");
+        System.out.println("S2b " + screen(a));
+        clickId(a, "imageview_google_speech");
+        System.out.println("S3 " + screen(a) + " TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
