@@ -193,6 +193,9 @@ public final class BackendServer {
             if (body.length > 0 && (ct == null || ct.toLowerCase().contains("x-www-form-urlencoded"))) {
                 parseQuery(r.body, r.params);
             }
+            if (body.length > 0 && ct != null && ct.toLowerCase().startsWith("multipart/form-data")) {
+                Multipart.parse(body, ct, r.params);
+            }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth != null && auth.regionMatches(true, 0, "Bearer", 0, 6)) {
                 r.bearer = auth.substring(6).trim();
