@@ -10,8 +10,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.database.Cursor;
 import android.net.Uri;
+import android.widget.EditText;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.dravora.task.AppDatabaseHolder;
+
+import com.bririno.home.groceries.AddItemsV2Activity;
 import com.bririno.home.groceries.UploadListCheckoutfragment;
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.google.gson.JsonObject;
@@ -71,5 +78,34 @@ public class PhotoListOrderTest extends ShopTestBase {
             placedDialog |= d.isShowing() && findText(d.getWindow().getDecorView(), "Go To Orders", true) != null;
         }
         assertTrue(placedDialog);
+    }
+
+    /** Stores -> Quick book -> Add Items: a typed item (name, quantity, weight) is kept in the Room cart tables. */
+    @Test
+    public void typedItemIsSavedToTheCart() {
+        Activity a = openGroceries();
+        clickText(a, "Quickbook Stores");
+        clickText(a, "Add Items PFS");
+        Intent toAdd = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(AddItemsV2Activity.class, toAdd).setup().get();
+        settle();
+        ((EditText) view(add, "tvNameItem")).setText("Basmati rice");
+        ((EditText) view(add, "tvItemQty")).setText("2");
+        ((EditText) view(add, "tvItemweight")).setText("5");
+        clickId(add, "tvAddItemsMyCart");
+        assertTrue(texts(add), texts(add).contains("1 Item Added"));
+        clickId(add, "btnSaveAddItems");
+        assertTrue(add.isFinishing());
+
+        SupportSQLiteDatabase db = AppDatabaseHolder.getInstance(add).database.getOpenHelper().getReadableDatabase();
+        try (Cursor c = db.query("SELECT item_name, selectedQty, type FROM ItemSelection")) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Basmati rice", c.getString(0));
+            assertEquals(2, c.getInt(1));
+            assertEquals("custom", c.getString(2));
+        }
+        try (Cursor c = db.query("SELECT * FROM ItemsCart")) {
+            assertEquals(1, c.getCount());
+        }
     }
 }

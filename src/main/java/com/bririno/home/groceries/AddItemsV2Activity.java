@@ -164,7 +164,7 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
                                     // Custom items carry no price. The item price, discountPrice,
                                     // and the variant's price and quantity are all "0", and
                                     // variantId is 0.
-                                    item.sellingPrice = "0";
+                                    item.mrp = "0"; // the item price (Room item_price), read by AddCustomItemTask
                                     item.serviceId = Integer.parseInt(serviceId);
                                     item.categoryId = Integer.parseInt(categoryId);
                                     item.sellingPrice = "0";
@@ -248,7 +248,7 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
 
                             customItem.name = itemName;
                             customItem.quantity = Integer.parseInt(itemQuantity);
-                            customItem.sellingPrice = "0";
+                            customItem.mrp = "0"; // the item price (Room item_price)
                             customItem.serviceId = Integer.parseInt(serviceId);
                             customItem.categoryId = Integer.parseInt(categoryId);
                             customItem.sellingPrice = "0";
