@@ -46,7 +46,6 @@ public class PaymentModeResponseListener implements Response.Listener {
                 // unchanged and sets no check mark. paymentMode is later sent as payment_mode.
                 if(defaultPaymentCode.equals("0")){
                     fragment.paymentMode="COD";
-                    fragment.onlinePayment = false; // Proceed pays online only for the ticked online mode
                     ((RequestBuilder) Glide.with(fragment.appContext)
                             .load(R.drawable.ic_check)
                             .placeholder(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
@@ -54,7 +53,6 @@ public class PaymentModeResponseListener implements Response.Listener {
                 }
                 else if(defaultPaymentCode.equals("1")){
                     fragment.paymentMode="POD";
-                    fragment.onlinePayment = false; // Proceed pays online only for the ticked online mode
                     ((RequestBuilder) Glide.with(fragment.appContext)
                             .load(R.drawable.ic_check)
                             .placeholder(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
@@ -62,7 +60,6 @@ public class PaymentModeResponseListener implements Response.Listener {
                 }
                 else if(defaultPaymentCode.equals("2")){
                     fragment.paymentMode="Online";
-                    fragment.onlinePayment = true; // Proceed pays online only for the ticked online mode
                     ((RequestBuilder) Glide.with(fragment.appContext)
                             .load(R.drawable.ic_check)
                             .placeholder(R.drawable.ic_check)).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
