@@ -36,6 +36,9 @@ public abstract class ShopTestBase {
     protected Activity startSignedIn() {
         freshProcess();
         String mobile = String.valueOf(9876500000L + (++signUps) + 100 * (System.nanoTime() % 900));
+        // a test in another Robolectric sandbox (e.g. StartApp) starts its own stand-in and moves the JVM-wide
+        // routing to it: route back to this sandbox's stand-in, where the user is created
+        backend.Routing.install(AppRunner.backend().url());
         String[] u = ShopProbe.signUp(AppRunner.backend(), mobile, "Asha Tester");
         userId = u[0];
         token = u[1];
@@ -71,6 +74,7 @@ public abstract class ShopTestBase {
             app.dravora.task.AppDatabaseHolder.instance.database.close();
             app.dravora.task.AppDatabaseHolder.instance = null;
         }
+        app.prefs.VolleySingleton.instance = null;
         app.cart.CartManager.items = new java.util.ArrayList<>();
         app.cart.CartManager.loading = false;
         app.cart.CartManager2.pendingItems = new java.util.ArrayList<>();
