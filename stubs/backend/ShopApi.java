@@ -41,7 +41,6 @@ final class ShopApi {
         r.put("/api/update-cart-items", q -> updateCart(s, q));
         r.put("/api/continue-pickstore", q -> continuePickStore(s, q));
         r.put("/api/get-payment-images", q -> paymentModes(s, q));
-        r.put("/api/food-get-payment-images", q -> paymentModes(s, q));
         r.put("/api/pay-pickstore", q -> payPickStore(s, q));
         r.put("/api/update-online-payment-status", q -> updateOnlinePayment(s, q));
         r.put("/api/update-payment-status", q -> updatePaymentStatus(s, q));
@@ -156,6 +155,13 @@ final class ShopApi {
             r.error = "This coupon is not valid for this service";
             return r;
         }
+        String today = java.time.LocalDate.now().toString();
+        String from = Json.s(c, "valid_from", "");
+        String to = Json.s(c, "valid_to", "");
+        if ((!from.isEmpty() && today.compareTo(from) < 0) || (!to.isEmpty() && today.compareTo(to) > 0)) {
+            r.error = "This coupon is not valid today";
+            return r;
+        }
         double min = Json.d(c, "min_order", 0);
         if (amount < min) {
             r.error = "Add items worth Rs " + Json.money(min - amount) + " more to use this coupon";
@@ -232,7 +238,7 @@ final class ShopApi {
 
     static JsonObject stores(Store s, BackendServer.Req q) {
         double[] at = Store.latLng(q.p("location", q.p("lat_lng")));
-        String svc = q.p("service_id");
+        String svc = q.p("service_id", q.p("serviceid")); // StoresFragment sends "serviceid"
         String cat = q.p("category_id");
         JsonObject service = Catalog.service(s, svc);
         double vicinity = service == null ? 10 : Json.d(service, "vicinity", 10);
@@ -454,7 +460,8 @@ final class ShopApi {
                             + " " + Json.s(it, "weight_type") + ")", "brand", Json.s(it, "brands"), "image", Json.s(it, "image"),
                     "sku", Json.s(it, "sku"), "service_id", Json.s(it, "service_id"), "category_id", Json.s(it, "category_id"),
                     "sub_category_id", Json.s(it, "sub_category_id"), "sub_category_item_id", Json.s(it, "sub_category_item_id"),
-                    "selling_price", Json.s(it, "selling_price"), "mrp", Json.s(it, "mrp")));
+                    "selling_price", Json.s(it, "selling_price"), "mrp", Json.s(it, "mrp"),
+                    "search_text", Json.s(it, "name")));
         }
         return Json.obj("status", products.size() > 0 ? "Success" : "Error", "status_code", products.size() > 0 ? 200 : 204,
                 "message", products.size() > 0 ? "Search results" : "No products found",
@@ -578,7 +585,7 @@ final class ShopApi {
                 "message", err.isEmpty() ? "Order summary" : err, "items", lines,
                 "schedule_time", String.valueOf(lead), "show_calendar", 1,
                 "min_date", Clock.parts(min), "max_date", Clock.parts(max),
-                "store_vicinity", store == null ? "" : Json.s(store, "address"),
+                "store_vicinity", String.valueOf(Json.i(Catalog.service(s, q.p("service_id", "1")), "vicinity", 5)),
                 "fav_store_link_text", "Change store", "fav_store_confirmation_popup", "Buy from this store?",
                 "fav_store_info", "We will pick your items from this store",
                 "items_confirmation_popup", "Please confirm your items", "price_confirmation_dialog", "0",
@@ -591,6 +598,12 @@ final class ShopApi {
         for (Map.Entry<String, JsonElement> e : sum.entrySet()) {
             o.add(e.getKey(), e.getValue());
         }
+        // the checkout shows these as "Rs. <amount>" and reads "Rs. 0" as none; cancellation_fee is a due
+        // amount from earlier cancelled orders (none here), which would force online payment
+        for (String k : new String[]{"items_price", "delivery_fee", "gst", "gift_amount", "grand_total", "community_discount"}) {
+            o.addProperty(k, "Rs. " + Json.s(sum, k));
+        }
+        o.addProperty("cancellation_fee", "Rs. 0");
         return o;
     }
 

@@ -41,9 +41,9 @@ public final class AppRunner {
     public static synchronized BackendServer backend() {
         if (backend == null) {
             backend = BackendServer.start(0);
-            System.setProperty("backend.url", backend.url());
-            Routing.install(backend.url());
         }
+        // Each Robolectric sandbox has its own stand-in; the app's HTTP goes to this one.
+        Routing.install(backend.url());
         return backend;
     }
 

@@ -477,6 +477,7 @@ public class NewHomeFragment extends Fragment {
                     JSONObject offerData = offers.getJSONObject(o);
                     LocationPayload offerModel = new LocationPayload();
                     offerModel.setImage(offerData.optString("image"));
+                    offerModel.setId(offerData.optInt("id"));
                     offerModel.setRedirectionEnabled(offerData.optInt("redirection_enabled"));
 
                     int dialog_enabled = (offerData.optInt("popup_dialog"));
@@ -1472,7 +1473,7 @@ public class NewHomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_new_home, container, false);
         preferences = new AppPrefs(context);
-        new ArrayList<>();
+        banners = new ArrayList<>();
 
 
         if(context==null){
