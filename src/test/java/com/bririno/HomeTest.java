@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bririno.home.HomeActivity;
-import com.bririno.home.groceries.GroceryItemFragment;
+import com.bririno.home.groceries.StoresFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class HomeTest {
         return false;
     }
 
-    /** The dashboard shows the stand-in's services; the shop tile opens the shop's item list. */
+    /** The dashboard shows the stand-in's services; the shop tile opens its open stores. */
     @Test
     public void dashboardTileOpensItsService() throws Exception {
         SignedIn.user("9100000001");
@@ -49,8 +49,9 @@ public class HomeTest {
 
         SignedIn.tap(SignedIn.tappable(home.getWindow().getDecorView(), "Groceries"));
         screen = SignedIn.screen(home);
-        assertTrue(screen, visible(home, GroceryItemFragment.class));
-        assertTrue(screen, screen.contains("Sunflower Oil"));
+        // the stand-in's Groceries service opens its open stores (screen_redirection 1)
+        assertTrue(screen, visible(home, StoresFragment.class));
+        assertTrue(screen, screen.contains("Green Basket") && screen.contains("Open now"));
     }
 
     /** With a promotion switched on, the first home shows the pop-up once; a tap closes it and marks it shown. */
