@@ -1,5 +1,7 @@
 package app.detail;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -7,6 +9,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import app.maps.directions.DirectionsFetcher;
 
 /**
  * Turns a Directions API reply into its routes: one list of points per route, each point a map
@@ -40,28 +44,8 @@ public class DataParser {
     /** Decodes an encoded polyline into {lat, lng} pairs. */
     private static List<double[]> decodePoly(String encoded) {
         List<double[]> poly = new ArrayList<>();
-        int index = 0;
-        int lat = 0;
-        int lng = 0;
-        while (index < encoded.length()) {
-            int b;
-            int shift = 0;
-            int result = 0;
-            do {
-                b = encoded.charAt(index++) - 63;
-                result |= (b & 0x1f) << shift;
-                shift += 5;
-            } while (b >= 0x20 && index < encoded.length());
-            lat += (result & 1) != 0 ? ~(result >> 1) : (result >> 1);
-            shift = 0;
-            result = 0;
-            do {
-                b = encoded.charAt(index++) - 63;
-                result |= (b & 0x1f) << shift;
-                shift += 5;
-            } while (b >= 0x20 && index < encoded.length());
-            lng += (result & 1) != 0 ? ~(result >> 1) : (result >> 1);
-            poly.add(new double[]{lat / 1E5, lng / 1E5});
+        for (LatLng point : DirectionsFetcher.decodePolyline(encoded)) {
+            poly.add(new double[]{point.latitude, point.longitude});
         }
         return poly;
     }
