@@ -250,7 +250,9 @@ final class FoodApi {
         // dishes, non_veg=0 the others.
         boolean nonVegOnly = "0".equals(q.p("veg")) || "false".equalsIgnoreCase(q.p("veg"));
         boolean vegOnly = "0".equals(q.p("non_veg")) || "false".equalsIgnoreCase(q.p("non_veg"));
-        String onlySku = q.p("item_sku");
+        // item_sku names the dish the menu was opened from (a best seller, a search hit); it narrows
+        // the plain menu only: that dish is no meal plan, so the Subscription tab lists every plan.
+        String onlySku = subscriptionsOnly ? "" : q.p("item_sku");
         JsonArray menu = new JsonArray();
         for (JsonElement me : Json.a(rest, "menu")) {
             JsonObject mc = me.getAsJsonObject();
