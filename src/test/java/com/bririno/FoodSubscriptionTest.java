@@ -1,5 +1,6 @@
 package com.bririno;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,13 +30,29 @@ public class FoodSubscriptionTest {
     }
 
     @Test
-    public void subscriptionTabShowsTheMealPlanDish() throws Exception {
-        FoodTestSupport.signIn("9876500181");
+    public void mealPlanSubscribedFromTheSubscriptionTabIsStored() throws Exception {
+        String user = FoodTestSupport.signIn("9876500181")[0];
         Activity home = AppRunner.start();
         FoodTestSupport.tap(home, "Food");
         FoodTestSupport.tap(home, "Spice Route");
         FoodTestSupport.tapId(home, "linear_subscription");
         List<String> menu = AppRunner.texts(FoodTestSupport.top(home));
         assertTrue(menu.toString(), menu.contains("Veg Thali (subscription)"));
+        FoodTestSupport.tapIn(home, "Veg Thali (subscription)", "tvProdAddPFS");
+        android.view.View item = FoodTestSupport.top(home);
+        ((android.widget.Spinner) item.findViewById(home.getResources().getIdentifier("spinnerSubscriptionType", "id", home.getPackageName()))).setSelection(1);
+        ((android.widget.Spinner) item.findViewById(home.getResources().getIdentifier("spinnerSubscriptionTiming", "id", home.getPackageName()))).setSelection(1);
+        FoodTestSupport.pass(500);
+        FoodTestSupport.tapId(home, "txtConfirm");
+        List<String> checkout = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(checkout.toString(), checkout.contains("₹ 650"));
+        FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
+        FoodTestSupport.tapId(home, "txtCheckout");
+
+        List<Object[]> orders = FoodTestSupport.orders(user);
+        assertEquals(1, orders.size());
+        assertEquals("food_subscription", orders.get(0)[0]);
+        assertEquals(782.5, (Double) orders.get(0)[1], 0.001);
+        assertEquals("COD", orders.get(0)[2]);
     }
 }
