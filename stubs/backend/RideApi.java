@@ -186,8 +186,15 @@ final class RideApi {
 
     // ---------------------------------------------------------------- J20 / J21 drive-me, rent-me
 
+    /** Rent-me is its own service (4, category 33); the app books it with its task list. */
+    static final String RENT_SERVICE = "4";
+
+    static boolean rent(BackendServer.Req q) {
+        return "33".equals(q.p("category_id")) || RENT_SERVICE.equals(q.p("service_id"));
+    }
+
     static JsonObject driveFare(Store s, BackendServer.Req q, Store.User u) {
-        boolean rent = "33".equals(q.p("category_id"));
+        boolean rent = rent(q);
         JsonObject f = Json.o(Json.o(s.seed, "fares"), rent ? "rent" : "drive");
         double gstPct = Json.d(Json.o(s.seed, "fares"), "gst_percent", 18);
         double hours = Math.max(Json.d(f, "min_hours", 1), q.d("hours", Json.d(f, "min_hours", 1)));
@@ -210,7 +217,7 @@ final class RideApi {
         int hour = c.get(java.util.Calendar.HOUR_OF_DAY);
         double night = hour >= 22 || hour < 6 ? Json.d(f, "night_extra", 0) : 0;
         fee += night;
-        ShopApi.CouponResult cr = ShopApi.applyCoupon(s, u, q.p("coupon"), RIDE_SERVICE, fee);
+        ShopApi.CouponResult cr = ShopApi.applyCoupon(s, u, q.p("coupon"), q.p("service_id", RIDE_SERVICE), fee);
         double gst = (fee - cr.discount) * gstPct / 100.0;
         return Json.obj("delivery_fee", Json.money(fee), "gst", Json.money(gst), "gst_percentage", Json.money(gstPct),
                 "coupon", "Rs. " + Json.money(cr.discount), "coupon_discount", Json.money(cr.discount), "coupon_error", cr.error,
@@ -228,7 +235,7 @@ final class RideApi {
 
     static JsonObject driveTerms(Store s, BackendServer.Req q) {
         Store.User u = q.needUser();
-        JsonObject f = Json.o(Json.o(s.seed, "fares"), "33".equals(q.p("category_id")) ? "rent" : "drive");
+        JsonObject f = Json.o(Json.o(s.seed, "fares"), rent(q) ? "rent" : "drive");
         JsonObject fare = driveFare(s, q, u);
         String err = Json.s(fare, "coupon_error");
         fare.remove("coupon_error");
@@ -270,8 +277,8 @@ final class RideApi {
         o.data.addProperty("pick_lat_lng", q.p("from_lat_lng"));
         o.data.addProperty("drop_lat_lng", q.p("to_lat_lng", q.p("from_lat_lng")));
         o.amount = Json.d(fare, "grand_total", 0);
-        ShopApi.consumeCoupon(s, u, ShopApi.applyCoupon(s, u, q.p("coupon"), RIDE_SERVICE, Json.d(fare, "delivery_fee", 0)), o);
-        s.notify(u, "Drive booked", "Your " + ("33".equals(q.p("category_id")) ? "rent-me" : "drive-me") + " booking "
+        ShopApi.consumeCoupon(s, u, ShopApi.applyCoupon(s, u, q.p("coupon"), q.p("service_id", RIDE_SERVICE), Json.d(fare, "delivery_fee", 0)), o);
+        s.notify(u, "Drive booked", "Your " + (rent(q) ? "rent-me" : "drive-me") + " booking "
                 + o.uid + " is confirmed.", "drive");
         return Json.obj("status", "Success", "status_code", "200", "message", "Trip confirmed", "order_id", o.id,
                 "uid", o.uid, "grand_total", Json.money(o.amount));

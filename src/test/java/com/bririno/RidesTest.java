@@ -114,6 +114,12 @@ public class RidesTest {
     /** Opens the ride sub-service from the home tile of mode "R". */
     static Activity openRide(String subService) {
         Activity home = AppRunner.start();
+        // Rent Me is a service of its own (the summary books tasks only off the single-trip service "3");
+        // its one category opens straight from its tile.
+        if ("Rent Me".equals(subService)) {
+            click(home.findViewById(R.id.rvMainServices), subService);
+            return home;
+        }
         click(home.findViewById(R.id.rvMainServices), "Pick & Drop");
         click(home.findViewById(R.id.rvSubServicesSqr), subService);
         return home;
@@ -223,7 +229,9 @@ public class RidesTest {
 
         List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
         assertEquals(1, trips.size());
-        assertEquals("33", trips.get(0).get("category_id").getAsString());
+        assertEquals(trips.get(0).toString(), "4", trips.get(0).get("service_id").getAsString());
+        assertEquals("[{\"task\":\"Pick up dry cleaning\"},{\"task\":\"Buy groceries\"}]",
+                trips.get(0).get("task_list").toString());
     }
 
     @Test
