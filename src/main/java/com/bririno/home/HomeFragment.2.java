@@ -16,16 +16,15 @@ import butterknife.BindView;
 import com.bririno.R;
 
 import app.address.ContactDetails;
-import app.common.util.StringUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dashboard.items.LocationData;
 import app.dashboard.items.LocationInfo;
 import app.dashboard.items.LocationItem;
 import app.dashboard.items.LocationPayload;
-import app.dashboard.items.PopularCategory;
 import app.orders.OffersAdapter;
 import app.auth2.ExceptionDialog;
-import app.models.ApiResponse;
-import app.models.CategoryItem;
+import app.core.model.ApiResponse;
+import app.home.model.CategoryItem;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 import app.home.services.ServiceAdapter;
@@ -232,7 +231,7 @@ public class HomeFragment extends Fragment {
                     // category_combinations array whose entries hold integer category_id and
                     // service_id plus service_name and mode, or parsing throws.
                     JSONArray allCombinedArr1 = sliderObject.getJSONArray("all_categories_and_category_combinations");
-                    ArrayList<PopularCategory> items2 = new ArrayList<>();
+                    ArrayList<LocationItem> items2 = new ArrayList<>();
                     for (int h = 0; h < allCombinedArr1.length(); h++) {
 
 
@@ -254,7 +253,7 @@ public class HomeFragment extends Fragment {
                         info1.setCity(objectCombined1.optString("popup_dialog_description"));
 
 
-                        PopularCategory popularCategory = new PopularCategory();
+                        LocationItem popularCategory = new LocationItem();
                         if (objectCombined1.optString("popular").equalsIgnoreCase("Y")) {
                             popularCategory.setImage(objectCombined1.optString("category_image_for_mobile"));
                             popularCategory.setName(objectCombined1.optString("name"));
@@ -411,7 +410,7 @@ public class HomeFragment extends Fragment {
 
                     d.setNotes(notes);
 
-                    ArrayList<PopularCategory> popularItems = new ArrayList<>();
+                    ArrayList<LocationItem> popularItems = new ArrayList<>();
                     JSONArray allCategoriesArr = serviceObj.getJSONArray("all_categories");
                     if (allCategoriesArr.length() > 0) {
                         for (int z = 0; z < allCategoriesArr.length(); z++) {
@@ -437,7 +436,7 @@ public class HomeFragment extends Fragment {
                     // items2 is shared by every category of this service, so after the loop each
                     // LocationInfo's items list holds all of the service's popular categories, not
                     // only its own. popularItems receives the same elements.
-                    ArrayList<PopularCategory> items2 = new ArrayList<>();
+                    ArrayList<LocationItem> items2 = new ArrayList<>();
                     if (allCategoriesArr1.length() > 0) {
                         for (int x = 0; x < allCategoriesArr1.length(); x++) {
                             JSONObject objectCat = allCategoriesArr1.getJSONObject(x);
@@ -457,9 +456,9 @@ public class HomeFragment extends Fragment {
                             info.setLocality(objectCat.optString("popup_dialog_title"));
                             info.setCity(objectCat.optString("popup_dialog_description"));
 
-                            // A PopularCategory is created for every category but only added below
+                            // A LocationItem is created for every category but only added below
                             // when "popular" is "Y". Otherwise it is left empty and dropped.
-                            PopularCategory popularCategory = new PopularCategory();
+                            LocationItem popularCategory = new LocationItem();
                             if (objectCat.optString("popular").equalsIgnoreCase("Y")) {
                                 popularCategory.setImage(objectCat.optString("category_image_for_mobile"));
                                 popularCategory.setName(objectCat.optString("name"));
@@ -656,7 +655,7 @@ public class HomeFragment extends Fragment {
                     // popularItems is shared across all categories of this offer, so each
                     // info.setItems points at the same growing list of the offer's popular
                     // categories.
-                    ArrayList<PopularCategory> popularItems = new ArrayList<>();
+                    ArrayList<LocationItem> popularItems = new ArrayList<>();
                     for (int h = 0; h < offerCategoriesArr.length(); h++) {
                         JSONObject objectCat = offerCategoriesArr.getJSONObject(h);
 
@@ -677,7 +676,7 @@ public class HomeFragment extends Fragment {
                         info.setLocality(objectCat.optString("popup_dialog_title"));
                         info.setCity(objectCat.optString("popup_dialog_description"));
 
-                        PopularCategory popularCategory = new PopularCategory();
+                        LocationItem popularCategory = new LocationItem();
                         if (objectCat.optString("popular").equalsIgnoreCase("Y")) {
                             popularCategory.setImage(objectCat.optString("category_image_for_mobile"));
                             popularCategory.setName(objectCat.optString("name"));
@@ -761,13 +760,15 @@ public class HomeFragment extends Fragment {
 
         } catch (JSONException e) {
 
-            StringUtils.getJsonErrorReporter(e).log("api_catch_exception", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             LoadingHelper.hide();
             e.printStackTrace();
             // Error dialog kind 2 is used for every JSON parse failure in this method.
             new ExceptionDialog(context, 2).show(2);
         } catch (Exception e) {
-            StringUtils.getErrorReporter(e).log("api_catch_exception", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             // Clears the cache flag before retrying, so the territory check does not treat the
             // data as cached.
             cacheFlag = "0";
@@ -775,7 +776,8 @@ public class HomeFragment extends Fragment {
                 // A failure in the retry is only reported, never rethrown.
                 checkTerritoryWithLocation(1);
             } catch (Exception e1) {
-                StringUtils.reportError(e1, StringUtils.getErrorReporter(e1), "api_catch_exception");
+                FirebaseCrashlytics.getInstance().recordException(e1);
+                FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e1.getMessage());
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.support.helpers.StringUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.address.ContactDetails;
 import app.auth2.ExceptionDialog;
 import app.dashboard.items.DeliveryInfo;
@@ -21,7 +21,7 @@ import app.dashboard.items.LocationItem;
 import app.dashboard.items.LocationPayload;
 import app.orders.OffersAdapter;
 import app.core.model.ApiResponse;
-import app.core.model.CategoryItem;
+import app.home.model.CategoryItem;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 import app.home.services.ServiceAdapter;
@@ -832,13 +832,15 @@ public class NewHomeFragment extends Fragment {
 
             // This handler must come before the generic one: JSONException is an Exception, and a
             // broader catch placed first would make this one unreachable.
-            StringUtils.jsonCrashLoggerFor(je).log("api_catch_exception", je.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(je);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", je.getMessage());
             LoadingHelper.dismiss();
             je.printStackTrace();
             // Parse failures show the error dialog with code 2 and do not try the fallback load.
             new ExceptionDialog(context, 2).show(2);
         } catch (Exception e) {
-            StringUtils.crashLoggerFor(e).log("api_catch_exception", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", e.getMessage());
             // forceRefresh is reset before the fallback runs. Unlike the JSON handler, this path
             // does not dismiss the loading indicator itself.
             forceRefresh = "0";
@@ -847,7 +849,8 @@ public class NewHomeFragment extends Fragment {
                 // to its caller.
                 loadFallback(1);
             } catch (Exception le) {
-                StringUtils.logException(le, StringUtils.crashLoggerFor(le), "api_catch_exception");
+                FirebaseCrashlytics.getInstance().recordException(le);
+                FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", le.getMessage());
             }
         }
 
