@@ -89,4 +89,58 @@ public class ReferralTest {
         assertEquals("com.bririno.auth.InAppUpdatesActivity", next.getComponent().getClassName());
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void yourReferralsTabListsTheFriendsWhoJoinedAndTheirStatus() throws Exception {
+        String[] me = RidesTest.signedIn("9876500023", "Meera");
+        RideStandIn.newUser(AppRunner.backend(), "9876500040", "Farhan", me[2]);
+        Activity home = AppRunner.start();
+        tapReferralOffer(home);
+
+        RecyclerView list = shown(home, app.referral.YourReferralFragment.class).getView().findViewById(R.id.recyclerview_your_referrals);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("Farhan", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.findViewById(R.id.imageview_view_status).performClick();
+        AppRunner.settle();
+        android.app.Dialog status = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(status.isShowing());
+        assertEquals("signup", ((TextView) status.findViewById(R.id.tv_referral_type)).getText().toString());
+    }
+
+    @Test
+    public void redeemStatusTabListsTheRequestsMade() throws Exception {
+        String[] me = RidesTest.signedIn("9876500024", "Salim");
+        for (int i = 0; i < 5; i++) {
+            RideStandIn.newUser(AppRunner.backend(), "98765000" + (50 + i), "Friend " + i, me[2]);
+        }
+        FoodTestSupport.post("backend.example/api/request-referral-points-redemption", "amount=100&account=salim%40upi&xid=" + me[0], me[1]);
+        // The tab keeps the first application it saw in a static field; a fresh process starts without one.
+        app.referral.RedeemStatusFragment.appContext = null;
+        Activity home = AppRunner.start();
+        tapReferralOffer(home);
+
+        ((com.google.android.material.tabs.TabLayout) shown(home, app.referral.ReferralFragment.class).getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        AppRunner.settle();
+        View tab = shown(home, app.referral.RedeemStatusFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.recyclerview_referrals_summary_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("UPI", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("100", ((TextView) row.findViewById(R.id.tv_description)).getText().toString());
+        assertEquals("Requested", ((TextView) row.findViewById(R.id.tv_title_redeem_status)).getText().toString());
+    }
+
+    @Test
+    public void referNowSharesTheReferralTextThroughActionSend() throws Exception {
+        String[] me = RidesTest.signedIn("9876500025", "Tara");
+        Activity home = AppRunner.start();
+        tapReferralOffer(home);
+
+        shown(home, app.referral.ReferralFragment.class).getView().findViewById(R.id.btnReferNow).performClick();
+        android.content.Intent share = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT), share.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith(me[2]));
+    }
 }
