@@ -95,7 +95,7 @@ final class FoodApi {
                 "cuisine_name", Json.a(d.rest, "cuisines").size() > 0
                         ? Json.a(d.rest, "cuisines").get(0).getAsString() : "",
                 "image", Json.s(d.item, "image"), "status", 1, "item_status", 1,
-                "popular_pick", Json.i(d.item, "popular_pick", 0), "schedule_status", subscriptionDish(d) ? 1 : 0,
+                "popular_pick", Json.i(d.item, "popular_pick", 0), "schedule_status", Json.i(d.item, "schedule_status", subscriptionDish(d) ? 1 : 0),
                 "best_seller_status", Json.i(d.item, "best_seller_status", 0),
                 "best_seller_title", Json.i(d.item, "best_seller_status", 0) == 1 ? "Bestseller" : "",
                 "best_seller_description", Json.i(d.item, "best_seller_status", 0) == 1 ? "Loved by our customers" : "",
@@ -360,9 +360,16 @@ final class FoodApi {
         for (JsonElement e : items) {
             scheduled = Math.max(scheduled, Json.i(e.getAsJsonObject(), "schedule_status", 0));
         }
-        // Delivery slots: one an hour from the next full hour until 23:00 today.
+        // Delivery slots: the serving times of the cart's dishes that name theirs; else one an hour
+        // from the next full hour until 23:00 today.
         JsonArray times = new JsonArray();
-        int from = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 1;
+        for (Map.Entry<String, Integer> e : cart.entrySet()) {
+            Dish d = dish(s, e.getKey());
+            if (d != null && Json.i(d.item, "schedule_status", 0) == 1) {
+                times.addAll(Json.a(d.item, "serving_times"));
+            }
+        }
+        int from = times.size() > 0 ? 23 : java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 1;
         for (int h = Math.max(from, 8); h < 23; h++) {
             times.add(Json.obj("name", String.format("%02d:00 - %02d:00", h, h + 1),
                     "start", String.format("%02d:00", h), "end", String.format("%02d:00", h + 1)));
@@ -583,12 +590,19 @@ final class FoodApi {
             long dayMs = 24L * 3600_000L;
             int done = (int) Math.max(0, Math.min(days, (System.currentTimeMillis() - start) / dayMs));
             JsonObject rest = Json.o(o.data, "restaurant");
+            // The single_order_* values are one day's delivery of the plan.
             a.add(Json.obj("subscription_order_id", o.id, "id", o.id, "uid", o.uid, "rest_name", Json.s(rest, "name"),
-                    "startdate", Clock.date(start), "enddate", Clock.date(start + (days - 1) * dayMs),
+                    "startdate", Clock.stamp(start), "enddate", Clock.date(start + (days - 1) * dayMs),
                     "payment_mode", o.paymentMode, "payment_status", o.paymentStatus,
                     "total_amount", Json.money(o.amount), "plan", Json.s(o.data, "plan"),
                     "active_orders_count", done < days ? 1 : 0, "pending_orders_count", Math.max(0, days - done - 1),
-                    "done_orders_count", done, "order_items", Json.a(o.data, "lines")));
+                    "done_orders_count", done, "order_items", Json.a(o.data, "lines"),
+                    "city", "Example City", "to_location", Json.s(o.data, "to_location"),
+                    "user_instructions", Json.s(o.data, "user_instructions"),
+                    "single_order_coupon_value", Json.money(Json.d(o.data, "coupon_discount", 0) / days),
+                    "single_order_delivery_fee", Json.money(Json.d(o.data, "delivery_fee", 0) / days),
+                    "single_order_gst", Json.money(Json.d(o.data, "gst", 0) / days),
+                    "single_order_items", Json.a(o.data, "lines")));
         }
         return Json.obj("status", "Success", "status_code", "200", "message", "Subscriptions",
                 "subscription_orders", a, "invoice_link_status", "1", "invoice_link", Json.s(s.app(), "invoice_link"),

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.dravora.task.AppDatabaseHolder;
 
@@ -29,9 +30,8 @@ public class FoodSubscriptionTest {
         app.cart2.CartManager.cartItems.clear();
     }
 
-    @Test
-    public void mealPlanSubscribedFromTheSubscriptionTabIsStored() throws Exception {
-        String user = FoodTestSupport.signIn("9876500181")[0];
+    /** From home: Spice Route's Subscription tab, the thali's second plan and timing, checkout, cash on delivery. */
+    private static Activity subscribeToThali() throws Exception {
         Activity home = AppRunner.start();
         FoodTestSupport.tap(home, "Food");
         FoodTestSupport.tap(home, "Spice Route");
@@ -48,11 +48,34 @@ public class FoodSubscriptionTest {
         assertTrue(checkout.toString(), checkout.contains("₹ 650"));
         FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
         FoodTestSupport.tapId(home, "txtCheckout");
+        return home;
+    }
+
+    @Test
+    public void mealPlanSubscribedFromTheSubscriptionTabIsStored() throws Exception {
+        String user = FoodTestSupport.signIn("9876500181")[0];
+        subscribeToThali();
 
         List<Object[]> orders = FoodTestSupport.orders(user);
         assertEquals(1, orders.size());
         assertEquals("food_subscription", orders.get(0)[0]);
         assertEquals(782.5, (Double) orders.get(0)[1], 0.001);
         assertEquals("COD", orders.get(0)[2]);
+    }
+
+    /** The food orders' Subscription tab lists the plan the user subscribed to. */
+    @Test
+    public void subscribedPlanShowsInTheSubscriptionTab() throws Exception {
+        String user = FoodTestSupport.signIn("9876500182")[0];
+        Activity home = subscribeToThali();
+        FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Go To Orders Title");
+        home = AppRunner.follow(home);
+        FoodTestSupport.pass(3000);
+        FoodTestSupport.tapId(home, "txt_subscription");
+
+        Object id = FoodTestSupport.orders(user).get(0)[4];
+        List<String> list = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(list.toString(), list.contains("Order #" + id) && list.contains("Rs. 782") && list.contains("COD")
+                && list.contains("Active 1"));
     }
 }

@@ -88,6 +88,39 @@ public class FoodTest {
         assertEquals("COD", orders.get(0)[2]);
     }
 
+    /** J17: a dish baked to order is scheduled in the cart's sheet; the slot picked there is sent with the order. */
+    @Test
+    public void scheduledDeliveryTimeReachesTheOrder() throws Exception {
+        String user = FoodTestSupport.signIn("9876500104")[0];
+        Activity home = AppRunner.start();
+        FoodTestSupport.tap(home, "Food");
+        FoodTestSupport.tap(home, "Bakery & Desserts");
+        FoodTestSupport.tap(home, "Sugar Rush");
+        FoodTestSupport.tapIn(home, "Celebration Cake (pre-order)", "tvProdAddPFS");
+        FoodTestSupport.tapId(home, "relative_pay");
+        FoodTestSupport.tapId(home, "relative_shedule");
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRunner.texts(sheet).toString(), AppRunner.texts(sheet).contains("Evening (04:00pm - 09:00pm)"));
+        FoodTestSupport.tap(sheet.findViewById(home.getResources().getIdentifier("ll_hours", "id", home.getPackageName())));
+        android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((com.wdullaer.materialdatetimepicker.time.RadialPickerLayout) picker.findViewById(home.getResources()
+                .getIdentifier("mdtp_time_picker", "id", home.getPackageName())))
+                .setTime(new com.wdullaer.materialdatetimepicker.time.Timepoint(18, 30));
+        FoodTestSupport.tap(picker.findViewById(home.getResources().getIdentifier("mdtp_ok", "id", home.getPackageName())));
+        assertTrue(AppRunner.texts(sheet).toString(), AppRunner.texts(sheet).contains("Order sheduled at 06:30pm"));
+        FoodTestSupport.tap(sheet.findViewById(home.getResources().getIdentifier("ll_checkout", "id", home.getPackageName())));
+        FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
+        FoodTestSupport.tapId(home, "txtCheckout");
+
+        List<Object[]> orders = FoodTestSupport.orders(user);
+        assertEquals(1, orders.size());
+        @SuppressWarnings("unchecked")
+        Object order = ((java.util.Map<Integer, Object>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(orders.get(0)[4]);
+        com.google.gson.JsonObject data = (com.google.gson.JsonObject) FoodTestSupport.field(order, "data");
+        assertEquals("18:30", data.get("schedule_time").getAsString());
+        assertEquals("schedule", data.get("plan").getAsString());
+    }
+
     /** J25: "Go to orders" after placing opens the food orders list with the new order, and its details. */
     @Test
     public void placedOrderShowsInFoodOrders() throws Exception {
