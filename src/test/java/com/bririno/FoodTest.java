@@ -40,7 +40,10 @@ public class FoodTest {
 
     /** Home, the Food tile, the Spice Route restaurant, one Paneer Butter Masala, the cart bar. */
     private static Activity cartWithPaneer() throws Exception {
-        Activity home = AppRunner.start();
+        return cartWithPaneer(AppRunner.start());
+    }
+
+    private static Activity cartWithPaneer(Activity home) throws Exception {
         FoodTestSupport.tap(home, "Food");
         FoodTestSupport.tap(home, "Spice Route");
         FoodTestSupport.tapIn(home, "Paneer Butter Masala", "tvProdAddPFS");
@@ -112,13 +115,42 @@ public class FoodTest {
         FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
         FoodTestSupport.tapId(home, "txtCheckout");
 
-        List<Object[]> orders = FoodTestSupport.orders(user);
-        assertEquals(1, orders.size());
-        @SuppressWarnings("unchecked")
-        Object order = ((java.util.Map<Integer, Object>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(orders.get(0)[4]);
-        com.google.gson.JsonObject data = (com.google.gson.JsonObject) FoodTestSupport.field(order, "data");
+        assertEquals(1, FoodTestSupport.orders(user).size());
+        com.google.gson.JsonObject data = FoodTestSupport.newestOrderData(user);
         assertEquals("18:30", data.get("schedule_time").getAsString());
         assertEquals("schedule", data.get("plan").getAsString());
+    }
+
+    /** J17: "Change" on the checkout opens the address screen (mode CL); the apartment chosen there comes back (18) as the delivery address. */
+    @Test
+    @Config(shadows = GazetteerGeocoder.class)
+    public void deliveryAddressChangedFromTheCheckout() throws Exception {
+        String user = FoodTestSupport.signIn("9876500105")[0];
+        // the device's address comes from the Geocoder, as the app's address service asks it
+        Activity home = cartWithPaneer(SignedIn.start());
+        FoodTestSupport.tapId(home, "relative_pay");
+        FoodTestSupport.tapId(home, "txtChangeDeliveryAddress");
+        Activity select = AppRunner.follow(home);
+        SignedIn.tap(select.findViewById(R.id.constraint_map_community));
+        ((android.widget.EditText) SignedIn.dialog().findViewById(R.id.et_searchitem)).setText("Lake");
+        SignedIn.later();
+        SignedIn.tap(SignedIn.tappable(SignedIn.dialog().getWindow().getDecorView(), "Lakeview Towers"));
+        SignedIn.later();
+        Activity pin = AppRunner.follow(select);
+        ((android.widget.TextView) pin.findViewById(R.id.tvFloor)).setText("Flat 4B");
+        SignedIn.tap(pin.findViewById(R.id.btnConfirm));
+        SignedIn.returnResult(pin, select);
+        assertEquals(18, org.robolectric.Shadows.shadowOf(select).getResultCode());
+        SignedIn.returnResult(select, home);
+        FoodTestSupport.pass(1500);
+
+        String address = String.valueOf(((android.widget.TextView) home.findViewById(R.id.txtDeliveryAddress)).getText());
+        assertTrue(address, address.startsWith("Flat 4B, Ulsoor"));
+        FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
+        FoodTestSupport.tapId(home, "txtCheckout");
+        com.google.gson.JsonObject data = FoodTestSupport.newestOrderData(user);
+        assertEquals(address, data.get("to_location").getAsString());
+        assertTrue(data.toString(), data.get("to_lat_lng").getAsString().startsWith("12.982"));
     }
 
     /** J25: "Go to orders" after placing opens the food orders list with the new order, and its details. */

@@ -71,7 +71,8 @@ final class FoodTestSupport {
         String token = j.getString("access_token");
         SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE);
         p.edit().putString("user_id", xid).putString("access_token", token).putString("login", "2")
-                .putString("phonenumber", mobile).putBoolean("first", false)
+                .putString("phonenumber", mobile).putString("pick_mobile", mobile).putString("drop_mobile", mobile)
+                .putBoolean("first", false)
                 .putString("latitude", "12.9756").putString("longitude", "77.6067").commit();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -214,6 +215,13 @@ final class FoodTestSupport {
         }
         out.sort((x, y) -> Integer.compare((Integer) y[4], (Integer) x[4]));
         return out;
+    }
+
+    /** What the stand-in stored with a user's newest order (the request's fields among them). */
+    static com.google.gson.JsonObject newestOrderData(String userId) throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<Integer, Object> all = (Map<Integer, Object>) field(store(), "orders");
+        return (com.google.gson.JsonObject) field(all.get(orders(userId).get(0)[4]), "data");
     }
 
     /** Lets the stand-in's clock run on for one order: it was placed seconds earlier. */
