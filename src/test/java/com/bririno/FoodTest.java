@@ -40,7 +40,10 @@ public class FoodTest {
 
     /** Home, the Food tile, the Spice Route restaurant, one Paneer Butter Masala, the cart bar. */
     private static Activity cartWithPaneer() throws Exception {
-        Activity home = AppRunner.start();
+        return cartWithPaneer(AppRunner.start());
+    }
+
+    private static Activity cartWithPaneer(Activity home) throws Exception {
         FoodTestSupport.tap(home, "Food");
         FoodTestSupport.tap(home, "Spice Route");
         FoodTestSupport.tapIn(home, "Paneer Butter Masala", "tvProdAddPFS");
@@ -86,6 +89,68 @@ public class FoodTest {
         assertEquals("food", orders.get(0)[0]);
         assertEquals(272.0, (Double) orders.get(0)[1], 0.001);
         assertEquals("COD", orders.get(0)[2]);
+    }
+
+    /** J17: a dish baked to order is scheduled in the cart's sheet; the slot picked there is sent with the order. */
+    @Test
+    public void scheduledDeliveryTimeReachesTheOrder() throws Exception {
+        String user = FoodTestSupport.signIn("9876500104")[0];
+        Activity home = AppRunner.start();
+        FoodTestSupport.tap(home, "Food");
+        FoodTestSupport.tap(home, "Bakery & Desserts");
+        FoodTestSupport.tap(home, "Sugar Rush");
+        FoodTestSupport.tapIn(home, "Celebration Cake (pre-order)", "tvProdAddPFS");
+        FoodTestSupport.tapId(home, "relative_pay");
+        FoodTestSupport.tapId(home, "relative_shedule");
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRunner.texts(sheet).toString(), AppRunner.texts(sheet).contains("Evening (04:00pm - 09:00pm)"));
+        FoodTestSupport.tap(sheet.findViewById(home.getResources().getIdentifier("ll_hours", "id", home.getPackageName())));
+        android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((com.wdullaer.materialdatetimepicker.time.RadialPickerLayout) picker.findViewById(home.getResources()
+                .getIdentifier("mdtp_time_picker", "id", home.getPackageName())))
+                .setTime(new com.wdullaer.materialdatetimepicker.time.Timepoint(18, 30));
+        FoodTestSupport.tap(picker.findViewById(home.getResources().getIdentifier("mdtp_ok", "id", home.getPackageName())));
+        assertTrue(AppRunner.texts(sheet).toString(), AppRunner.texts(sheet).contains("Order sheduled at 06:30pm"));
+        FoodTestSupport.tap(sheet.findViewById(home.getResources().getIdentifier("ll_checkout", "id", home.getPackageName())));
+        FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
+        FoodTestSupport.tapId(home, "txtCheckout");
+
+        assertEquals(1, FoodTestSupport.orders(user).size());
+        com.google.gson.JsonObject data = FoodTestSupport.newestOrderData(user);
+        assertEquals("18:30", data.get("schedule_time").getAsString());
+        assertEquals("schedule", data.get("plan").getAsString());
+    }
+
+    /** J17: "Change" on the checkout opens the address screen (mode CL); the apartment chosen there comes back (18) as the delivery address. */
+    @Test
+    @Config(shadows = GazetteerGeocoder.class)
+    public void deliveryAddressChangedFromTheCheckout() throws Exception {
+        String user = FoodTestSupport.signIn("9876500105")[0];
+        // the device's address comes from the Geocoder, as the app's address service asks it
+        Activity home = cartWithPaneer(SignedIn.start());
+        FoodTestSupport.tapId(home, "relative_pay");
+        FoodTestSupport.tapId(home, "txtChangeDeliveryAddress");
+        Activity select = AppRunner.follow(home);
+        SignedIn.tap(select.findViewById(R.id.constraint_map_community));
+        ((android.widget.EditText) SignedIn.dialog().findViewById(R.id.et_searchitem)).setText("Lake");
+        SignedIn.later();
+        SignedIn.tap(SignedIn.tappable(SignedIn.dialog().getWindow().getDecorView(), "Lakeview Towers"));
+        SignedIn.later();
+        Activity pin = AppRunner.follow(select);
+        ((android.widget.TextView) pin.findViewById(R.id.tvFloor)).setText("Flat 4B");
+        SignedIn.tap(pin.findViewById(R.id.btnConfirm));
+        SignedIn.returnResult(pin, select);
+        assertEquals(18, org.robolectric.Shadows.shadowOf(select).getResultCode());
+        SignedIn.returnResult(select, home);
+        FoodTestSupport.pass(1500);
+
+        String address = String.valueOf(((android.widget.TextView) home.findViewById(R.id.txtDeliveryAddress)).getText());
+        assertTrue(address, address.startsWith("Flat 4B, Ulsoor"));
+        FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
+        FoodTestSupport.tapId(home, "txtCheckout");
+        com.google.gson.JsonObject data = FoodTestSupport.newestOrderData(user);
+        assertEquals(address, data.get("to_location").getAsString());
+        assertTrue(data.toString(), data.get("to_lat_lng").getAsString().startsWith("12.982"));
     }
 
     /** J25: "Go to orders" after placing opens the food orders list with the new order, and its details. */
