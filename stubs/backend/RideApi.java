@@ -29,6 +29,7 @@ final class RideApi {
         r.put("/api/v2/my-drives2", q -> myDrives(s, q));
         r.put("/api/livetrack-two", q -> liveTrack(s, q));
         r.put("/api/get-delivery-boy-contact2", q -> partnerContact(s, q));
+        r.put("/api/cancel-order", q -> cancel(s, q));
         r.put("/api/provide-rating-review", q -> rate(s, q, true));
         r.put("/api/give-order-review", q -> rate(s, q, false));
         r.put("/invoice", q -> invoice(s, q));
@@ -520,8 +521,9 @@ final class RideApi {
                 : stage == 1 ? s.roadKm(de, pick) + s.roadKm(pick, drop) : s.roadKm(de, drop);
         int eta = (int) Math.ceil(remainKm / 20.0 * 60);
         // The tracking screens read 701 without a partner (placed) and 701 with a partner (riding to
-        // the pick-up), then 718 (on the way to the drop) and 703 (done: they return to the list).
-        String code = stage == 1 ? "701" : statusCode(stage);
+        // the pick-up), then 718 (on the way to the drop) and 703 (done or cancelled: they return to
+        // the list).
+        String code = stage == 1 ? "701" : stage < 0 ? "703" : statusCode(stage);
         JsonArray track = new JsonArray();
         String[] names = {"Order placed", "Partner assigned", "On the way", "Delivered"};
         for (int i = 0; i < 4; i++) {
@@ -557,6 +559,21 @@ final class RideApi {
         return Json.obj("status", "Success", "status_code", "200", "message", "Partner contact",
                 "delivery_boy_name", Json.s(p, "name"), "delivery_boy_mobile", Json.s(p, "mobile"), "mobile", Json.s(p, "mobile"),
                 "url", "https://backend.example/api/call-bridge?order_id=" + o.id);
+    }
+
+    /** Cancels an order that no partner has taken yet (the screens offer it then), keeping the reason. */
+    static JsonObject cancel(Store s, BackendServer.Req q) {
+        Store.User u = q.needUser();
+        Store.Order o = s.order(q.p("order_id"));
+        if (o == null || !o.userId.equals(u.id)) {
+            return Json.obj("status", "Error", "status_code", 404, "message", "No such order");
+        }
+        if (Clock.stage(s, o) != 0) {
+            return Json.obj("status", "Error", "status_code", 409, "message", "The order can no longer be cancelled");
+        }
+        o.cancelled = true;
+        o.data.addProperty("cancel_reason", q.p("reason"));
+        return Json.obj("status", "Success", "status_code", 200, "message", "Order " + o.uid + " cancelled");
     }
 
     // ---------------------------------------------------------------- J28 rating

@@ -98,6 +98,27 @@ public class OrderListsTest {
         org.junit.Assert.assertEquals("tel:" + partner, call.getDataString());
     }
 
+    /** J27: a drive no partner has taken yet is cancelled from tracking with a reason; the screen returns to My Drives. */
+    @Test
+    public void driveIsCancelledWithAReasonFromTracking() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500115");
+        String id = drive(user[1]).getString("order_id");
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_drives);
+        FoodTestSupport.tapIn(home, "Order #" + id, "btnTrackOrderMO");
+        FoodTestSupport.tapId(home, "rl_cancel_order");
+        android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        FoodTestSupport.tap(sheet, "Delivery is taking too long");
+        FoodTestSupport.tap(sheet, "Reason");
+
+        Object o = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(Integer.parseInt(id));
+        assertTrue((Boolean) FoodTestSupport.field(o, "cancelled"));
+        org.junit.Assert.assertEquals("Delivery is taking too long",
+                ((com.google.gson.JsonObject) FoodTestSupport.field(o, "data")).get("cancel_reason").getAsString());
+        assertTrue(String.valueOf(home.getSupportFragmentManager().findFragmentById(R.id.container)),
+                home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyDrivesFragment);
+    }
+
     /** J28: a delivered booking is rated from the past orders; the stand-in stores the rating. */
     @Test
     public void deliveredBookingIsRatedFromPastOrders() throws Exception {
