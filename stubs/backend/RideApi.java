@@ -521,9 +521,9 @@ final class RideApi {
                 : stage == 1 ? s.roadKm(de, pick) + s.roadKm(pick, drop) : s.roadKm(de, drop);
         int eta = (int) Math.ceil(remainKm / 20.0 * 60);
         // The tracking screens read 701 without a partner (placed) and 701 with a partner (riding to
-        // the pick-up), then 718 (on the way to the drop) and 703 (done or cancelled: they return to
-        // the list).
-        String code = stage == 1 ? "701" : stage < 0 ? "703" : statusCode(stage);
+        // the pick-up), then 718 (on the way to the drop) and 703 (done: they return to the list);
+        // 707 (cancelled) hides their cancel and call buttons.
+        String code = stage == 1 ? "701" : statusCode(stage);
         JsonArray track = new JsonArray();
         String[] names = {"Order placed", "Partner assigned", "On the way", "Delivered"};
         for (int i = 0; i < 4; i++) {

@@ -39,18 +39,25 @@ public class OrderListsTest {
         return new org.json.JSONObject(r);
     }
 
-    private static org.json.JSONObject drive(String token) throws Exception {
+    private static org.json.JSONObject drive(String token, String extra) throws Exception {
         String r = FoodTestSupport.post("backend.example/api/confirm-drive-trip", "service_id=3&category_id=32"
                 + "&from_location=MG%20Road&from_lat_lng=12.9756,77.6067&to_location=Indiranagar&to_lat_lng=12.9784,77.6408"
-                + "&hours=2&trip_type=0&vehicle=1&car_model=Sedan&payment_mode=COD&payment_status=pending", token);
+                + "&hours=2&trip_type=0&vehicle=1&car_model=Sedan&payment_mode=COD&payment_status=pending" + extra, token);
         return new org.json.JSONObject(r);
+    }
+
+    private static String food(String token, String extra) throws Exception {
+        String r = FoodTestSupport.post("backend.example/api/pay-food", "items=" + java.net.URLEncoder.encode(
+                "[{\"sku\":\"SR-PANEER\",\"qty\":1}]", "UTF-8") + "&client_id=201&payment_mode=COD&payment_status=pending"
+                + "&to_location=Indiranagar&to_lat_lng=12.9784,77.6408" + extra, token);
+        return new org.json.JSONObject(r).getString("uid");
     }
 
     /** J26: a drive-me booking shows under My Drives. */
     @Test
     public void driveShowsInMyDrives() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500112");
-        org.json.JSONObject booked = drive(user[1]);
+        org.json.JSONObject booked = drive(user[1], "");
         String id = booked.getString("order_id");
         androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
         drawer(home, R.id.nav_my_drives);
@@ -98,11 +105,11 @@ public class OrderListsTest {
         org.junit.Assert.assertEquals("tel:" + partner, call.getDataString());
     }
 
-    /** J27: a drive no partner has taken yet is cancelled from tracking with a reason; the screen returns to My Drives. */
+    /** J27: a drive booked for later is cancelled from its tracking with a reason; tracking stops offering cancel, Back returns to My Drives. */
     @Test
     public void driveIsCancelledWithAReasonFromTracking() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500115");
-        String id = drive(user[1]).getString("order_id");
+        String id = drive(user[1], "&schedule_timestamp=" + (System.currentTimeMillis() / 1000 + 7200)).getString("order_id");
         androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
         drawer(home, R.id.nav_my_drives);
         FoodTestSupport.tapIn(home, "Order #" + id, "btnTrackOrderMO");
@@ -115,8 +122,34 @@ public class OrderListsTest {
         assertTrue((Boolean) FoodTestSupport.field(o, "cancelled"));
         org.junit.Assert.assertEquals("Delivery is taking too long",
                 ((com.google.gson.JsonObject) FoodTestSupport.field(o, "data")).get("cancel_reason").getAsString());
-        assertTrue(String.valueOf(home.getSupportFragmentManager().findFragmentById(R.id.container)),
-                home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyDrivesFragment);
+        org.junit.Assert.assertEquals(android.view.View.GONE, home.findViewById(R.id.rl_cancel_order).getVisibility());
+        home.onBackPressed();
+        FoodTestSupport.pass(1500);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyDrivesFragment);
+    }
+
+    /** J27: a food order is tracked from the food orders and cancelled there with a reason. */
+    @Test
+    public void foodOrderIsTrackedAndCancelled() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500116");
+        String later = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        String uid = food(user[1], "&pick_date=" + later + "&schedule_time=19:00");
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_food_orders);
+        FoodTestSupport.tapIn(home, "Order #" + uid, "btnTrackOrderMO");
+        androidx.fragment.app.FragmentActivity track = (androidx.fragment.app.FragmentActivity) AppRunner.follow(home);
+        FoodTestSupport.pass(1500);
+        assertTrue(AppRunner.texts(track.getWindow().getDecorView()).contains("Order placed"));
+        FoodTestSupport.tap(track.findViewById(R.id.rl_cancel_order));
+        android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        FoodTestSupport.tap(sheet, "Changed my mind");
+        FoodTestSupport.tap(sheet, "Reason");
+
+        Object o = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(Integer.parseInt(uid.substring(2)));
+        assertTrue((Boolean) FoodTestSupport.field(o, "cancelled"));
+        org.junit.Assert.assertEquals("Changed my mind",
+                ((com.google.gson.JsonObject) FoodTestSupport.field(o, "data")).get("cancel_reason").getAsString());
+        org.junit.Assert.assertEquals(android.view.View.GONE, track.findViewById(R.id.rl_cancel_order).getVisibility());
     }
 
     /** J28: a delivered booking is rated from the past orders; the stand-in stores the rating. */
