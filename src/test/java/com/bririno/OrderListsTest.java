@@ -128,6 +128,33 @@ public class OrderListsTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyDrivesFragment);
     }
 
+    /** J27: tracking refreshes on the service's tick; once the drive is completed the screen returns to My Drives. */
+    @Test
+    public void trackingReturnsToMyDrivesWhenTheDriveEnds() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500117");
+        String id = drive(user[1], "").getString("order_id");
+        FoodTestSupport.age(id, 200);
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_drives);
+        FoodTestSupport.tapIn(home, "Order #" + id, "btnTrackOrderMO");
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof app.detail.LiveTrackFragment);
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        android.content.Intent started = app.getNextStartedService();
+        while (!started.getComponent().getClassName().endsWith(".LiveTrackLocationService")) {
+            started = app.getNextStartedService();
+        }
+        org.robolectric.android.controller.ServiceController<com.bririno.home.orders.livetrack.LiveTrackLocationService> service =
+                org.robolectric.Robolectric.buildService(com.bririno.home.orders.livetrack.LiveTrackLocationService.class, started).create().startCommand(0, 1);
+        try {
+            FoodTestSupport.age(id, 400);
+            Thread.sleep(com.bririno.home.orders.livetrack.LiveTrackLocationService.intervalMillis + 500);
+            FoodTestSupport.pass(1500);
+            assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyDrivesFragment);
+        } finally {
+            service.destroy();
+        }
+    }
+
     /** J27: a food order is tracked from the food orders and cancelled there with a reason. */
     @Test
     public void foodOrderIsTrackedAndCancelled() throws Exception {
