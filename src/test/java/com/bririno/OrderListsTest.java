@@ -39,18 +39,25 @@ public class OrderListsTest {
         return new org.json.JSONObject(r);
     }
 
-    private static org.json.JSONObject drive(String token) throws Exception {
+    private static org.json.JSONObject drive(String token, String extra) throws Exception {
         String r = FoodTestSupport.post("backend.example/api/confirm-drive-trip", "service_id=3&category_id=32"
                 + "&from_location=MG%20Road&from_lat_lng=12.9756,77.6067&to_location=Indiranagar&to_lat_lng=12.9784,77.6408"
-                + "&hours=2&trip_type=0&vehicle=1&car_model=Sedan&payment_mode=COD&payment_status=pending", token);
+                + "&hours=2&trip_type=0&vehicle=1&car_model=Sedan&payment_mode=COD&payment_status=pending" + extra, token);
         return new org.json.JSONObject(r);
+    }
+
+    private static String food(String token, String extra) throws Exception {
+        String r = FoodTestSupport.post("backend.example/api/pay-food", "items=" + java.net.URLEncoder.encode(
+                "[{\"sku\":\"SR-PANEER\",\"qty\":1}]", "UTF-8") + "&client_id=201&payment_mode=COD&payment_status=pending"
+                + "&to_location=Indiranagar&to_lat_lng=12.9784,77.6408" + extra, token);
+        return new org.json.JSONObject(r).getString("uid");
     }
 
     /** J26: a drive-me booking shows under My Drives. */
     @Test
     public void driveShowsInMyDrives() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500112");
-        org.json.JSONObject booked = drive(user[1]);
+        org.json.JSONObject booked = drive(user[1], "");
         String id = booked.getString("order_id");
         androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
         drawer(home, R.id.nav_my_drives);
@@ -96,6 +103,80 @@ public class OrderListsTest {
         android.content.Intent call = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         org.junit.Assert.assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
         org.junit.Assert.assertEquals("tel:" + partner, call.getDataString());
+    }
+
+    /** J27: a drive booked for later is cancelled from its tracking with a reason; tracking stops offering cancel, Back returns to My Drives. */
+    @Test
+    public void driveIsCancelledWithAReasonFromTracking() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500115");
+        String id = drive(user[1], "&schedule_timestamp=" + (System.currentTimeMillis() / 1000 + 7200)).getString("order_id");
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_drives);
+        FoodTestSupport.tapIn(home, "Order #" + id, "btnTrackOrderMO");
+        FoodTestSupport.tapId(home, "rl_cancel_order");
+        android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        FoodTestSupport.tap(sheet, "Delivery is taking too long");
+        FoodTestSupport.tap(sheet, "Reason");
+
+        Object o = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(Integer.parseInt(id));
+        assertTrue((Boolean) FoodTestSupport.field(o, "cancelled"));
+        org.junit.Assert.assertEquals("Delivery is taking too long",
+                ((com.google.gson.JsonObject) FoodTestSupport.field(o, "data")).get("cancel_reason").getAsString());
+        org.junit.Assert.assertEquals(android.view.View.GONE, home.findViewById(R.id.rl_cancel_order).getVisibility());
+        home.onBackPressed();
+        FoodTestSupport.pass(1500);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyDrivesFragment);
+    }
+
+    /** J27: tracking refreshes on the service's tick; once the drive is completed the screen returns to My Drives. */
+    @Test
+    public void trackingReturnsToMyDrivesWhenTheDriveEnds() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500117");
+        String id = drive(user[1], "").getString("order_id");
+        FoodTestSupport.age(id, 200);
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_drives);
+        FoodTestSupport.tapIn(home, "Order #" + id, "btnTrackOrderMO");
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof app.detail.LiveTrackFragment);
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        android.content.Intent started = app.getNextStartedService();
+        while (!started.getComponent().getClassName().endsWith(".LiveTrackLocationService")) {
+            started = app.getNextStartedService();
+        }
+        org.robolectric.android.controller.ServiceController<com.bririno.home.orders.livetrack.LiveTrackLocationService> service =
+                org.robolectric.Robolectric.buildService(com.bririno.home.orders.livetrack.LiveTrackLocationService.class, started).create().startCommand(0, 1);
+        try {
+            FoodTestSupport.age(id, 400);
+            Thread.sleep(com.bririno.home.orders.livetrack.LiveTrackLocationService.intervalMillis + 500);
+            FoodTestSupport.pass(1500);
+            assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyDrivesFragment);
+        } finally {
+            service.destroy();
+        }
+    }
+
+    /** J27: a food order is tracked from the food orders and cancelled there with a reason. */
+    @Test
+    public void foodOrderIsTrackedAndCancelled() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500116");
+        String later = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        String uid = food(user[1], "&pick_date=" + later + "&schedule_time=19:00");
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_food_orders);
+        FoodTestSupport.tapIn(home, "Order #" + uid, "btnTrackOrderMO");
+        androidx.fragment.app.FragmentActivity track = (androidx.fragment.app.FragmentActivity) AppRunner.follow(home);
+        FoodTestSupport.pass(1500);
+        assertTrue(AppRunner.texts(track.getWindow().getDecorView()).contains("Order placed"));
+        FoodTestSupport.tap(track.findViewById(R.id.rl_cancel_order));
+        android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        FoodTestSupport.tap(sheet, "Changed my mind");
+        FoodTestSupport.tap(sheet, "Reason");
+
+        Object o = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(Integer.parseInt(uid.substring(2)));
+        assertTrue((Boolean) FoodTestSupport.field(o, "cancelled"));
+        org.junit.Assert.assertEquals("Changed my mind",
+                ((com.google.gson.JsonObject) FoodTestSupport.field(o, "data")).get("cancel_reason").getAsString());
+        org.junit.Assert.assertEquals(android.view.View.GONE, track.findViewById(R.id.rl_cancel_order).getVisibility());
     }
 
     /** J28: a delivered booking is rated from the past orders; the stand-in stores the rating. */
