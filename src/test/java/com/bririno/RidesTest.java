@@ -298,4 +298,37 @@ public class RidesTest {
         assertEquals("Water the balcony plants", kept.get(0).title);
         assertEquals("1 Tasks Added", ((TextView) home.findViewById(R.id.tvtasksAdded)).getText().toString());
     }
+
+    /** Opens the pick & drop summary from the home tile for a drop at Indiranagar and confirms its date. */
+    static Activity pickDropSummary() {
+        Activity home = openRide("Pick & Drop");
+        choose(home, R.id.edtlocationsearchdrop, "Indiranagar, 100 Feet Road, Example City 560038", "12.9784,77.6408");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        okDialog();
+        return home;
+    }
+
+    @Test
+    public void theSummaryShowsPickAndDropOnTheMap() throws Exception {
+        signedIn("9876500016", "Nila");
+        Activity home = pickDropSummary();
+        home.findViewById(R.id.constraint_map).performClick();
+        AppRunner.settle();
+        com.bririno.home.location.SeePickDropLocationFragment map = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.bririno.home.location.SeePickDropLocationFragment) {
+                map = (com.bririno.home.location.SeePickDropLocationFragment) f;
+            }
+        }
+        assertTrue("map screen shown", map != null && map.isResumed());
+        assertEquals("Indiranagar, 100 Feet Road, Example City 560038", map.tvDestLocAdd.getText().toString());
+        assertTrue("route drawn", map.suggestions != null && !map.suggestions.isEmpty());
+        assertEquals(12.9784, map.activeLocationListener.getPosition().latitude, 0.01);
+        assertEquals(77.6408, map.activeLocationListener.getPosition().longitude, 0.01);
+        assertEquals(12.9716, map.locationListener.getPosition().latitude, 0.01);
+        map.btnConfirmPickDrop.performClick();
+        AppRunner.settle();
+        assertTrue(home.findViewById(R.id.tvChargesValueSummary).isShown());
+    }
 }
