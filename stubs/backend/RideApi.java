@@ -172,6 +172,7 @@ final class RideApi {
         for (Map.Entry<String, JsonElement> e : fare.entrySet()) {
             o.data.add(e.getKey(), e.getValue());
         }
+        o.data.addProperty("coupon", q.p("coupon")); // the code applied, not the fare's "Rs. x" text
         o.data.addProperty("service_id", q.p("service_id", RIDE_SERVICE));
         o.data.addProperty("pick_lat_lng", a[0] + "," + a[1]);
         o.data.addProperty("drop_lat_lng", b[0] + "," + b[1]);
@@ -272,6 +273,7 @@ final class RideApi {
         for (Map.Entry<String, JsonElement> e : fare.entrySet()) {
             o.data.add(e.getKey(), e.getValue());
         }
+        o.data.addProperty("coupon", q.p("coupon")); // the code applied, not the fare's "Rs. x" text
         o.data.add("task_list", Json.parse(q.p("tasks")) == null ? new JsonArray() : Json.parse(q.p("tasks")));
         o.data.addProperty("service_id", q.p("service_id", RIDE_SERVICE));
         o.data.addProperty("pick_lat_lng", q.p("from_lat_lng"));

@@ -331,4 +331,33 @@ public class RidesTest {
         AppRunner.settle();
         assertTrue(home.findViewById(R.id.tvChargesValueSummary).isShown());
     }
+
+    @Test
+    public void aRideCouponLowersThePickAndDropFare() throws Exception {
+        String[] u = signedIn("9876500017", "Kiran");
+        Activity home = pickDropSummary();
+        double before = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
+        home.findViewById(R.id.btnApplyCoupon).performClick();
+        AppRunner.settle();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity coupons = org.robolectric.Robolectric.buildActivity(AvailableCouponActivity.class, started.intent).setup().get();
+        AppRunner.settle();
+        View code = find(coupons.getWindow().getDecorView(), "RIDE20");
+        assertTrue("listed: RIDE20", code != null);
+        ((View) code.getParent()).findViewById(R.id.relative_couponcard).performClick();
+        assertEquals(13, shadowOf(coupons).getResultCode());
+        shadowOf(home).receiveResult(started.intent, shadowOf(coupons).getResultCode(), null);
+        AppRunner.settle();
+        double after = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
+        assertTrue(before + " -> " + after, after < before);
+        assertEquals("RIDE20 Applied", ((TextView) home.findViewById(R.id.edt_coupon)).getText().toString());
+
+        home.findViewById(R.id.imgCashOnDeliveryCheck).performClick();
+        home.findViewById(R.id.btn_paynow_pickdrop).performClick();
+        AppRunner.settle();
+        JsonObject b = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop").get(0);
+        assertEquals("RIDE20", b.get("coupon").getAsString());
+        assertEquals(after, b.get("_amount").getAsDouble(), 0.001);
+    }
 }
