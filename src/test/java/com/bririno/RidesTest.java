@@ -230,6 +230,7 @@ public class RidesTest {
         List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
         assertEquals(1, trips.size());
         assertEquals(trips.get(0).toString(), "4", trips.get(0).get("service_id").getAsString());
+        assertEquals("33", trips.get(0).get("category_id").getAsString());
         assertEquals("[{\"task\":\"Pick up dry cleaning\"},{\"task\":\"Buy groceries\"}]",
                 trips.get(0).get("task_list").toString());
     }

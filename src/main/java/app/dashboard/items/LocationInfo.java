@@ -131,6 +131,8 @@ public class LocationInfo {
 
     public void setId(int value) {
         this.id = value;
+        // As in LocationItem: a category list sent on as JSON is read back as LocationItems by kind.
+        this.kind = value;
     }
 
     public void setImage(String value) {
