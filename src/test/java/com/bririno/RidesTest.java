@@ -230,6 +230,7 @@ public class RidesTest {
         List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
         assertEquals(1, trips.size());
         assertEquals(trips.get(0).toString(), "4", trips.get(0).get("service_id").getAsString());
+        assertEquals("33", trips.get(0).get("category_id").getAsString());
         assertEquals("[{\"task\":\"Pick up dry cleaning\"},{\"task\":\"Buy groceries\"}]",
                 trips.get(0).get("task_list").toString());
     }
@@ -297,5 +298,67 @@ public class RidesTest {
         assertEquals(1, kept.size());
         assertEquals("Water the balcony plants", kept.get(0).title);
         assertEquals("1 Tasks Added", ((TextView) home.findViewById(R.id.tvtasksAdded)).getText().toString());
+    }
+
+    /** Opens the pick & drop summary from the home tile for a drop at Indiranagar and confirms its date. */
+    static Activity pickDropSummary() {
+        Activity home = openRide("Pick & Drop");
+        choose(home, R.id.edtlocationsearchdrop, "Indiranagar, 100 Feet Road, Example City 560038", "12.9784,77.6408");
+        home.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        okDialog();
+        return home;
+    }
+
+    @Test
+    public void theSummaryShowsPickAndDropOnTheMap() throws Exception {
+        signedIn("9876500016", "Nila");
+        Activity home = pickDropSummary();
+        home.findViewById(R.id.constraint_map).performClick();
+        AppRunner.settle();
+        com.bririno.home.location.SeePickDropLocationFragment map = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.bririno.home.location.SeePickDropLocationFragment) {
+                map = (com.bririno.home.location.SeePickDropLocationFragment) f;
+            }
+        }
+        assertTrue("map screen shown", map != null && map.isResumed());
+        assertEquals("Indiranagar, 100 Feet Road, Example City 560038", map.tvDestLocAdd.getText().toString());
+        assertTrue("route drawn", map.suggestions != null && !map.suggestions.isEmpty());
+        assertEquals(12.9784, map.activeLocationListener.getPosition().latitude, 0.01);
+        assertEquals(77.6408, map.activeLocationListener.getPosition().longitude, 0.01);
+        assertEquals(12.9716, map.locationListener.getPosition().latitude, 0.01);
+        map.btnConfirmPickDrop.performClick();
+        AppRunner.settle();
+        assertTrue(home.findViewById(R.id.tvChargesValueSummary).isShown());
+    }
+
+    @Test
+    public void aRideCouponLowersThePickAndDropFare() throws Exception {
+        String[] u = signedIn("9876500017", "Kiran");
+        Activity home = pickDropSummary();
+        double before = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
+        home.findViewById(R.id.btnApplyCoupon).performClick();
+        AppRunner.settle();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity coupons = org.robolectric.Robolectric.buildActivity(AvailableCouponActivity.class, started.intent).setup().get();
+        AppRunner.settle();
+        View code = find(coupons.getWindow().getDecorView(), "RIDE20");
+        assertTrue("listed: RIDE20", code != null);
+        ((View) code.getParent()).findViewById(R.id.relative_couponcard).performClick();
+        assertEquals(13, shadowOf(coupons).getResultCode());
+        shadowOf(home).receiveResult(started.intent, shadowOf(coupons).getResultCode(), null);
+        AppRunner.settle();
+        double after = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
+        assertTrue(before + " -> " + after, after < before);
+        assertEquals("RIDE20 Applied", ((TextView) home.findViewById(R.id.edt_coupon)).getText().toString());
+
+        home.findViewById(R.id.imgCashOnDeliveryCheck).performClick();
+        home.findViewById(R.id.btn_paynow_pickdrop).performClick();
+        AppRunner.settle();
+        JsonObject b = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop").get(0);
+        assertEquals("RIDE20", b.get("coupon").getAsString());
+        assertEquals(after, b.get("_amount").getAsDouble(), 0.001);
     }
 }
