@@ -323,7 +323,7 @@ final class RideApi {
         JsonObject svc = serviceOf(s, o);
         JsonObject cat = categoryOf(s, o);
         return Json.obj("id", o.id, "uid", o.uid, "order_id", String.valueOf(o.id),
-                "custom_item", o.kind.equals("cam") ? "1" : Json.a(o.data, "custom_lines").size() > 0 ? "1" : "0",
+                "custom_item", o.kind.equals("cam") ? "1" : Json.a(o.data, "custom_lines").toString(),
                 "service_name", Json.s(svc, "name"), "category_name", Json.s(cat, "name", Json.s(svc, "name")),
                 "image_url", Json.s(svc, "service_image"), "categ_image", Json.s(cat, "image", Json.s(svc, "service_image")),
                 "amount", Json.money(o.amount), "payment_mode", o.paymentMode, "payment_status", o.paymentStatus,

@@ -32,6 +32,14 @@ public class PaymentTest extends ShopTestBase {
      */
     private Activity pay(Activity home) {
         Intent toPayment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        StartPaymentActivity payment = payU(toPayment);
+        shadowOf(home).receiveResult(toPayment, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        settle();
+        return home;
+    }
+
+    /** StartPaymentActivity and the PayUmoney screen, until the payment screen finishes. */
+    private StartPaymentActivity payU(Intent toPayment) {
         assertEquals(StartPaymentActivity.class.getName(), toPayment.getComponent().getClassName());
         StartPaymentActivity payment = Robolectric.buildActivity(StartPaymentActivity.class, toPayment).setup().get();
         settle();
@@ -40,9 +48,7 @@ public class PaymentTest extends ShopTestBase {
         shadowOf(payment).receiveResult(toPayU, shadowOf(payu).getResultCode(), shadowOf(payu).getResultIntent());
         settle();
         assertTrue(payment.isFinishing());
-        shadowOf(home).receiveResult(toPayment, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        settle();
-        return home;
+        return payment;
     }
 
     /** Checkout with "Pay online" -> PayUmoney succeeds -> the order is marked paid online at the backend. */
@@ -73,5 +79,28 @@ public class PaymentTest extends ShopTestBase {
         JsonObject order = ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0);
         assertEquals("pending", order.get("payment_status").getAsString());
         assertEquals("0", a.getSharedPreferences("com.chotabeta", 0).getString("paid", ""));
+    }
+
+    /** A cash-on-delivery order is still to pay: My Orders -> its details -> Pay now -> PayUmoney succeeds -> paid. */
+    @Test
+    public void pendingOrderIsPaidFromItsDetails() {
+        Activity a = checkoutWithApple();
+        clickId(a, "imgCashOnDeliveryCheckCO");
+        clickText(a, "Proceed CO");
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), "Go To Orders", true) != null) {
+                findText(d.getWindow().getDecorView(), "Go To Orders", true).performClick();
+            }
+        }
+        settle();
+        a = AppRunner.follow(a);
+        JsonObject order = ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0);
+        clickInRow(a, "Order #" + order.get("uid").getAsString(), "btnViewDetailsOpenMO");
+
+        PayUmoneyFlowManager.setNextResultForTest(TransactionResponse.TransactionStatus.SUCCESSFUL);
+        clickId(a, "btnPayNowMO");
+        payU(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settle();
+        assertEquals("paid", ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0).get("payment_status").getAsString());
     }
 }

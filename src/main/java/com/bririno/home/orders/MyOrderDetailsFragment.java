@@ -157,7 +157,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                 intent.putExtra("phone", sessionManager.getPhonenumber());
                 intent.putExtra("txnid", transactionid);
                 intent.putExtra("flag", 102);
-                intent.putExtra("id", orderrecordid);
+                intent.putExtra("id", Integer.parseInt(orderrecordid));
                 intent.putExtra("custom_item", customitem);
                 intent.putExtra("email", sessionManager.getEmail());
                 intent.putExtra("name", sessionManager.getUserName());
