@@ -527,7 +527,9 @@ final class FoodApi {
                 continue;
             }
             JsonObject j = ShopApi.couponJson(c);
-            j.addProperty("text_color_code", "#FFFFFF");
+            // the coupon screen puts the '#' before these hex colours itself
+            j.addProperty("color_code", Json.s(c, "color_code").replace("#", ""));
+            j.addProperty("text_color_code", "FFFFFF");
             a.add(j);
         }
         return Json.obj("status", "Success", "status_code", a.size() > 0 ? "200" : "204", "message", "Coupons",

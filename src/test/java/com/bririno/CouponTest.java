@@ -73,4 +73,41 @@ public class CouponTest extends ShopTestBase {
         assertTrue(checkout, checkout.contains("Rs. 196.58") && !checkout.contains("FRESH10 Applied"));
         assertTrue(dialogs(), dialogs().contains("Not Applied"));
     }
+
+    /** J23 food: checkout -> Apply Coupon -> CheckoutCopunsActivity lists the food coupons -> FOOD50 fits two dishes of Rs 240. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
+    public void foodCouponAppliesAtTheFoodCheckout() throws Exception {
+        app.dravora.task.AppDatabaseHolder.instance = null;
+        app.cart2.CartManager.cartJson = new org.json.JSONArray();
+        app.cart2.CartManager.cartEntries.clear();
+        app.cart2.CartManager.cartItems.clear();
+        String user = FoodTestSupport.signIn("9876500121")[0];
+        Activity home = AppRunner.start();
+        FoodTestSupport.tap(home, "Food");
+        FoodTestSupport.tap(home, "Spice Route");
+        FoodTestSupport.tapIn(home, "Paneer Butter Masala", "tvProdAddPFS");
+        FoodTestSupport.tapId(home, "relative_pay");
+        FoodTestSupport.tapIn(home, "Paneer Butter Masala", "imgAddProdAddQtyPFS");
+        FoodTestSupport.tapId(home, "relative_pay");
+        FoodTestSupport.tapId(home, "linearApplyCoupon");
+
+        Intent toCoupons = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity coupons = Robolectric.buildActivity(com.bririno.home.food.CheckoutCopunsActivity.class, toCoupons).setup().get();
+        FoodTestSupport.pass(1500);
+        String list = texts(coupons);
+        assertTrue(list, list.contains("FOOD50") && list.contains("Flat Rs 50 off on food orders above Rs 250") && !list.contains("FRESH10"));
+        FoodTestSupport.tapIn(coupons, "FOOD50", "cv_cardtwo");
+        assertTrue(coupons.isFinishing());
+        shadowOf(home).receiveResult(toCoupons, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        FoodTestSupport.pass(1500);
+        String checkout = String.valueOf(AppRunner.texts(FoodTestSupport.top(home)));
+        assertTrue(checkout, checkout.contains("FOOD50 Applied") && checkout.contains("₹ 50") && checkout.contains("₹ 471.50"));
+        assertTrue(dialogs(), dialogs().contains("₹ 50 Saved"));
+
+        FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
+        FoodTestSupport.tapId(home, "txtCheckout");
+        assertEquals(471.5, (Double) FoodTestSupport.orders(user).get(0)[1], 0.001);
+    }
 }
