@@ -26,7 +26,7 @@ public class PaymentClickListener implements View.OnClickListener {
         intent.putExtra("phone", adapter.prefs.getPhonenumber());
         intent.putExtra("txnid", item.transactionId);
         intent.putExtra("flag", 102);
-        intent.putExtra("id", item.uid);
+        intent.putExtra("id", item.id);
         intent.putExtra("custom_item", item.customItem);
         intent.putExtra("email", adapter.prefs.getEmail());
         intent.putExtra("name", adapter.prefs.getUserName());

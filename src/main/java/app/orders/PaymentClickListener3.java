@@ -27,7 +27,7 @@ import app.model.OrderItem;
             intent.putExtra("txnid", item.transactionId);
             // 102 is passed as an int extra, so the receiver must read it with getIntExtra.
             intent.putExtra("flag", 102);
-            intent.putExtra("id", item.uid);
+            intent.putExtra("id", item.id);
             intent.putExtra("custom_item", item.customItem);
             intent.putExtra("email", holder.session.getEmail());
             intent.putExtra("name", holder.session.getUserName());

@@ -81,9 +81,8 @@ public class PaymentTest extends ShopTestBase {
         assertEquals("0", a.getSharedPreferences("com.chotabeta", 0).getString("paid", ""));
     }
 
-    /** A cash-on-delivery order is still to pay: My Orders -> its details -> Pay now -> PayUmoney succeeds -> paid. */
-    @Test
-    public void pendingOrderIsPaidFromItsDetails() {
+    /** A cash-on-delivery order is still to pay: placed, then My Orders from the order-placed dialog. */
+    private Activity myOrdersAfterCashOrder() {
         Activity a = checkoutWithApple();
         clickId(a, "imgCashOnDeliveryCheckCO");
         clickText(a, "Proceed CO");
@@ -93,12 +92,27 @@ public class PaymentTest extends ShopTestBase {
             }
         }
         settle();
-        a = AppRunner.follow(a);
-        JsonObject order = ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0);
-        clickInRow(a, "Order #" + order.get("uid").getAsString(), "btnViewDetailsOpenMO");
+        return AppRunner.follow(a);
+    }
 
+    /** Pay now on the order's details -> PayUmoney succeeds -> the stand-in has the order paid. */
+    @Test
+    public void pendingOrderIsPaidFromItsDetails() {
+        Activity a = myOrdersAfterCashOrder();
+        clickInRow(a, "Order #" + ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0).get("uid").getAsString(), "btnViewDetailsOpenMO");
         PayUmoneyFlowManager.setNextResultForTest(TransactionResponse.TransactionStatus.SUCCESSFUL);
         clickId(a, "btnPayNowMO");
+        payU(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settle();
+        assertEquals("paid", ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0).get("payment_status").getAsString());
+    }
+
+    /** Pay now on the order's row in My Orders pays that order too. */
+    @Test
+    public void pendingOrderIsPaidFromMyOrders() {
+        Activity a = myOrdersAfterCashOrder();
+        PayUmoneyFlowManager.setNextResultForTest(TransactionResponse.TransactionStatus.SUCCESSFUL);
+        clickInRow(a, "Order #" + ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0).get("uid").getAsString(), "btnPayNowMO");
         payU(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         settle();
         assertEquals("paid", ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0).get("payment_status").getAsString());
