@@ -419,7 +419,7 @@ final class RideApi {
                 "favstore_address", Json.s(o.data, "favstore_address"));
         return Json.obj("status", "Success", "status_code", 200, "message", "Order details", "orderid", String.valueOf(o.id),
                 "image_url", Json.s(svc, "service_image"), "orders_details_two", d, "items", items, "payment_details", pay,
-                "invoice_link", Json.s(s.app(), "invoice_link"));
+                "invoice_link", Json.s(s.app(), "invoice_link"), "invoice_link_status", stage >= 3 ? "1" : "0");
     }
 
     static BackendServer.Reply invoice(Store s, BackendServer.Req q) {

@@ -81,6 +81,7 @@ public class OrderListsTest {
         FoodTestSupport.tapIn(home, "Order #" + uid, "btnViewDetailsOpenMO");
         List<String> details = AppRunner.texts(FoodTestSupport.top(home));
         assertTrue(details.toString(), details.contains("Order #" + uid) && details.contains("Rs. " + booked.getString("grand_total"))
+                && details.contains("Indiranagar") && details.contains("Total")
                 && home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyOrderDetailsFragment);
     }
 
