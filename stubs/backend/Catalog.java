@@ -209,6 +209,14 @@ final class Catalog {
         o.addProperty("price", Json.s(it, "selling_price"));
         JsonArray vars = new JsonArray();
         vars.add(variation);
+        for (JsonElement e : s.list("items")) { // other pack sizes of this item (seed "variant_of")
+            JsonObject v = e.getAsJsonObject();
+            if (Json.s(v, "variant_of").equals(Json.s(it, "id"))) {
+                vars.add(Json.obj("id", Json.i(v, "id", 0), "sku", Json.s(v, "sku"), "name", Json.s(v, "name"),
+                        "mrp", Json.s(v, "mrp"), "selling_price", Json.s(v, "selling_price"), "weight", Json.s(v, "weight"),
+                        "weight_type", Json.s(v, "weight_type"), "image", Json.s(v, "image"), "description", Json.s(v, "description")));
+            }
+        }
         o.add("variations", vars);
         JsonArray imgs = new JsonArray();
         imgs.add(Json.s(it, "image"));

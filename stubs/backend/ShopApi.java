@@ -286,6 +286,10 @@ final class ShopApi {
             if (it == null && !Json.s(o, "item_id").isEmpty()) {
                 it = Catalog.item(s, Json.s(o, "item_id"));
             }
+            JsonObject chosen = Catalog.item(s, Json.s(o, "item_id", "")); // the variation picked for the item
+            if (it != null && chosen != null && Json.s(chosen, "variant_of").equals(Json.s(it, "id"))) {
+                it = chosen;
+            }
             int qty = Json.i(o, "qty", Json.i(o, "quantity", 0));
             if (it != null && qty > 0) {
                 out.merge(Json.s(it, "sku"), qty, Integer::sum);
@@ -324,6 +328,9 @@ final class ShopApi {
         for (JsonElement e : s.list("items")) {
             JsonObject it = e.getAsJsonObject();
             JsonObject c = Catalog.category(s, Json.s(it, "category_id"));
+            if (it.has("variant_of")) {
+                continue; // listed as a variation of its item
+            }
             if (!svc.isEmpty() && !svc.equals("0") && !Json.s(c, "service_id").equals(svc)) {
                 continue;
             }
@@ -345,9 +352,12 @@ final class ShopApi {
             SEARCHES.merge(term, 1, Integer::sum);
         }
         int page = Math.max(1, q.i("page", q.i("page_no", 1)));
-        int last = Math.max(1, (match.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        // a sub-category may list fewer items a page (seed "page_size")
+        JsonObject subCat = s.byId("sub_categories", sub);
+        int size = subCat == null ? PAGE_SIZE : Json.i(subCat, "page_size", PAGE_SIZE);
+        int last = Math.max(1, (match.size() + size - 1) / size);
         JsonArray data = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(match.size(), page * PAGE_SIZE); i++) {
+        for (int i = (page - 1) * size; i < Math.min(match.size(), page * size); i++) {
             JsonObject it = match.get(i);
             data.add(Catalog.itemJson(s, it, qty.getOrDefault(Json.s(it, "sku"), 0)));
         }
@@ -359,26 +369,33 @@ final class ShopApi {
         return restrictions(o);
     }
 
+    /**
+     * The app posts "combinations", a JSON array of {category_id, service_id, service_name, mode, ...};
+     * each comes back with its sub_categories and temp_disclaimer (a plain category_id param counts as one).
+     */
     static JsonObject subCategories(Store s, BackendServer.Req q) {
-        String cat = q.p("category_id");
-        JsonArray subs = new JsonArray();
-        for (JsonElement e : s.list("sub_categories")) {
-            JsonObject sc = e.getAsJsonObject();
-            if (Json.s(sc, "category_id").equals(cat)) {
-                subs.add(Json.obj("id", Json.s(sc, "id"), "name", Json.s(sc, "name"), "sort_order", Json.i(sc, "sort_order", 0)));
-            }
-        }
+        JsonElement asked = Json.parse(q.p("combinations"));
+        JsonArray in = asked != null && asked.isJsonArray() ? asked.getAsJsonArray()
+                : Json.arr(Json.obj("category_id", q.p("category_id"), "service_id", q.p("service_id"), "mode", q.p("mode", "S")));
         JsonArray combos = new JsonArray();
-        JsonObject c = Catalog.category(s, cat);
-        if (c != null) {
-            for (JsonObject other : Catalog.categoriesOf(s, Json.s(c, "service_id"))) {
-                combos.add(Json.obj("mode", Json.s(other, "mode"), "category_id", Json.s(other, "id"),
-                        "service_id", Json.s(other, "service_id"), "service_name", Json.s(other, "name")));
+        for (JsonElement e : in) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject cat = Catalog.category(s, Json.s(c, "category_id"));
+            JsonArray subs = new JsonArray();
+            for (JsonElement x : s.list("sub_categories")) {
+                JsonObject sc = x.getAsJsonObject();
+                if (Json.s(sc, "category_id").equals(Json.s(c, "category_id"))) {
+                    subs.add(Json.obj("id", Json.s(sc, "id"), "name", Json.s(sc, "name"), "sort_order", Json.i(sc, "sort_order", 0)));
+                }
             }
+            if (subs.size() == 0) {
+                continue; // a category without sub-categories lists its items at once
+            }
+            combos.add(Json.obj("mode", Json.s(c, "mode", "S"), "category_id", Json.s(c, "category_id"),
+                    "service_id", Json.s(c, "service_id"), "service_name", cat == null ? Json.s(c, "service_name") : Json.s(cat, "name"),
+                    "temp_disclaimer", "Prices may vary slightly at the store.", "sub_categories", subs));
         }
-        return Json.obj("status", "Success", "status_code", "200", "message", "Sub categories",
-                "sub_categories", subs, "combinations", combos,
-                "temp_disclaimer", "Prices may vary slightly at the store.");
+        return Json.obj("status", "Success", "status_code", "200", "message", "Sub categories", "combinations", combos);
     }
 
     static JsonObject productDetails(Store s, BackendServer.Req q) {

@@ -1,16 +1,20 @@
 /*
  * Stand-in for net.gotev.speech.Speech (gotev Android Speech), which no registry here serves. Speech
- * recognition is a device service this machine lacks, so listening always fails with
- * SpeechRecognitionNotAvailable, as the library does on a device without a recogniser.
+ * recognition is a device service this machine lacks: listening hears what was handed to say(...)
+ * (a test playing the person speaking) and delivers it as the library does; with nothing to hear it
+ * fails with SpeechRecognitionNotAvailable, as the library does on a device without a recogniser.
  */
 package net.gotev.speech;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import net.gotev.speech.ui.SpeechProgressView;
 
 public class Speech {
     private static Speech instance;
+    private static final java.util.ArrayDeque<String> SAID = new java.util.ArrayDeque<>();
     private final Context context;
     private final String callingPackage;
 
@@ -35,7 +39,22 @@ public class Speech {
 
     public void startListening(SpeechProgressView progressView, SpeechDelegate delegate)
             throws SpeechRecognitionNotAvailable, GoogleVoiceTypingDisabledException {
-        throw new SpeechRecognitionNotAvailable();
+        String words;
+        synchronized (SAID) {
+            words = SAID.poll();
+        }
+        if (words == null) {
+            throw new SpeechRecognitionNotAvailable();
+        }
+        delegate.onStartOfSpeech();
+        new Handler(Looper.getMainLooper()).post(() -> delegate.onSpeechResult(words));
+    }
+
+    /** The next words the person says into the microphone. */
+    public static void say(String words) {
+        synchronized (SAID) {
+            SAID.add(words);
+        }
     }
 
     public void shutdown() {

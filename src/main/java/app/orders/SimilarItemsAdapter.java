@@ -238,7 +238,7 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
             if (((GroceryPagingListener) this).owner.tv_category_search.getText().toString().isEmpty()) {
                 if (((GroceryPagingListener) this).owner.hasMore) {
                     ((GroceryPagingListener) this).owner.linearLoading.setVisibility(View.VISIBLE);
-                    ((GroceryPagingListener) this).owner.fetchItems(0, Integer.parseInt(((GroceryPagingListener) this).owner.categoryId), Integer.parseInt(((GroceryPagingListener) this).owner.serviceId),Integer.parseInt(((GroceryPagingListener) this).owner.storeId));
+                    ((GroceryPagingListener) this).owner.fetchItems(0, Integer.parseInt(((GroceryPagingListener) this).owner.subCategoryId), Integer.parseInt(((GroceryPagingListener) this).owner.serviceId),Integer.parseInt(((GroceryPagingListener) this).owner.categoryId));
 
                 }
             } else {

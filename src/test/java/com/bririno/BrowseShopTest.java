@@ -1,10 +1,14 @@
 package com.bririno;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
 
+import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.StoresFragment;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
 import app.productdetails.cart.ProductImagesFragment;
@@ -13,6 +17,10 @@ import com.bririno.home.promoffer.IntermediateStoreFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.ShopProbe;
 
 /** J11: browsing the shop from the home screen's Groceries tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +46,43 @@ public class BrowseShopTest extends ShopTestBase {
         assertTrue(product, product.contains("Crisp red apples") && product.contains("Similaritem") && product.contains("Banana Robusta"));
         clickId(a, "img");
         assertNotNull(screen(a), fragment(a, ProductImagesFragment.class));
+    }
+
+    /**
+     * Store page -> a category: its sub-categories as tabs, the first tab's items page by page (Fresh Fruits lists
+     * one item a page; the second page loads when the list's end shows), another tab lists its own items.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void categoryListsItsSubCategoriesPageByPage() {
+        Activity a = openStorePage();
+        clickInRow(a, "Fruits & Vegetables", "cardMainServices");
+        assertNotNull(screen(a), fragment(a, GroceryItemFragment.class));
+        String items = texts(a);
+        assertTrue(items, items.contains("Fresh Fruits") && items.contains("Fresh Vegetables"));
+        assertTrue(items, items.contains("Apple Shimla") && items.contains("Banana Robusta"));
+
+        clickText(a, "Fresh Vegetables");
+        items = texts(a);
+        assertTrue(items, items.contains("Tomato") && items.contains("Onion") && !items.contains("Apple Shimla"));
+    }
+
+    /** A category's item -> its pack sizes -> pick 1 l -> add to cart: the cart holds the 1 l pack. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void chosenPackSizeGoesIntoTheCart() {
+        Activity a = openStorePage();
+        clickInRow(a, "Dairy & Bakery", "cardMainServices");
+        clickInRow(a, "Toned Milk", "spinner1");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView sizes = sheet.findViewById(a.getResources().getIdentifier("Recycler_varitions", "id", a.getPackageName()));
+        assertEquals(2, sizes.getAdapter().getCount());
+        sizes.performItemClick(sizes.getAdapter().getView(1, null, sizes), 1, sizes.getAdapter().getItemId(1));
+        settle();
+        assertTrue(texts(a), texts(a).contains("Fresh toned milk, 1 litre pouch."));
+
+        clickInRow(a, "Toned Milk", "tvProdAddPFS");
+        clickText(a, "Viewcart");
+        assertEquals("{DAI-MLK-1000=1}", ShopProbe.syncedCart(userId));
     }
 }

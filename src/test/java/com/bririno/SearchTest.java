@@ -39,4 +39,15 @@ public class SearchTest extends ShopTestBase {
         SharedPreferences prefs = a.getSharedPreferences("com.chotabeta", 0);
         assertEquals("FRU-APL-1", prefs.getString("search_sku", ""));
     }
+
+    /** Store page search -> the mic: what the person says ("apple", heard by the speech stand-in) is searched. */
+    @Test
+    public void spokenSearchFindsTheItem() {
+        Activity a = openStorePage();
+        clickText(a, "Category search main");
+        net.gotev.speech.Speech.say("apple");
+        clickId(a, "imageview_google_speech");
+        assertEquals("apple", ((EditText) view(a, "et_searchitem")).getText().toString());
+        assertTrue(texts(a), texts(a).contains("Apple Shimla (1 kg)") && !texts(a).contains("Banana"));
+    }
 }

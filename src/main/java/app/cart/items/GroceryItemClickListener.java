@@ -41,15 +41,15 @@ public class GroceryItemClickListener implements View.OnClickListener {
     // window.
     this.adapter.itemId = SystemClock.elapsedRealtime();
     // Modes "CP", "M", "C" and "R" with at most one subcategory take no action here
-    if (adapter.items.get(position).mode.equalsIgnoreCase("CP")) {
-    } else if (adapter.items.get(position).mode.equalsIgnoreCase("M")) {
-    } else if (adapter.items.get(position).mode.equalsIgnoreCase("C")) {
-    } else if (adapter.items.get(position).mode.equalsIgnoreCase("S")) {
+    if (adapter.items.get(position).flatNo.equalsIgnoreCase("CP")) {
+    } else if (adapter.items.get(position).flatNo.equalsIgnoreCase("M")) {
+    } else if (adapter.items.get(position).flatNo.equalsIgnoreCase("C")) {
+    } else if (adapter.items.get(position).flatNo.equalsIgnoreCase("S")) {
         CategoryAdapter adapter = this.adapter;
         int position = this.position;
 
                 adapter.preferences.setShowHeadingLayout(false);
-                adapter.preferences.setHeading(adapter.items.get(position).name);
+                adapter.preferences.setHeading(adapter.items.get(position).address);
                 ((HomeActivity) adapter.context).onResume();
                 adapter.preferences.setBackPressedFragment(1);
                 GroceryItemFragment groceryItemFragment = new GroceryItemFragment();
@@ -57,17 +57,17 @@ public class GroceryItemClickListener implements View.OnClickListener {
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in,
                         R.anim.slide_out);
                 Bundle bundle = new Bundle();
-                bundle.putString("serviceid", String.valueOf(adapter.items.get(position).serviceId));
-                bundle.putString("mode", adapter.items.get(position).mode);
-                bundle.putString("catid", String.valueOf(adapter.items.get(position).id));
-                bundle.putString("serviceName", String.valueOf(adapter.items.get(position).name));
+                bundle.putString("serviceid", String.valueOf(adapter.items.get(position).area));
+                bundle.putString("mode", adapter.items.get(position).flatNo);
+                bundle.putString("catid", String.valueOf(adapter.items.get(position).rank));
+                bundle.putString("serviceName", String.valueOf(adapter.items.get(position).address));
                 groceryItemFragment.setArguments(bundle);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.replace(R.id.container, groceryItemFragment, null);
                 // commit() throws IllegalStateException if it is called after the activity has
                 // saved its state.
                 fragmentTransaction.commit();
-    } else if (adapter.items.get(position).mode.equalsIgnoreCase("R") && adapter.items.get(position).subCategories.size() <= 1) {
+    } else if (adapter.items.get(position).flatNo.equalsIgnoreCase("R") && adapter.items.get(position).subCategories.size() <= 1) {
     }
   }
 
