@@ -67,6 +67,38 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * A person's app starts in a fresh process; Robolectric keeps the app's static fields between tests in one
+     * JVM, so the process-wide holders (request queue with its threads and disk cache, Room handle, carts) go.
+     */
+    static void freshProcess() {
+        if (app.prefs.VolleySingleton.instance != null) {
+            app.prefs.VolleySingleton.instance.getRequestQueue().stop();
+            app.prefs.VolleySingleton.instance.getRequestQueue().getCache().clear();
+            app.prefs.VolleySingleton.instance = null;
+        }
+        if (app.dravora.task.AppDatabaseHolder.instance != null) {
+            app.dravora.task.AppDatabaseHolder.instance.database.close();
+            app.dravora.task.AppDatabaseHolder.instance = null;
+        }
+        app.cart.CartManager.items = new ArrayList<>();
+        app.cart.CartManager.loading = false;
+        app.cart.CartManager2.pendingItems = new ArrayList<>();
+        app.cart.CartManager2.cartCount = 0;
+        app.cart.CartManager2.cartVersion = 0;
+        app.cart.CartManager2.cartTotal = "0";
+        app.cart.CartManager2.cartPrice = "0";
+        app.cart.CartManager2.cartJson = null;
+        app.cart.CartManager2.cartItems = null;
+        app.cart.CartManager2.cartJsonArray = new org.json.JSONArray();
+        app.cart.CartManager2.cartEntries = new ArrayList<>();
+        app.cart.CartManager2.syncing = false;
+        app.cart2.CartManager.cartJson = new org.json.JSONArray();
+        app.cart2.CartManager.cartEntries.clear();
+        app.cart2.CartManager.cartItems.clear();
+        app.referral.RedeemStatusFragment.appContext = null;
+    }
+
     /** True while a Volley dispatcher is working on a request (idle ones wait on their queue). */
     private static boolean networkBusy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
@@ -79,6 +111,7 @@ public final class AppRunner {
 
     /** Launches the manifest's launcher activity and follows every activity it starts. */
     public static Activity start() {
+        freshProcess();
         backend();
         Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
         settle();

@@ -79,10 +79,6 @@ public class CouponTest extends ShopTestBase {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
     public void foodCouponAppliesAtTheFoodCheckout() throws Exception {
-        app.dravora.task.AppDatabaseHolder.instance = null;
-        app.cart2.CartManager.cartJson = new org.json.JSONArray();
-        app.cart2.CartManager.cartEntries.clear();
-        app.cart2.CartManager.cartItems.clear();
         String user = FoodTestSupport.signIn("9876500121")[0];
         Activity home = AppRunner.start();
         FoodTestSupport.tap(home, "Food");

@@ -22,14 +22,6 @@ import app.dravora.task.AppDatabaseHolder;
 @Config(qualifiers = "w360dp-h3000dp")
 public class FoodSubscriptionTest {
 
-    @org.junit.Before
-    public void freshInstall() {
-        AppDatabaseHolder.instance = null;
-        app.cart2.CartManager.cartJson = new org.json.JSONArray();
-        app.cart2.CartManager.cartEntries.clear();
-        app.cart2.CartManager.cartItems.clear();
-    }
-
     /** From home: Spice Route's Subscription tab, the thali's second plan and timing, checkout, cash on delivery. */
     private static Activity subscribeToThali() throws Exception {
         Activity home = AppRunner.start();

@@ -29,15 +29,6 @@ import app.dravora.task.AppDatabaseHolder;
 @Config(qualifiers = "w360dp-h3000dp")
 public class FoodTest {
 
-    /** A fresh install per test: the app's static database handle and cart copies go. */
-    @org.junit.Before
-    public void freshInstall() {
-        AppDatabaseHolder.instance = null;
-        app.cart2.CartManager.cartJson = new org.json.JSONArray();
-        app.cart2.CartManager.cartEntries.clear();
-        app.cart2.CartManager.cartItems.clear();
-    }
-
     /** Home, the Food tile, the Spice Route restaurant, one Paneer Butter Masala, the cart bar. */
     private static Activity cartWithPaneer() throws Exception {
         return cartWithPaneer(AppRunner.start());

@@ -115,8 +115,6 @@ public class ReferralTest {
             RideStandIn.newUser(AppRunner.backend(), "98765000" + (50 + i), "Friend " + i, me[2]);
         }
         FoodTestSupport.post("backend.example/api/request-referral-points-redemption", "amount=100&account=salim%40upi&xid=" + me[0], me[1]);
-        // The tab keeps the first application it saw in a static field; a fresh process starts without one.
-        app.referral.RedeemStatusFragment.appContext = null;
         Activity home = AppRunner.start();
         tapReferralOffer(home);
 

@@ -346,7 +346,7 @@ public class RidesTest {
         AppRunner.settle();
         View code = find(coupons.getWindow().getDecorView(), "RIDE20");
         assertTrue("listed: RIDE20", code != null);
-        ((View) code.getParent()).findViewById(R.id.relative_couponcard).performClick();
+        FoodTestSupport.tap(code);
         assertEquals(13, shadowOf(coupons).getResultCode());
         shadowOf(home).receiveResult(started.intent, shadowOf(coupons).getResultCode(), null);
         AppRunner.settle();

@@ -34,7 +34,6 @@ public abstract class ShopTestBase {
      * plus the current position (MG Road), then starts the app from the splash screen.
      */
     protected Activity startSignedIn() {
-        freshProcess();
         String mobile = String.valueOf(9876500000L + (++signUps) + 100 * (System.nanoTime() % 900));
         // a test in another Robolectric sandbox (e.g. StartApp) starts its own stand-in and moves the JVM-wide
         // routing to it: route back to this sandbox's stand-in, where the user is created
@@ -63,30 +62,6 @@ public abstract class ShopTestBase {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         return AppRunner.start();
-    }
-
-    /**
-     * Robolectric keeps the app's static fields between tests in one JVM; a person's app starts in a fresh
-     * process, so the static cart holders and the Room database handle start empty here.
-     */
-    private static void freshProcess() {
-        if (app.dravora.task.AppDatabaseHolder.instance != null) {
-            app.dravora.task.AppDatabaseHolder.instance.database.close();
-            app.dravora.task.AppDatabaseHolder.instance = null;
-        }
-        app.prefs.VolleySingleton.instance = null;
-        app.cart.CartManager.items = new java.util.ArrayList<>();
-        app.cart.CartManager.loading = false;
-        app.cart.CartManager2.pendingItems = new java.util.ArrayList<>();
-        app.cart.CartManager2.cartCount = 0;
-        app.cart.CartManager2.cartVersion = 0;
-        app.cart.CartManager2.cartTotal = "0";
-        app.cart.CartManager2.cartPrice = "0";
-        app.cart.CartManager2.cartJson = null;
-        app.cart.CartManager2.cartItems = null;
-        app.cart.CartManager2.cartJsonArray = new org.json.JSONArray();
-        app.cart.CartManager2.cartEntries = new java.util.ArrayList<>();
-        app.cart.CartManager2.syncing = false;
     }
 
     /** Home: taps the Groceries service tile; the stores near MG Road are listed. */

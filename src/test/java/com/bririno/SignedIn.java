@@ -69,7 +69,6 @@ final class SignedIn {
 
     /** Creates the user in the stand-in and stores what a finished sign-in stores; returns the stand-in's user. */
     static Object user(String mobile) throws Exception {
-        freshProcess();
         Object s = store();
         Object u = call(s, "createUser", mobile);
         String token = (String) call(s, "issueToken", u);
@@ -78,18 +77,6 @@ final class SignedIn {
                 .putString("pick_mobile", mobile).putString("drop_mobile", mobile)
                 .putBoolean("first", false).commit();
         return u;
-    }
-
-    /**
-     * Each test is a fresh start of the app's process: the process-wide request queue of an earlier
-     * test (app.prefs.VolleySingleton, with its threads and disk cache) is stopped and dropped.
-     */
-    static void freshProcess() {
-        if (VolleySingleton.instance != null) {
-            VolleySingleton.instance.getRequestQueue().stop();
-            VolleySingleton.instance.getRequestQueue().getCache().clear();
-            VolleySingleton.instance = null;
-        }
     }
 
     /** The device stands at lat,lng with location on and permitted. */
