@@ -17,7 +17,7 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the platform Geocoder's backend (a Google host this machine lacks), for the tests
  * that need it: answers from the backend stand-in's gazetteer, the place nearest to the point
- * (within 50 km) or the places whose name contains the text.
+ * (within 50 km) or the places whose name contains the text or is named in it (a full address).
  */
 @Implements(Geocoder.class)
 public class GazetteerGeocoder {
@@ -41,11 +41,19 @@ public class GazetteerGeocoder {
         List<Address> out = new ArrayList<>();
         for (JsonElement e : (JsonArray) SignedIn.call(SignedIn.store(), "list", "gazetteer")) {
             JsonObject g = e.getAsJsonObject();
-            if (out.size() < maxResults && g.get("name").getAsString().toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT).trim())) {
+            String place = g.get("name").getAsString().toLowerCase(Locale.ROOT);
+            String text = name.toLowerCase(Locale.ROOT).trim();
+            if (out.size() < maxResults && (place.contains(text) || text.contains(place))) {
                 out.add(address(g, g.get("lat").getAsDouble(), g.get("lng").getAsDouble()));
             }
         }
         return out;
+    }
+
+    /** The listener form (API 33+) that the Places stand-in uses: the same answer, given at once. */
+    @Implementation(minSdk = 33)
+    protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) throws Exception {
+        listener.onGeocode(getFromLocationName(name, maxResults));
     }
 
     static Address address(JsonObject g, double lat, double lng) {

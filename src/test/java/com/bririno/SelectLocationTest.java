@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririno.home.HomeActivity;
@@ -19,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,8 +35,13 @@ import org.robolectric.shadows.ShadowToast;
  * stand-in's gazetteer (GazetteerGeocoder); the map is the maps stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GazetteerGeocoder.class)
+@Config(shadows = {GazetteerGeocoder.class, SelectLocationTest.WorkerThreadFilter.class})
 public class SelectLocationTest {
+    /** The platform's Filter as on a device, filtering on its own worker thread (Robolectric's runs it on the caller's). */
+    @Implements(Filter.class)
+    public static class WorkerThreadFilter {
+    }
+
     /** From home, the toolbar address opens SelectLocationActivity; there the apartment is chosen. */
     static HomeActivity chooseApartment(String mobile) throws Exception {
         SignedIn.device(12.9756, 77.6067);
@@ -50,16 +63,76 @@ public class SelectLocationTest {
         SignedIn.later();
 
         // check-territory2 served it: the pin screen opens on the map with the geocoded street.
+        confirmPin(select, home, "Ulsoor", "Flat 4B", 17);
+        return home;
+    }
+
+    /** The pin screen SelectLocationActivity opened shows the street; the flat is saved as Home and confirmed (102). */
+    static void confirmPin(Activity select, Activity caller, String street, String flat, int resultCode) throws Exception {
         Activity pin = AppRunner.follow(select);
-        assertTrue(SignedIn.screen(pin), pin instanceof PinLocationActivity && SignedIn.screen(pin).contains("Ulsoor"));
-        ((TextView) pin.findViewById(R.id.tvFloor)).setText("Flat 4B");
+        assertTrue(SignedIn.screen(pin), pin instanceof PinLocationActivity && SignedIn.screen(pin).contains(street));
+        ((TextView) pin.findViewById(R.id.tvFloor)).setText(flat);
         SignedIn.tap(pin.findViewById(R.id.cl_home));
         SignedIn.tap(pin.findViewById(R.id.btnConfirm));
         assertEquals(102, shadowOf(pin).getResultCode());
         SignedIn.returnResult(pin, select);
-        assertEquals(17, shadowOf(select).getResultCode());
-        SignedIn.returnResult(select, home);
+        assertEquals(resultCode, shadowOf(select).getResultCode());
+        SignedIn.returnResult(select, caller);
+    }
+
+    /** Types into the search field and taps the first suggestion (Places stand-in over the gazetteer). */
+    static void searchPlace(Activity select, String typed, String suggestion) {
+        AutoCompleteTextView search = select.findViewById(R.id.edtlocationsearch);
+        search.requestFocus();
+        search.setText(typed);
+        SignedIn.waitFor(() -> search.getAdapter() != null && search.getAdapter().getCount() > 0);
+        // Robolectric leaves the activity's window GONE, where the platform shows the drop-down on the
+        // filter's results; it is shown here.
+        search.showDropDown();
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(AppRunner.texts(row).toString(), AppRunner.texts(row).contains(suggestion));
+        list.performItemClick(row, 0, 0);
+        AppRunner.settle();
+        SignedIn.later();
+    }
+
+    /** J9: a place found by the search field's autocomplete, its details fetched, becomes the home address (17). */
+    @Test
+    public void searchedPlaceBecomesTheHomeAddress() throws Exception {
+        SignedIn.user("9500000004");
+        SignedIn.device(12.9756, 77.6067);
+        HomeActivity home = (HomeActivity) SignedIn.start();
+        SignedIn.tap(home.findViewById(R.id.toolbar_address));
+        Activity select = AppRunner.follow(home);
+        searchPlace(select, "Indira", "Indiranagar");
+        confirmPin(select, home, "Indiranagar", "Flat 9", 17);
+        String toolbar = String.valueOf(((TextView) home.findViewById(R.id.toolbar_address)).getText());
+        assertTrue(toolbar, toolbar.startsWith("Flat 9, Indiranagar"));
+        assertEquals("560038", SignedIn.prefs().getString("pincode", ""));
+    }
+
+    /** From the Pick & Drop tile, the drop is found by place search in SelectLocationActivity, which hands it back (108). */
+    static HomeActivity searchDrop() throws Exception {
+        SignedIn.device(12.9756, 77.6067);
+        HomeActivity home = (HomeActivity) SignedIn.start();
+        RidesTest.click(home.findViewById(R.id.rvMainServices), "Pick & Drop");
+        RidesTest.click(home.findViewById(R.id.rvSubServicesSqr), "Pick & Drop");
+        SignedIn.tap(home.findViewById(R.id.edtlocationsearchdrop));
+        Activity select = AppRunner.follow(home);
+        searchPlace(select, "Indira", "Indiranagar");
+        confirmPin(select, home, "Indiranagar", "Flat 9", 108);
         return home;
+    }
+
+    /** J9 pick/drop: the drop found by place search reaches the pick & drop screen. */
+    @Test
+    public void searchedDropReachesPickAndDrop() throws Exception {
+        SignedIn.user("9500000005");
+        HomeActivity home = searchDrop();
+        String drop = String.valueOf(((TextView) home.findViewById(R.id.edtlocationsearchdrop)).getText());
+        assertTrue(drop, drop.contains("Indiranagar"));
+        assertEquals("12.9784,77.6408", SignedIn.prefs().getString("droplatlang", ""));
     }
 
     @Test
@@ -92,6 +165,31 @@ public class SelectLocationTest {
         SignedIn.tap(SignedIn.tappable(SignedIn.dialog().getWindow().getDecorView(), "Confirm"));
         assertEquals(0, ((List<?>) SignedIn.get(user, "favourites")).size());
         assertEquals("Location removed from favourites.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J10: on the pick & drop map, FavouriteLocationDialog saves the drop as the user's Home; the address screen lists it. */
+    @Test
+    public void dropSavedAsFavouriteOnTheMap() throws Exception {
+        Object user = SignedIn.user("9500000006");
+        HomeActivity home = searchDrop();
+        SignedIn.tap(home.findViewById(R.id.btn_confirm));
+        RidesTest.okDialog();
+        SignedIn.tap(home.getSupportFragmentManager().findFragmentByTag("picksummary").getView().findViewById(R.id.constraint_map));
+        TextView drop = home.findViewById(R.id.tvDestLoc);
+        drop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, drop.getRight(), 0, 0));
+        Dialog favourite = SignedIn.dialog();
+        ((EditText) favourite.findViewById(R.id.tvaddname)).setText("Mum's place");
+        SignedIn.tap(favourite.findViewById(R.id.tvSaveAddresses));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("Location saved as Home"));
+        // The dialog's Home (its first label) replaced the one the pin screen saved.
+        List<?> favourites = (List<?>) SignedIn.get(user, "favourites");
+        String saved = String.valueOf(favourites);
+        assertTrue(saved, favourites.size() == 1 && saved.contains("\"location_type\":\"Home\"")
+                && saved.contains("\"nick_name\":\"Mum's place\"") && saved.contains("\"location_lat_lng\":\"12.9784,77.6408\""));
+
+        SignedIn.tap(home.findViewById(R.id.toolbar_address));
+        Activity select = AppRunner.follow(home);
+        assertTrue(SignedIn.screen(select), SignedIn.screen(select).contains("Mum's place"));
     }
 
     /** Far outside every territory, home's check-territory2 (204) shows ChangeLocationDialog; its button leads to a served address. */
