@@ -25,6 +25,7 @@ final class HomeApi {
         r.put("/api/favourite-locations", q -> saveFavourite(s, q));
         r.put("/api/favourite-locations-get-two", q -> favourites(s, q));
         r.put("/api/remove-favourite-locations", q -> removeFavourite(s, q));
+        r.put("/api/google-api-usage", q -> googleApiUsage(s, q));
         r.put("/api/get-offers-new", q -> Json.obj("status", "Success", "status_code", "200", "message", "Offers",
                 "offers", Catalog.promos(s, "offers")));
         r.put("maps.googleapis.com/maps/api/geocode/json", q -> geocode(s, q));
@@ -284,6 +285,15 @@ final class HomeApi {
         }
         return Json.obj("status", removed ? "Success" : "Error", "status_code", removed ? "200" : "404",
                 "message", removed ? "Location removed" : "No such location");
+    }
+
+    /** One use of a Google Maps / Places API reported by the app (FetchPlaceDetailsTask), kept per user. */
+    static JsonObject googleApiUsage(Store s, BackendServer.Req q) {
+        Store.User u = q.needUser();
+        synchronized (s.googleApiUses) {
+            s.googleApiUses.add(Json.obj("user_id", u.id, "api_name", q.p("api_name"), "service_id", q.p("service_id")));
+        }
+        return Json.obj("status", "Success", "status_code", "200", "message", "Usage recorded");
     }
 
     /** Remembers an address a user ordered to, for recent_locations. */

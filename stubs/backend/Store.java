@@ -37,6 +37,8 @@ final class Store {
     final Map<String, JsonObject> cartKeys = new ConcurrentHashMap<>();
     final List<JsonObject> pushTokens = new ArrayList<>();
     final List<JsonObject> callRequests = new ArrayList<>();
+    /** google-api-usage reports: which Google Maps / Places API a user's app used, for which service. */
+    final List<JsonObject> googleApiUses = new ArrayList<>();
     /** user ids that called hitting-api, in order. */
     final List<String> hits = new ArrayList<>();
     final AtomicInteger nextUserId = new AtomicInteger(1001);

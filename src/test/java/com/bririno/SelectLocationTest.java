@@ -100,7 +100,7 @@ public class SelectLocationTest {
     /** J9: a place found by the search field's autocomplete, its details fetched, becomes the home address (17). */
     @Test
     public void searchedPlaceBecomesTheHomeAddress() throws Exception {
-        SignedIn.user("9500000004");
+        Object user = SignedIn.user("9500000004");
         SignedIn.device(12.9756, 77.6067);
         HomeActivity home = (HomeActivity) SignedIn.start();
         SignedIn.tap(home.findViewById(R.id.toolbar_address));
@@ -110,6 +110,10 @@ public class SelectLocationTest {
         String toolbar = String.valueOf(((TextView) home.findViewById(R.id.toolbar_address)).getText());
         assertTrue(toolbar, toolbar.startsWith("Flat 9, Indiranagar"));
         assertEquals("560038", SignedIn.prefs().getString("pincode", ""));
+        // FetchPlaceDetailsTask reported the autocomplete and the place details to google-api-usage.
+        String uses = String.valueOf(SignedIn.get(SignedIn.store(), "googleApiUses"));
+        assertTrue(uses, uses.contains("\"user_id\":\"" + SignedIn.get(user, "id") + "\",\"api_name\":\"Google Autocomplete\"")
+                && uses.contains("Fetch Place Request / Google Place Details"));
     }
 
     /** From the Pick & Drop tile, the drop is found by place search in SelectLocationActivity, which hands it back (108). */
