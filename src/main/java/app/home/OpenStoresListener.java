@@ -84,9 +84,7 @@ public class OpenStoresListener
 
                 // This transaction sequence is identical in both branches; change them together.
                 transaction.replace(R.id.container, fg, (String) null);
-                transaction.commit();
                 transaction.addToBackStack((String) null);
-                transaction.add(R.id.container, fg);
                 transaction.commit();
 
             } else {
@@ -115,9 +113,7 @@ public class OpenStoresListener
                 fg.setArguments(bundle);
 
                 transaction.replace(R.id.container, fg, (String) null);
-                transaction.commit();
                 transaction.addToBackStack((String) null);
-                transaction.add(R.id.container, fg);
                 transaction.commit();
             }
         } catch (JSONException e) {

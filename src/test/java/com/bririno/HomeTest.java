@@ -6,13 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.bririno.home.AllCategoryFragment;
 import com.bririno.home.HomeActivity;
+import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.StoresFragment;
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +44,58 @@ public class HomeTest {
             }
         }
         return false;
+    }
+
+    static <T extends Fragment> T shown(Activity a, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isVisible()) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + ": " + SignedIn.screen(a));
+    }
+
+    static Activity home(String mobile) throws Exception {
+        SignedIn.user(mobile);
+        SignedIn.device(12.9756, 77.6067);
+        return SignedIn.start();
+    }
+
+    /** The view of a tile (a banner page or a list row) that reacts to a tap. */
+    static View tapTarget(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = tapTarget(((ViewGroup) v).getChildAt(i));
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The home's banner slider turned to slide i (as a swipe does), and that slide's page. */
+    static View banner(Activity home, int i) throws Exception {
+        ViewPager pager = home.findViewById(R.id.mainPager);
+        pager.setCurrentItem(i, false);
+        AppRunner.settle();
+        Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+        position.setAccessible(true);
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if ((int) position.get(pager.getChildAt(c).getLayoutParams()) == i) {
+                return pager.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no banner " + i);
+    }
+
+    /** The row at position i of a home list, scrolled into view. */
+    static View row(Activity home, int listId, int i) {
+        RecyclerView list = home.findViewById(listId);
+        list.scrollToPosition(i);
+        AppRunner.settle();
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The dashboard shows the stand-in's services; the shop tile opens its open stores. */
@@ -68,8 +130,63 @@ public class HomeTest {
             SignedIn.tap(popup.findViewById(R.id.img_promo));
             assertFalse(popup.isShowing());
             assertTrue(SignedIn.prefs().getString("PromotionApiData", "").contains("\"promotionStatusFlag\":\"0\""));
+
+            // The home made again (the phone turned) shows it again; now a tap opens the promoted Groceries' stores.
+            home.recreate();
+            SignedIn.later();
+            Dialog again = SignedIn.dialog();
+            assertTrue(again != popup && again.isShowing());
+            SignedIn.tap(again.findViewById(R.id.img_promo));
+            Context c = again.getContext(); // the home made again
+            while (!(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            home = (Activity) c;
+            String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
+            assertTrue(stores, stores.contains("Green Basket"));
         } finally {
             app.addProperty("promotion_status_one", "0");
         }
+    }
+
+    /** A service's sub-service tiles carry the category names; "See all" lists the service's categories. */
+    @Test
+    public void subServicesAndSeeAllShowTheServiceCategories() throws Exception {
+        Activity home = home("9100000003");
+        SignedIn.tap(SignedIn.tappable(home.getWindow().getDecorView(), "Pick & Drop"));
+        String screen = SignedIn.screen(home);
+        assertTrue(screen, screen.contains("Drive Me") && !screen.contains("None"));
+
+        SignedIn.tap(SignedIn.tappable(home.getWindow().getDecorView(), "See all"));
+        SignedIn.later();
+        String list = String.valueOf(AppRunner.texts(shown(home, AllCategoryFragment.class).getView()));
+        assertTrue(list, list.contains("Pick & Drop") && list.contains("Drive Me") && !list.contains("None"));
+    }
+
+    /** The first banner (Groceries, fruits) opens the stores selling fruit. */
+    @Test
+    public void bannerOpensItsStores() throws Exception {
+        Activity home = home("9100000004");
+        SignedIn.tap(tapTarget(banner(home, 0)));
+        String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
+        assertTrue(stores, stores.contains("Green Basket") && !stores.contains("Night Mart"));
+    }
+
+    /** The first offer (Groceries, redirected to the whole service) opens all its stores. */
+    @Test
+    public void offerOpensItsStores() throws Exception {
+        Activity home = home("9100000005");
+        SignedIn.tap(tapTarget(row(home, R.id.rvMainOffers, 0)));
+        String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
+        assertTrue(stores, stores.contains("Night Mart") && stores.contains("Green Basket"));
+    }
+
+    /** The second top offer (Groceries, fruits and vegetables) opens that category's items. */
+    @Test
+    public void topOfferOpensItsCategoryItems() throws Exception {
+        Activity home = home("9100000006");
+        SignedIn.tap(tapTarget(row(home, R.id.recyclerViewtopOffers, 1)));
+        String items = String.valueOf(AppRunner.texts(shown(home, GroceryItemFragment.class).getView()));
+        assertTrue(items, items.contains("Onion") && !items.contains("Toned Milk"));
     }
 }

@@ -148,6 +148,7 @@ public class LocationItem {
 
     public void setServiceId(String value) {
         this.serviceId = value;
+        this.name = value;
     }
 
     public void setSubscription(int value) {

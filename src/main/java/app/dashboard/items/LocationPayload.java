@@ -164,6 +164,7 @@ public class LocationPayload {
 
     public void setCategoryRedirection(String value) {
         this.categoryId = value;
+        this.address = value;
     }
 
     public void setImage(String value) {
@@ -186,6 +187,7 @@ public class LocationPayload {
     public void setRedirectionEnabled(int value) {
         this.redirectionEnabled = value;
         this.id = value;
+        this.rank = value;
     }
 
     public void setScreenRedirection(String value) {
@@ -195,14 +197,17 @@ public class LocationPayload {
 
     public void setServiceId(String value) {
         this.serviceId = value;
+        this.radius = value;
     }
 
     public void setServiceMode(String value) {
         this.mode = value;
+        this.pincode = value;
     }
 
     public void setServiceName(String value) {
         this.serviceName = value;
+        this.city = value;
     }
 
     public void setStaticRedirection(int value) {

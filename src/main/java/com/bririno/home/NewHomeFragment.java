@@ -497,6 +497,7 @@ public class NewHomeFragment extends Fragment {
                     offerModel.setVicinity(offerData.getString("vicinity"));
                     offerModel.setServiceName(offerData.getString("service_name"));
                     offerModel.setScreenRedirection(offerData.getString("screen_redirection"));
+                    offerModel.preorder = offerData.optInt("preorder"); offerModel.preorderSchedule = offerData.optInt("preorder_schedule_time"); // the offer's tap saves them
                     offerList.add(offerModel);
                 }
 
