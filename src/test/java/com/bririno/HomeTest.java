@@ -95,6 +95,10 @@ public class HomeTest {
         RecyclerView list = home.findViewById(listId);
         list.scrollToPosition(i);
         AppRunner.settle();
+        if (list.findViewHolderForAdapterPosition(i) == null) { // below the fold of the home's scroll view
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
+        }
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -179,6 +183,25 @@ public class HomeTest {
         SignedIn.tap(tapTarget(row(home, R.id.rvMainOffers, 0)));
         String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
         assertTrue(stores, stores.contains("Night Mart") && stores.contains("Green Basket"));
+    }
+
+    /** The food offer, not a shop, lists the food service's categories it carries. */
+    @Test
+    public void foodOfferListsItsCategories() throws Exception {
+        Activity home = home("9100000007");
+        SignedIn.tap(tapTarget(row(home, R.id.rvMainOffers, 1)));
+        String list = String.valueOf(AppRunner.texts(shown(home, AllCategoryFragment.class).getView()));
+        assertTrue(list, list.contains("Restaurants") && !list.contains("Staples"));
+    }
+
+    /** The food tile of the vertical offers lists the food service's categories too. */
+    @Test
+    public void foodTileOfVerticalOffersListsItsCategories() throws Exception {
+        Activity home = home("9100000008");
+        SignedIn.tap(tapTarget(row(home, R.id.recyclerViewtopOffers_one, 1)));
+        SignedIn.later();
+        String list = String.valueOf(AppRunner.texts(shown(home, AllCategoryFragment.class).getView()));
+        assertTrue(list, list.contains("Restaurants") && !list.contains("Staples"));
     }
 
     /** The second top offer (Groceries, fruits and vegetables) opens that category's items. */

@@ -132,7 +132,7 @@ public class LocationPayload {
     public String alertMessage;
     public String alertTitle;
     public ArrayList<LocationInfo> allCategories;
-    public ArrayList<LocationItem> categories;
+    public ArrayList<LocationInfo> categories;
     public String categoryId;
     public ArrayList<ContactDetails> combinedCategories;
     public String hasStores;
@@ -154,7 +154,7 @@ public class LocationPayload {
     public String serviceName;
     public int showAlert;
     public String sku;
-    public ArrayList<LocationItem> subCategories;
+    public ArrayList<LocationInfo> subCategories;
     public String vicinity;
     public String image;
     public int placeholder;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -118,8 +119,10 @@ public class AllCategoryFragment extends Fragment {
         mode = getArguments().getString("mode", "C");
         categories=new ArrayList<>();
         if (getArguments().containsKey("allcategorylist")) {
-            // With a passed list no request is made.
+            // With a passed list no request is made; the grid shows it as passed.
             categories = (ArrayList<LocationInfo>) AppUtils.parseList(getArguments().getString("allcategorylist"), 6);
+            rvallList.setLayoutManager(new GridLayoutManager(context, 3));
+            rvallList.setAdapter(categoryAdapter = new CategoryAdapter(context, categories, serviceId, vicinity));
         } else {
             String url = "https://api.example/api/get-categories-new" + "?service_id=" + serviceId + "&xid=" + preferences.getUserId()+"&pincode="+preferences.getPincode();
             Request<JSONObject> request = new AllCategoryRequest(this, Request.Method.GET, url, null,

@@ -498,6 +498,7 @@ public class NewHomeFragment extends Fragment {
                     offerModel.setServiceName(offerData.getString("service_name"));
                     offerModel.setScreenRedirection(offerData.getString("screen_redirection"));
                     offerModel.preorder = offerData.optInt("preorder"); offerModel.preorderSchedule = offerData.optInt("preorder_schedule_time"); // the offer's tap saves them
+                    offerModel.allCategories = promoCategories(offerData);
                     offerList.add(offerModel);
                 }
 
@@ -555,6 +556,7 @@ public class NewHomeFragment extends Fragment {
                         String pop_one_title = offerinfo.optString("popup_dialog_title");
                         topOffersModel.setPopupDialogTitle(pop_one_title);
                         topOffersModel.setPopupDialogDescription(offerinfo.optString("popup_dialog_description"));
+                        topOffersModel.subCategories = promoCategories(offerinfo);
                         topOffers.add(topOffersModel);
                     }
                     setupTopOffers(topOffers);
@@ -588,6 +590,7 @@ public class NewHomeFragment extends Fragment {
                         topofferModel.setVicinity(offersData2.getString("vicinity"));
                         topofferModel.setServiceName(offersData2.getString("service_name"));
                         topofferModel.setScreenRedirection(offersData2.getString("screen_redirection"));
+                        topofferModel.categories = promoCategories(offersData2);
                         cachedOffers.add(topofferModel);
                     }
                     setupTopOffersOne(cachedOffers);
@@ -716,6 +719,30 @@ public class NewHomeFragment extends Fragment {
                 requestCount = i2;
             }
         });
+    }
+
+    /**
+     * The categories of a banner / offer tile (all_categories_and_category_combinations), under the
+     * names the category list (CategoryAdapter) reads; the tile's tap opens them when it is not a shop.
+     */
+    static ArrayList<LocationInfo> promoCategories(JSONObject promo) {
+        ArrayList<LocationInfo> list = new ArrayList<>();
+        JSONArray cats = promo.optJSONArray("all_categories_and_category_combinations");
+        for (int i = 0; cats != null && i < cats.length(); i++) {
+            JSONObject c = cats.optJSONObject(i);
+            LocationInfo info = new LocationInfo();
+            info.name = c.optString("category_image_for_mobile");
+            info.address = c.optString("name");
+            info.rank = c.optInt("id");
+            info.area = c.optString("service_id");
+            info.kind = c.optInt("vehicle_type");
+            info.score = c.optInt("subscription");
+            info.title = c.optString("category_disabled");
+            info.flatNo = promo.optString("service_mode");
+            info.landmark = c.optString("screen_redirection");
+            list.add(info);
+        }
+        return list;
     }
 
     public final void setupTopOffers(ArrayList<LocationPayload> categoryItems) {
