@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bririno.home.AllCategoryFragment;
+import com.bririno.home.AllServicesFragment;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.StoresFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -165,6 +167,26 @@ public class HomeTest {
         SignedIn.later();
         String list = String.valueOf(AppRunner.texts(shown(home, AllCategoryFragment.class).getView()));
         assertTrue(list, list.contains("Pick & Drop") && list.contains("Drive Me") && !list.contains("None"));
+    }
+
+    /** With more services than the home shows, the "More services" tile lists them all. */
+    @Test
+    public void moreServicesTileListsAllServices() throws Exception {
+        JsonArray services = (JsonArray) SignedIn.call(SignedIn.store(), "list", "services");
+        JsonObject meals = services.get(1).getAsJsonObject().deepCopy();
+        meals.addProperty("id", 5);
+        meals.addProperty("name", "Meals");
+        services.add(meals);
+        try {
+            Activity home = home("9100000010");
+            View more = row(home, R.id.rvMainServices, 5);
+            assertEquals("[More services]", String.valueOf(AppRunner.texts(more)));
+            SignedIn.tap(tapTarget(more));
+            String grid = String.valueOf(AppRunner.texts(shown(home, AllServicesFragment.class).getView()));
+            assertTrue(grid, grid.contains("Select Service") && grid.contains("Meals") && grid.contains("Rent Me"));
+        } finally {
+            services.remove(meals);
+        }
     }
 
     /** The first banner (Groceries, fruits) opens the stores selling fruit. */

@@ -117,10 +117,12 @@ public class LocationData {
 
     public void setMode(String value) {
         this.mode = value;
+        this.title = value;
     }
 
     public void setName(String value) {
         this.name = value;
+        this.area = value;
     }
 
     public void setPopupDialogDescription(String value) {
@@ -137,10 +139,12 @@ public class LocationData {
 
     public void setRibbonPopular(String value) {
         this.ribbonPopular = value;
+        this.locality = value;
     }
 
     public void setRibbonPopularText(String value) {
         this.ribbonPopularText = value;
+        this.landmark = value;
     }
 
     public void setScreenRedirection(String value) {
@@ -149,10 +153,12 @@ public class LocationData {
 
     public void setServiceImage(String value) {
         this.serviceImage = value;
+        this.city = value;
     }
 
     public void setVicinity(String value) {
         this.vicinity = value;
+        this.address = value;
     }
 
     public String getServiceKey() {
