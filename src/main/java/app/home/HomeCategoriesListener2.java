@@ -83,6 +83,7 @@ public class HomeCategoriesListener2 implements Response.Listener {
                         // its own entry.
                         location_info.flatNo = this.fragment.serviceMode;
                         location_info.landmark = jobj.optString("screen_redirection");
+                        location_info.title = jobj.optString("category_disabled"); // the category grid reads it ("1" = disabled)
 
                         // Each category must have this array. A missing one aborts the whole parse
                         // and leaves subCategories partly filled.

@@ -122,9 +122,12 @@ public class HomeTest {
         assertTrue(screen, screen.contains("Green Basket") && screen.contains("Open now"));
     }
 
-    /** With a promotion switched on, the first home shows the pop-up once; a tap closes it and marks it shown. */
+    /**
+     * With a promotion switched on, the first home shows the pop-up; a tap closes it and marks it shown.
+     * A home made again shows it again, and then a tap opens the promoted service's stores.
+     */
     @Test
-    public void promotionPopupShowsOnce() throws Exception {
+    public void promotionPopupClosesThenOpensPromotedStores() throws Exception {
         JsonObject app = (JsonObject) SignedIn.call(SignedIn.store(), "app");
         app.addProperty("promotion_status_one", "1");
         try {
@@ -137,7 +140,7 @@ public class HomeTest {
             assertFalse(popup.isShowing());
             assertTrue(SignedIn.prefs().getString("PromotionApiData", "").contains("\"promotionStatusFlag\":\"0\""));
 
-            // The home made again (the phone turned) shows it again; now a tap opens the promoted Groceries' stores.
+            // The phone turned: the home is made again, shows the pop-up again, and its tap opens Groceries' stores.
             home.recreate();
             SignedIn.later();
             Dialog again = SignedIn.dialog();
