@@ -138,7 +138,7 @@ final class Catalog {
 
     static boolean openNow(JsonObject store) {
         try {
-            LocalTime now = LocalTime.now();
+            LocalTime now = LocalTime.now().withSecond(0).withNano(0);
             LocalTime o = LocalTime.parse(Json.s(store, "opens", "00:00"));
             LocalTime c = LocalTime.parse(Json.s(store, "closes", "23:59"));
             return o.isBefore(c) ? !now.isBefore(o) && !now.isAfter(c) : !now.isBefore(o) || !now.isAfter(c);

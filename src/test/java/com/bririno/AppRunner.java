@@ -99,10 +99,15 @@ public final class AppRunner {
         app.referral.RedeemStatusFragment.appContext = null;
     }
 
-    /** True while a Volley dispatcher is working on a request (idle ones wait on their queue). */
+    /**
+     * True while a Volley dispatcher is working on a request or an AsyncTask / Room worker on its job (idle
+     * ones wait on their queue).
+     */
     private static boolean networkBusy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof com.android.volley.NetworkDispatcher && t.getState() == Thread.State.RUNNABLE) {
+            boolean worker = t instanceof com.android.volley.NetworkDispatcher || t.getName().startsWith("AsyncTask")
+                    || t.getName().startsWith("arch_disk_io");
+            if (worker && t.getState() == Thread.State.RUNNABLE) {
                 return true;
             }
         }
