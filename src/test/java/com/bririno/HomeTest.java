@@ -235,6 +235,6 @@ public class HomeTest {
         Activity home = home("9100000006");
         SignedIn.tap(tapTarget(row(home, R.id.recyclerViewtopOffers, 1)));
         String items = String.valueOf(AppRunner.texts(shown(home, GroceryItemFragment.class).getView()));
-        assertTrue(items, items.contains("Onion") && !items.contains("Toned Milk"));
+        assertTrue(items, items.contains("Fresh Vegetables") && items.contains("Apple Shimla") && !items.contains("Toned Milk"));
     }
 }
