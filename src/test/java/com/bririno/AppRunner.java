@@ -103,8 +103,14 @@ public final class AppRunner {
      * True while a Volley dispatcher is working on a request or an AsyncTask / Room worker on its job (idle
      * ones wait on their queue).
      */
-    private static boolean networkBusy() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
+    static boolean networkBusy() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
+            Thread t = threads[i];
             boolean worker = t instanceof com.android.volley.NetworkDispatcher || t.getName().startsWith("AsyncTask")
                     || t.getName().startsWith("arch_disk_io");
             if (worker && t.getState() == Thread.State.RUNNABLE) {

@@ -213,7 +213,7 @@ public abstract class ShopTestBase {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(android.os.Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(android.os.Looper.getMainLooper()).isIdle() || AppRunner.networkBusy();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             if (busy) {
                 quietSince = System.currentTimeMillis();
