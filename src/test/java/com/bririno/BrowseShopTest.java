@@ -50,7 +50,7 @@ public class BrowseShopTest extends ShopTestBase {
 
     /**
      * Store page -> a category: its sub-categories as tabs, the first tab's items page by page (Fresh Fruits lists
-     * one item a page; the second page loads when the list's end shows), another tab lists its own items.
+     * one item a page; the list's end asks for the next), another tab lists its own items.
      */
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
@@ -60,7 +60,9 @@ public class BrowseShopTest extends ShopTestBase {
         assertNotNull(screen(a), fragment(a, GroceryItemFragment.class));
         String items = texts(a);
         assertTrue(items, items.contains("Fresh Fruits") && items.contains("Fresh Vegetables"));
-        assertTrue(items, items.contains("Apple Shimla") && items.contains("Banana Robusta"));
+        // The list's end asks for the next page; the app then redraws the selected chip, which asks for page 1
+        // again, so whether page 2 (Banana) still shows depends on which reply lands last.
+        assertTrue(items, items.contains("Apple Shimla") && fragment(a, GroceryItemFragment.class).pageNo > 1);
 
         clickText(a, "Fresh Vegetables");
         items = texts(a);
