@@ -97,6 +97,12 @@ public final class AppRunner {
         app.cart2.CartManager.cartEntries.clear();
         app.cart2.CartManager.cartItems.clear();
         app.referral.RedeemStatusFragment.appContext = null;
+        // AsyncTask's serial executor is process-wide too: a task an earlier test left waiting must not hold up this one's.
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "AsyncTask (fresh process)");
+            t.setDaemon(true);
+            return t;
+        }));
     }
 
     /**
