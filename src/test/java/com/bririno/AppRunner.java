@@ -98,18 +98,26 @@ public final class AppRunner {
         app.cart2.CartManager.cartItems.clear();
         app.referral.RedeemStatusFragment.appContext = null;
         // AsyncTask's serial executor is process-wide too: a task an earlier test left waiting must not hold up this one's.
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
-            Thread t = new Thread(r, "AsyncTask (fresh process)");
-            t.setDaemon(true);
-            return t;
-        }));
+        asyncTasks = new java.util.concurrent.ThreadPoolExecutor(1, 1, 0, java.util.concurrent.TimeUnit.SECONDS,
+                new java.util.concurrent.LinkedBlockingQueue<>(), r -> {
+                    Thread t = new Thread(r, "AsyncTask (fresh process)");
+                    t.setDaemon(true);
+                    return t;
+                });
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(asyncTasks);
     }
+
+    /** The AsyncTask executor of the running app (see freshProcess). */
+    private static java.util.concurrent.ThreadPoolExecutor asyncTasks;
 
     /**
      * True while a Volley dispatcher is working on a request or an AsyncTask / Room worker on its job (idle
      * ones wait on their queue).
      */
     static boolean networkBusy() {
+        if (asyncTasks != null && (asyncTasks.getActiveCount() > 0 || !asyncTasks.getQueue().isEmpty())) {
+            return true;
+        }
         ThreadGroup root = Thread.currentThread().getThreadGroup();
         while (root.getParent() != null) {
             root = root.getParent();

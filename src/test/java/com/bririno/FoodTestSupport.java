@@ -158,6 +158,15 @@ final class FoodTestSupport {
         AppRunner.settle();
         for (long t = 0; t < ms; t += 250) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            // work the app handed to a worker finishes within those 250 ms, as on a device
+            for (long end = System.currentTimeMillis() + 5000; AppRunner.networkBusy() && System.currentTimeMillis() < end; ) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         AppRunner.settle();
     }
