@@ -96,28 +96,23 @@ public final class AppRunner {
         app.cart2.CartManager.cartJson = new org.json.JSONArray();
         app.cart2.CartManager.cartEntries.clear();
         app.cart2.CartManager.cartItems.clear();
+        app.cart2.CartManager.pendingAddons.clear();
+        app.cart2.CartManager.restaurantId = 0;
+        app.cart2.CartManager.lastMessage = null;
+        app.cart2.CartManager.lastUrl = null;
+        app.cart2.CartManager.retryCount = 0;
+        app.cart2.CartManager.pendingCount = 0;
+        app.cart.data.CartClearer.state = 0;
+        app.cart.data.CartClearer.cartCount = 0;
+        app.cart.data.CartClearer.cartSize = 0;
         app.referral.RedeemStatusFragment.appContext = null;
-        // AsyncTask's serial executor is process-wide too: a task an earlier test left waiting must not hold up this one's.
-        asyncTasks = new java.util.concurrent.ThreadPoolExecutor(1, 1, 0, java.util.concurrent.TimeUnit.SECONDS,
-                new java.util.concurrent.LinkedBlockingQueue<>(), r -> {
-                    Thread t = new Thread(r, "AsyncTask (fresh process)");
-                    t.setDaemon(true);
-                    return t;
-                });
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(asyncTasks);
     }
-
-    /** The AsyncTask executor of the running app (see freshProcess). */
-    private static java.util.concurrent.ThreadPoolExecutor asyncTasks;
 
     /**
      * True while a Volley dispatcher is working on a request or an AsyncTask / Room worker on its job (idle
      * ones wait on their queue).
      */
     static boolean networkBusy() {
-        if (asyncTasks != null && (asyncTasks.getActiveCount() > 0 || !asyncTasks.getQueue().isEmpty())) {
-            return true;
-        }
         ThreadGroup root = Thread.currentThread().getThreadGroup();
         while (root.getParent() != null) {
             root = root.getParent();
@@ -127,7 +122,7 @@ public final class AppRunner {
             Thread t = threads[i];
             boolean worker = t instanceof com.android.volley.NetworkDispatcher || t.getName().startsWith("AsyncTask")
                     || t.getName().startsWith("arch_disk_io");
-            if (worker && t.getState() == Thread.State.RUNNABLE) {
+            if (worker && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
                 return true;
             }
         }

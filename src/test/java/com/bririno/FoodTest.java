@@ -38,6 +38,12 @@ public class FoodTest {
         FoodTestSupport.tap(home, "Food");
         FoodTestSupport.tap(home, "Spice Route");
         FoodTestSupport.tapIn(home, "Paneer Butter Masala", "tvProdAddPFS");
+        // the dish goes into Room on AsyncTask's serial executor (CartClearer.state is 1 until it is written)
+        for (long end = System.currentTimeMillis() + 10000; app.cart.data.CartClearer.state != 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        FoodTestSupport.pass(1500);
         FoodTestSupport.tapId(home, "relative_pay");
         return home;
     }
