@@ -20,8 +20,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -123,6 +126,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final Store store;
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final List<String> served = Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(HttpServer server, Store store) {
         this.server = server;
@@ -169,6 +173,13 @@ public final class BackendServer {
         return store;
     }
 
+    /** Each request answered so far, as "METHOD host/path". */
+    public List<String> served() {
+        synchronized (served) {
+            return new ArrayList<>(served);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         BackendServer s = start(port);
@@ -192,8 +203,6 @@ public final class BackendServer {
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0 && (ct == null || ct.toLowerCase().contains("x-www-form-urlencoded"))) {
                 parseQuery(r.body, r.params);
-            } else if (body.length > 0 && ct.toLowerCase().contains("multipart/form-data")) {
-                parseMultipart(body, ct, r.params);
             }
             if (body.length > 0 && ct != null && ct.toLowerCase().startsWith("multipart/form-data")) {
                 Multipart.parse(body, ct, r.params);
@@ -222,42 +231,12 @@ public final class BackendServer {
         ex.close();
     }
 
-    /**
-     * multipart/form-data: each text part becomes a param; a file part becomes a param holding
-     * "file:<filename>:<size>" (the stand-in keeps no file contents).
-     */
-    static void parseMultipart(byte[] body, String contentType, Map<String, String> out) {
-        int b = contentType.toLowerCase().indexOf("boundary=");
-        if (b < 0) {
-            return;
-        }
-        String boundary = "--" + contentType.substring(b + 9).split(";")[0].trim().replace("\"", "");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd < 0) {
-                continue;
-            }
-            String head = part.substring(0, headEnd);
-            String value = part.substring(headEnd + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (!name.find()) {
-                continue;
-            }
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            out.put(name.group(1), file.find() ? "file:" + file.group(1) + ":" + value.length()
-                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-        }
-    }
-
     private Reply dispatch(Req r) throws Exception {
         String path = r.path;
         while (path.length() > 1 && path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
+        served.add(r.method + " " + r.host + path);
         Endpoint e = routes.get(r.host + path);
         if (e == null) {
             e = routes.get(path);

@@ -33,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppRunner {
     private static BackendServer backend;
+    /** The activities the last start() and follow() launched, in order. */
+    static final List<String> launched = new ArrayList<>();
+    /** The intent follow(current, heldBack) kept back last. */
+    static Intent held;
 
     private AppRunner() {
     }
@@ -49,14 +53,19 @@ public final class AppRunner {
 
     /** Runs the main looper until nothing new happens for a while (network replies included). */
     public static void settle() {
+        settle(1500, 20000);
+    }
+
+    /** Runs the main looper until it and the app's workers have been quiet for quietMs, for at most capMs. */
+    static void settle(long quietMs, long capMs) {
         long quietSince = System.currentTimeMillis();
-        long end = quietSince + 20000;
+        long end = quietSince + capMs;
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || networkBusy();
             shadowOf(Looper.getMainLooper()).idle();
             if (busy) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 1500) {
+            } else if (System.currentTimeMillis() - quietSince > quietMs) {
                 return;
             }
             try {
@@ -133,6 +142,8 @@ public final class AppRunner {
     public static Activity start() {
         freshProcess();
         backend();
+        launched.clear();
+        launched.add(SplashScreen.class.getName());
         Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
         settle();
         return follow(activity);
@@ -140,13 +151,23 @@ public final class AppRunner {
 
     /** Launches the activities the app has started since the last call, the last one being returned. */
     public static Activity follow(Activity current) {
+        return follow(current, null);
+    }
+
+    /** As follow(current), but an intent for heldBack is not launched: the last one is kept in held. */
+    static Activity follow(Activity current, Class<? extends Activity> heldBack) {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 continue;
             }
+            if (heldBack != null && next.getComponent().getClassName().equals(heldBack.getName())) {
+                held = next;
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                launched.add(cls.getName());
                 current = Robolectric.buildActivity(cls, next).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);

@@ -79,7 +79,7 @@ public class ErrorsTest {
         Activity a = SignInTest.signIn(SignInTest.newMobile());
         AccountStandIn.endSessions(b, prefs().getString("user_id", ""));
         a.findViewById(R.id.rlProfile).performClick();
-        SignInTest.brief(1000);
+        AppRunner.settle(400, 1000);
         SignInTest.clickLogout(a);
 
         Dialog d = ShadowDialog.getLatestDialog();

@@ -201,30 +201,10 @@ public abstract class ShopTestBase {
     }
 
     protected static void settle() {
-        quiet();
+        AppRunner.settle(400, 20000);
         for (int i = 0; i < 3; i++) {
             pass();
-            quiet();
-        }
-    }
-
-    /** Like AppRunner.settle, with a shorter quiet spell (the stand-in answers on this machine). */
-    private static void quiet() {
-        long quietSince = System.currentTimeMillis();
-        long end = quietSince + 20000;
-        while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(android.os.Looper.getMainLooper()).isIdle() || AppRunner.networkBusy();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (busy) {
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 400) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
+            AppRunner.settle(400, 20000);
         }
     }
 

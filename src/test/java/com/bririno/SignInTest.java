@@ -86,24 +86,12 @@ public class SignInTest {
      * creating request queues while the looper runs; tests that need it run it briefly.)
      */
     static Activity follow(Activity current) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                continue;
-            }
-            if (next.getComponent().getClassName().equals(HomeActivity.class.getName())) {
-                homeIntent = next;
-                continue;
-            }
-            try {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(cls, next).setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-            AppRunner.settle();
+        AppRunner.held = null;
+        Activity a = AppRunner.follow(current, HomeActivity.class);
+        if (AppRunner.held != null) {
+            homeIntent = AppRunner.held;
         }
-        return current;
+        return a;
     }
 
     /** Launches the home screen the app started, letting it run for a short while only. */
@@ -112,25 +100,8 @@ public class SignInTest {
         Activity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         homeIntent = null;
         HOMES.add(home);
-        brief(3000);
+        AppRunner.settle(400, 3000);
         return home;
-    }
-
-    /** Runs the main looper for up to ms of real time (network replies included), stopping when quiet. */
-    static void brief(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 400) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle() || AppRunner.networkBusy()) {
-                quietSince = System.currentTimeMillis();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     /**
@@ -156,7 +127,7 @@ public class SignInTest {
         }
         HOMES.clear();
         String old = AccountStandIn.setApp(AppRunner.backend(), "server_down", "1");
-        brief(3000);
+        AppRunner.settle(400, 3000);
         AccountStandIn.setApp(AppRunner.backend(), "server_down", old);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             continue;
@@ -329,7 +300,7 @@ public class SignInTest {
         assertNotNull(AccountStandIn.tokenOwner(b, token));
 
         a.findViewById(R.id.rlProfile).performClick();
-        brief(1000);
+        AppRunner.settle(400, 1000);
         clickLogout(a);
         a = restart();
 
@@ -347,7 +318,7 @@ public class SignInTest {
         logout.performClick();
         latestDialog().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        brief(3000);
+        AppRunner.settle(400, 3000);
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on

@@ -19,6 +19,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = AppRunner.start();
+        System.out.println("Launched: " + String.join(" -> ", AppRunner.launched));
+        System.out.println("Backend stand-in answered: " + AppRunner.backend().served());
         System.out.println(AppRunner.describe(activity));
         File png = new File("target/screen.png");
         AppRunner.screenshot(activity, png);

@@ -1,6 +1,3 @@
-// Backend stand-in for the app's own server (a test/run host, not the real server).
-// ShopProbe: what a test may read from (or set up in) the stand-in for the shop jobs (J11-J15, J22, J23):
-// a signed-up user with a token, as the sign-in path would leave them, and the orders the app placed.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -8,6 +5,10 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Test-side view of the backend stand-in for the shop jobs (J11-J15, J22, J23): a signed-up user with a token,
+ * as the sign-in path would leave them, and the orders and cart the app sent.
+ */
 public final class ShopProbe {
     private ShopProbe() {
     }
