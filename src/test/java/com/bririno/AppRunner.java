@@ -140,13 +140,19 @@ public final class AppRunner {
 
     /** Launches the manifest's launcher activity and follows every activity it starts. */
     public static Activity start() {
+        return start(null);
+    }
+
+    /** As start(), but an intent for heldBack is kept in held (see follow(current, heldBack)). */
+    static Activity start(Class<? extends Activity> heldBack) {
         freshProcess();
         backend();
+        held = null;
         launched.clear();
         launched.add(SplashScreen.class.getName());
         Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
         settle();
-        return follow(activity);
+        return follow(activity, heldBack);
     }
 
     /** Launches the activities the app has started since the last call, the last one being returned. */

@@ -71,13 +71,11 @@ public class SignInTest {
     static Intent homeIntent;
     private static final List<Activity> HOMES = new ArrayList<>();
 
-    /** AppRunner.start, then follow. */
+    /** AppRunner.start, holding back HomeActivity (see follow). */
     static Activity start() {
-        homeIntent = null;
-        AppRunner.backend();
-        Activity a = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        AppRunner.settle();
-        return follow(a);
+        Activity a = AppRunner.start(HomeActivity.class);
+        homeIntent = AppRunner.held;
+        return a;
     }
 
     /**
