@@ -75,16 +75,8 @@ final class FoodTestSupport {
                 .putBoolean("first", false)
                 .putString("latitude", "12.9756").putString("longitude", "77.6067").commit();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CALL_PHONE);
-        android.location.Location at = new android.location.Location("gps");
-        at.setLatitude(12.9756);
-        at.setLongitude(77.6067);
-        at.setTime(System.currentTimeMillis());
-        android.location.LocationManager lm = (android.location.LocationManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled("gps", true);
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(at);
+        SignedIn.device(12.9756, 77.6067);
         return new String[]{xid, token};
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,15 +42,7 @@ public class RidesTest {
         app.getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE).edit().putString("login", "2")
                 .putString("access_token", u[1]).putString("user_id", u[0]).putString("phonenumber", mobile)
                 .putString("user_name", name).putBoolean("first", false).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location("gps");
-        here.setLatitude(12.9716);
-        here.setLongitude(77.5946);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled("gps", true);
-        shadowOf(lm).simulateLocation(here);
+        SignedIn.device(12.9716, 77.5946);
         return u;
     }
 
