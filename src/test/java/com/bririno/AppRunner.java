@@ -35,7 +35,7 @@ public final class AppRunner {
     private static BackendServer backend;
     /** The activities the last start() and follow() launched, in order. */
     static final List<String> launched = new ArrayList<>();
-    /** The intent follow(current, heldBack) kept back last. */
+    /** The intent the last follow(current, heldBack) kept back, or null. */
     static Intent held;
 
     private AppRunner() {
@@ -147,7 +147,6 @@ public final class AppRunner {
     static Activity start(Class<? extends Activity> heldBack) {
         freshProcess();
         backend();
-        held = null;
         launched.clear();
         launched.add(SplashScreen.class.getName());
         Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -160,8 +159,9 @@ public final class AppRunner {
         return follow(current, null);
     }
 
-    /** As follow(current), but an intent for heldBack is not launched: the last one is kept in held. */
+    /** As follow(current), but an intent for heldBack is not launched: the last one is kept in held (else null). */
     static Activity follow(Activity current, Class<? extends Activity> heldBack) {
+        held = null;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {

@@ -84,7 +84,6 @@ public class SignInTest {
      * creating request queues while the looper runs; tests that need it run it briefly.)
      */
     static Activity follow(Activity current) {
-        AppRunner.held = null;
         Activity a = AppRunner.follow(current, HomeActivity.class);
         if (AppRunner.held != null) {
             homeIntent = AppRunner.held;
