@@ -194,6 +194,7 @@ public class HomeTest {
 
     /** The first banner (Groceries, fruits) opens the stores selling fruit. */
     @Test
+    @Config(qualifiers = "w360dp-h3000dp")
     public void bannerOpensItsStores() throws Exception {
         Activity home = home("9100000004");
         SignedIn.tap(tapTarget(banner(home, 0)));
@@ -203,6 +204,7 @@ public class HomeTest {
 
     /** The first offer (Groceries, redirected to the whole service) opens all its stores. */
     @Test
+    @Config(qualifiers = "w360dp-h3000dp")
     public void offerOpensItsStores() throws Exception {
         Activity home = home("9100000005");
         SignedIn.tap(tapTarget(row(home, R.id.rvMainOffers, 0)));
