@@ -117,7 +117,7 @@ public class PickStoreCheckoutRequest extends StringRequest {
         Params.put("base_pincode", fragment.sessionManager.getCurrentPincode());
         Params.put("pincode", fragment.sessionManager.getPincode());
         Params.put("to_location", fragment.deliveryLatLng);
-        Params.put("from_address", fragment.favStoreAddress);
+        Params.put("from_address", fragment.fromAddress);
         Params.put("territory_id", fragment.sessionManager.prefs.getString("territory", ""));
         Params.put("to_address", fragment.addressString);
         Params.put("service_id", fragment.serviceId);

@@ -29,8 +29,8 @@ public class StoreSelectListener implements View.OnClickListener {
         adapter.fragment.sessionManager.editor.commit();
 
 
-        // If the key is missing, addressString becomes an empty string.
-        adapter.fragment.addressString = adapter.fragment.sessionManager.prefs.getString("findaddressstring", "");
+        // If the key is missing, findAddress becomes an empty string.
+        adapter.fragment.findAddress = adapter.fragment.sessionManager.prefs.getString("findaddressstring", "");
         adapter.fragment.tvHomeAddressCO.setText(Jsoup.parse(store.name).text() + "," + Jsoup.parse(store.address).text());
         adapter.fragment.searchDialog.dismiss();
         adapter.fragment.continuePickStore(1, adapter.fragment.rootView, 1);

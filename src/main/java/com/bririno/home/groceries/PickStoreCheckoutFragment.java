@@ -158,7 +158,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
     public double userLatitude, userLongitude;
     public String deliveryLatLng, latLng, tempDate = null;
-    public String addressString;
+    public String addressString, findAddress, fromAddress;
     public String favStoreInfo = null, selectedLocation, favStoreFlag = "0", tempTime = null;
     public SwitchDateTimeDialogFragment scheduleDialog;
     public Date scheduleDate;
