@@ -116,7 +116,7 @@ final class Catalog {
                 "service_id", Json.s(p, "service_id"), "category_id", catId.isEmpty() ? null : catId,
                 "category_redirection", Json.s(p, "category_redirection", catId.isEmpty() ? "null" : catId),
                 "sku", Json.s(p, "sku"), "redirection_enabled", Json.i(p, "redirection_enabled", 1),
-                "offer_mode", "0", "meta_data", new JsonObject(),
+                "offer_mode", Json.s(p, "offer_mode", "0"), "meta_data", Json.o(p, "meta_data"),
                 "service_mode", Json.s(svc, "mode"), "vicinity", Json.s(svc, "vicinity"),
                 "service_name", Json.s(svc, "name"), "screen_redirection", Json.s(p, "screen_redirection", "0"),
                 "static_redirection", Json.i(p, "referral", 0), "referral", Json.i(p, "referral", 0),

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 
+import com.bririno.home.NewHomeFragment;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
+import com.bririno.home.groceries.PickStoreSummaryFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,6 +34,15 @@ public class GroceryCheckoutTest extends ShopTestBase {
         String summary = texts(a);
         assertTrue(summary, summary.contains("Rs. 196.58") && summary.contains("Cash on delivery"));
 
+        // an apartment picked on the checkout leaves the delivery address chosen on home as the order's
+        String address = a.getSharedPreferences("com.chotabeta", 0).getString("address", "");
+        clickId(a, "tv_search_apartment");
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.et_searchitem)).setText("Orchid");
+        settle();
+        SignedIn.tap(SignedIn.tappable(search.getWindow().getDecorView(), "Orchid Residency"));
+        settle();
+        assertTrue(address, !address.isEmpty() && !search.isShowing());
         clickId(a, "imgCashOnDeliveryCheckCO");
         clickText(a, "Proceed CO");
         List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
@@ -38,6 +50,7 @@ public class GroceryCheckoutTest extends ShopTestBase {
         JsonObject order = orders.get(0);
         assertEquals("COD", order.get("payment_mode").getAsString());
         assertEquals("196.58", order.get("amount").getAsString());
+        assertEquals(address, order.getAsJsonObject("data").get("to_address").getAsString());
         assertTrue(order.toString(), order.getAsJsonObject("data").get("lines").toString().contains("FRU-APL-1"));
         android.widget.TextView goToOrders = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -50,5 +63,30 @@ public class GroceryCheckoutTest extends ShopTestBase {
         settle();
         a = AppRunner.follow(a);
         assertNotNull(screen(a), fragment(a, com.bririno.home.orders.MyOrdersFragment.class));
+    }
+
+    /** Two apples in the cart, then the home's promo offer (offer_mode 1): its summary opens with the cart and the offer's promo code, and the order is placed. */
+    @Test
+    public void promoOfferOrderIsPlaced() {
+        Activity a = openStorePage();
+        clickInRow(a, "Apple Shimla", "tvProdAddPFS");
+        clickInRow(a, "Apple Shimla", "imgAddProdAddQtyPFS");
+        while (!fragment(a, NewHomeFragment.class).isVisible()) {
+            a.onBackPressed();
+            settle();
+        }
+        SignedIn.tap(HomeTest.tapTarget(HomeTest.row(a, R.id.rvMainOffers, 2)));
+        settle();
+        assertNotNull(screen(a), fragment(a, PickStoreSummaryFragment.class));
+        String summary = texts(a);
+        assertTrue(summary, summary.contains("Apple Shimla") && summary.contains("FRESH10 Promo Code Applied"));
+
+        clickId(a, "btnContinueMyCart");
+        assertNotNull(screen(a), fragment(a, PickStoreCheckoutFragment.class));
+        clickId(a, "imgCashOnDeliveryCheckCO");
+        clickText(a, "Proceed CO");
+        List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
+        assertEquals(1, orders.size());
+        assertTrue(orders.toString(), orders.get(0).getAsJsonObject("data").get("lines").toString().contains("FRU-APL-1"));
     }
 }

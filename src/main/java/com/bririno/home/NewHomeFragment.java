@@ -499,6 +499,12 @@ public class NewHomeFragment extends Fragment {
                     offerModel.setScreenRedirection(offerData.getString("screen_redirection"));
                     offerModel.preorder = offerData.optInt("preorder"); offerModel.preorderSchedule = offerData.optInt("preorder_schedule_time"); // the offer's tap saves them
                     offerModel.allCategories = promoCategories(offerData);
+                    // offer_mode "1" is a promo offer: its tap (ServiceClickListener) orders the offer's items.
+                    if (offerData.getString("offer_mode").equalsIgnoreCase("1")) {
+                        JSONObject meta = offerData.getJSONObject("meta_data");
+                        offerModel.promoFlag = offerData.getString("offer_mode"); offerModel.title = meta.getString("items_price_confirmation");
+                        offerModel.name = meta.getString("items_page_or_summary"); offerModel.area = meta.getString("promo_code");
+                    }
                     offerList.add(offerModel);
                 }
 
