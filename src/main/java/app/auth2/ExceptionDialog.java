@@ -110,8 +110,6 @@ public class ExceptionDialog {
                         dialog.dismiss();
                         dialog.cancel();
                         dialog.setCancelable(true);
-                        // Fails on every cancel
-                        throw new NullPointerException();
                     }
                 });
 

@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.bririno.home.ServerDownActivity;
 import com.bririno.intro.IntroSliderActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -70,6 +73,23 @@ public class ErrorsTest {
         d.findViewById(R.id.tv_confirm).performClick();
         a = SignInTest.follow(a);
         assertTrue(AppRunner.describe(a), a instanceof IntroSliderActivity);
+    }
+
+    /** J38: a start reply the app cannot read (an intro page without its texts) shows ExceptionDialog 10; Cancel closes it. */
+    @Test
+    public void unreadableStartReplyDialogCancels() throws Exception {
+        JsonArray intro = (JsonArray) SignedIn.call(SignedIn.store(), "list", "intro_screens");
+        intro.add(new JsonObject());
+        try {
+            Activity a = SignInTest.start();
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertTrue(AppRunner.describe(a), AppRunner.texts(d.getWindow().getDecorView()).contains("Sorry for the inconvenience!"));
+            assertEquals(View.GONE, d.findViewById(R.id.tv_confirm).getVisibility());
+            d.findViewById(R.id.tv_cancel).performClick();
+            assertFalse(d.isShowing());
+        } finally {
+            intro.remove(intro.size() - 1);
+        }
     }
 
     /** J38: a logout the server refuses shows ExceptionDialog 1, whose restart clears the stored session. */

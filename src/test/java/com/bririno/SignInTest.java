@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import app.cart2.FoodDashboardFragment;
+
 import backend.AccountStandIn;
 import backend.BackendServer;
 
@@ -269,7 +271,7 @@ public class SignInTest {
         assertEquals(id, AccountStandIn.lastHit(b));
     }
 
-    /** J6: the guest link (server's guest_login_status) opens home as a guest; account features ask to sign in. */
+    /** J6: the guest link (server's guest_login_status) opens the guest dashboard, whose tiles open; account features ask to sign in. */
     @Test
     public void guestBrowsesAndIsAskedToSignInForAccountFeatures() {
         Activity a = toSignIn();
@@ -278,6 +280,12 @@ public class SignInTest {
         a = openHome();
         assertEquals("1", prefs().getString("guest", ""));
         assertEquals("", prefs().getString("access_token", ""));
+        String screen = AppRunner.describe(a);
+        assertTrue(screen, screen.contains("Groceries") && screen.contains("Pick & Drop"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SignedIn.tappable(a.getWindow().getDecorView(), "Food").performClick();
+        AppRunner.settle(400, 3000);
+        assertTrue(AppRunner.describe(a), HomeTest.visible(a, FoodDashboardFragment.class));
 
         a.findViewById(R.id.imgCartToolBar).performClick();
         Dialog d = latestDialog();

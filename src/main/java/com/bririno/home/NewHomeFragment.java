@@ -1702,11 +1702,8 @@ public class NewHomeFragment extends Fragment {
             latitude = Double.parseDouble(preferences.getLatitude());
             longitude = Double.parseDouble(preferences.getLongitude());
 
-            if (!preferences.prefs.getString("guest", "").equalsIgnoreCase("1")) {
-
-                // Guests never send a location update.
-                checkTerritory(preferences, latitude, longitude, 1);
-            }
+            // Guests too: the reply's guest branches load the guest dashboard.
+            checkTerritory(preferences, latitude, longitude, 1);
 
         } catch (Exception e) {
             // A failure here is reported, shown to the user and then ignored; the listeners and
