@@ -388,7 +388,7 @@ final class AccountApi {
         JsonObject w = Json.o(s.seed, "we_care");
         return Json.obj("status", "Success", "status_code", 200, "message", "We care",
                 "data", Json.obj("heading", Json.s(w, "heading"), "image", Json.s(w, "image"),
-                        "cards_data", Json.a(w, "cards")));
+                        "card_title", Json.s(w, "card_title"), "cards_data", Json.a(w, "cards")));
     }
 
     // ---------------------------------------------------------------- refer & earn (J29)

@@ -67,6 +67,43 @@ public class OrderListsTest {
                 && list.contains("Order placed"));
     }
 
+    /** J35-J37: the drawer's Offers (Shop Now returns home), We Care (a contact dials or mails) and Settings (terms, privacy, rate). */
+    @Test
+    public void drawerOpensOffersWeCareAndSettings() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500118");
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        android.view.Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        org.junit.Assert.assertEquals("My Orders Offers We Care Settings", menu.findItem(R.id.nav_my_orders).getTitle() + " "
+                + menu.findItem(R.id.nav_offers).getTitle() + " " + menu.findItem(R.id.nav_we_care).getTitle() + " " + menu.findItem(R.id.nav_settings).getTitle());
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+
+        drawer(home, R.id.nav_offers);
+        androidx.recyclerview.widget.RecyclerView offers = FoodTestSupport.top(home).findViewById(R.id.offers_recycleview);
+        org.junit.Assert.assertEquals(new org.json.JSONObject(FoodTestSupport.get("backend.example/api/get-offers-new", user[1]))
+                .getJSONArray("offers").length(), offers.getAdapter().getItemCount());
+        FoodTestSupport.tapId(home, "btnShopNow");
+        org.junit.Assert.assertEquals(com.bririno.home.HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+
+        drawer(home, R.id.nav_we_care);
+        FoodTestSupport.tap(home, "+910000000000");
+        android.content.Intent dial = app.getNextStartedActivity();
+        org.junit.Assert.assertEquals("android.intent.action.DIAL +910000000000", dial.getAction() + " " + dial.getData().getSchemeSpecificPart());
+        FoodTestSupport.tap(home, "support@shop.example");
+        android.content.Intent mail = app.getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        org.junit.Assert.assertEquals("support@shop.example", mail.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)[0]);
+
+        drawer(home, R.id.nav_settings);
+        for (String[] policy : new String[][]{{"txttc", "get-terms2", "Terms"}, {"txt_privacypolicy", "get-privacy2", "privacy"}}) {
+            FoodTestSupport.tapId(home, policy[0]);
+            String text = new org.json.JSONObject(FoodTestSupport.get("stackroger.com/api/" + policy[1], user[1])).getJSONObject(policy[2]).getString("value");
+            androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(text, AppRunner.texts(d.getWindow().getDecorView()).contains(text));
+            d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        FoodTestSupport.tapId(home, "tvgotoplaystore");
+        org.junit.Assert.assertEquals("market://details?id=com.bririno", app.getNextStartedActivity().getDataString());
+    }
+
     /** J24: a pick & drop booking shows under My Orders, and its details open from the list. */
     @Test
     public void bookingShowsInMyOrdersWithItsDetails() throws Exception {

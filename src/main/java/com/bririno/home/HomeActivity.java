@@ -75,6 +75,7 @@ import com.bririno.home.location.SelectLocationActivity;
 import com.bririno.home.orders.MyDrivesFragment;
 import com.bririno.home.orders.MyOrdersFragment;
 import com.bririno.pickdrop.fragments.ProfileFragment;
+import com.bririno.pickdrop.fragments.WecareFragment;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -102,6 +103,7 @@ import app.home.UserLocationListener;
 import app.home.UserProfileListener;
 import app.cart.CartManager2;
 import app.cart2.OrdersFragment;
+import app.pickdrop.screens.SettingsFragment;
 import app.prefs.AppPrefs;
 import app.prefs.DatabaseClearTask;
 import app.prefs.LoadingHelper;
@@ -587,7 +589,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * A selected drawer item closes the drawer and opens its order list.
+     * A selected drawer item closes the drawer and opens its screen.
      */
     @Override
     public boolean onNavigationItemSelected(android.view.MenuItem item) {
@@ -595,6 +597,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (item.getItemId() == R.id.nav_my_orders) openMyOrders();
         if (item.getItemId() == R.id.nav_my_food_orders) openFoodOrders();
         if (item.getItemId() == R.id.nav_my_drives) openMyDrives();
+        if (item.getItemId() == R.id.nav_offers) showFragment(new OffersFragment(), true, "offers");
+        if (item.getItemId() == R.id.nav_we_care) showFragment(new WecareFragment(), true, "we care");
+        if (item.getItemId() == R.id.nav_settings) showFragment(new SettingsFragment(), true, "settings");
         return true;
     }
 
