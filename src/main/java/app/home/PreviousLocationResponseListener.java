@@ -53,7 +53,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
                         AddressItem addressItem = new AddressItem();
                         // Recent locations have no server id or nickname, so they get id 0 and the
                         // nickname "Other".
-                        addressItem.name = "Other";
+                        addressItem.nickName = "Other";
                         addressItem.name = jsonLoc.getString("name");
                         addressItem.location = jsonLoc.getString("location");
                         addressItem.iconRes = R.drawable.ic_location_white;
@@ -68,7 +68,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
                             if (recent_locations.length() > i) {
                                 JSONObject jsonLoc = recent_locations.getJSONObject(i);
                                 AddressItem addressItem = new AddressItem();
-                                addressItem.name = "Other";
+                                addressItem.nickName = "Other";
                                 addressItem.name = jsonLoc.getString("name");
                                 addressItem.location = jsonLoc.getString("location");
                                 addressItem.iconRes = R.drawable.ic_location_white;
@@ -91,7 +91,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
 
                         JSONObject jsonLoc = favourites.getJSONObject(i);
                         AddressItem addressItem = new AddressItem();
-                        addressItem.name = jsonLoc.getString("nick_name");
+                        addressItem.nickName = jsonLoc.getString("nick_name");
                         addressItem.name = jsonLoc.getString("name");
                         addressItem.location = jsonLoc.getString("location");
                         // "home" and "office" get their own icons. "others" and any other type get
@@ -122,7 +122,7 @@ public class PreviousLocationResponseListener implements Response.Listener {
 
                                 JSONObject jsonLoc = favourites.getJSONObject(i);
                                 AddressItem addressItem = new AddressItem();
-                                addressItem.name = jsonLoc.getString("nick_name");
+                                addressItem.nickName = jsonLoc.getString("nick_name");
                                 addressItem.name = jsonLoc.getString("name");
                                 addressItem.location = jsonLoc.getString("location");
                                 if (jsonLoc.getString("location_type").equalsIgnoreCase("home")) {

@@ -6,6 +6,7 @@ package app.model;
 public class AddressItem {
     public int id;
     public String name;
+    public String nickName;
     public String location;
     public String latLng;
     public String type;
