@@ -279,7 +279,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                         String catname = adapter.services.get(position).name;
                         String catimage = adapter.services.get(position).image;
                         String catid = String.valueOf(adapter.services.get(position).id);
-                        String categorylist = AppUtils.toJson(adapter.services.get(position).categories);
+                        String categorylist = AppUtils.toJson(adapter.services.get(position).popularCategories);
                         String mode = adapter.services.get(position).mode;
 
                         FragmentTransaction transaction = ((HomeActivity) adapter.context).getSupportFragmentManager().beginTransaction();
