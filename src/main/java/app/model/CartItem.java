@@ -10,6 +10,7 @@ public class CartItem implements java.io.Serializable {
     public int id;
     public String sku;
     public String name;
+    public String customName;
     public String brand;
     public String image;
     public String mrp;

@@ -51,7 +51,7 @@ public class StoreDialogClickListener implements View.OnClickListener {
         // Category "custom" makes later variant picks go through saveCustomItem instead of
         // updateItem.
         item.category = "custom";
-        item.name = nameInput.getText().toString();
+        item.customName = nameInput.getText().toString();
         adapter.notifyDataSetChanged();
         CartManager.saveCustomItem(adapter.context, item);
         adapter.items.get(this.position).details = item;
