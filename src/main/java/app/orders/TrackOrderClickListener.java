@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
         public void onClick(View v) {
             String wordId = holder.orders.get(position).uid;
             String orderUserName = holder.orders.get(position).city;
-            String orderId = holder.orders.get(position).city;
+            int orderId = holder.orders.get(position).id;
             BottomSheetDialog dialog = new BottomSheetDialog(holder.context, 0);
             dialog.setContentView(R.layout.past_orders_live_track_design);
             // The sheet is not cancelable, so only btn_close and img_close can dismiss it.

@@ -102,14 +102,14 @@ public class VariantClickListener implements AdapterView.OnItemClickListener {
             holder.percentOff.setVisibility(View.VISIBLE);
             adapter.notifyItemChanged(position, adapter.items.get(position));
         }
-        // Built from items. Both the variant id and the price come from items' entry at this
-        // position.
-        CartItem cartItem = new CartItem(adapter.items.get(position).selectedVariant.id,
-                adapter.items.get(position).name,
-                adapter.items.get(position).sku,
-                adapter.items.get(position).quantity,
-                adapter.items.get(position).serviceId,
-                adapter.items.get(position).categoryId, Double.parseDouble(adapter.items.get(position).sellingPrice));
+        // Built from sourceItems, not items. Both the variant id and the price come from
+        // sourceItems' entry at this position.
+        CartItem cartItem = new CartItem(adapter.sourceItems.get(position).selectedVariant.id,
+                adapter.sourceItems.get(position).name,
+                adapter.sourceItems.get(position).sku,
+                adapter.sourceItems.get(position).quantity,
+                adapter.sourceItems.get(position).serviceId,
+                adapter.sourceItems.get(position).categoryId, Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
         CartManager.updateItem(adapter.context, cartItem);
         Log.d("devtag after", new StringBuilder().append("")
                 .append(adapter.items.get(position).variants.get(position1).mrp)
