@@ -26,9 +26,9 @@ public final class QuantityClickListener implements View.OnClickListener {
         adapter.currentQuantity = item.quantity;
         adapter.currentQuantity += 1;
 
-        // Type "C" items use the combo cap and every other type uses getQty(). Over the cap the
+        // Frequency "C" items use the combo cap and every other one uses getQty(). Over the cap the
         // count is rolled back and the message shown, so quantity 5 with cap 5 stays 5.
-        if (!item.type.equalsIgnoreCase("C")) {
+        if (!item.frequency.equalsIgnoreCase("C")) {
             if (adapter.currentQuantity <= AppPrefs.getQty()) {
                 adapter.pendingUpdates = adapter.pendingUpdates + 1;
                 adapter.notifyItemChanged(position, holder.quantityText);
