@@ -56,7 +56,7 @@ public class NotificationsResponseListener implements Response.Listener {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject notifyJsonObj = array.getJSONObject(i);
                         Notification notification = new Notification();
-                        notification.quantity = notifyJsonObj.getInt("id");
+                        notification.id = notifyJsonObj.getInt("id");
                         // These values are discarded, but a missing key still throws and stops the
                         // remaining items.
                         notifyJsonObj.getString("status");

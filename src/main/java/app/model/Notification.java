@@ -7,6 +7,5 @@ public class Notification {
     public int id;
     public String title;
     public String message;
-    public int quantity;
 
 }

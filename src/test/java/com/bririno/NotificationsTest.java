@@ -44,7 +44,8 @@ public class NotificationsTest {
         Activity home = AppRunner.start();
         SignedIn.tap(home.findViewById(R.id.imgNotificationsToolBar));
         String screen = SignedIn.screen(home);
-        assertTrue(screen, screen.contains("NotificationsFragment") && screen.contains("Your order 5001 was delivered."));
+        Object id = ((com.google.gson.JsonObject) ((List<?>) SignedIn.get(user, "notifications")).get(0)).get("id");
+        assertTrue(screen, screen.contains("NotificationsFragment") && screen.contains("Your order 5001 was delivered.") && screen.contains("Pickup Id: " + id));
 
         SignedIn.tap(home.findViewById(R.id.toolbar_clear));
         assertTrue(SignedIn.dialogText(), SignedIn.dialogText().contains("You Want to Clear All The Notifications"));
