@@ -37,11 +37,11 @@ public class CategoryClickListener implements View.OnClickListener{
         // effect.
         presenter.lastRefreshTime = SystemClock.elapsedRealtime();
 
-        if (presenter.items.get(position).mode.equalsIgnoreCase("CP")) {
+        if (presenter.items.get(position).flatNo.equalsIgnoreCase("CP")) {
 
             // This category asks the user to type a name first. Other CP categories open the
             // location picker directly.
-            if (Integer.parseInt(presenter.items.get(position).categoryId) == 30) {
+            if (presenter.items.get(position).rank == 30) {
                 final BottomSheetDialog dialog = new BottomSheetDialog(presenter.context, 0);
                 dialog.setContentView(R.layout.add_cat_dialog);
                 dialog.setCancelable(true);
@@ -68,7 +68,7 @@ public class CategoryClickListener implements View.OnClickListener{
                         if (presenter.pendingTag != null && !presenter.pendingTag.isEmpty() && !presenter.pendingTag.equalsIgnoreCase("")) {
                             // The typed text replaces the item's categoryName in the adapter's
                             // list, so the change outlives this dialog.
-                            presenter.items.get(position).categoryName = presenter.pendingTag;
+                            presenter.items.get(position).address = presenter.pendingTag;
                             dialog.dismiss();
 
                             // call on success method
@@ -84,7 +84,7 @@ public class CategoryClickListener implements View.OnClickListener{
                 presenter.openLocationPicker(position);
             }
 
-        }else if (presenter.items.get(position).mode.equalsIgnoreCase("M")) {
+        }else if (presenter.items.get(position).flatNo.equalsIgnoreCase("M")) {
             // Guests, marked by "guest" equal to "1", get the sign-in dialog instead. R mode makes
             // the same check.
             if (presenter.session.prefs.getString("guest", "").equalsIgnoreCase("1")) {
@@ -98,32 +98,32 @@ public class CategoryClickListener implements View.OnClickListener{
                 presenter.session.setBackPressedFragment(1);
                 // The vehicle type is stored as a string under selected_vehicle_type before the
                 // fragment opens.
-                presenter.session.editor.putString("selected_vehicle_type", String.valueOf(presenter.items.get(position).vehicleType));
+                presenter.session.editor.putString("selected_vehicle_type", String.valueOf(presenter.items.get(position).kind));
                 presenter.session.editor.commit();
-                presenter.showFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
-                        "catname", presenter.items.get(position).image, "catimage", String.valueOf(presenter.items.get(position).categoryId), "catid",
-                        AppUtils.toJson(presenter.items.get(position).categoryList), "categorylist", presenter.items.get(position).mode, "mode");
+                presenter.showFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).address,
+                        "catname", presenter.items.get(position).name, "catimage", String.valueOf(presenter.items.get(position).rank), "catid",
+                        AppUtils.toJson(presenter.items.get(position).notes), "categorylist", presenter.items.get(position).flatNo, "mode");
             }
 
-        } else if (presenter.items.get(position).mode.equalsIgnoreCase("C")) {
+        } else if (presenter.items.get(position).flatNo.equalsIgnoreCase("C")) {
             // serviceType must be a decimal integer string, or parseInt throws
             // NumberFormatException. C and S modes behave the same.
-            presenter.openByType(position,Integer.parseInt(presenter.items.get(position).serviceType));
+            presenter.openByType(position,Integer.parseInt(presenter.items.get(position).landmark));
 
         }
-        else if (presenter.items.get(position).mode.equalsIgnoreCase("S")) {
-            presenter.openByType(position,Integer.parseInt(presenter.items.get(position).serviceType));
+        else if (presenter.items.get(position).flatNo.equalsIgnoreCase("S")) {
+            presenter.openByType(position,Integer.parseInt(presenter.items.get(position).landmark));
 
-        }else if (presenter.items.get(position).mode.equalsIgnoreCase("R")) {
+        }else if (presenter.items.get(position).flatNo.equalsIgnoreCase("R")) {
             if (presenter.session.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                 new SignInDialog(presenter.context).show();
             } else {
                 ((HomeActivity) presenter.context).setBackButtonMode(true);
-                presenter.session.editor.putString("selected_vehicle_type", String.valueOf(presenter.items.get(position).vehicleType));
+                presenter.session.editor.putString("selected_vehicle_type", String.valueOf(presenter.items.get(position).kind));
                 presenter.session.editor.commit();
-                presenter.showFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).categoryName,
-                        "catname", presenter.items.get(position).image, "catimage", String.valueOf(presenter.items.get(position).categoryId), "catid",
-                        AppUtils.toJson(presenter.items.get(position).categoryList), "categorylist", presenter.items.get(position).mode, "mode");
+                presenter.showFragment(new PickDropLocationFragment(), true, presenter.categoryId, "serviceid", "vicinity", presenter.vicinity, presenter.items.get(position).address,
+                        "catname", presenter.items.get(position).name, "catimage", String.valueOf(presenter.items.get(position).rank), "catid",
+                        AppUtils.toJson(presenter.items.get(position).notes), "categorylist", presenter.items.get(position).flatNo, "mode");
             }
 
         }

@@ -61,13 +61,13 @@ public class CategoryOpenCallback implements CartListener {
 
         final FragmentTransaction ft = ((HomeActivity) host.owner.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle bundle2 = new Bundle();
-        bundle2.putString("serviceid", host.owner.items.get(host.position).serviceId);
-        bundle2.putString("mode", host.owner.items.get(host.position).mode);
-        bundle2.putString("catid", String.valueOf(host.owner.items.get(host.position).categoryId));
+        bundle2.putString("serviceid", host.owner.items.get(host.position).area);
+        bundle2.putString("mode", host.owner.items.get(host.position).flatNo);
+        bundle2.putString("catid", String.valueOf(host.owner.items.get(host.position).rank));
         // The serviceName argument carries categoryName, and combinedcat comes from
         // combinedCategories.
-        bundle2.putString("serviceName", String.valueOf(host.owner.items.get(host.position).categoryName));
-        bundle2.putString("combinedcat", AppUtils.toJson(host.owner.items.get(host.position).combinedCategories));
+        bundle2.putString("serviceName", String.valueOf(host.owner.items.get(host.position).address));
+        bundle2.putString("combinedcat", AppUtils.toJson(host.owner.items.get(host.position).notes));
         fragment.setArguments(bundle2);
 
         // On the back stack, so Back returns to the previous screen.

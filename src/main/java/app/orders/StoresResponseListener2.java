@@ -73,11 +73,11 @@ public class StoresResponseListener2 implements Response.Listener<String> {
                 // If serviceName or categoryId is a null object, String.valueOf puts the text
                 // "null" in the bundle, not a missing value.
                 Bundle bundle = new Bundle();
-                bundle.putString("serviceid", owner.items.get(position).serviceId);
-                bundle.putString("mode", owner.items.get(position).mode);
-                bundle.putString("catid", String.valueOf(owner.items.get(position).categoryId));
-                bundle.putString("serviceName", String.valueOf(owner.items.get(position).serviceName));
-                bundle.putString("combinedcat", AppUtils.toJson(owner.items.get(position).combinedCategories));
+                bundle.putString("serviceid", owner.items.get(position).area);
+                bundle.putString("mode", owner.items.get(position).flatNo);
+                bundle.putString("catid", String.valueOf(owner.items.get(position).rank));
+                bundle.putString("serviceName", String.valueOf(owner.items.get(position).address));
+                bundle.putString("combinedcat", AppUtils.toJson(owner.items.get(position).notes));
                 fragment.setArguments(bundle);
                 transaction.addToBackStack(null);
                 transaction.add(R.id.container, fragment);
@@ -95,11 +95,11 @@ public class StoresResponseListener2 implements Response.Listener<String> {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                 Bundle bundle = new Bundle();
-                bundle.putString("serviceid", owner.items.get(position).serviceId);
-                bundle.putString("mode", owner.items.get(position).mode);
-                bundle.putString("catid", String.valueOf(owner.items.get(position).categoryId));
-                bundle.putString("serviceName", String.valueOf(owner.items.get(position).serviceName));
-                bundle.putString("combinedcat", AppUtils.toJson(owner.items.get(position).combinedCategories));
+                bundle.putString("serviceid", owner.items.get(position).area);
+                bundle.putString("mode", owner.items.get(position).flatNo);
+                bundle.putString("catid", String.valueOf(owner.items.get(position).rank));
+                bundle.putString("serviceName", String.valueOf(owner.items.get(position).address));
+                bundle.putString("combinedcat", AppUtils.toJson(owner.items.get(position).notes));
                 fragment.setArguments(bundle);
                 transaction.addToBackStack(null);
                 transaction.add(R.id.container, fragment);

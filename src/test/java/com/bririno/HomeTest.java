@@ -21,6 +21,7 @@ import com.bririno.home.AllServicesFragment;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.StoresFragment;
+import com.bririno.home.pickdrop.PickDropLocationFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -158,7 +159,7 @@ public class HomeTest {
         }
     }
 
-    /** A service's sub-service tiles carry the category names; "See all" lists the service's categories. */
+    /** A service's sub-service tiles carry the category names; "See all" lists the service's categories, and a category opens its screen. */
     @Test
     public void subServicesAndSeeAllShowTheServiceCategories() throws Exception {
         Activity home = home("9100000003");
@@ -170,6 +171,9 @@ public class HomeTest {
         SignedIn.later();
         String list = String.valueOf(AppRunner.texts(shown(home, AllCategoryFragment.class).getView()));
         assertTrue(list, list.contains("Pick & Drop") && list.contains("Drive Me") && !list.contains("None"));
+        // a category opens its screen by the service's mode (R: the location picker)
+        SignedIn.tap(SignedIn.tappable(shown(home, AllCategoryFragment.class).getView(), "Drive Me"));
+        assertTrue(SignedIn.screen(home), visible(home, PickDropLocationFragment.class));
     }
 
     /** With more services than the home shows, the "More services" tile lists them all. */

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.bririno.home.AllCategoryFragment;
+import com.bririno.home.groceries.StoresFragment;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -33,6 +36,9 @@ public class NotificationsTest {
         assertEquals("We will call you back shortly", ShadowToast.getTextOfLatestToast());
         List<?> calls = (List<?>) SignedIn.get(SignedIn.store(), "callRequests");
         assertTrue(String.valueOf(calls), String.valueOf(calls).contains("\"user_id\":\"" + SignedIn.get(user, "id") + "\""));
+        // the reply's category list is shown; a category with screen_redirection 1 opens its stores
+        SignedIn.tap(SignedIn.tappable(HomeTest.shown(home, AllCategoryFragment.class).getView(), "Dairy & Bakery"));
+        assertTrue(SignedIn.screen(home), HomeTest.visible(home, StoresFragment.class));
     }
 
     /** J30: the bell lists the user's notifications; Clear, confirmed, empties them in the stand-in. */

@@ -110,14 +110,7 @@ public class LocationInfo {
     public String popupDialogTitle;
     public String popupDialogDescription;
     public ArrayList<LocationItem> popularItems;
-    public String categoryId;
-    public ArrayList<LocationItem> categoryList;
-    public String categoryName;
-    public ArrayList<ContactDetails> combinedCategories;
     public String message;
-    public String mode;
-    public String serviceName;
-    public String serviceType;
     public ArrayList<LocationItem> subCategories;
     public int type;
 
