@@ -66,7 +66,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
             // value opens the grocery items.
             int openStore = Integer.parseInt(handler.categories.get(position).state);
             // The pre-order values are saved before branching, so every store path sees them.
-            handler.session.setPreorder(Integer.valueOf(handler.categories.get(position).title));
+            handler.session.setPreorder(handler.categories.get(position).preorder);
             handler.session.setPreorderSchedule(handler.categories.get(position).label);
             // A one-element array lets the anonymous CartListener below assign the fragment,
             // because a captured local must be effectively final.
@@ -98,7 +98,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
 
                 if (openStore == 2) {
                     handler.session.setShowHeadingLayout(true);
-                    handler.session.setPreorder(Integer.valueOf(handler.categories.get(position).title));
+                    handler.session.setPreorder(handler.categories.get(position).preorder);
                     handler.session.setPreorderSchedule(handler.categories.get(position).label);
                     handler.session.setHeading(handler.categories.get(position).count);
                     handler.session.setGoToHome(true);
@@ -122,9 +122,9 @@ public class ServiceClickListener2 implements View.OnClickListener {
                     ft.add(R.id.container, fragment, "interim_fragmnet");
                     ft.commit();
                 } else {
-                    // When title is 1, the user must confirm first and the grocery screen opens
+                    // When preorder is 1, the user must confirm first and the grocery screen opens
                     // only from onCartUpdated. Cancelling just closes the dialog.
-                    if(Integer.parseInt(handler.categories.get(position).title) == 1){
+                    if(handler.categories.get(position).preorder == 1){
                         ConfirmDialog confirmDialog = new ConfirmDialog(handler.context,1);
                         confirmDialog.showConfirm(handler.categories.get(position).distance, handler.categories.get(position).locality, "", new CartListener() {
                             @Override
@@ -176,9 +176,9 @@ public class ServiceClickListener2 implements View.OnClickListener {
                 }
             }
         }else if(handler.categories.get(position).address.equalsIgnoreCase("R")){
-            // Only rows with at most one note open the location picker. A row with more notes does
+            // Only rows with at most one category open the location picker. A row with more does
             // nothing on tap.
-            if (handler.categories.get(position).notes.size() <= 1) {
+            if (handler.categories.get(position).categories.size() <= 1) {
                 handler.session.setShowHeadingLayout(true);
                 // commit() writes synchronously, so the heading is stored before onResume() is
                 // called.

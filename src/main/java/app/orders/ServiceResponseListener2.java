@@ -48,10 +48,10 @@ public class ServiceResponseListener2 implements Response.Listener {
             }else {
                 array = data.getJSONArray("opened_stores");
             }
-            // When title is 1, navigation waits for confirmation and is handled by
+            // When preorder is 1, navigation waits for confirmation and is handled by
             // StoreOpenedCallback with the same array. Otherwise it happens here at once by the
             // same rules.
-            if(Integer.parseInt(parent.categories.get(position).title)==1){
+            if(parent.categories.get(position).preorder==1){
                 ConfirmDialog confirmDialog = new ConfirmDialog(parent.context,1);
                 confirmDialog.showConfirm(parent.categories.get(position).distance, parent.categories.get(position).locality, "", new StoreOpenedCallback(this,array,confirmDialog));
             } else {

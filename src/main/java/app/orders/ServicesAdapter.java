@@ -45,7 +45,7 @@ public class ServicesAdapter extends RecyclerView.Adapter {
 
     /**
      * Opens AllCategoryFragment for the category at position. mode is its title, serviceid its id,
-     * vicinity its address and serviceName its area.
+     * vicinity its vicinity and serviceName its name.
      */
     public void openCategory(int position) {
         Fragment categoryFragment = new AllCategoryFragment();
@@ -53,8 +53,8 @@ public class ServicesAdapter extends RecyclerView.Adapter {
         final Bundle args = new Bundle();
         args.putString("mode", categories.get(position).title);
         args.putString("serviceid", String.valueOf(categories.get(position).id));
-        args.putString("vicinity", (categories.get(position).address));
-        args.putString("serviceName", (categories.get(position).area));
+        args.putString("vicinity", (categories.get(position).vicinity));
+        args.putString("serviceName", (categories.get(position).name));
         categoryFragment.setArguments(args);
         transaction.addToBackStack(null);
         transaction.add(R.id.container, categoryFragment);
@@ -71,9 +71,9 @@ public class ServicesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ServicesViewHolder servicesViewHolder = (ServicesViewHolder) holder;
-        // A locality of "1" shows the ribbon with landmark as its text, and any other value hides
-        // it. A null locality throws NullPointerException here.
-        if (categories.get(position).locality.equals("1")) {
+        // A ribbonPopular of "1" shows the ribbon with landmark as its text, and any other value hides
+        // it. A null ribbonPopular throws NullPointerException here.
+        if (categories.get(position).ribbonPopular.equals("1")) {
             servicesViewHolder.ribbonLayout.setVisibility(View.VISIBLE);
             servicesViewHolder.ribbonText.setText(categories.get(position).landmark);
         } else {
@@ -86,8 +86,8 @@ public class ServicesAdapter extends RecyclerView.Adapter {
                 .load(categories.get(position).city)
                 .placeholder(R.drawable.logo11))
                 .into(servicesViewHolder.image);
-        // area is the visible card title.
-        servicesViewHolder.title.setText(categories.get(position).area);
+        // name is the visible card title.
+        servicesViewHolder.title.setText(categories.get(position).name);
 
         // A new listener is set on every bind and keeps the position it was bound with.
         servicesViewHolder.card.setOnClickListener(new ServiceClickListener2(this, position));

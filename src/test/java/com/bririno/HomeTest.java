@@ -176,7 +176,7 @@ public class HomeTest {
         assertTrue(SignedIn.screen(home), visible(home, PickDropLocationFragment.class));
     }
 
-    /** With more services than the home shows, the "More services" tile lists them all. */
+    /** With more services than the home shows, the "More services" tile lists them all; a tile opens its service. */
     @Test
     public void moreServicesTileListsAllServices() throws Exception {
         JsonArray services = (JsonArray) SignedIn.call(SignedIn.store(), "list", "services");
@@ -191,6 +191,10 @@ public class HomeTest {
             SignedIn.tap(tapTarget(more));
             String grid = String.valueOf(AppRunner.texts(shown(home, AllServicesFragment.class).getView()));
             assertTrue(grid, grid.contains("Select Service") && grid.contains("Meals") && grid.contains("Rent Me"));
+            // a tile opens its service by its mode (Groceries, S with screen_redirection 1: its open stores)
+            SignedIn.tap(SignedIn.tappable(shown(home, AllServicesFragment.class).getView(), "Groceries"));
+            String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
+            assertTrue(stores, stores.contains("Green Basket"));
         } finally {
             services.remove(meals);
         }

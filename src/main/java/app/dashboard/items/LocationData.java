@@ -92,7 +92,8 @@ public class LocationData {
     // Members read and written by the home, banner and category screens.
     public String count;
     public String distance;
-    public Integer label;
+    public int label;
+    public int preorder;
     public ArrayList<LocationInfo> categories;
     public ArrayList<LocationInfo> categoryList;
     public String mode;
@@ -118,19 +119,22 @@ public class LocationData {
     public void setMode(String value) {
         this.mode = value;
         this.title = value;
+        this.address = value;
     }
 
     public void setName(String value) {
         this.name = value;
-        this.area = value;
+        this.count = value;
     }
 
     public void setPopupDialogDescription(String value) {
         this.popupDialogDescription = value;
+        this.locality = value;
     }
 
     public void setPopupDialogTitle(String value) {
         this.popupDialogTitle = value;
+        this.distance = value;
     }
 
     public void setPopupTitle(String value) {
@@ -139,7 +143,6 @@ public class LocationData {
 
     public void setRibbonPopular(String value) {
         this.ribbonPopular = value;
-        this.locality = value;
     }
 
     public void setRibbonPopularText(String value) {
@@ -149,6 +152,7 @@ public class LocationData {
 
     public void setScreenRedirection(String value) {
         this.screenRedirection = value;
+        this.state = value;
     }
 
     public void setServiceImage(String value) {
@@ -158,7 +162,7 @@ public class LocationData {
 
     public void setVicinity(String value) {
         this.vicinity = value;
-        this.address = value;
+        this.flatNo = value;
     }
 
     public String getServiceKey() {
