@@ -69,11 +69,11 @@ public class GroceryResponseListener implements Response.Listener {
             FragmentTransaction f = fManager.beginTransaction();
             f.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
             Bundle args = new Bundle();
-            // Both branches get the same arguments: flatNo goes to serviceid, label to mode, title
-            // to catid and locality to serviceName.
-            args.putString("serviceid", this.owner.offers.get(this.position).flatNo);
+            // Both branches get the same arguments: serviceId goes to serviceid, label to mode,
+            // categoryId to catid and locality to serviceName.
+            args.putString("serviceid", this.owner.offers.get(this.position).serviceId);
             args.putString("mode", this.owner.offers.get(this.position).label);
-            args.putString("catid", String.valueOf(this.owner.offers.get(this.position).title));
+            args.putString("catid", String.valueOf(this.owner.offers.get(this.position).categoryId));
             args.putString("serviceName", String.valueOf(this.owner.offers.get(this.position).locality));
             args.putString("combinedcat", AppUtils.toJson(this.owner.offers.get(this.position).notes));
             fragment.setArguments(args);

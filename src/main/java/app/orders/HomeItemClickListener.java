@@ -38,8 +38,8 @@ public class HomeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Offers with type 1 do nothing when tapped.
-        if ("1".equals(adapter.offers.get(this.position).type)) {
+        // Offers with redirection_enabled 1 do nothing when tapped.
+        if (adapter.offers.get(this.position).redirectionEnabled == 1) {
             return;
         }
 

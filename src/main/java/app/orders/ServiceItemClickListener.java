@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentManager;
             // Offers with rank 1 ignore taps entirely.
             if (holder.offers.get(position).rank != 1) {
 
-                // mode is null-checked, but pincode and landmark below are not, so they must be
+                // mode is null-checked, but pincode and screenRedirection below are not, so they must be
                 // non-null whenever mode is not "1".
                 if(holder.offers.get(position).mode != null && holder.offers.get(position).mode.equalsIgnoreCase("1")){
                     String serviceID = holder.offers.get(position).radius;
@@ -56,9 +56,9 @@ import androidx.fragment.app.FragmentManager;
                     Volley.newRequestQueue(holder.context).add(new TokenStringRequest(holder, 1, "https://backend.example/api/get-promo-items", new ItemsResponseListener(holder, position), new ServiceErrorListener2(holder), serviceID));
                 }
                 else if (holder.offers.get(position).pincode.equalsIgnoreCase("S")) {
-                    // landmark "1" takes the location-based store lookup. Any other value opens
+                    // screenRedirection "1" takes the location-based store lookup. Any other value opens
                     // GroceryItemFragment directly.
-                    if (holder.offers.get(position).landmark.equalsIgnoreCase("1")) {
+                    if (holder.offers.get(position).screenRedirection.equalsIgnoreCase("1")) {
                         if (holder.session.prefs.getString("guest","").equalsIgnoreCase("1")) {
                             new SignInDialog(holder.context).show();
                         }

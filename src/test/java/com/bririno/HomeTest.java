@@ -237,12 +237,21 @@ public class HomeTest {
         assertTrue(list, list.contains("Restaurants") && !list.contains("Staples"));
     }
 
-    /** The second top offer (Groceries, fruits and vegetables) opens that category's items. */
+    /** The first vertical offer (Groceries, dairy, screen_redirection 1) opens the stores selling dairy, not the items. */
     @Test
-    public void topOfferOpensItsCategoryItems() throws Exception {
+    public void groceryTileOfVerticalOffersOpensItsStores() throws Exception {
+        Activity home = home("9100000009");
+        SignedIn.tap(tapTarget(row(home, R.id.recyclerViewtopOffers_one, 0)));
+        String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
+        assertTrue(stores, stores.contains("Green Basket"));
+    }
+
+    /** The second top offer (Groceries, fruits and vegetables, screen_redirection 1) opens the stores selling them. */
+    @Test
+    public void topOfferOpensItsCategoryStores() throws Exception {
         Activity home = home("9100000006");
         SignedIn.tap(tapTarget(row(home, R.id.recyclerViewtopOffers, 1)));
-        String items = String.valueOf(AppRunner.texts(shown(home, GroceryItemFragment.class).getView()));
-        assertTrue(items, items.contains("Fresh Vegetables") && items.contains("Apple Shimla") && !items.contains("Toned Milk"));
+        String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
+        assertTrue(stores, stores.contains("Green Basket") && !stores.contains("Night Mart"));
     }
 }

@@ -193,6 +193,7 @@ public class LocationPayload {
     public void setScreenRedirection(String value) {
         this.screenRedirection = value;
         this.type = value;
+        this.requiresLogin = value;
     }
 
     public void setServiceId(String value) {
@@ -203,11 +204,13 @@ public class LocationPayload {
     public void setServiceMode(String value) {
         this.mode = value;
         this.pincode = value;
+        this.label = value;
     }
 
     public void setServiceName(String value) {
         this.serviceName = value;
         this.city = value;
+        this.locality = value;
     }
 
     public void setStaticRedirection(int value) {
