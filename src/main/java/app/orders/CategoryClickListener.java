@@ -66,7 +66,7 @@ public class CategoryClickListener implements View.OnClickListener{
 
                         Log.d("mycat Response", presenter.pendingTag);
                         if (presenter.pendingTag != null && !presenter.pendingTag.isEmpty() && !presenter.pendingTag.equalsIgnoreCase("")) {
-                            // The typed text replaces the item's categoryName in the adapter's
+                            // The typed text replaces the item's name (address) in the adapter's
                             // list, so the change outlives this dialog.
                             presenter.items.get(position).address = presenter.pendingTag;
                             dialog.dismiss();
@@ -106,7 +106,7 @@ public class CategoryClickListener implements View.OnClickListener{
             }
 
         } else if (presenter.items.get(position).flatNo.equalsIgnoreCase("C")) {
-            // serviceType must be a decimal integer string, or parseInt throws
+            // landmark (the screen redirection) must be a decimal integer string, or parseInt throws
             // NumberFormatException. C and S modes behave the same.
             presenter.openByType(position,Integer.parseInt(presenter.items.get(position).landmark));
 

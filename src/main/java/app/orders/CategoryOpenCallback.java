@@ -64,8 +64,8 @@ public class CategoryOpenCallback implements CartListener {
         bundle2.putString("serviceid", host.owner.items.get(host.position).area);
         bundle2.putString("mode", host.owner.items.get(host.position).flatNo);
         bundle2.putString("catid", String.valueOf(host.owner.items.get(host.position).rank));
-        // The serviceName argument carries categoryName, and combinedcat comes from
-        // combinedCategories.
+        // The serviceName argument carries the category name (address), and combinedcat comes from
+        // notes.
         bundle2.putString("serviceName", String.valueOf(host.owner.items.get(host.position).address));
         bundle2.putString("combinedcat", AppUtils.toJson(host.owner.items.get(host.position).notes));
         fragment.setArguments(bundle2);

@@ -22,7 +22,7 @@ import app.referral.ReferralFragment;
 import app.util.AppUtils;
 
 /**
- * Routes a tap on one top-offer tile. The offer fields are checked in this order: type, referral,
+ * Routes a tap on one top-offer tile. The offer fields are checked in this order: redirectionEnabled, referral,
  * promo, then mode, and the first match wins.
  */
 public class HomeItemClickListener implements View.OnClickListener {

@@ -70,7 +70,7 @@ public class StoresResponseListener2 implements Response.Listener<String> {
                 FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
-                // If serviceName or categoryId is a null object, String.valueOf puts the text
+                // If address is a null object, String.valueOf puts the text
                 // "null" in the bundle, not a missing value.
                 Bundle bundle = new Bundle();
                 bundle.putString("serviceid", owner.items.get(position).area);
