@@ -22,7 +22,7 @@ import app.referral.ReferralFragment;
 import app.util.AppUtils;
 
 /**
- * Routes a tap on one top-offer tile. The offer fields are checked in this order: type, referral,
+ * Routes a tap on one top-offer tile. The offer fields are checked in this order: redirectionEnabled, referral,
  * promo, then mode, and the first match wins.
  */
 public class HomeItemClickListener implements View.OnClickListener {
@@ -38,8 +38,8 @@ public class HomeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Offers with type 1 do nothing when tapped.
-        if ("1".equals(adapter.offers.get(this.position).type)) {
+        // Offers with redirection_enabled 1 do nothing when tapped.
+        if (adapter.offers.get(this.position).redirectionEnabled == 1) {
             return;
         }
 

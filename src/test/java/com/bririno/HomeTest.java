@@ -21,6 +21,7 @@ import com.bririno.home.AllServicesFragment;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.StoresFragment;
+import com.bririno.home.pickdrop.PickDropLocationFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -158,7 +159,7 @@ public class HomeTest {
         }
     }
 
-    /** A service's sub-service tiles carry the category names; "See all" lists the service's categories. */
+    /** A service's sub-service tiles carry the category names; "See all" lists the service's categories, and a category opens its screen. */
     @Test
     public void subServicesAndSeeAllShowTheServiceCategories() throws Exception {
         Activity home = home("9100000003");
@@ -170,9 +171,12 @@ public class HomeTest {
         SignedIn.later();
         String list = String.valueOf(AppRunner.texts(shown(home, AllCategoryFragment.class).getView()));
         assertTrue(list, list.contains("Pick & Drop") && list.contains("Drive Me") && !list.contains("None"));
+        // a category opens its screen by the service's mode (R: the location picker)
+        SignedIn.tap(SignedIn.tappable(shown(home, AllCategoryFragment.class).getView(), "Drive Me"));
+        assertTrue(SignedIn.screen(home), visible(home, PickDropLocationFragment.class));
     }
 
-    /** With more services than the home shows, the "More services" tile lists them all. */
+    /** With more services than the home shows, the "More services" tile lists them all; a tile opens its service. */
     @Test
     public void moreServicesTileListsAllServices() throws Exception {
         JsonArray services = (JsonArray) SignedIn.call(SignedIn.store(), "list", "services");
@@ -187,6 +191,10 @@ public class HomeTest {
             SignedIn.tap(tapTarget(more));
             String grid = String.valueOf(AppRunner.texts(shown(home, AllServicesFragment.class).getView()));
             assertTrue(grid, grid.contains("Select Service") && grid.contains("Meals") && grid.contains("Rent Me"));
+            // a tile opens its service by its mode (Groceries, S with screen_redirection 1: its open stores)
+            SignedIn.tap(SignedIn.tappable(shown(home, AllServicesFragment.class).getView(), "Groceries"));
+            String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
+            assertTrue(stores, stores.contains("Green Basket"));
         } finally {
             services.remove(meals);
         }
@@ -231,12 +239,21 @@ public class HomeTest {
         assertTrue(list, list.contains("Restaurants") && !list.contains("Staples"));
     }
 
-    /** The second top offer (Groceries, fruits and vegetables) opens that category's items. */
+    /** The first vertical offer (Groceries, dairy, screen_redirection 1) opens the stores selling dairy, not the items. */
     @Test
-    public void topOfferOpensItsCategoryItems() throws Exception {
+    public void groceryTileOfVerticalOffersOpensItsStores() throws Exception {
+        Activity home = home("9100000009");
+        SignedIn.tap(tapTarget(row(home, R.id.recyclerViewtopOffers_one, 0)));
+        String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
+        assertTrue(stores, stores.contains("Green Basket"));
+    }
+
+    /** The second top offer (Groceries, fruits and vegetables, screen_redirection 1) opens the stores selling them. */
+    @Test
+    public void topOfferOpensItsCategoryStores() throws Exception {
         Activity home = home("9100000006");
         SignedIn.tap(tapTarget(row(home, R.id.recyclerViewtopOffers, 1)));
-        String items = String.valueOf(AppRunner.texts(shown(home, GroceryItemFragment.class).getView()));
-        assertTrue(items, items.contains("Fresh Vegetables") && items.contains("Apple Shimla") && !items.contains("Toned Milk"));
+        String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
+        assertTrue(stores, stores.contains("Green Basket") && !stores.contains("Night Mart"));
     }
 }

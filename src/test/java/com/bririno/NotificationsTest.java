@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.bririno.home.AllCategoryFragment;
+import com.bririno.home.groceries.StoresFragment;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -33,6 +36,9 @@ public class NotificationsTest {
         assertEquals("We will call you back shortly", ShadowToast.getTextOfLatestToast());
         List<?> calls = (List<?>) SignedIn.get(SignedIn.store(), "callRequests");
         assertTrue(String.valueOf(calls), String.valueOf(calls).contains("\"user_id\":\"" + SignedIn.get(user, "id") + "\""));
+        // the reply's category list is shown; a category with screen_redirection 1 opens its stores
+        SignedIn.tap(SignedIn.tappable(HomeTest.shown(home, AllCategoryFragment.class).getView(), "Dairy & Bakery"));
+        assertTrue(SignedIn.screen(home), HomeTest.visible(home, StoresFragment.class));
     }
 
     /** J30: the bell lists the user's notifications; Clear, confirmed, empties them in the stand-in. */
@@ -44,7 +50,8 @@ public class NotificationsTest {
         Activity home = AppRunner.start();
         SignedIn.tap(home.findViewById(R.id.imgNotificationsToolBar));
         String screen = SignedIn.screen(home);
-        assertTrue(screen, screen.contains("NotificationsFragment") && screen.contains("Your order 5001 was delivered."));
+        Object id = ((com.google.gson.JsonObject) ((List<?>) SignedIn.get(user, "notifications")).get(0)).get("id");
+        assertTrue(screen, screen.contains("NotificationsFragment") && screen.contains("Your order 5001 was delivered.") && screen.contains("Pickup Id: " + id));
 
         SignedIn.tap(home.findViewById(R.id.toolbar_clear));
         assertTrue(SignedIn.dialogText(), SignedIn.dialogText().contains("You Want to Clear All The Notifications"));
