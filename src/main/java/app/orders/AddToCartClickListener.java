@@ -70,11 +70,11 @@ public class AddToCartClickListener implements View.OnClickListener {
                 // The new quantity is the item's quantity plus one, e.g. 2 becomes 3. It is
                 // written back to items and sent to the cart as the full quantity, not as a
                 // change.
-                adapter.loadIndex = adapter.items.get(position).quantity;
-                ++adapter.loadIndex;
+                adapter.loadedCount = adapter.items.get(position).quantity;
+                ++adapter.loadedCount;
                 ++adapter.scrollIndex;
-                holder.quantityText.setText(String.valueOf(adapter.loadIndex));
-                adapter.items.get(position).quantity = adapter.loadIndex;
+                holder.quantityText.setText(String.valueOf(adapter.loadedCount));
+                adapter.items.get(position).quantity = adapter.loadedCount;
                 adapter.notifyItemChanged(position, holder.addedItemsLayout);
                 // Cart fields come from sourceItems while the quantity comes from items, so both
                 // lists must line up by position. A price that is not a number makes parseDouble
@@ -82,7 +82,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                 CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                         adapter.sourceItems.get(position).name,
                         adapter.sourceItems.get(position).sku,
-                        adapter.loadIndex,
+                        adapter.loadedCount,
                         adapter.sourceItems.get(position).serviceId,
                         adapter.sourceItems.get(position).categoryId,
                         Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
@@ -115,16 +115,16 @@ public class AddToCartClickListener implements View.OnClickListener {
                         adapter.emptyLayout.setVisibility(View.VISIBLE);
                     }
 
-                    adapter.loadIndex = adapter.items.get(position).quantity;
-                    ++adapter.loadIndex;
+                    adapter.loadedCount = adapter.items.get(position).quantity;
+                    ++adapter.loadedCount;
                     ++adapter.scrollIndex;
-                    holder.quantityText.setText(String.valueOf(adapter.loadIndex));
-                    adapter.items.get(position).quantity = adapter.loadIndex;
+                    holder.quantityText.setText(String.valueOf(adapter.loadedCount));
+                    adapter.items.get(position).quantity = adapter.loadedCount;
                     adapter.notifyItemChanged(position, holder.addedItemsLayout);
                     CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                             adapter.sourceItems.get(position).name,
                         adapter.sourceItems.get(position).sku,
-                        adapter.loadIndex,
+                        adapter.loadedCount,
                         adapter.sourceItems.get(position).serviceId,
                         adapter.sourceItems.get(position).categoryId,
                             Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
@@ -187,16 +187,16 @@ public class AddToCartClickListener implements View.OnClickListener {
                             adapter.emptyLayout.setVisibility(View.VISIBLE);
                         }
 
-                        adapter.loadIndex = adapter.items.get(position).quantity;
-                        ++adapter.loadIndex;
+                        adapter.loadedCount = adapter.items.get(position).quantity;
+                        ++adapter.loadedCount;
                         ++adapter.scrollIndex;
-                        holder.quantityText.setText(String.valueOf(adapter.loadIndex));
-                        adapter.items.get(position).quantity = adapter.loadIndex;
+                        holder.quantityText.setText(String.valueOf(adapter.loadedCount));
+                        adapter.items.get(position).quantity = adapter.loadedCount;
                         adapter.notifyItemChanged(position, holder.addedItemsLayout);
                         CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                                 adapter.sourceItems.get(position).name,
                         adapter.sourceItems.get(position).sku,
-                        adapter.loadIndex,
+                        adapter.loadedCount,
                         adapter.sourceItems.get(position).serviceId,
                         adapter.sourceItems.get(position).categoryId,
                                 Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));

@@ -21,13 +21,13 @@ public final class CartQuantityClickListener implements View.OnClickListener {
         SimilarItemsAdapter adapter = this.adapter;
         int position = this.position;
         SimilarItemsAdapter.SimilarItemHolder holder = this.holder;
-        // loadIndex is shared adapter state reset from the item on every click, so quantity 2
+        // loadedCount is shared adapter state reset from the item on every click, so quantity 2
         // becomes 3 before the cap check.
-        adapter.loadIndex = adapter.items.get(position).quantity;
-        adapter.loadIndex = adapter.loadIndex + 1;
+        adapter.loadedCount = adapter.items.get(position).quantity;
+        adapter.loadedCount = adapter.loadedCount + 1;
 
         if (!adapter.items.get(position).type.equalsIgnoreCase("C")) {
-            if (adapter.loadIndex <= AppPrefs.getQty()) {
+            if (adapter.loadedCount <= AppPrefs.getQty()) {
                 adapter.loadIndex = adapter.loadIndex + 1;
                 // loadIndex is incremented first, so this runs only if it was -1 before. The empty
                 // text then shows only for a non-null, empty originalItems.
@@ -40,17 +40,17 @@ public final class CartQuantityClickListener implements View.OnClickListener {
 
                 adapter.notifyItemChanged(position, holder.quantityText);
                 adapter.priceSummary.clearOrder();
-                holder.quantityText.setText(new StringBuilder().append("").append(adapter.loadIndex).toString());
+                holder.quantityText.setText(new StringBuilder().append("").append(adapter.loadedCount).toString());
 
-                adapter.items.get(position).quantity = (adapter.loadIndex);
+                adapter.items.get(position).quantity = (adapter.loadedCount);
             } else {
                 // Over the cap the count is rolled back by one and the message shows. The
                 // CartManager update below still runs with that value.
-                adapter.loadIndex = adapter.loadIndex - 1;
+                adapter.loadedCount = adapter.loadedCount - 1;
                 Toasty.info(adapter.context, adapter.preferences.getQtyRestrictionMsg(), 1).show();
             }
         } else {
-            if (adapter.loadIndex <= AppPrefs.getComboQtyRestrictionCount()) {
+            if (adapter.loadedCount <= AppPrefs.getComboQtyRestrictionCount()) {
                 adapter.loadIndex = adapter.loadIndex + 1;
                 if (adapter.loadIndex == 0) {
                     if (adapter.originalItems != null && adapter.originalItems.size() <= 0) {
@@ -61,11 +61,11 @@ public final class CartQuantityClickListener implements View.OnClickListener {
 
                 adapter.notifyItemChanged(position, holder.quantityText);
                 adapter.priceSummary.clearOrder();
-                holder.quantityText.setText(new StringBuilder().append("").append(adapter.loadIndex).toString());
+                holder.quantityText.setText(new StringBuilder().append("").append(adapter.loadedCount).toString());
 
-                adapter.items.get(position).quantity = (adapter.loadIndex);
+                adapter.items.get(position).quantity = (adapter.loadedCount);
             } else {
-                adapter.loadIndex = adapter.loadIndex - 1;
+                adapter.loadedCount = adapter.loadedCount - 1;
                 Toasty.info(adapter.context, adapter.preferences.getQtyRestrictionMsgCombo(), 1).show();
             }
         }
@@ -75,7 +75,7 @@ public final class CartQuantityClickListener implements View.OnClickListener {
         CartItem cartItem = new CartItem(adapter.sourceItems.get(position).selectedVariant.id,
                 adapter.sourceItems.get(position).name,
                 adapter.sourceItems.get(position).sku,
-                adapter.loadIndex,
+                adapter.loadedCount,
                 adapter.sourceItems.get(position).serviceId,
                 adapter.sourceItems.get(position).categoryId,
                 Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));

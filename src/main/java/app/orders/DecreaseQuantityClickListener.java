@@ -28,7 +28,7 @@ public class DecreaseQuantityClickListener implements View.OnClickListener {
         --adapter.loadIndex;
 
         // The count is taken before it is decremented below, e.g. 3 is read here and becomes 2.
-        adapter.loadIndex = adapter.items.get(position).quantity;
+        adapter.loadedCount = adapter.items.get(position).quantity;
         adapter.notifyItemChanged(position, holder.addedItemsLayout);
 
         adapter.priceSummary.clearOrder();
@@ -41,9 +41,9 @@ public class DecreaseQuantityClickListener implements View.OnClickListener {
             adapter.emptyText.setVisibility(View.GONE);
             adapter.emptyLayout.setVisibility(View.VISIBLE);
         }
-        if (adapter.loadIndex > 0) {
-            --adapter.loadIndex;
-            if (adapter.loadIndex == 0) {
+        if (adapter.loadedCount > 0) {
+            --adapter.loadedCount;
+            if (adapter.loadedCount == 0) {
                 // last unit removed: drop the item from the cart
                 adapter.notifyItemChanged(position, holder.quantityText);
                 adapter.priceSummary.clearOrder();
@@ -53,28 +53,28 @@ public class DecreaseQuantityClickListener implements View.OnClickListener {
                 adapter.generalItems.remove(adapter.items.get(position));
                 holder.addButton.setVisibility(View.VISIBLE);
                 holder.addedItemsLayout.setVisibility(View.GONE);
-                holder.quantityText.setText("" + adapter.loadIndex);
+                holder.quantityText.setText("" + adapter.loadedCount);
 
                 // The entry given to removeItem carries quantity 0, with the other fields from
                 // sourceItems at the same position.
                 CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                         adapter.sourceItems.get(position).name,
                         adapter.sourceItems.get(position).sku,
-                        adapter.loadIndex,
+                        adapter.loadedCount,
                         adapter.sourceItems.get(position).serviceId,
                         adapter.sourceItems.get(position).categoryId,
                         Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));
                 CartManager.removeItem(adapter.context, item);
 
             } else {
-                holder.quantityText.setText("" + adapter.loadIndex);
+                holder.quantityText.setText("" + adapter.loadedCount);
 
                 // The full new quantity is written back and sent with updateItem, e.g. 2 after 3.
-                adapter.items.get(position).quantity = adapter.loadIndex;
+                adapter.items.get(position).quantity = adapter.loadedCount;
                 CartItem item = new CartItem(adapter.sourceItems.get(position).selectedVariant.id.intValue(),
                         adapter.sourceItems.get(position).name,
                         adapter.sourceItems.get(position).sku,
-                        adapter.loadIndex,
+                        adapter.loadedCount,
                         adapter.sourceItems.get(position).serviceId,
                         adapter.sourceItems.get(position).categoryId,
                         Double.parseDouble(adapter.sourceItems.get(position).sellingPrice));

@@ -53,7 +53,7 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
     RelativeLayout emptyLayout;
     ListView listView;
     long totalPrice = 0, totalQuantity = 0;
-    int cartCount=0, loadIndex = 0, scrollIndex = 0;
+    int cartCount=0, loadIndex = 0, scrollIndex = 0, loadedCount;
     ArrayList<CartItem> generalItems=new ArrayList<>();
     int lastBoundPosition=-1;
     OrderController priceSummary;

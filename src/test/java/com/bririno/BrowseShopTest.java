@@ -69,7 +69,7 @@ public class BrowseShopTest extends ShopTestBase {
         assertTrue(items, items.contains("Tomato") && items.contains("Onion") && !items.contains("Apple Shimla"));
     }
 
-    /** A category's item -> its pack sizes -> pick 1 l -> add to cart: the cart holds the 1 l pack. */
+    /** A category's item -> its pack sizes -> pick 1 l -> add to cart, + once: the cart holds two of the 1 l pack. */
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
     public void chosenPackSizeGoesIntoTheCart() {
@@ -84,7 +84,9 @@ public class BrowseShopTest extends ShopTestBase {
         assertTrue(texts(a), texts(a).contains("Fresh toned milk, 1 litre pouch."));
 
         clickInRow(a, "Toned Milk", "tvProdAddPFS");
+        clickInRow(a, "Toned Milk", "imgAddProdAddQtyPFS");
+        assertEquals("2", String.valueOf(((android.widget.TextView) view(a, "tvProdAddQtyPFS")).getText()));
         clickText(a, "Viewcart");
-        assertEquals("{DAI-MLK-1000=1}", ShopProbe.syncedCart(userId));
+        assertEquals("{DAI-MLK-1000=2}", ShopProbe.syncedCart(userId));
     }
 }
