@@ -29,7 +29,7 @@ public class CartDeleteCallback implements CartListener {
         try {
             listener.adapter.items.get(listener.position).details = newDetails;
             listener.adapter.cartListener.addItem(newDetails);
-            if (listener.item.category.equalsIgnoreCase("general")) {
+            if (listener.item.type.equalsIgnoreCase("general")) {
                 CartManager.loading = true;
                 CartManager.removeItem(listener.adapter.context, addItem);
             } else {

@@ -58,7 +58,7 @@ public class CartItemClickListener implements View.OnClickListener {
 
                 // "general" items are updated through updateItem, and every other category is
                 // saved as a custom item.
-                if (item.category.equalsIgnoreCase("general")) {
+                if (item.type.equalsIgnoreCase("general")) {
                     CartManager.loading = true;
                     CartManager.updateItem(adapter.context, addItem);
                 } else {

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.widget.TextView;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.dravora.task.AppDatabaseHolder;
 
 import com.bririno.home.groceries.MyCartFragment;
 
@@ -26,5 +32,23 @@ public class CartTest extends ShopTestBase {
         String cart = texts(a);
         assertTrue(cart, cart.contains("Apple Shimla") && cart.contains("1 Items |") && cart.contains("160.0"));
         assertEquals("{FRU-APL-1=1}", ShopProbe.syncedCart(userId));
+    }
+
+    /** Cart row: + to 2, minus back to 1, minus to 0 and confirm: the row and the stored cart item are gone. */
+    @Test
+    public void minusTakesARowDownByOneAndToZeroRemovesIt() {
+        Activity a = appleInCart();
+        clickInRow(a, "Apple Shimla", "imgAddProdAddQtyPFS");
+        clickInRow(a, "Apple Shimla", "imgMinusProdAddQtyPFS");
+        assertEquals("1", String.valueOf(((TextView) view(a, "tvProdAddQtyPFS")).getText()));
+        clickInRow(a, "Apple Shimla", "imgMinusProdAddQtyPFS");
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(a.getResources().getIdentifier("tv_confirm", "id", a.getPackageName())).performClick();
+        settle();
+        assertTrue(texts(a), !texts(a).contains("Apple Shimla"));
+        SupportSQLiteDatabase db = AppDatabaseHolder.getInstance(a).database.getOpenHelper().getReadableDatabase();
+        try (Cursor c = db.query("SELECT * FROM ItemsCart")) {
+            assertEquals(0, c.getCount());
+        }
     }
 }
