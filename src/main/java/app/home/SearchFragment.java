@@ -554,6 +554,7 @@ public class SearchFragment extends Fragment {
                         if (lastQuery.equalsIgnoreCase(searchText)) {
                             return;
                         }
+                        requestAllowed = true;
 
                         resultsList.setVisibility(View.VISIBLE);
                         items.clear();

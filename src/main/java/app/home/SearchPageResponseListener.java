@@ -26,7 +26,7 @@ public final class SearchPageResponseListener implements Response.Listener {
         SearchFragment fragment = this.searchFragment;
         String result = (String) response;
         // Only one response is processed until requestAllowed is true again. It is reset here only
-        // on a non-200 status.
+        // on a non-200 status, and by SearchFragment when a new query is typed.
         if (fragment.requestAllowed) {
             fragment.requestAllowed = false;
             try {

@@ -243,12 +243,12 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
                 }
             } else {
                 // With search text, the query saved under "search_string" is fetched for the
-                // advanced page while hasMore is false; after that only the loading indicator is
-                // hidden.
-                if (!((GroceryPagingListener) this).owner.hasMore) {
+                // advanced page up to the search's last page; after that only the loading indicator
+                // is hidden.
+                if (current_page9 <= ((GroceryPagingListener) this).owner.lastPage) {
                     ((GroceryPagingListener) this).owner.linearLoading.setVisibility(View.VISIBLE);
                     String search_string=((GroceryPagingListener) this).owner.appPrefs.prefs.getString("search_string","");
-                    GroceryItemFragment.searchGroceryItems(((GroceryPagingListener) this).owner, search_string, ((GroceryPagingListener) this).owner.pageNo,Integer.parseInt(((GroceryPagingListener) this).owner.serviceId), Integer.parseInt(((GroceryPagingListener) this).owner.storeId),((GroceryPagingListener) this).owner.categoryId);
+                    GroceryItemFragment.searchGroceryItems(((GroceryPagingListener) this).owner, search_string, ((GroceryPagingListener) this).owner.pageNo,Integer.parseInt(((GroceryPagingListener) this).owner.serviceId), Integer.parseInt(((GroceryPagingListener) this).owner.categoryId),((GroceryPagingListener) this).owner.subCategoryId);
                 }else {
                     ((GroceryPagingListener) this).owner.linearLoading.setVisibility(View.GONE);
 

@@ -14,15 +14,21 @@ import com.bririno.home.groceries.GroceryItemFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J12: product search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends ShopTestBase {
 
-    /** Store page search -> trending searches -> type "apple" -> the match -> its item page; the choice is kept in prefs. */
+    /**
+     * Store page -> a category -> its search -> trending searches -> type "apple" -> the match: the category's item
+     * screen lists it (the choice is kept in prefs) and it goes into the cart.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h3000dp")
     public void typedSearchFindsTheItemAndOpensIt() {
         Activity a = openStorePage();
+        clickInRow(a, "Fruits & Vegetables", "cardMainServices");
         clickText(a, "Category search main");
         assertNotNull(screen(a), fragment(a, SearchFragment.class));
         assertTrue(texts(a), texts(a).contains("Trending searches"));
@@ -30,7 +36,7 @@ public class SearchTest extends ShopTestBase {
         EditText field = view(a, "et_searchitem");
         field.setText("apple");
         settle();
-        assertTrue(texts(a), texts(a).contains("Apple Shimla (1 kg)") && !texts(a).contains("Banana"));
+        assertTrue(texts(a), texts(a).contains("Apple Shimla (1 kg)") && !texts(a).contains("Banana Robusta (12 pcs)"));
 
         clickText(a, "Apple Shimla (1 kg)");
         GroceryItemFragment items = fragment(a, GroceryItemFragment.class);
@@ -38,6 +44,31 @@ public class SearchTest extends ShopTestBase {
         assertTrue(texts(a), texts(a).contains("Apple Shimla"));
         SharedPreferences prefs = a.getSharedPreferences("com.chotabeta", 0);
         assertEquals("FRU-APL-1", prefs.getString("search_sku", ""));
+        clickInRow(a, "Apple Shimla", "tvProdAddPFS");
+        clickText(a, "Viewcart");
+        assertEquals("{FRU-APL-1=1}", backend.ShopProbe.syncedCart(userId));
+    }
+
+    /**
+     * Home search: "apple", then "banana" on the same screen lists Banana; the found item's screen lists it and
+     * it goes into the cart.
+     */
+    @Test
+    public void secondSearchOnHomeListsItsItemWhichGoesIntoTheCart() {
+        Activity a = startSignedIn();
+        clickText(a, "Category search main");
+        EditText field = view(a, "et_searchitem");
+        field.setText("apple");
+        settle();
+        field.setText("banana");
+        settle();
+        assertTrue(texts(a), texts(a).contains("Banana Robusta (12 pcs)") && !texts(a).contains("Apple Shimla"));
+
+        clickText(a, "Banana Robusta (12 pcs)");
+        assertNotNull(screen(a), fragment(a, GroceryItemFragment.class));
+        clickInRow(a, "Banana Robusta", "tvProdAddPFS");
+        clickText(a, "Viewcart");
+        assertEquals("{FRU-BAN-1=1}", backend.ShopProbe.syncedCart(userId));
     }
 
     /** Store page search -> the mic: what the person says ("apple", heard by the speech stand-in) is searched. */

@@ -515,7 +515,7 @@ public class GroceryItemFragment extends BlankFragment {
         // delivered here. The bundle keys match the prefs read in onActivityResult.
         requireActivity().getSupportFragmentManager().setFragmentResultListener("redis_search", getViewLifecycleOwner(), (requestKey, bundle) -> {
             try {
-                recycler_subcat.setVisibility(View.GONE);
+                recycler_subcat.setVisibility(View.VISIBLE);
                 itemsAdapter.setItems(new ArrayList<>());
                 pageNo=0;
                 serviceId = bundle.getString("search_service_id");
