@@ -14,6 +14,7 @@ public class CartItem implements java.io.Serializable {
     public String image;
     public String mrp;
     public String sellingPrice;
+    public String displayPrice;
     public int quantity;
     public ArrayList<ItemVariant> variants;
     public ItemVariant selectedVariant;

@@ -213,7 +213,7 @@ public ArrayList<CartItem> getCartProducts() {
                 // it from a discounted row.
                 if (mrp <= srp) {
                     item.sellingPrice = mrp + "";
-                    item.sellingPrice = srp + "";
+                    item.displayPrice = srp + "";
                     view.sellingPriceText.setVisibility(View.GONE);
                     view.percentOffText.setVisibility(View.GONE);
                     view.productPriceText.setPaintFlags(view.productPriceText.getPaintFlags()
@@ -227,7 +227,7 @@ public ArrayList<CartItem> getCartProducts() {
                     view.percentOffText.setVisibility(View.VISIBLE);
                     view.sellingPriceText.setText(" ₹" + srp);
                     item.sellingPrice = srp + "";
-                    item.sellingPrice = srp + "";
+                    item.displayPrice = srp + "";
                     // The operands are ints, but the division is in double. For example, MRP 200
                     // and offer 150 give 25 % off, and MRP 3 and offer 2 give 33.33, truncated to
                     // 33.
@@ -239,10 +239,10 @@ public ArrayList<CartItem> getCartProducts() {
                     view.percentOffText.setVisibility(View.GONE);
                     view.sellingPriceText.setVisibility(View.VISIBLE);
                     item.sellingPrice = srp + "";
-                    item.sellingPrice = srp + "";
+                    item.displayPrice = srp + "";
                     view.productPriceText.setPaintFlags(view.productPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     view.productPriceText.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMidLight));
-                    view.sellingPriceText.setText(" ₹" + (item.sellingPrice));
+                    view.sellingPriceText.setText(" ₹" + (item.displayPrice));
                     view.percentOffText.setText("FREE");
                     view.percentOffText.setVisibility(View.VISIBLE);
 
