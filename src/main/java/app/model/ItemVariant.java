@@ -10,7 +10,6 @@ public class ItemVariant implements java.io.Serializable {
     public String weight;
     public String weightType;
     public String description;
-    public String quantity;
 
     public void setMrp(String mrp) {
         this.mrp = mrp;

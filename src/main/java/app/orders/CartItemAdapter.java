@@ -76,10 +76,10 @@ public class CartItemAdapter extends RecyclerView.Adapter {
 
         // The description icon shows only for a non-empty description. The description must not be
         // null, or equalsIgnoreCase throws.
-        if(!productList.get(pos).description.equalsIgnoreCase("") && !productList.get(pos).description.isEmpty())
+        if(!productList.get(pos).info.equalsIgnoreCase("") && !productList.get(pos).info.isEmpty())
         {
             ((StoreHolder) holder).imgMore.setVisibility(View.VISIBLE);
-            productList.get(pos).description = "None";
+            productList.get(pos).info = "None";
         }
         else
         {

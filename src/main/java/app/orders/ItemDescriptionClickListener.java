@@ -30,12 +30,12 @@ public class ItemDescriptionClickListener implements View.OnClickListener {
         TextView txt_description=popUpView.findViewById(R.id.txt_description);
 
         // The description is dereferenced here and below, so a null description throws.
-        Log.d("danas iteminfo",adapter.productList.get(position).description);
+        Log.d("danas iteminfo",adapter.productList.get(position).info);
         // the server sends the text "null" when an item has no description
-        if(adapter.productList.get(position).description.equalsIgnoreCase("null")){
+        if(adapter.productList.get(position).info.equalsIgnoreCase("null")){
             txt_description.setText("No Description Available");
         }else {
-            txt_description.setText(adapter.productList.get(position).description);
+            txt_description.setText(adapter.productList.get(position).info);
         }
 
         // The neutral button only closes the dialog and changes no state.

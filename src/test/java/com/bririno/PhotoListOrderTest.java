@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -80,32 +81,61 @@ public class PhotoListOrderTest extends ShopTestBase {
         assertTrue(placedDialog);
     }
 
-    /** Stores -> Quick book -> Add Items: a typed item (name, quantity, weight) is kept in the Room cart tables. */
+    /**
+     * Stores -> Quick book -> Add Items: two typed items (name, quantity, weight and unit) are kept in the Room
+     * cart tables, listed on the items screen and in the cart, and reach the order placed cash on delivery.
+     */
     @Test
-    public void typedItemIsSavedToTheCart() {
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void typedItemsReachAnOrder() throws Exception {
         Activity a = openGroceries();
         clickText(a, "Quickbook Stores");
         clickText(a, "Add Items PFS");
         Intent toAdd = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity add = Robolectric.buildActivity(AddItemsV2Activity.class, toAdd).setup().get();
         settle();
-        ((EditText) view(add, "tvNameItem")).setText("Basmati rice");
-        ((EditText) view(add, "tvItemQty")).setText("2");
-        ((EditText) view(add, "tvItemweight")).setText("5");
-        clickId(add, "tvAddItemsMyCart");
-        assertTrue(texts(add), texts(add).contains("1 Item Added"));
+        type(add, "Basmati rice", "2", "5");
+        type(add, "Sugar", "1", "1");
+        assertTrue(texts(add), texts(add).contains("2 Item Added"));
         clickId(add, "btnSaveAddItems");
         assertTrue(add.isFinishing());
 
         SupportSQLiteDatabase db = AppDatabaseHolder.getInstance(add).database.getOpenHelper().getReadableDatabase();
-        try (Cursor c = db.query("SELECT item_name, selectedQty, type FROM ItemSelection")) {
+        try (Cursor c = db.query("SELECT item_name, selectedQty, type, selectedVariant FROM ItemSelection")) {
             assertTrue(c.moveToFirst());
             assertEquals("Basmati rice", c.getString(0));
             assertEquals(2, c.getInt(1));
             assertEquals("custom", c.getString(2));
+            assertTrue(c.getString(3), c.getString(3).contains("5 kg"));
+            assertEquals(2, c.getCount());
         }
-        try (Cursor c = db.query("SELECT * FROM ItemsCart")) {
-            assertEquals(1, c.getCount());
-        }
+
+        // back on the items screen (the app's activity stopped while Add Items was on top)
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnStop(a);
+        in.callActivityOnRestart(a);
+        in.callActivityOnStart(a);
+        in.callActivityOnResume(a);
+        java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+        postResume.setAccessible(true);
+        postResume.invoke(a); // as Activity.performResume does: the fragments resume
+        settle();
+        assertTrue(texts(a), texts(a).contains("Basmati rice") && texts(a).contains("Sugar"));
+        clickText(a, "Viewcart");
+        assertTrue(screen(a), texts(a).contains("Basmati rice") && texts(a).contains("Sugar"));
+        clickText(a, "Continue");
+        clickId(a, "imgCashOnDeliveryCheckCO");
+        clickText(a, "Proceed CO");
+        List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
+        assertEquals(1, orders.size());
+        assertTrue(orders.toString(), orders.toString().contains("Basmati rice") && orders.toString().contains("Sugar"));
+    }
+
+    private static void type(Activity add, String name, String qty, String weight) {
+        ((EditText) view(add, "tvNameItem")).setText(name);
+        ((EditText) view(add, "tvItemQty")).setText(qty);
+        ((EditText) view(add, "tvItemweight")).setText(weight);
+        clickId(add, "tvAddItemsMyCart");
     }
 }

@@ -96,11 +96,11 @@ public final class AddItemClickListener implements View.OnClickListener {
                     cartItems.name = activity.itemName;
                     cartItems.quantity = Integer.parseInt(activity.itemQuantity);
                     // Custom items carry no price, so MRP and selling price are fixed at "0".
-                    cartItems.mrp = "0";
-                    // The activity's serviceId fills categoryId, and its categoryId fills
-                    // subCategoryId. Both must be integer text, or parseInt throws.
-                    cartItems.categoryId = Integer.parseInt(activity.serviceId);
-                    cartItems.subCategoryId = Integer.parseInt(activity.categoryId);
+                    cartItems.mrp = cartItems.sellingPrice = "0";
+                    // The activity's serviceId and categoryId must be integer text, or parseInt
+                    // throws.
+                    cartItems.serviceId = Integer.parseInt(activity.serviceId);
+                    cartItems.categoryId = Integer.parseInt(activity.categoryId);
                     cartItems.itemDisabled = "0";
                     ItemVariant itemVariant = new ItemVariant();
                     itemVariant.weight = activity.itemWeight;
@@ -168,9 +168,9 @@ public final class AddItemClickListener implements View.OnClickListener {
                     cartItems.sku = cartItems.sku;
                     cartItems.name = activity.itemName;
                     cartItems.quantity = Integer.parseInt(activity.itemQuantity);
-                    cartItems.mrp = "0";
-                    cartItems.categoryId = Integer.parseInt(activity.serviceId);
-                    cartItems.subCategoryId = Integer.parseInt(activity.categoryId);
+                    cartItems.mrp = cartItems.sellingPrice = "0";
+                    cartItems.serviceId = Integer.parseInt(activity.serviceId);
+                    cartItems.categoryId = Integer.parseInt(activity.categoryId);
                     cartItems.itemDisabled = "0";
                     ItemVariant itemVariant = new ItemVariant();
                     itemVariant.weight = activity.itemWeight;

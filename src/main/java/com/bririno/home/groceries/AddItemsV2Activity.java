@@ -157,23 +157,23 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
                                 if (Integer.parseInt(itemQuantity) > 0) {
 
                                     item.name = itemName;
-                                    // nextInt(500) gives an id from 0 to 499.
-                                    item.id = new Random().nextInt(500);
+                                    // nextInt(500) gives a sku from 0 to 499.
+                                    item.sku = String.valueOf(new Random().nextInt(500));
 
                                     item.quantity = Integer.parseInt(itemQuantity);
-                                    // Custom items carry no price. The item price, discountPrice,
-                                    // and the variant's price and quantity are all "0", and
-                                    // variantId is 0.
-                                    item.mrp = "0"; // the item price (Room item_price), read by AddCustomItemTask
+                                    // Custom items carry no price. The item's and the variant's
+                                    // MRP and selling price are all "0", itemDisabled is "0", and
+                                    // the variant id is 0.
+                                    item.mrp = item.sellingPrice = "0"; // the item price (Room item_price), read by AddCustomItemTask
                                     item.serviceId = Integer.parseInt(serviceId);
                                     item.categoryId = Integer.parseInt(categoryId);
-                                    item.sellingPrice = "0";
+                                    item.itemDisabled = "0";
 
                                     ItemVariant o = new ItemVariant();
                                     o.weight = itemWeight;
-                                    o.sellingPrice = "0";
+                                    o.mrp = "0";
                                     o.id = 0;
-                                    o.quantity = "0";
+                                    o.sellingPrice = "0";
                                     o.weightType = itemWeightUnit;
                                     // The title joins weight and unit with a space, so "2" and
                                     // "kg" give "2 kg". With an empty weight the title starts with
@@ -181,7 +181,7 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
                                     o.description = itemWeight + " " + itemWeightUnit;
                                     item.selectedVariant = o;
 
-                                    item.description = itemDescription;
+                                    item.info = itemDescription;
                                     item.type = "custom";
                                     item.image = "https://www.shop.example/public/uploads/category/Others.png";
 
@@ -248,10 +248,10 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
 
                             customItem.name = itemName;
                             customItem.quantity = Integer.parseInt(itemQuantity);
-                            customItem.mrp = "0"; // the item price (Room item_price)
+                            customItem.mrp = customItem.sellingPrice = "0"; // the item price (Room item_price)
                             customItem.serviceId = Integer.parseInt(serviceId);
                             customItem.categoryId = Integer.parseInt(categoryId);
-                            customItem.sellingPrice = "0";
+                            customItem.itemDisabled = "0";
 
 
                             // A fresh variant replaces the old one, so variant fields not set here
@@ -259,13 +259,13 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
                             ItemVariant o = new ItemVariant();
                             o.weight = itemWeight;
                             o.id = 0;
+                            o.mrp = "0";
                             o.sellingPrice = "0";
-                            o.quantity = "0";
                             o.description = itemWeight + " " + itemWeightUnit;
                             o.weightType = itemWeightUnit;
                             customItem.selectedVariant = o;
 
-                            customItem.description = itemDescription;
+                            customItem.info = itemDescription;
                             customItem.type = "custom";
                             customItem.image = "https://www.shop.example/public/uploads/category/Others.png";
 
@@ -319,7 +319,7 @@ public class AddItemsV2Activity extends FragmentActivity implements SelectionLis
         tvNameItem.setText(items.get(position).name);
         tvItemQty.setText("" + items.get(position).quantity);
         tvItemweight.setText(items.get(position).selectedVariant.weight);
-        tvItemDescription.setText(items.get(position).description);
+        tvItemDescription.setText(items.get(position).info);
         String weight = items.get(position).selectedVariant.weightType;
         // The spinner adapter is rebuilt from R.array.String_weight so the stored unit can be
         // looked up by its text. A null unit leaves the selection as the fresh adapter sets it.
