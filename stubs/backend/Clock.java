@@ -17,6 +17,11 @@ final class Clock {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(ms));
     }
 
+    /** The order lists' row date (delivered_at), as MyOrdersAdapter and OrderListAdapter parse it. */
+    static String listStamp(long ms) {
+        return new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.ENGLISH).format(new Date(ms));
+    }
+
     static String date(long ms) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(ms));
     }

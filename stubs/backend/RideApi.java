@@ -120,7 +120,7 @@ final class RideApi {
         fare.remove("too_far");
         fare.remove("km");
         JsonObject o = Json.obj("status", "Success", "status_code", "200", "message", err.isEmpty() ? "Fare" : err,
-                "show_calendar", 1, "min_date", dateParts(min), "max_date", dateParts(min + 7L * 24 * 3600_000L));
+                "show_calendar", 1, "min_date", Clock.parts(min), "max_date", Clock.parts(min + 7L * 24 * 3600_000L));
         o.addProperty("cancellation_fee", "Rs. " + Json.money(dues(s, u)));
         for (Map.Entry<String, JsonElement> e : fare.entrySet()) {
             if (!o.has(e.getKey())) {
@@ -128,13 +128,6 @@ final class RideApi {
             }
         }
         return o;
-    }
-
-    /** The ride screens' calendar bounds: Calendar fields, month counted from 0 as Calendar.set takes it. */
-    static JsonObject dateParts(long ms) {
-        JsonObject p = Clock.parts(ms);
-        p.addProperty("month", String.valueOf(Integer.parseInt(Json.s(p, "month")) - 1));
-        return p;
     }
 
     /** Cancellation fees the user still owes from cancelled rides ("Rs. 0" on the summaries when none). */
@@ -246,7 +239,7 @@ final class RideApi {
         JsonObject o = Json.obj("status", "Success", "status_code", "200", "message", err.isEmpty() ? "Fare" : err,
                 "schedule_time", String.valueOf(lead), "start_time", 6, "end_time", 22,
                 "interval_time", Json.d(f, "interval_minutes", 30) / 60.0, "show_calendar", 1,
-                "min_date", dateParts(min), "max_date", dateParts(min + 7L * 24 * 3600_000L),
+                "min_date", Clock.parts(min), "max_date", Clock.parts(min + 7L * 24 * 3600_000L),
                 "note", "Fuel and tolls are paid by you. Night charge applies 10 PM - 6 AM.",
                 "cancellation_fee", "Rs. " + Json.money(dues(s, u)), "gst", "Rs. " + Json.s(fare, "gst"));
         for (Map.Entry<String, JsonElement> e : fare.entrySet()) {
@@ -333,7 +326,7 @@ final class RideApi {
                 "transaction_id", o.transactionId, "rating_status", o.rating > 0 ? 1 : 0,
                 "rating_user_status", o.rating > 0 ? "1" : "0", "status", statusCode(stage),
                 "order_status_string", statusText(o, stage), "cancellation_requested", o.cancelled ? 1 : 0,
-                "delivered_at", stage >= 3 ? Clock.stamp(o.createdAt + totalMs(s)) : "",
+                "delivered_at", Clock.listStamp(stage >= 3 ? o.createdAt + totalMs(s) : o.createdAt),
                 "created_at", Clock.stamp(o.createdAt), "delivery_person_id", stage >= 1 ? partnerId(s, o) : "");
     }
 
