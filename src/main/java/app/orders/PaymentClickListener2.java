@@ -28,6 +28,7 @@ public class PaymentClickListener2 implements View.OnClickListener{
         i.putExtra("txnid", item.transactionId);
         i.putExtra("flag", 102);
         i.putExtra("id", item.id);
+        i.putExtra("custom_item", "[]");
         i.putExtra("email", fragment.session.getEmail());
         i.putExtra("name", fragment.session.getUserName());
         i.putExtra("amount",item.amount);

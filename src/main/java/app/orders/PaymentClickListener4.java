@@ -29,6 +29,7 @@ public class PaymentClickListener4 implements View.OnClickListener {
         si.putExtra("txnid", order.transactionId);
         si.putExtra("flag", 102);
         si.putExtra("id", order.id);
+        si.putExtra("custom_item", "[]");
         si.putExtra("email", this.parent.sessionStore.getEmail());
         si.putExtra("name", this.parent.sessionStore.getUserName());
         si.putExtra("amount", order.amount);
