@@ -295,6 +295,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                     ((HomeActivity) context).setBackButtonMode(true);
                     sessionManager.setBackPressedFragment(1);
                     sessionManager.setGoToHome(true);
+                    sessionManager.saveString("invoice_link", response.getString("invoice_link"));
                     bundle.putString("order_id",uid);
 
                     Fragment blankFragment = new InvoiceFragment();
