@@ -40,8 +40,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bririno.R;
-import com.bririno.home.orders.MyDrivesFragment;
-import com.bririno.home.orders.MyOrdersFragment;
+import com.bririno.home.HomeActivity;
 import com.bririno.home.orders.livetrack.LiveTrackLocationService;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -522,13 +521,13 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
                         }
 
                         else if (deliveryStatus.equalsIgnoreCase("703")) {
-                            // Replaces whatever is in R.id.container with the orders list under
-                            // the tag "tag". No new markers are built for this status.
-                            MyOrdersFragment newFragment = new MyOrdersFragment();
-                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            transaction.replace(R.id.container, newFragment, "tag");
-                            transaction.commit();
-                            transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                            // Opens the orders list over home, as OrderPlacedDialog does, and ends
+                            // this screen. No new markers are built for this status.
+                            Intent intent = new Intent(context, HomeActivity.class);
+                            intent.putExtra("open", "orders");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
+                            finish();
                         }
 
                     }
@@ -730,12 +729,12 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
                         }
                         else if (deliveryStatus.equalsIgnoreCase("703")) {
 
-                            // For this service the container shows MyDrivesFragment instead of
-                            // MyOrdersFragment.
-                            MyDrivesFragment newFragment = new MyDrivesFragment();
-                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            transaction.replace(R.id.container, newFragment, "tag");
-                            transaction.commit();
+                            // For this service home opens My Drives instead of My Orders.
+                            Intent intent = new Intent(context, HomeActivity.class);
+                            intent.putExtra("open", "mydrives");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
+                            finish();
 
                         }
 
@@ -904,10 +903,11 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
 
                         }
                         else if (deliveryStatus.equalsIgnoreCase("703")) {
-                            MyOrdersFragment newFragment = new MyOrdersFragment();
-                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            transaction.replace(R.id.container, newFragment, "tag");
-                            transaction.commit();
+                            Intent intent = new Intent(context, HomeActivity.class);
+                            intent.putExtra("open", "orders");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
+                            finish();
 
                         }
                     }
@@ -1186,10 +1186,11 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
                             mapFragment.getMapAsync(FoodLiveTrackActivity.this);
 
                         } else if (deliveryStatus.equalsIgnoreCase("703")) {
-                            MyOrdersFragment newFragment = new MyOrdersFragment();
-                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                            transaction.replace(R.id.container, newFragment, "tag");
-                            transaction.commit();
+                            Intent intent = new Intent(context, HomeActivity.class);
+                            intent.putExtra("open", "orders");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
+                            finish();
 
                         }
                     }
