@@ -790,21 +790,21 @@ public class SelectLocationActivity extends AppCompatActivity {
                         this.edtlocationsearch.setText(null);
                         this.longitude = 0.0;
                         this.latitude = 0.0;
-                        this.addressAdapter.clearSelection(1);
+                        if (this.addressAdapter != null) this.addressAdapter.clearSelection(1);
                         changeLocation.showMessages(get_pick_not_available_in_city, Info_message);
                     } else if (page_flag == 2) {
                         this.dropLongitude = 0.0;
                         this.dropLatitude = 0.0;
-                        this.addressAdapter.clearSelection(0);
+                        if (this.addressAdapter != null) this.addressAdapter.clearSelection(0);
                         changeLocation.showMessages(get_drop_not_available_in_city, Info_message);
                     } else {
                         this.edtlocationsearch.setText(null);
                         this.longitude = 0.0;
                         this.latitude = 0.0;
-                        this.addressAdapter.clearSelection(1);
+                        if (this.addressAdapter != null) this.addressAdapter.clearSelection(1);
                         this.dropLongitude = 0.0;
                         this.dropLatitude = 0.0;
-                        this.addressAdapter.clearSelection(0);
+                        if (this.addressAdapter != null) this.addressAdapter.clearSelection(0);
                         changeLocation.showMessages(TooFar, Info_message);
                     }
                 } else if (this.mode.equalsIgnoreCase("M")) {
@@ -941,6 +941,8 @@ public class SelectLocationActivity extends AppCompatActivity {
                         finish();
                     }
                 } else if (this.mode.equalsIgnoreCase("M")) {
+                    this.preferences.saveString("findlatlong", latitude + "," + longitude);
+                    this.preferences.saveString("findaddressstring", this.currentAddress);
                     if (page_flag == 1) {
                         this.preferences.setPickAddress(this.currentAddress);
                         this.preferences.setPickLatlang(latitude + "," + longitude);
@@ -994,21 +996,21 @@ public class SelectLocationActivity extends AppCompatActivity {
                     this.edtlocationsearch.setText(null);
                     this.longitude = 0.0;
                     this.latitude = 0.0;
-                    this.addressAdapter.clearSelection(1);
+                    if (this.addressAdapter != null) this.addressAdapter.clearSelection(1);
                     changeLocation.showMessages(get_pick_not_available_in_city, Info_message);
                 } else if (page_flag == 2) {
                     this.dropLongitude = 0.0;
                     this.dropLatitude = 0.0;
-                    this.addressAdapter.clearSelection(0);
+                    if (this.addressAdapter != null) this.addressAdapter.clearSelection(0);
                     changeLocation.showMessages(get_drop_not_available_in_city, Info_message);
                 } else {
                     this.edtlocationsearch.setText(null);
                     this.longitude = 0.0;
                     this.latitude = 0.0;
-                    this.addressAdapter.clearSelection(1);
+                    if (this.addressAdapter != null) this.addressAdapter.clearSelection(1);
                     this.dropLongitude = 0.0;
                     this.dropLatitude = 0.0;
-                    this.addressAdapter.clearSelection(0);
+                    if (this.addressAdapter != null) this.addressAdapter.clearSelection(0);
                     changeLocation.showMessages(TooFar, Info_message);
                 }
             }
