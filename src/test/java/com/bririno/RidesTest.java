@@ -166,11 +166,35 @@ public class RidesTest {
         assertEquals("orders", next.getStringExtra("open"));
     }
 
+    /**
+     * J20: a user without saved places finds the drop by place search: one the stand-in does not serve
+     * gets the app's message, a served one comes back; the pick is searched too. (Mode M answers 107 for
+     * the drop and 108 for the pick; the screen goes by its own request codes.)
+     */
     @Test
+    @org.robolectric.annotation.Config(shadows = {GazetteerGeocoder.class, SelectLocationTest.WorkerThreadFilter.class})
     public void driveMeIsBookedFromTheHomeTile() throws Exception {
         String[] u = signedIn("9876500012", "Ravi");
-        Activity home = openRide("Drive Me");
-        choose(home, R.id.edtlocationsearchdrop, "Ulsoor Lake Road, Halasuru, Example City 560008", "12.9817,77.619");
+        Activity home = SignedIn.start();
+        click(home.findViewById(R.id.rvMainServices), "Pick & Drop");
+        click(home.findViewById(R.id.rvSubServicesSqr), "Drive Me");
+        home.findViewById(R.id.btn_confirm).performClick();
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.endsWith("Please Select Drop Location"));
+        SignedIn.tap(home.findViewById(R.id.edtlocationsearchdrop));
+        Activity select = AppRunner.follow(home);
+        SelectLocationTest.searchPlace(select, "Far Hills", "Far Hills");
+        assertTrue(SignedIn.dialogText(), SignedIn.dialogText().contains("Please change your location"));
+        SignedIn.tap(SignedIn.dialog().findViewById(R.id.tv_changelocation));
+        SelectLocationTest.searchPlace(select, "Ulsoor", "Ulsoor");
+        SelectLocationTest.confirmPin(select, home, "Ulsoor", "Flat 9", 107);
+        SignedIn.tap(home.findViewById(R.id.edtlocationsearch));
+        select = AppRunner.follow(home);
+        // The saved place (the drop) is matched first; one more letter goes to place search.
+        ((TextView) select.findViewById(R.id.edtlocationsearch)).setText("MG Roa");
+        SignedIn.later();
+        SelectLocationTest.searchPlace(select, "MG Road", "MG Road");
+        SelectLocationTest.confirmPin(select, home, "MG Road", "Flat 2", 108);
         home.findViewById(R.id.btn_confirm).performClick();
         AppRunner.settle();
         home.findViewById(R.id.tvRoundTripDriveMe).performClick();
@@ -186,6 +210,8 @@ public class RidesTest {
         assertEquals(1, trips.size());
         JsonObject t = trips.get(0);
         assertEquals("1", t.get("trip_type").getAsString());
+        assertEquals("12.9817,77.619", t.get("drop_lat_lng").getAsString());
+        assertEquals("12.9756,77.6067", t.get("pick_lat_lng").getAsString());
         assertEquals("COD", t.get("payment_mode").getAsString());
         assertEquals(Double.parseDouble(total), t.get("_amount").getAsDouble(), 0.001);
         android.app.Dialog placed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
