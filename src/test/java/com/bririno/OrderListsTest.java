@@ -77,7 +77,11 @@ public class OrderListsTest {
         drawer(home, R.id.nav_my_orders);
 
         List<String> list = AppRunner.texts(FoodTestSupport.top(home));
-        assertTrue(list.toString(), list.contains("Order #" + uid) && list.contains("Pick & Drop") && list.contains("Order placed"));
+        java.util.Calendar placed = java.util.Calendar.getInstance();
+        placed.setTimeInMillis((Long) FoodTestSupport.field(((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders"))
+                .get(Integer.parseInt(uid.replaceAll("^BR", ""))), "createdAt") / 1000 * 1000);
+        assertTrue(list.toString(), list.contains("Order #" + uid) && list.contains("Pick & Drop") && list.contains("Order placed")
+                && list.contains(app.util.DateFormatter.format(placed, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%")));
         FoodTestSupport.tapIn(home, "Order #" + uid, "btnViewDetailsOpenMO");
         List<String> details = AppRunner.texts(FoodTestSupport.top(home));
         assertTrue(details.toString(), details.contains("Order #" + uid) && details.contains("Rs. " + booked.getString("grand_total"))
@@ -178,6 +182,43 @@ public class OrderListsTest {
         org.junit.Assert.assertEquals("Changed my mind",
                 ((com.google.gson.JsonObject) FoodTestSupport.field(o, "data")).get("cancel_reason").getAsString());
         org.junit.Assert.assertEquals(android.view.View.GONE, track.findViewById(R.id.rl_cancel_order).getVisibility());
+    }
+
+    /** J27: a tracked food order that is delivered (703) ends the tracking screen and opens the order list over home. */
+    @Test
+    public void trackingOfADeliveredFoodOrderReturnsToTheOrders() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500118");
+        String uid = food(user[1], "");
+        FoodTestSupport.age(uid, 200);
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_food_orders);
+        FoodTestSupport.tapIn(home, "Order #" + uid, "btnTrackOrderMO");
+        android.app.Activity track = AppRunner.follow(home);
+        FoodTestSupport.pass(1500);
+        assertTrue(track instanceof com.bririno.home.food.livetrack.FoodLiveTrackActivity && !track.isFinishing());
+        FoodTestSupport.age(uid, 200);
+        com.bririno.home.orders.livetrack.LiveTrackLocationService.listener.onTick();
+        FoodTestSupport.pass(1500);
+        assertTrue(track.isFinishing());
+        androidx.fragment.app.FragmentActivity next = (androidx.fragment.app.FragmentActivity) AppRunner.follow(track);
+        FoodTestSupport.pass(2500);
+        assertTrue(next.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyOrdersFragment);
+    }
+
+    /** J24: a delivered booking's details open its invoice at the link the details reply gives; the stand-in serves that page. */
+    @Test
+    public void deliveredBookingOpensItsInvoice() throws Exception {
+        String[] user = FoodTestSupport.signIn("9876500119");
+        String uid = pickDrop(user[1]).getString("uid");
+        FoodTestSupport.age(uid, 400);
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_orders);
+        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabLayoutMyOrders)).getTabAt(1).select();
+        FoodTestSupport.pass(1500);
+        FoodTestSupport.tapIn(home, "Order #" + uid, "btnViewDetailsOpenMO");
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) home.findViewById(R.id.invoiceView)).getLastLoadedUrl();
+        org.junit.Assert.assertEquals("https://backend.example/invoice/" + uid, url);
+        assertTrue(FoodTestSupport.get(url.substring("https://".length()), user[1]).contains("Invoice " + uid));
     }
 
     /** J28: a delivered booking is rated from the past orders; the stand-in stores the rating. */
