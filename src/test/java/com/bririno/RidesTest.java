@@ -211,6 +211,8 @@ public class RidesTest {
         JsonObject t = trips.get(0);
         assertEquals("1", t.get("trip_type").getAsString());
         assertEquals("12.9817,77.619", t.get("drop_lat_lng").getAsString());
+        long day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).parse(t.get("pick_date").getAsString()).getTime();
+        assertTrue(t.toString(), Math.abs(day - System.currentTimeMillis()) < 2 * 86400000L);
         assertEquals("12.9756,77.6067", t.get("pick_lat_lng").getAsString());
         assertEquals("COD", t.get("payment_mode").getAsString());
         assertEquals(Double.parseDouble(total), t.get("_amount").getAsDouble(), 0.001);
