@@ -127,7 +127,7 @@ public class PaymentTest extends ShopTestBase {
                 + "&hours=2&trip_type=0&vehicle=1&car_model=Sedan&payment_mode=COD&payment_status=pending", token)).getString("order_id");
         android.os.SystemClock.sleep(2500);
         ((com.google.android.material.navigation.NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_drives, 0);
-        pass();
+        settle();
         PayUmoneyFlowManager.setNextResultForTest(TransactionResponse.TransactionStatus.SUCCESSFUL);
         clickInRow(a, "Order #" + id, "btnPayNowMO");
         payU(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
