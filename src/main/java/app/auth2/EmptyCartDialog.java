@@ -62,4 +62,12 @@ public class EmptyCartDialog {
         dialog.setCancelable(false);
     }
 
+    /** The food cart's prompt: as show(), with the food texts FoodStoreMenuFragment stores. */
+    public void showEmptyCart(final CartListener callback) {
+        show(callback);
+        titleView.setText(AppPrefs.getString("empty_food_cart_title"));
+        messageView.setText(AppPrefs.getString("empty_food_cart_msg"));
+        message2View.setText(AppPrefs.getString("empty_food_cart_msg2"));
+    }
+
 }

@@ -260,7 +260,7 @@ public class CartFragment extends Fragment {
                 ((HomeActivity) context).onBackPressed());
 
         binding.imgDelete.setOnClickListener(v ->
-                new EmptyCartDialog(context).show(new CartListener() {
+                new EmptyCartDialog(context).showEmptyCart(new CartListener() {
                     @Override
                     public void onCartUpdated() {
                         LoadingHelper.show(context);

@@ -40,7 +40,7 @@ public class CheckoutResponseListener implements Response.Listener {
                 host.binding.tvSubAmtCO.setText("₹ " + result.optString("total_selling_price"));
                 host.binding.tvTaxFeesAmtCO.setText("₹ " + result.optString("gst"));
                 host.binding.tvDeliveryCO.setText("₹ " + result.optString("delivery_fee"));
-                host.binding.tvChargesValueDMSummary.setText("₹ " + result.optString("total"));
+                host.binding.tvPayOnlineCO.setText("₹ " + result.optString("total"));
                 host.binding.tvDiscountAMTCO.setText("₹ " + result.optString("coupon_discount"));
                 host.binding.txtRestaurantName.setText(result.optString("restaurant_name"));
                 host.binding.txtRestaurantAddresse.setText(result.optString("restaurant_address"));
@@ -71,7 +71,7 @@ public class CheckoutResponseListener implements Response.Listener {
                 if(result.getString("total").equalsIgnoreCase("0")){
                     host.binding.imgPayOnlineCheckCO.setVisibility(View.GONE);
                     host.binding.imgPayOnlineCO.setVisibility(View.GONE);
-                    host.binding.tvPayOnlineCO.setVisibility(View.GONE);
+                    host.binding.tvChargesValueDMSummary.setVisibility(View.GONE);
                     host.onlinePayment = false;
                     host.paymentMethod = "POD";
                     Glide.with(host.context).load(R.drawable.check_icon_orange).placeholder(R.drawable.check_icon_orange).into(host.binding.imgPayOnDeliveryCheckCO);
@@ -80,7 +80,7 @@ public class CheckoutResponseListener implements Response.Listener {
                     host.paymentMethod ="Online";
                     host.binding.imgPayOnlineCheckCO.setVisibility(View.VISIBLE);
                     host.binding.imgPayOnlineCO.setVisibility(View.GONE);
-                    host.binding.tvPayOnlineCO.setVisibility(View.VISIBLE);
+                    host.binding.tvChargesValueDMSummary.setVisibility(View.VISIBLE);
                     Glide.with(host.context).load(R.drawable.circleorange).placeholder(R.drawable.circleorange).into(host.binding.imgPayOnDeliveryCheckCO);
                     Glide.with(host.context).load(R.drawable.check_icon_orange).placeholder(R.drawable.check_icon_orange).into(host.binding.imgPayOnlineCheckCO);
                 }

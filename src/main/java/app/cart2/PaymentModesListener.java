@@ -75,7 +75,7 @@ public class PaymentModesListener implements Response.Listener {
                         .into(checkout.binding.imgPayOnlineCO);
                 checkout.binding.tvCashOnDeliveryDMSummary.setText(marray.getJSONObject(0).getString("payment_mode"));
                 checkout.binding.tvPayOnDeliveryDMSummary.setText(marray.getJSONObject(1).getString("payment_mode"));
-                checkout.binding.tvPayOnlineCO.setText(marray.getJSONObject(2).getString("payment_mode"));
+                checkout.binding.tvChargesValueDMSummary.setText(marray.getJSONObject(2).getString("payment_mode"));
                 checkout.transactionId = result.optString("transaction_id");
 
                 if(marray.getJSONObject(0).getString("payment_status").equals("0")){
@@ -102,12 +102,12 @@ public class PaymentModesListener implements Response.Listener {
                     checkout.binding.tvinfoCO.setVisibility(View.GONE);
                 }
                 if(marray.getJSONObject(2).getString("payment_status").equals("0")){
-                    checkout.binding.tvPayOnlineCO.setVisibility(View.GONE);
+                    checkout.binding.tvChargesValueDMSummary.setVisibility(View.GONE);
                     checkout.binding.imgPayOnlineCheckCO.setVisibility(View.GONE);
                     checkout.binding.imgPayOnlineCO.setVisibility(View.GONE);
                 }
                 else{
-                    checkout.binding.tvPayOnlineCO.setVisibility(View.VISIBLE);
+                    checkout.binding.tvChargesValueDMSummary.setVisibility(View.VISIBLE);
                     checkout.binding.imgPayOnlineCheckCO.setVisibility(View.VISIBLE);
                     checkout.binding.imgPayOnlineCO.setVisibility(View.GONE);
                 }

@@ -2,9 +2,11 @@ package com.bririno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
 
 import java.util.List;
@@ -18,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dravora.task.AppDatabaseHolder;
+import com.payumoney.core.entity.TransactionResponse;
+import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 
 /**
  * Food jobs from the start. Signing in: the user is created in the stand-in (send OTP, verify,
@@ -48,23 +52,76 @@ public class FoodTest {
         return home;
     }
 
+    /** The Room food cart the cart screen reads, as "sku x qty" rows. */
+    private static List<String> roomCart() {
+        List<String> rows = new java.util.ArrayList<>();
+        try (Cursor c = AppDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).database
+                .getOpenHelper().getReadableDatabase().query("SELECT sku, qty FROM FoodCart ORDER BY sku")) {
+            while (c.moveToNext()) {
+                rows.add(c.getString(0) + " x" + c.getInt(1));
+            }
+        }
+        return rows;
+    }
+
     /**
-     * J16: a dish added on the menu is in the Room food cart, as the cart screen reads it (the cart screen's
-     * totals are asserted through the checkout below; on a cold sandbox on CI its timed first read could miss it).
+     * J16: dishes added on the menu go into the Room food cart the cart screen reads; minus and remove there stay
+     * when the cart is reopened; a dish of another restaurant then asks, with the food texts, to clear the cart.
      */
     @Test
-    public void dishAddedOnTheMenuIsInTheFoodCart() throws Exception {
+    public void foodCartKeepsWhatTheCartScreenChanged() throws Exception {
         FoodTestSupport.signIn("9876500101");
-        cartWithPaneer();
+        Activity home = AppRunner.start();
+        FoodTestSupport.tap(home, "Food");
+        FoodTestSupport.tap(home, "North Indian");
+        FoodTestSupport.tap(home, "Spice Route");
+        FoodTestSupport.tapIn(home, "Butter Chicken", "tvProdAddPFS");
+        FoodTestSupport.tapIn(home, "Butter Chicken", "imgAddProdAddQtyPFS");
+        FoodTestSupport.tapIn(home, "Butter Naan", "tvProdAddPFS");
+        FoodTestSupport.tapId(home, "relative_pay");
+        FoodTestSupport.tapIn(home, "Butter Chicken", "imgMinusProdAddQtyPFS");
+        FoodTestSupport.tapIn(home, "Butter Naan", "imgMinusProdAddQtyPFS");
+        FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
+        home.onBackPressed();
+        FoodTestSupport.pass(1500);
+        FoodTestSupport.tapId(home, "relative_pay");
+        assertEquals("[SR-CHICKEN x1]", roomCart().toString());
+        assertTrue(!AppRunner.texts(FoodTestSupport.top(home)).contains("Butter Naan"));
 
-        try (Cursor c = AppDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).database
-                .getOpenHelper().getReadableDatabase().query("SELECT sku, qty, rest_id FROM FoodCart")) {
-            assertTrue(c.moveToFirst());
-            assertEquals("SR-PANEER", c.getString(0));
-            assertEquals(1, c.getInt(1));
-            assertEquals(201, c.getInt(2));
-            assertEquals(1, c.getCount());
+        for (int i = 0; i < 3; i++) {
+            home.onBackPressed();
+            FoodTestSupport.pass(1500);
         }
+        FoodTestSupport.tap(home, "South Indian");
+        FoodTestSupport.tap(home, "Dosa Corner");
+        FoodTestSupport.tapIn(home, "Idli Vada", "tvProdAddPFS");
+        List<String> prompt = AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("[Replace cart items?, Your cart has dishes from another restaurant. Clear it?, "
+                + "Start a new cart from this restaurant?, Confirm, Cancel]", prompt.toString());
+    }
+
+    /** J22 food: plus and minus on the cart screen reach the order; "Pay online" hands the payment screen its total, and paid, the order is stored paid. */
+    @Test
+    public void onlinePaymentPaysTheFoodOrdersTotal() throws Exception {
+        String user = FoodTestSupport.signIn("9876500106")[0];
+        Activity home = cartWithPaneer();
+        FoodTestSupport.tapIn(home, "Paneer Butter Masala", "imgAddProdAddQtyPFS");
+        FoodTestSupport.tapIn(home, "Paneer Butter Masala", "imgMinusProdAddQtyPFS");
+        FoodTestSupport.tapId(home, "relative_pay");
+        FoodTestSupport.tapId(home, "imgPayOnlineCheckCO");
+        FoodTestSupport.tapId(home, "txtCheckout");
+
+        Intent toPayment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("272", toPayment.getStringExtra("amount").trim());
+        PayUmoneyFlowManager.setNextResultForTest(TransactionResponse.TransactionStatus.SUCCESSFUL);
+        StartPaymentActivity payment = PaymentTest.payU(toPayment);
+        shadowOf(home).receiveResult(toPayment, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        FoodTestSupport.pass(1500);
+        List<Object[]> orders = FoodTestSupport.orders(user);
+        assertEquals(1, orders.size());
+        assertEquals(272.0, (Double) orders.get(0)[1], 0.001);
+        assertEquals("Online", orders.get(0)[2]);
+        assertEquals("paid", orders.get(0)[5]);
     }
 
     /** J17: checkout shows the stand-in's totals; cash on delivery places the order it stores. */

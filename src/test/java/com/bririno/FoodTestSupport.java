@@ -204,14 +204,15 @@ final class FoodTestSupport {
         pass(1500);
     }
 
-    /** The stand-in's orders of a user, newest first, as {kind, amount, paymentMode, uid, id} rows. */
+    /** The stand-in's orders of a user, newest first, as {kind, amount, paymentMode, uid, id, paymentStatus} rows. */
     static java.util.List<Object[]> orders(String userId) throws Exception {
         @SuppressWarnings("unchecked")
         Map<Integer, Object> all = (Map<Integer, Object>) field(store(), "orders");
         java.util.List<Object[]> out = new java.util.ArrayList<>();
         for (Object o : all.values()) {
             if (userId.equals(field(o, "userId"))) {
-                out.add(new Object[]{field(o, "kind"), field(o, "amount"), field(o, "paymentMode"), field(o, "uid"), field(o, "id")});
+                out.add(new Object[]{field(o, "kind"), field(o, "amount"), field(o, "paymentMode"), field(o, "uid"), field(o, "id"),
+                        field(o, "paymentStatus")});
             }
         }
         out.sort((x, y) -> Integer.compare((Integer) y[4], (Integer) x[4]));

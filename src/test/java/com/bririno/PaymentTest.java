@@ -39,7 +39,7 @@ public class PaymentTest extends ShopTestBase {
     }
 
     /** StartPaymentActivity and the PayUmoney screen, until the payment screen finishes. */
-    private StartPaymentActivity payU(Intent toPayment) {
+    static StartPaymentActivity payU(Intent toPayment) {
         assertEquals(StartPaymentActivity.class.getName(), toPayment.getComponent().getClassName());
         StartPaymentActivity payment = Robolectric.buildActivity(StartPaymentActivity.class, toPayment).setup().get();
         settle();

@@ -51,10 +51,11 @@ public class ParcelableItemSpec implements Serializable, Parcelable {
     }
     /**
      * Arguments map by position, not name: quantity to width, mrp to height, discount to count, id
-     * to total; the id field stays 0.
+     * to total; index (the item id) is also the row id that updates and deletes match.
      */
     public ParcelableItemSpec(int index, String title, int quantity, int mrp, String caption, int id, int discount) {
         this.index = index;
+        this.id = index;
         this.title = title;
         this.count = discount;
         this.width = quantity;

@@ -420,7 +420,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Log.d("noras food carvalues", builder.append(cartPreferences.prefs.getString("food_cart_stored_key", "")).toString());
 
                     if (cartSize > 0) {
-                        new EmptyCartDialog(context).show(new CartListener() {
+                        new EmptyCartDialog(context).showEmptyCart(new CartListener() {
                             @Override
                             public void onCartUpdated() {
                                 CartClearer.clear(context);
@@ -505,7 +505,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 return;
                             }
 
-                            new EmptyCartDialog(context).show(new CartListener() {
+                            new EmptyCartDialog(context).showEmptyCart(new CartListener() {
                                 @Override
                                 public void onCartUpdated() {
                                     LoadingHelper.showLoading(context);
@@ -848,7 +848,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Log.d("noras food carvalues", builder.append(cartPreferences.prefs.getString("food_cart_stored_key", "")).toString());
 
                     if (cartSize > 0) {
-                        new EmptyCartDialog(context).show(new CartListener() {
+                        new EmptyCartDialog(context).showEmptyCart(new CartListener() {
                             @Override
                             public void onCartUpdated() {
                                 CartClearer.clear(context);
@@ -923,7 +923,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 return;
                             }
 
-                            new EmptyCartDialog(context).show(new CartListener() {
+                            new EmptyCartDialog(context).showEmptyCart(new CartListener() {
                                 @Override
                                 public void onCartUpdated() {
                                     LoadingHelper.showLoading(context);
