@@ -118,8 +118,8 @@ public final class AppRunner {
     }
 
     /**
-     * True while a Volley dispatcher is working on a request or an AsyncTask / Room worker on its job (idle
-     * ones wait on their queue).
+     * True while a Volley dispatcher (the cache one too: a new queue reads its disk cache before the request
+     * goes on) is working on a request or an AsyncTask / Room worker on its job (idle ones wait on their queue).
      */
     static boolean networkBusy() {
         ThreadGroup root = Thread.currentThread().getThreadGroup();
@@ -129,7 +129,8 @@ public final class AppRunner {
         Thread[] threads = new Thread[root.activeCount() + 16];
         for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
             Thread t = threads[i];
-            boolean worker = t instanceof com.android.volley.NetworkDispatcher || t.getName().startsWith("AsyncTask")
+            boolean worker = t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher
+                    || t.getName().startsWith("AsyncTask")
                     || t.getName().startsWith("arch_disk_io");
             if (worker && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
                 return true;

@@ -64,13 +64,8 @@ public class FoodTest {
         return rows;
     }
 
-    /**
-     * J16: dishes added on the menu go into the Room food cart the cart screen reads; minus and remove there stay
-     * when the cart is reopened; a dish of another restaurant then asks, with the food texts, to clear the cart.
-     */
-    @Test
-    public void foodCartKeepsWhatTheCartScreenChanged() throws Exception {
-        FoodTestSupport.signIn("9876500101");
+    /** Spice Route's menu (from North Indian): two Butter Chicken and a Butter Naan; the cart screen's minus on the chicken. */
+    private static Activity cartWithOneChickenLess() throws Exception {
         Activity home = AppRunner.start();
         FoodTestSupport.tap(home, "Food");
         FoodTestSupport.tap(home, "North Indian");
@@ -80,6 +75,17 @@ public class FoodTest {
         FoodTestSupport.tapIn(home, "Butter Naan", "tvProdAddPFS");
         FoodTestSupport.tapId(home, "relative_pay");
         FoodTestSupport.tapIn(home, "Butter Chicken", "imgMinusProdAddQtyPFS");
+        return home;
+    }
+
+    /**
+     * J16: dishes added on the menu go into the Room food cart the cart screen reads; minus and remove there stay
+     * when the cart is reopened; a dish of another restaurant then asks, with the food texts, to clear the cart.
+     */
+    @Test
+    public void foodCartKeepsWhatTheCartScreenChanged() throws Exception {
+        FoodTestSupport.signIn("9876500101");
+        Activity home = cartWithOneChickenLess();
         FoodTestSupport.tapIn(home, "Butter Naan", "imgMinusProdAddQtyPFS");
         FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
         home.onBackPressed();
@@ -100,26 +106,24 @@ public class FoodTest {
                 + "Start a new cart from this restaurant?, Confirm, Cancel]", prompt.toString());
     }
 
-    /** J22 food: plus and minus on the cart screen reach the order; "Pay online" hands the payment screen its total, and paid, the order is stored paid. */
+    /** J22 food: "Pay online" hands the payment screen the total of the order the cart screen changed; paid, the stand-in stores it paid. */
     @Test
     public void onlinePaymentPaysTheFoodOrdersTotal() throws Exception {
         String user = FoodTestSupport.signIn("9876500106")[0];
-        Activity home = cartWithPaneer();
-        FoodTestSupport.tapIn(home, "Paneer Butter Masala", "imgAddProdAddQtyPFS");
-        FoodTestSupport.tapIn(home, "Paneer Butter Masala", "imgMinusProdAddQtyPFS");
+        Activity home = cartWithOneChickenLess();
         FoodTestSupport.tapId(home, "relative_pay");
         FoodTestSupport.tapId(home, "imgPayOnlineCheckCO");
         FoodTestSupport.tapId(home, "txtCheckout");
 
         Intent toPayment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("272", toPayment.getStringExtra("amount").trim());
+        assertEquals("381.20", toPayment.getStringExtra("amount").trim());
         PayUmoneyFlowManager.setNextResultForTest(TransactionResponse.TransactionStatus.SUCCESSFUL);
         StartPaymentActivity payment = PaymentTest.payU(toPayment);
         shadowOf(home).receiveResult(toPayment, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         FoodTestSupport.pass(1500);
         List<Object[]> orders = FoodTestSupport.orders(user);
         assertEquals(1, orders.size());
-        assertEquals(272.0, (Double) orders.get(0)[1], 0.001);
+        assertEquals(381.2, (Double) orders.get(0)[1], 0.001);
         assertEquals("Online", orders.get(0)[2]);
         assertEquals("paid", orders.get(0)[5]);
     }
