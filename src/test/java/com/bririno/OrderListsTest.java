@@ -224,7 +224,7 @@ public class OrderListsTest {
     /** J27: a tracked food order that is delivered (703) ends the tracking screen and opens the order list over home. */
     @Test
     public void trackingOfADeliveredFoodOrderReturnsToTheOrders() throws Exception {
-        String[] user = FoodTestSupport.signIn("9876500118");
+        String[] user = FoodTestSupport.signIn("9876500122");
         String uid = food(user[1], "");
         FoodTestSupport.age(uid, 200);
         androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
