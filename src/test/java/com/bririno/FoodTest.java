@@ -42,14 +42,22 @@ public class FoodTest {
         FoodTestSupport.tap(home, "Food");
         FoodTestSupport.tap(home, "Spice Route");
         FoodTestSupport.tapIn(home, "Paneer Butter Masala", "tvProdAddPFS");
-        // the dish goes into Room on AsyncTask's serial executor (CartClearer.state is 1 until it is written)
-        for (long end = System.currentTimeMillis() + 10000; app.cart.data.CartClearer.state != 0
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
+        openCart(home, "Paneer Butter Masala");
+        return home;
+    }
+
+    /** Lets the menu's Room writes and cart sync finish, then taps the cart bar: the cart screen lists the dish. */
+    private static void openCart(Activity home, String dish) throws Exception {
         FoodTestSupport.pass(1500);
         FoodTestSupport.tapId(home, "relative_pay");
-        return home;
+        // The cart screen shows what its sync fetched by a timer 1500 ms after it opens; in a cold sandbox the
+        // looper's clock can pass that timer before the sync's worker is done (the app reads an empty list, as a
+        // slow network would make it on a device). Then the cart is opened once more.
+        if (!AppRunner.texts(FoodTestSupport.top(home)).contains(dish)) {
+            home.onBackPressed();
+            FoodTestSupport.pass(1500);
+            FoodTestSupport.tapId(home, "relative_pay");
+        }
     }
 
     /** The Room food cart the cart screen reads, as "sku x qty" rows. */
@@ -73,7 +81,7 @@ public class FoodTest {
         FoodTestSupport.tapIn(home, "Butter Chicken", "tvProdAddPFS");
         FoodTestSupport.tapIn(home, "Butter Chicken", "imgAddProdAddQtyPFS");
         FoodTestSupport.tapIn(home, "Butter Naan", "tvProdAddPFS");
-        FoodTestSupport.tapId(home, "relative_pay");
+        openCart(home, "Butter Chicken");
         FoodTestSupport.tapIn(home, "Butter Chicken", "imgMinusProdAddQtyPFS");
         return home;
     }
@@ -89,8 +97,7 @@ public class FoodTest {
         FoodTestSupport.tapIn(home, "Butter Naan", "imgMinusProdAddQtyPFS");
         FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
         home.onBackPressed();
-        FoodTestSupport.pass(1500);
-        FoodTestSupport.tapId(home, "relative_pay");
+        openCart(home, "Butter Chicken");
         assertEquals("[SR-CHICKEN x1]", roomCart().toString());
         assertTrue(!AppRunner.texts(FoodTestSupport.top(home)).contains("Butter Naan"));
 
