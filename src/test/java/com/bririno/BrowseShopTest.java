@@ -50,7 +50,8 @@ public class BrowseShopTest extends ShopTestBase {
 
     /**
      * Store page -> a category: its sub-categories as tabs, the first tab's items page by page (Fresh Fruits lists
-     * one item a page; the list's end asks for the next), another tab lists its own items.
+     * one item a page; the list's end asks for the next), another tab lists its own items. Back to home shows its
+     * dashboard again.
      */
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
@@ -67,6 +68,14 @@ public class BrowseShopTest extends ShopTestBase {
         clickText(a, "Fresh Vegetables");
         items = texts(a);
         assertTrue(items, items.contains("Tomato") && items.contains("Onion") && !items.contains("Apple Shimla"));
+
+        // Back through the store page and the stores to home: the dashboard shows again
+        for (int i = 0; i < 3; i++) {
+            a.onBackPressed();
+            settle();
+        }
+        String home = texts(a);
+        assertTrue(home, home.contains("Groceries") && home.contains("Pick & Drop"));
     }
 
     /** A category's item -> its pack sizes -> pick 1 l -> add to cart, + once: the cart holds two of the 1 l pack. */

@@ -1506,6 +1506,7 @@ public class NewHomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_new_home, container, false);
+        requestBlocked = false; // a new view asks the territory again
         preferences = new AppPrefs(context);
         banners = new ArrayList<>();
 
