@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bririno.R;
+import com.bririno.home.NewHomeFragment;
 import com.bririno.home.OffersFragment;
 
 import app.home.services.OfferAdapter;
@@ -84,7 +85,7 @@ public class OffersResponseListener implements Response.Listener {
                         carrier.locality = bannerDetail.getString("service_name");
                         redirection = bannerDetail.getString("screen_redirection");
                         carrier.zone = redirection;
-                        states = new ArrayList<>();
+                        carrier.setItems(NewHomeFragment.promoCategories(bannerDetail));
 
 
                         fragment.offersList.add(carrier);

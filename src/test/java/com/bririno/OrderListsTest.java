@@ -67,7 +67,7 @@ public class OrderListsTest {
                 && list.contains("Order placed"));
     }
 
-    /** J35-J37: the drawer's Offers (Shop Now returns home), We Care (a contact dials or mails) and Settings (terms, privacy, rate). */
+    /** J35-J37: the drawer's Offers (Shop Now returns home, the Food offer lists its categories), We Care (a contact dials or mails) and Settings (terms, privacy, rate). */
     @Test
     public void drawerOpensOffersWeCareAndSettings() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500118");
@@ -83,6 +83,9 @@ public class OrderListsTest {
                 .getJSONArray("offers").length(), offers.getAdapter().getItemCount());
         FoodTestSupport.tapId(home, "btnShopNow");
         org.junit.Assert.assertEquals(com.bririno.home.HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        FoodTestSupport.tap(HomeTest.row(home, R.id.offers_recycleview, 1)); // the Food offer lists the food categories
+        String cats = String.valueOf(AppRunner.texts(HomeTest.shown(home, com.bririno.home.AllCategoryFragment.class).getView()));
+        assertTrue(cats, cats.contains("Restaurants") && !cats.contains("Staples"));
 
         drawer(home, R.id.nav_we_care);
         FoodTestSupport.tap(home, "+910000000000");

@@ -731,7 +731,7 @@ public class NewHomeFragment extends Fragment {
      * The categories of a banner / offer tile (all_categories_and_category_combinations), under the
      * names the category list (CategoryAdapter) reads; the tile's tap opens them when it is not a shop.
      */
-    static ArrayList<LocationInfo> promoCategories(JSONObject promo) {
+    public static ArrayList<LocationInfo> promoCategories(JSONObject promo) {
         ArrayList<LocationInfo> list = new ArrayList<>();
         JSONArray cats = promo.optJSONArray("all_categories_and_category_combinations");
         for (int i = 0; cats != null && i < cats.length(); i++) {
