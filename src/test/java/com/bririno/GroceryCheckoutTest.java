@@ -65,7 +65,7 @@ public class GroceryCheckoutTest extends ShopTestBase {
         assertNotNull(screen(a), fragment(a, com.bririno.home.orders.MyOrdersFragment.class));
     }
 
-    /** Two apples in the cart, then the home's promo offer (offer_mode 1): its summary opens with the cart and the offer's promo code, and the order is placed. */
+    /** Two apples in the cart, then the home's promo offer (offer_mode 1): its summary and checkout show the offer's promo code, and the order is placed with its discount. */
     @Test
     public void promoOfferOrderIsPlaced() {
         Activity a = openStorePage();
@@ -83,10 +83,12 @@ public class GroceryCheckoutTest extends ShopTestBase {
 
         clickId(a, "btnContinueMyCart");
         assertNotNull(screen(a), fragment(a, PickStoreCheckoutFragment.class));
+        assertTrue(texts(a), texts(a).contains("FRESH10 Promo Code Applied"));
         clickId(a, "imgCashOnDeliveryCheckCO");
         clickText(a, "Proceed CO");
         List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
         assertEquals(1, orders.size());
         assertTrue(orders.toString(), orders.get(0).getAsJsonObject("data").get("lines").toString().contains("FRU-APL-1"));
+        assertEquals("32", orders.get(0).getAsJsonObject("data").get("coupon_discount").getAsString());
     }
 }

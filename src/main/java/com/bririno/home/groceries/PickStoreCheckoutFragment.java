@@ -408,10 +408,10 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
 
         // Any promo value other than "0" is treated as a promo already applied, including a
-        // missing key that reads as "". The coupon then comes from offer_code and the coupon field
+        // missing key that reads as "". The coupon then comes from couponCode and the coupon field
         // is locked.
         if (!sessionManager.prefs.getString("promo", "").equalsIgnoreCase("0")) {
-            couponCode = getArguments().getString("offer_code", null);
+            couponCode = getArguments().getString("couponCode", null);
             edCouponMyCart.setText(couponCode + " Promo Code Applied");
             edCouponMyCart.setClickable(false);
             edCouponMyCart.setEnabled(false);
