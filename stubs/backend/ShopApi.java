@@ -583,14 +583,29 @@ final class ShopApi {
                 "grand_total", Json.money(total), "distance_in_kms", Json.money(km), "lines", lines);
     }
 
+    /** The rows a person typed (id 0, no catalog item): an order takes them at cost 0, for the store to price. */
+    static JsonArray typedRows(String json) {
+        JsonArray rows = new JsonArray();
+        JsonElement e = Json.parse(json);
+        for (int i = 0; e != null && e.isJsonArray() && i < e.getAsJsonArray().size(); i++) {
+            JsonElement row = e.getAsJsonArray().get(i);
+            if (row.isJsonObject() && Json.i(row.getAsJsonObject(), "id", -1) == 0) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     static JsonObject continuePickStore(Store s, BackendServer.Req q) {
         Store.User u = q.needUser();
         JsonObject sum = grocerySummary(s, q, u);
         JsonArray lines = sum.remove("lines").getAsJsonArray();
-        if (lines.size() == 0) {
+        JsonArray typed = typedRows(q.p("items"));
+        if (lines.size() == 0 && typed.size() == 0) {
             return Json.obj("status", "Error", "status_code", "204", "message", "Your cart is empty", "coupon", "Rs. 0",
                     "grand_total", "0", "show_calendar", 0);
         }
+        lines.addAll(typed);
         int lead = Json.i(s.app(), "pick_from_store_schedule_time", 45);
         long min = System.currentTimeMillis() + lead * 60_000L;
         long max = min + 3L * 24 * 3600_000L;
@@ -664,9 +679,8 @@ final class ShopApi {
         Store.User u = q.needUser();
         JsonObject sum = grocerySummary(s, q, u);
         JsonArray lines = sum.remove("lines").getAsJsonArray();
-        JsonElement custom = Json.parse(q.p("custom_item"));
-        boolean hasCustom = custom != null && custom.isJsonArray() && custom.getAsJsonArray().size() > 0;
-        if (lines.size() == 0 && !hasCustom) {
+        JsonArray custom = typedRows(q.p("custom_item"));
+        if (lines.size() == 0 && custom.size() == 0) {
             return Json.obj("status", "Error", "status_code", "204", "message", "Your cart is empty");
         }
         String err = Json.s(sum, "coupon_error");
@@ -682,7 +696,7 @@ final class ShopApi {
             o.data.add(e.getKey(), e.getValue());
         }
         o.data.add("lines", lines);
-        o.data.add("custom_lines", hasCustom ? custom : new JsonArray());
+        o.data.add("custom_lines", custom);
         o.amount = Json.d(sum, "grand_total", 0);
         consumeCoupon(s, u, applyCoupon(s, u, q.p("coupon"), q.p("service_id"), Json.d(sum, "items_price", 0)), o);
         CARTS.remove(u.id);

@@ -83,7 +83,7 @@ public class PhotoListOrderTest extends ShopTestBase {
 
     /**
      * Stores -> Quick book -> Add Items: two typed items (name, quantity, weight and unit) are kept in the Room
-     * cart tables, listed on the items screen and in the cart, and reach the order placed cash on delivery.
+     * cart tables, listed on the items screen and in the cart, quoted on the checkout, and reach the order placed cash on delivery.
      */
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
@@ -125,11 +125,13 @@ public class PhotoListOrderTest extends ShopTestBase {
         clickText(a, "Viewcart");
         assertTrue(screen(a), texts(a).contains("Basmati rice") && texts(a).contains("Sugar"));
         clickText(a, "Continue");
+        String checkout = texts(a);
         clickId(a, "imgCashOnDeliveryCheckCO");
         clickText(a, "Proceed CO");
         List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
         assertEquals(1, orders.size());
         assertTrue(orders.toString(), orders.toString().contains("Basmati rice") && orders.toString().contains("Sugar"));
+        assertTrue(checkout, checkout.contains("Rs. " + orders.get(0).get("amount").getAsString())); // the checkout quoted the typed rows
     }
 
     private static void type(Activity add, String name, String qty, String weight) {
