@@ -198,12 +198,6 @@ final class RideApi {
         double[] a = Store.latLng(q.p("from_lat_lng", q.p("from_location")));
         double[] b = Store.latLng(q.p("to_lat_lng", q.p("to_location")));
         double km = a != null && b != null ? s.roadKm(a, b) : 0;
-        if (tripType == 1) {
-            fee *= 2;
-        }
-        if ("0".equals(q.p("vehicle"))) {
-            fee *= Json.d(f, "bike_percentage", 100) / 100.0;
-        }
         Store.Order tmp = new Store.Order();
         tmp.data = dataOf(q);
         long when = Clock.scheduleMs(tmp);
@@ -211,7 +205,13 @@ final class RideApi {
         c.setTimeInMillis(when > 0 ? when : System.currentTimeMillis());
         int hour = c.get(java.util.Calendar.HOUR_OF_DAY);
         double night = hour >= 22 || hour < 6 ? Json.d(f, "night_extra", 0) : 0;
-        fee += night;
+        fee += night; // per leg, as the terms' NK enters the app's fare before a round trip doubles it
+        if (tripType == 1) {
+            fee *= 2;
+        }
+        if ("0".equals(q.p("vehicle"))) {
+            fee *= Json.d(f, "bike_percentage", 100) / 100.0;
+        }
         ShopApi.CouponResult cr = ShopApi.applyCoupon(s, u, q.p("coupon"), q.p("service_id", RIDE_SERVICE), fee);
         double gst = (fee - cr.discount) * gstPct / 100.0;
         return Json.obj("delivery_fee", Json.money(fee), "gst", Json.money(gst), "gst_percentage", Json.money(gstPct),

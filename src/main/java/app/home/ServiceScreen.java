@@ -265,7 +265,7 @@ public class ServiceScreen implements Response.Listener<String> {
 
 
             // Fare estimate: rate times formula value, plus the vehicle-dependent base, scaled by TS
-            fragment.sharedDistance = fragment.rate * Double.parseDouble(fragment.config.additional_km_charge);
+            fragment.sharedDistance = fragment.rate * Double.parseDouble(fragment.config.formula);
             // bike_percentage is a whole percent: 40 becomes 0.4.
             Double pickerValue = (double) (fragment.pickerIndex) / 100;
             Log.d("dev bike", String.valueOf(pickerValue));

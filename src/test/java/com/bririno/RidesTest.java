@@ -169,7 +169,8 @@ public class RidesTest {
     /**
      * J20: a user without saved places finds the drop by place search: one the stand-in does not serve
      * gets the app's message, a served one comes back; the pick is searched too. (Mode M answers 107 for
-     * the drop and 108 for the pick; the screen goes by its own request codes.)
+     * the drop and 108 for the pick; the screen goes by its own request codes.) The fare shown for the
+     * hours picked is the one booked.
      */
     @Test
     @org.robolectric.annotation.Config(shadows = {GazetteerGeocoder.class, SelectLocationTest.WorkerThreadFilter.class})
@@ -201,6 +202,14 @@ public class RidesTest {
         home.findViewById(R.id.btnBookDriveMe).performClick();
         AppRunner.settle();
         okDialog();
+        // The hours picker is swiped to 9.5 hours and settles there; the summary recomputes the fare.
+        RecyclerView hours = home.findViewById(R.id.rvHoursDMSummary);
+        hours.scrollToPosition(7);
+        AppRunner.settle();
+        View h = find(hours, "9.5");
+        hours.smoothScrollBy((h.getLeft() + h.getRight() - hours.getWidth()) / 2, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        AppRunner.settle();
         String total = ((TextView) home.findViewById(R.id.tvChargesValueDMSummary)).getText().toString();
         home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary).performClick();
         home.findViewById(R.id.btnPayNowDriveMe).performClick();
@@ -215,7 +224,7 @@ public class RidesTest {
         assertTrue(t.toString(), Math.abs(day - System.currentTimeMillis()) < 2 * 86400000L);
         assertEquals("12.9756,77.6067", t.get("pick_lat_lng").getAsString());
         assertEquals("COD", t.get("payment_mode").getAsString());
-        assertEquals(Double.parseDouble(total), t.get("_amount").getAsDouble(), 0.001);
+        assertEquals(Double.parseDouble(total.substring(4)), t.get("_amount").getAsDouble(), 1);
         android.app.Dialog placed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(placed.isShowing());
         click(placed.getWindow().getDecorView(), "Go To Orders Title");

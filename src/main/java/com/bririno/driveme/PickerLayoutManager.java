@@ -56,7 +56,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
                 smf.sharedDistance=0.0;
                 smf.durationValue=0.0;
                 smf.sharedAmount=0.0;
-                smf.sharedDistance=smf.rate*Double.parseDouble(smf.config.additional_km_charge);
+                smf.sharedDistance=smf.rate*Double.parseDouble(smf.config.formula);
                 try {
                     if (Integer.parseInt(smf.selectedVehicleType) == 0) {
                         // pickerIndex is read as a percent: 15 gives 0.15 times (taxAmount +
