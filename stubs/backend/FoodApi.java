@@ -475,7 +475,7 @@ final class FoodApi {
         o.data.addProperty("service_id", FOOD_SERVICE);
         o.data.addProperty("from_location", Json.s(rest.getAsJsonObject(), "lat") + "," + Json.s(rest.getAsJsonObject(), "lng"));
         o.data.addProperty("to_location_lat_lng", q.p("to_lat_lng", q.p("lat_lng")));
-        String date = q.p("pick_date");
+        String date = q.p("pick_date", Clock.date(System.currentTimeMillis())); // a time alone (same day) is today
         String time = q.p("schedule_time");
         if (!date.isEmpty() && !time.isEmpty()) {
             long when = parseWhen(date, time);

@@ -403,7 +403,7 @@ final class RideApi {
                 "from_location", Json.s(o.data, "from_location", Json.s(o.data, "from_address")),
                 "to_location", Json.s(o.data, "to_location", Json.s(o.data, "to_address")),
                 "user_instructions", Json.s(o.data, "user_instructions", Json.s(o.data, "instruction")),
-                "actual_schedule_timestamp", Clock.stamp(Math.max(o.createdAt, Clock.scheduleMs(o))),
+                "actual_schedule_timestamp", Clock.stamp(Math.max(o.createdAt, FoodApi.parseWhen(Json.s(o.data, "pick_date"), Json.s(o.data, "pick_time")))),
                 "coupon_value", Json.s(o.data, "coupon_discount", "0"), "invoice_link_status", stage >= 3 ? "1" : "0",
                 "pick_name", Json.s(o.data, "pick_name"), "pick_phone", Json.s(o.data, "pick_phone"),
                 "drop_name", Json.s(o.data, "drop_name"), "drop_phone", Json.s(o.data, "drop_phone"),

@@ -35,7 +35,8 @@ public class OrderListsTest {
         String r = FoodTestSupport.post("backend.example/api/pay-pickdrop", "service_id=3&category_id=31"
                 + "&from_location=MG%20Road&from_lat_lng=12.9756,77.6067&to_location=Indiranagar&to_lat_lng=12.9784,77.6408"
                 + "&pick_name=Asha&pick_phone=9876500201&drop_name=Ravi&drop_phone=9876500202&item_name=Books"
-                + "&weight=2&payment_mode=COD&payment_status=pending", token);
+                + "&weight=2&payment_mode=COD&payment_status=pending&pick_time=10:19:00&pick_date="
+                + new java.text.SimpleDateFormat("yyyy-M-d").format(new java.util.Date(System.currentTimeMillis() + 3 * 86400000L)), token);
         return new org.json.JSONObject(r);
     }
 
@@ -104,7 +105,7 @@ public class OrderListsTest {
         org.junit.Assert.assertEquals("market://details?id=com.bririno", app.getNextStartedActivity().getDataString());
     }
 
-    /** J24: a pick & drop booking shows under My Orders, and its details open from the list. */
+    /** J24: a pick & drop booking shows under My Orders, and its details open from the list with the booked day. */
     @Test
     public void bookingShowsInMyOrdersWithItsDetails() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500111");
@@ -122,7 +123,8 @@ public class OrderListsTest {
         FoodTestSupport.tapIn(home, "Order #" + uid, "btnViewDetailsOpenMO");
         List<String> details = AppRunner.texts(FoodTestSupport.top(home));
         assertTrue(details.toString(), details.contains("Order #" + uid) && details.contains("Rs. " + booked.getString("grand_total"))
-                && details.contains("Indiranagar") && details.contains("Total")
+                && details.contains("Indiranagar") && details.contains("Total") && details.contains("Scheduled At "
+                + app.util.DateFormatter.format(new java.util.GregorianCalendar(java.util.TimeZone.getDefault()) {{ add(DAY_OF_MONTH, 3); }}, "%DD% %dd%, %MM% %y%"))
                 && home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyOrderDetailsFragment);
     }
 
@@ -197,12 +199,12 @@ public class OrderListsTest {
         }
     }
 
-    /** J27: a food order is tracked from the food orders and cancelled there with a reason. */
+    /** J27: a food order scheduled for later today (a time alone) waits; it is tracked from the food orders and cancelled there with a reason. */
     @Test
     public void foodOrderIsTrackedAndCancelled() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500116");
-        String later = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
-        String uid = food(user[1], "&pick_date=" + later + "&schedule_time=19:00");
+        String uid = food(user[1], "&pick_date=&schedule_time=23:59");
+        FoodTestSupport.age(uid, 400);
         androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
         drawer(home, R.id.nav_my_food_orders);
         FoodTestSupport.tapIn(home, "Order #" + uid, "btnTrackOrderMO");
