@@ -43,7 +43,7 @@ public class BrowseShopTest extends ShopTestBase {
         clickText(a, "Apple Shimla");
         assertNotNull(screen(a), fragment(a, ProductDetailsFragment.class));
         String product = texts(a);
-        assertTrue(product, product.contains("Crisp red apples") && product.contains("Similaritem") && product.contains("Banana Robusta"));
+        assertTrue(product, product.contains("Crisp red apples") && product.contains("Similar items") && product.contains("Banana Robusta"));
         clickId(a, "img");
         assertNotNull(screen(a), fragment(a, ProductImagesFragment.class));
     }
@@ -86,7 +86,7 @@ public class BrowseShopTest extends ShopTestBase {
         clickInRow(a, "Toned Milk", "tvProdAddPFS");
         clickInRow(a, "Toned Milk", "imgAddProdAddQtyPFS");
         assertEquals("2", String.valueOf(((android.widget.TextView) view(a, "tvProdAddQtyPFS")).getText()));
-        clickText(a, "Viewcart");
+        clickText(a, "View cart");
         assertEquals("{DAI-MLK-1000=2}", ShopProbe.syncedCart(userId));
     }
 }

@@ -23,7 +23,7 @@ public class CouponTest extends ShopTestBase {
 
     /** Checkout -> Apply -> AvailableCouponActivity lists the service's coupons -> tap FRESH10 -> back at checkout. */
     private Activity applyFresh10(Activity a) {
-        clickText(a, "Apply My Cart");
+        clickText(a, "Apply");
         Intent toCoupons = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity coupons = Robolectric.buildActivity(AvailableCouponActivity.class, toCoupons).setup().get();
         settle();
@@ -52,7 +52,7 @@ public class CouponTest extends ShopTestBase {
         Activity a = openStorePage();
         clickInRow(a, "Apple Shimla", "tvProdAddPFS");
         clickInRow(a, "Apple Shimla", "imgAddProdAddQtyPFS");
-        clickText(a, "Viewcart");
+        clickText(a, "View cart");
         clickText(a, "Continue");
         applyFresh10(a);
         String checkout = texts(a);
@@ -60,7 +60,7 @@ public class CouponTest extends ShopTestBase {
         assertTrue(dialogs(), dialogs().contains("Rs. 32 Saved"));
 
         clickId(a, "imgCashOnDeliveryCheckCO");
-        clickText(a, "Proceed CO");
+        clickText(a, "Proceed");
         assertEquals("324.58", ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0).get("amount").getAsString());
     }
 

@@ -60,7 +60,7 @@ public class FoodSubscriptionTest {
     public void subscribedPlanShowsInTheSubscriptionTab() throws Exception {
         String user = FoodTestSupport.signIn("9876500182")[0];
         Activity home = subscribeToThali();
-        FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Go To Orders Title");
+        FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Go to orders");
         home = AppRunner.follow(home);
         FoodTestSupport.pass(3000);
         FoodTestSupport.tapId(home, "txt_subscription");

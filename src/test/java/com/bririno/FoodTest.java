@@ -227,7 +227,7 @@ public class FoodTest {
         FoodTestSupport.tapId(home, "relative_pay");
         FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
         FoodTestSupport.tapId(home, "txtCheckout");
-        FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Go To Orders Title");
+        FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Go to orders");
         home = AppRunner.follow(home);
         FoodTestSupport.pass(3000);
 

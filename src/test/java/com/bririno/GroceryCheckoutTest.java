@@ -44,7 +44,7 @@ public class GroceryCheckoutTest extends ShopTestBase {
         settle();
         assertTrue(address, !address.isEmpty() && !search.isShowing());
         clickId(a, "imgCashOnDeliveryCheckCO");
-        clickText(a, "Proceed CO");
+        clickText(a, "Proceed");
         List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0);
@@ -55,7 +55,7 @@ public class GroceryCheckoutTest extends ShopTestBase {
         android.widget.TextView goToOrders = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && goToOrders == null) {
-                goToOrders = findText(d.getWindow().getDecorView(), "Go To Orders", true);
+                goToOrders = findText(d.getWindow().getDecorView(), "Go to orders", true);
             }
         }
         assertNotNull("order placed dialog", goToOrders);
@@ -84,7 +84,7 @@ public class GroceryCheckoutTest extends ShopTestBase {
         clickId(a, "btnContinueMyCart");
         assertNotNull(screen(a), fragment(a, PickStoreCheckoutFragment.class));
         clickId(a, "imgCashOnDeliveryCheckCO");
-        clickText(a, "Proceed CO");
+        clickText(a, "Proceed");
         List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
         assertEquals(1, orders.size());
         assertTrue(orders.toString(), orders.get(0).getAsJsonObject("data").get("lines").toString().contains("FRU-APL-1"));

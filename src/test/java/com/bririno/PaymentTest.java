@@ -56,7 +56,7 @@ public class PaymentTest extends ShopTestBase {
     public void onlinePaymentMarksTheOrderPaid() {
         Activity a = checkoutWithApple();
         clickId(a, "imgPayOnlineCheckCO");
-        clickText(a, "Proceed CO");
+        clickText(a, "Proceed");
         JsonObject order = ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0);
         assertEquals("pending", order.get("payment_status").getAsString());
 
@@ -74,7 +74,7 @@ public class PaymentTest extends ShopTestBase {
     public void abandonedPaymentLeavesTheOrderUnpaid() {
         Activity a = checkoutWithApple();
         clickId(a, "imgPayOnlineCheckCO");
-        clickText(a, "Proceed CO");
+        clickText(a, "Proceed");
         pay(a);
         JsonObject order = ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0);
         assertEquals("pending", order.get("payment_status").getAsString());
@@ -85,10 +85,10 @@ public class PaymentTest extends ShopTestBase {
     private Activity myOrdersAfterCashOrder() {
         Activity a = checkoutWithApple();
         clickId(a, "imgCashOnDeliveryCheckCO");
-        clickText(a, "Proceed CO");
+        clickText(a, "Proceed");
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && findText(d.getWindow().getDecorView(), "Go To Orders", true) != null) {
-                findText(d.getWindow().getDecorView(), "Go To Orders", true).performClick();
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), "Go to orders", true) != null) {
+                findText(d.getWindow().getDecorView(), "Go to orders", true).performClick();
             }
         }
         settle();

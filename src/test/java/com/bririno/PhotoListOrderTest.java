@@ -49,7 +49,7 @@ public class PhotoListOrderTest extends ShopTestBase {
     @Test
     public void photoOfAListBecomesAPlacedOrder() throws IOException {
         Activity a = openGroceries();
-        clickText(a, "Quickbook Stores");
+        clickText(a, "Quick book");
         clickText(a, "Upload List");
         Intent toPicker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker).setup().get();
@@ -76,7 +76,7 @@ public class PhotoListOrderTest extends ShopTestBase {
         assertEquals("COD", order.get("payment_mode").getAsString());
         boolean placedDialog = false;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            placedDialog |= d.isShowing() && findText(d.getWindow().getDecorView(), "Go To Orders", true) != null;
+            placedDialog |= d.isShowing() && findText(d.getWindow().getDecorView(), "Go to orders", true) != null;
         }
         assertTrue(placedDialog);
     }
@@ -89,8 +89,8 @@ public class PhotoListOrderTest extends ShopTestBase {
     @Config(qualifiers = "w360dp-h3000dp")
     public void typedItemsReachAnOrder() throws Exception {
         Activity a = openGroceries();
-        clickText(a, "Quickbook Stores");
-        clickText(a, "Add Items PFS");
+        clickText(a, "Quick book");
+        clickText(a, "Add items");
         Intent toAdd = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity add = Robolectric.buildActivity(AddItemsV2Activity.class, toAdd).setup().get();
         settle();
@@ -122,11 +122,11 @@ public class PhotoListOrderTest extends ShopTestBase {
         postResume.invoke(a); // as Activity.performResume does: the fragments resume
         settle();
         assertTrue(texts(a), texts(a).contains("Basmati rice") && texts(a).contains("Sugar"));
-        clickText(a, "Viewcart");
+        clickText(a, "View cart");
         assertTrue(screen(a), texts(a).contains("Basmati rice") && texts(a).contains("Sugar"));
         clickText(a, "Continue");
         clickId(a, "imgCashOnDeliveryCheckCO");
-        clickText(a, "Proceed CO");
+        clickText(a, "Proceed");
         List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
         assertEquals(1, orders.size());
         assertTrue(orders.toString(), orders.toString().contains("Basmati rice") && orders.toString().contains("Sugar"));

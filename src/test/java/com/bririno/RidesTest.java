@@ -161,7 +161,7 @@ public class RidesTest {
         assertTrue(total, Double.parseDouble(total) > 40);
         android.app.Dialog placed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(placed.isShowing());
-        click(placed.getWindow().getDecorView(), "Go To Orders Title");
+        click(placed.getWindow().getDecorView(), "Go to orders");
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("orders", next.getStringExtra("open"));
     }
@@ -218,7 +218,7 @@ public class RidesTest {
         assertEquals(Double.parseDouble(total), t.get("_amount").getAsDouble(), 0.001);
         android.app.Dialog placed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(placed.isShowing());
-        click(placed.getWindow().getDecorView(), "Go To Orders Title");
+        click(placed.getWindow().getDecorView(), "Go to orders");
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("mydrives", next.getStringExtra("open"));
     }

@@ -29,7 +29,7 @@ public class SearchTest extends ShopTestBase {
     public void typedSearchFindsTheItemAndOpensIt() {
         Activity a = openStorePage();
         clickInRow(a, "Fruits & Vegetables", "cardMainServices");
-        clickText(a, "Category search main");
+        clickText(a, "Search");
         assertNotNull(screen(a), fragment(a, SearchFragment.class));
         assertTrue(texts(a), texts(a).contains("Trending searches"));
 
@@ -45,7 +45,7 @@ public class SearchTest extends ShopTestBase {
         SharedPreferences prefs = a.getSharedPreferences("com.chotabeta", 0);
         assertEquals("FRU-APL-1", prefs.getString("search_sku", ""));
         clickInRow(a, "Apple Shimla", "tvProdAddPFS");
-        clickText(a, "Viewcart");
+        clickText(a, "View cart");
         assertEquals("{FRU-APL-1=1}", backend.ShopProbe.syncedCart(userId));
     }
 
@@ -56,7 +56,7 @@ public class SearchTest extends ShopTestBase {
     @Test
     public void secondSearchOnHomeListsItsItemWhichGoesIntoTheCart() {
         Activity a = startSignedIn();
-        clickText(a, "Category search main");
+        clickText(a, "Search");
         EditText field = view(a, "et_searchitem");
         field.setText("apple");
         settle();
@@ -67,7 +67,7 @@ public class SearchTest extends ShopTestBase {
         clickText(a, "Banana Robusta (12 pcs)");
         assertNotNull(screen(a), fragment(a, GroceryItemFragment.class));
         clickInRow(a, "Banana Robusta", "tvProdAddPFS");
-        clickText(a, "Viewcart");
+        clickText(a, "View cart");
         assertEquals("{FRU-BAN-1=1}", backend.ShopProbe.syncedCart(userId));
     }
 
@@ -75,7 +75,7 @@ public class SearchTest extends ShopTestBase {
     @Test
     public void spokenSearchFindsTheItem() {
         Activity a = openStorePage();
-        clickText(a, "Category search main");
+        clickText(a, "Search");
         net.gotev.speech.Speech.say("apple");
         clickId(a, "imageview_google_speech");
         assertEquals("apple", ((EditText) view(a, "et_searchitem")).getText().toString());

@@ -82,7 +82,7 @@ public abstract class ShopTestBase {
     protected Activity appleInCart() {
         Activity a = openStorePage();
         clickInRow(a, "Apple Shimla", "tvProdAddPFS");
-        clickText(a, "Viewcart");
+        clickText(a, "View cart");
         return a;
     }
 
