@@ -123,6 +123,7 @@ public class FoodTest {
         FoodTestSupport.tapId(home, "txtCheckout");
 
         Intent toPayment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("no payment screen from " + AppRunner.texts(FoodTestSupport.top(home)), toPayment);
         assertEquals("381.20", toPayment.getStringExtra("amount").trim());
         PayUmoneyFlowManager.setNextResultForTest(TransactionResponse.TransactionStatus.SUCCESSFUL);
         StartPaymentActivity payment = PaymentTest.payU(toPayment);
