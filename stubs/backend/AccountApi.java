@@ -311,13 +311,13 @@ final class AccountApi {
                 && !q.p("current_password").equals(u.mobile)) {
             return Json.obj("status", "Error", "status_code", 401, "message", "Current password is wrong");
         }
+        if (!q.p("email").isBlank() && !q.p("email").contains("@")) {
+            return Json.obj("status", "Error", "status_code", 422, "message", "Please enter a valid email");
+        }
         if (!q.p("name").isBlank()) {
             u.name = q.p("name").trim();
         }
         if (!q.p("email").isBlank()) {
-            if (!q.p("email").contains("@")) {
-                return Json.obj("status", "Error", "status_code", 422, "message", "Please enter a valid email");
-            }
             u.email = q.p("email").trim();
         }
         if (!q.p("city").isBlank()) {
@@ -406,7 +406,7 @@ final class AccountApi {
                     referrals.add(Json.obj("name", Json.s(e, "name"), "mobile", Json.s(e, "mobile"),
                             "profile_pic", "", "points_credited", String.valueOf(p), "check_status", "1",
                             "referral_type", "signup", "reason", "", "msg1", "Joined on " + Json.s(e, "at"),
-                            "msg2", p + " points credited"));
+                            "msg2", "points credited"));
                 } else if ("redeem".equals(Json.s(e, "type")) || "coupon".equals(Json.s(e, "type"))) {
                     redeemed += -p;
                 }

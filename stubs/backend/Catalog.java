@@ -170,7 +170,7 @@ final class Catalog {
                 "lat", Json.s(st, "lat"), "lng", Json.s(st, "lng"), "store_image", Json.s(st, "image"),
                 "image", Json.s(st, "image"), "open_now", openNow(st), "store_tied_up", st.has("tied_up") && st.get("tied_up").getAsBoolean(),
                 "discount", Json.i(st, "discount", 0), "distance_in_kms", (int) Math.ceil(km),
-                "distance", Json.money(km), "distance_in_mins", mins + " mins",
+                "distance", Json.money(km), "distance_in_mins", String.valueOf(mins),
                 "opens", Json.s(st, "opens"), "closes", Json.s(st, "closes"));
     }
 

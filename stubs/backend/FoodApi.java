@@ -510,14 +510,14 @@ final class FoodApi {
     }
 
     /** The food checkout's three payment rows in its order: cash, pay on delivery, online;
-     *  payment_status "1" shows a row; default_payment_mode 0 / 1 / 2 ticks one; images are relative to endPoint. */
+     *  payment_status "1" shows a row; default_payment_mode 0 / 1 / 2 ticks one (online, as the checkout sets for a total that is not 0); images are relative to endPoint. */
     static JsonObject foodPaymentModes(Store s) {
         JsonArray modes = new JsonArray();
         modes.add(Json.obj("payment_mode", "Cash on delivery", "image", "pay-cod.png", "payment_status", "1"));
         modes.add(Json.obj("payment_mode", "Pay on delivery (card/UPI)", "image", "pay-pod.png", "payment_status", "1"));
         modes.add(Json.obj("payment_mode", "Pay online", "image", "pay-online.png", "payment_status", "1"));
         return Json.obj("status", "Success", "status_code", "200", "message", "Payment modes", "payment_modes", modes,
-                "default_payment_mode", "0", "transaction_id", ShopApi.newTransactionId(s),
+                "default_payment_mode", "2", "transaction_id", ShopApi.newTransactionId(s),
                 "endPoint", "https://assets.example/img/");
     }
 
@@ -559,7 +559,7 @@ final class FoodApi {
         int stage = Clock.stage(s, o);
         JsonObject rest = Json.o(o.data, "restaurant");
         return Json.obj("id", o.id, "uid", o.uid, "rest_name", Json.s(rest, "name"), "amount", (int) Math.round(o.amount),
-                "rating", String.valueOf(o.rating), "payment_mode", o.paymentMode, "payment_status", o.paymentStatus,
+                "rating", o.rating % 1 == 0 ? String.valueOf((int) o.rating) : String.valueOf(o.rating), "payment_mode", o.paymentMode, "payment_status", o.paymentStatus,
                 "transaction_id", o.transactionId,
                 "actual_schedule_timestamp", Clock.stamp(Math.max(o.createdAt, Clock.scheduleMs(o))),
                 "status", RideApi.statusCode(stage), "order_status_string", stageText(stage, true),

@@ -246,7 +246,10 @@ final class HomeApi {
             return Json.obj("status", "Error", "status_code", "422", "message", "Location and address are required");
         }
         String type = q.p("location_type", "Other");
-        JsonObject fav = Json.obj("id", s.nextId.getAndIncrement(), "name", q.p("location_nick_name", type),
+        // The pin screen sends the nick name "None" with the label the user picked or typed: that favourite
+        // is named by its label; the favourite dialog sends the name typed as the nick name.
+        String name = q.p("location_nick_name", "None").equals("None") ? type : q.p("location_nick_name");
+        JsonObject fav = Json.obj("id", s.nextId.getAndIncrement(), "name", name,
                 "location", q.p("location_name"), "location_lat_lng", ll, "lat_lng", ll, "location_type", type,
                 "nick_name", q.p("location_nick_name", type), "flat_no", q.p("flat_no"));
         synchronized (u) {

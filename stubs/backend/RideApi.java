@@ -237,7 +237,7 @@ final class RideApi {
         int lead = Json.i(s.app(), "schedule_time", 30);
         long min = System.currentTimeMillis() + lead * 60_000L;
         JsonObject o = Json.obj("status", "Success", "status_code", "200", "message", err.isEmpty() ? "Fare" : err,
-                "schedule_time", String.valueOf(lead), "start_time", 6, "end_time", 22,
+                "schedule_time", String.valueOf(lead), "start_time", Json.i(f, "min_hours", 1), "end_time", Json.i(f, "max_hours", 10),
                 "interval_time", Json.d(f, "interval_minutes", 30) / 60.0, "show_calendar", 1,
                 "min_date", Clock.parts(min), "max_date", Clock.parts(min + 7L * 24 * 3600_000L),
                 "note", "Fuel and tolls are paid by you. Night charge applies 10 PM - 6 AM.",
@@ -579,7 +579,7 @@ final class RideApi {
         if (o == null || !o.userId.equals(u.id)) {
             return Json.obj("status", "Error", "status_code", 404, "message", "No such order");
         }
-        int rating = q.i("rating", 0);
+        double rating = q.d("rating", 0);
         if (rating < 1 || rating > 5) {
             return Json.obj("status", "Error", "status_code", 422, "message", "Rating must be 1 to 5");
         }

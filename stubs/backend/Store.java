@@ -81,7 +81,7 @@ final class Store {
         String transactionId = "";
         double amount;
         boolean cancelled;
-        int rating;
+        double rating;
         String review = "";
     }
 

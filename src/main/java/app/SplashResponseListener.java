@@ -244,10 +244,12 @@ public class SplashResponseListener implements Response.Listener {
                     screen.startActivity(i1);
                     screen.finish();
                 } else if (screen.storeVersion.equalsIgnoreCase("1")) {
+                    SplashScreen.getPrefs(screen).setFirstLocation(false);
                     Intent i = new Intent(screen, InAppUpdatesActivity.class);
                     screen.startActivity(i);
                     screen.finish();
                 } else if (screen.storeVersion.equalsIgnoreCase("2")) {
+                    SplashScreen.getPrefs(screen).setFirstLocation(false);
                     Intent i1 = new Intent(screen, InAppUpdatesActivity.class);
                     screen.startActivity(i1);
                     screen.finish();

@@ -15,13 +15,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririno.R;
+import com.bririno.home.RedirectionService;
 import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.model.ProductItem;
+import app.core.model.PromotionData;
 import app.prefs.AppPrefs;
 
 /**
@@ -107,6 +110,13 @@ public abstract class ProductAdapter extends RecyclerView.Adapter<ProductAdapter
                 bundle.putInt("redis_search", 1);
                 bundle.putString("serviceid", item.serviceId);
                 bundle.putString("catid", item.categoryId);
+                // The heading names the result's service, from the services the splash stored.
+                PromotionData promotion = new Gson().fromJson(prefs.prefs.getString("PromotionApiData", ""), PromotionData.class);
+                for (RedirectionService service : promotion.redirectionData) {
+                    if (service.serviceId.equals(item.serviceId)) {
+                        bundle.putString("serviceName", service.serviceName);
+                    }
+                }
                 Fragment fragment = new GroceryItemFragment();
                 fragment.setArguments(bundle);
                 fm.beginTransaction()

@@ -60,9 +60,9 @@ public class DriveMeAdapter extends RecyclerView.Adapter<DriveMeAdapter.DriveMeV
         Glide.with(context).load(cars.get(position)
                  .imageUrl).placeholder(R.drawable.bike).into(holder.image);
 
-        // A null title shows "No data"; an empty title shows empty text.
-        if (( cars.get(position).title != null))
-            holder.titleText.setText("" + cars.get(position).title);
+        // A null name shows "No data"; an empty name shows empty text.
+        if (( cars.get(position).categoryName != null))
+            holder.titleText.setText("" + cars.get(position).categoryName);
         else
             holder.titleText.setText("No data");
 

@@ -32,7 +32,7 @@ public class BrowseShopTest extends ShopTestBase {
         Activity a = openGroceries();
         assertNotNull(screen(a), fragment(a, StoresFragment.class));
         String stores = texts(a);
-        assertTrue(stores, stores.contains("Green Basket") && stores.contains("Open now"));
+        assertTrue(stores, stores.contains("Green Basket") && stores.contains("Open now") && stores.contains("in 11 mins,"));
 
         clickInRow(a, "Green Basket", "card_view");
         assertNotNull(screen(a), fragment(a, IntermediateStoreFragment.class));

@@ -119,7 +119,7 @@ public class FoodTest {
         String user = FoodTestSupport.signIn("9876500106")[0];
         Activity home = cartWithOneChickenLess();
         FoodTestSupport.tapId(home, "relative_pay");
-        FoodTestSupport.tapId(home, "imgPayOnlineCheckCO");
+        FoodTestSupport.tapId(home, "pay_online");
         FoodTestSupport.tapId(home, "txtCheckout");
 
         Intent toPayment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

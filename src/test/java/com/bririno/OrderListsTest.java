@@ -277,11 +277,11 @@ public class OrderListsTest {
         assertTrue(AppRunner.texts(FoodTestSupport.top(home)).contains("Delivered"));
         FoodTestSupport.tapIn(home, "Order #" + uid, "btnRateNReviewMO");
         assertTrue(AppRunner.texts(FoodTestSupport.top(home)).contains(uid));
-        ((android.widget.RatingBar) home.findViewById(R.id.tvrating)).setRating(4);
+        ((android.widget.RatingBar) home.findViewById(R.id.tvrating)).setRating(3.5f);
         ((android.widget.EditText) home.findViewById(R.id.edt_review)).setText("On time, careful with the books");
         FoodTestSupport.tapId(home, "submit");
         Object o = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(Integer.parseInt(uid.substring(2)));
-        org.junit.Assert.assertEquals(4, FoodTestSupport.field(o, "rating"));
+        org.junit.Assert.assertEquals(3.5, FoodTestSupport.field(o, "rating"));
         org.junit.Assert.assertEquals("On time, careful with the books", FoodTestSupport.field(o, "review"));
     }
 }

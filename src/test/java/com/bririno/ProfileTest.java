@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J31 profile: the drawer header opens ProfileFragment with the user from /api/user and the saved
- * places; Edit Profile sends edit-profile and the stand-in keeps the new name and e-mail; a picked
+ * places; Edit Profile sends edit-profile and the stand-in keeps the new name and e-mail (none of an edit it refuses); a picked
  * photo is uploaded to edit-profile. The user is
  * created in the backend stand-in; the preferences are those the sign-in path stores.
  */
@@ -39,6 +39,11 @@ public class ProfileTest {
 
         SignedIn.tap(home.findViewById(R.id.tvEditProfile));
         Dialog edit = SignedIn.dialog();
+        Object name = SignedIn.get(user, "name");
+        ((EditText) edit.findViewById(R.id.edit_full_name)).setText("Nobody");
+        ((EditText) edit.findViewById(R.id.edit_email)).setText("asha.mail.example");
+        SignedIn.tap(edit.findViewById(R.id.text_submit));
+        assertEquals("a refused edit stores nothing", name, SignedIn.get(user, "name"));
         ((EditText) edit.findViewById(R.id.edit_full_name)).setText("Asha Rao");
         ((EditText) edit.findViewById(R.id.edit_email)).setText("asha@mail.example");
         SignedIn.tap(edit.findViewById(R.id.text_submit));

@@ -101,6 +101,8 @@ public class ReferralTest {
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("Farhan", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        String joined = ((TextView) row.findViewById(R.id.tv_description)).getText().toString();
+        assertTrue(joined, joined.startsWith("Joined on ") && joined.endsWith(" 20 points credited") && !joined.endsWith("20 20 points credited"));
         row.findViewById(R.id.imageview_view_status).performClick();
         AppRunner.settle();
         android.app.Dialog status = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -202,14 +202,20 @@ public class RidesTest {
         home.findViewById(R.id.btnBookDriveMe).performClick();
         AppRunner.settle();
         okDialog();
-        // The hours picker is swiped to 9.5 hours and settles there; the summary recomputes the fare.
+        // The hours picker runs from the terms' 2 hours to 12; its last entry can be picked, then it is
+        // swiped to 9.5 hours and settles there; the summary recomputes the fare.
         RecyclerView hours = home.findViewById(R.id.rvHoursDMSummary);
-        hours.scrollToPosition(7);
-        AppRunner.settle();
-        View h = find(hours, "9.5");
-        hours.smoothScrollBy((h.getLeft() + h.getRight() - hours.getWidth()) / 2, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        AppRunner.settle();
+        assertTrue(find(hours, "2") != null && find(hours, "1.5") == null);
+        assertTrue("vehicle rows show their names", find(home.findViewById(R.id.rvDrivesDMSummary), "Drive Me") != null);
+        for (String pick : new String[]{"12", "9.5"}) {
+            hours.scrollToPosition(pick.equals("12") ? 20 : 15);
+            AppRunner.settle();
+            View h = find(hours, pick);
+            hours.smoothScrollBy((h.getLeft() + h.getRight() - hours.getWidth()) / 2, 0);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            AppRunner.settle();
+            assertEquals(pick + " hr", ((TextView) home.findViewById(R.id.tvEstimatedTimeValueDMSummary)).getText().toString());
+        }
         String total = ((TextView) home.findViewById(R.id.tvChargesValueDMSummary)).getText().toString();
         home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary).performClick();
         home.findViewById(R.id.btnPayNowDriveMe).performClick();

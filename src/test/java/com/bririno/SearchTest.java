@@ -50,8 +50,8 @@ public class SearchTest extends ShopTestBase {
     }
 
     /**
-     * Home search: "apple", then "banana" on the same screen lists Banana; the found item's screen lists it and
-     * it goes into the cart.
+     * Home search: "apple", then "banana" on the same screen lists Banana; the found item's screen, headed by its
+     * service, lists it and it goes into the cart.
      */
     @Test
     public void secondSearchOnHomeListsItsItemWhichGoesIntoTheCart() {
@@ -66,6 +66,7 @@ public class SearchTest extends ShopTestBase {
 
         clickText(a, "Banana Robusta (12 pcs)");
         assertNotNull(screen(a), fragment(a, GroceryItemFragment.class));
+        assertEquals("Groceries", ((android.widget.TextView) view(a, "toolbar_heading")).getText().toString().trim());
         clickInRow(a, "Banana Robusta", "tvProdAddPFS");
         clickText(a, "View cart");
         assertEquals("{FRU-BAN-1=1}", backend.ShopProbe.syncedCart(userId));

@@ -147,9 +147,10 @@ public class SelectLocationTest {
         assertTrue(toolbar, toolbar.startsWith("Flat 4B, Ulsoor"));
         assertEquals("12.982", SignedIn.prefs().getString("latitude", ""));
         assertEquals("560008", SignedIn.prefs().getString("pincode", ""));
-        // The pin screen's save went to favourite-locations as the user's Home.
+        // The pin screen's save went to favourite-locations as the user's Home, named by its label.
         List<?> favourites = (List<?>) SignedIn.get(user, "favourites");
-        assertTrue(String.valueOf(favourites), favourites.size() == 1 && favourites.get(0).toString().contains("\"location_type\":\"Home\""));
+        assertTrue(String.valueOf(favourites), favourites.size() == 1 && favourites.get(0).toString().contains("\"location_type\":\"Home\"")
+                && favourites.get(0).toString().contains("\"name\":\"Home\""));
     }
 
     /** J10: the saved place is listed on the address screen and in the profile; the profile removes it. */

@@ -83,13 +83,14 @@ public class StartupTest {
         assertTrue(prefs().getString("intro_screens", "").contains("Track live"));
     }
 
-    /** J2: the store page's version is stored; an optional update (status 1) offers later/now and "now" opens the store. */
+    /** J2: the store page's version is stored; an optional update (status 1) offers later/now and "now" opens the store; home after it asks the device's location. */
     @Test
     public void optionalUpdateOffersLaterAndNowWhichOpensTheStore() {
         withApp(new String[]{"latest_version_code", "2", "latest_version_name", "1.1.0"}, () -> {
             Activity a = SignInTest.start();
             assertTrue(AppRunner.describe(a), a instanceof InAppUpdatesActivity);
             assertEquals("1.1.0", prefs().getString("playstore_version_name", ""));
+            assertFalse("home is to ask the device's location", prefs().getBoolean("firstlocation", true));
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(texts(sheet).toString(), texts(sheet).containsAll(List.of("Update available", "1.0", "1.1.0")));
             assertEquals(View.VISIBLE, sheet.findViewById(R.id.btn_update_later).getVisibility());
