@@ -54,7 +54,7 @@ public class OrderListsTest {
         return new org.json.JSONObject(r).getString("uid");
     }
 
-    /** J26: a drive-me booking shows under My Drives, without the empty list's message. */
+    /** J26: a drive-me booking shows under My Drives, without the empty list's message and Shop Now. */
     @Test
     public void driveShowsInMyDrives() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500112");
@@ -65,7 +65,8 @@ public class OrderListsTest {
 
         List<String> list = AppRunner.texts(FoodTestSupport.top(home));
         assertTrue(list.toString(), list.contains("Order #" + id) && list.contains("Sedan") && list.contains("Rs. " + booked.getString("grand_total"))
-                && list.contains("Order placed") && !FoodTestSupport.top(home).findViewById(R.id.tvCartEmptyMsg).isShown());
+                && list.contains("Order placed") && !FoodTestSupport.top(home).findViewById(R.id.tvCartEmptyMsg).isShown()
+                && !FoodTestSupport.top(home).findViewById(R.id.btnShopNow).isShown());
     }
 
     /** J35-J37: the drawer's Offers (Shop Now returns home, the Food offer lists its categories), We Care (a contact dials or mails) and Settings (terms, privacy, rate). */
@@ -108,7 +109,7 @@ public class OrderListsTest {
         org.junit.Assert.assertEquals("market://details?id=com.bririno", app.getNextStartedActivity().getDataString());
     }
 
-    /** J24: a pick & drop booking shows under My Orders (no empty list's message), and its details open from the list with the booked day. */
+    /** J24: a pick & drop booking shows under My Orders (no empty list's message or Shop Now), and its details open from the list with the booked day. */
     @Test
     public void bookingShowsInMyOrdersWithItsDetails() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500111");
@@ -122,7 +123,8 @@ public class OrderListsTest {
         placed.setTimeInMillis((Long) FoodTestSupport.field(((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders"))
                 .get(Integer.parseInt(uid.replaceAll("^BR", ""))), "createdAt") / 1000 * 1000);
         assertTrue(list.toString(), list.contains("Order #" + uid) && list.contains("Pick & Drop") && list.contains("Order placed")
-                && list.contains(app.util.DateFormatter.format(placed, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%")) && !FoodTestSupport.top(home).findViewById(R.id.tvCartEmptyMsg).isShown());
+                && list.contains(app.util.DateFormatter.format(placed, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%")) && !FoodTestSupport.top(home).findViewById(R.id.tvCartEmptyMsg).isShown()
+                && !FoodTestSupport.top(home).findViewById(R.id.btnShopNow).isShown());
         FoodTestSupport.tapIn(home, "Order #" + uid, "btnViewDetailsOpenMO");
         List<String> details = AppRunner.texts(FoodTestSupport.top(home));
         assertTrue(details.toString(), details.contains("Order #" + uid) && details.contains("Rs. " + booked.getString("grand_total"))
