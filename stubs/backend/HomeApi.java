@@ -248,8 +248,8 @@ final class HomeApi {
         String type = q.p("location_type", "Other");
         // The pin screen sends the nick name "None" with the label the user picked or typed: that favourite
         // is named by its label; the favourite dialog sends the name typed as the nick name.
-        String name = q.p("location_nick_name", "None").equals("None") ? type : q.p("location_nick_name");
-        JsonObject fav = Json.obj("id", s.nextId.getAndIncrement(), "name", name,
+        String nick = q.p("location_nick_name", "None");
+        JsonObject fav = Json.obj("id", s.nextId.getAndIncrement(), "name", nick.equals("None") ? type : nick,
                 "location", q.p("location_name"), "location_lat_lng", ll, "lat_lng", ll, "location_type", type,
                 "nick_name", q.p("location_nick_name", type), "flat_no", q.p("flat_no"));
         synchronized (u) {
