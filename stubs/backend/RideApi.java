@@ -88,7 +88,7 @@ final class RideApi {
         return Json.obj("km", km, "delivery_fee", Json.money(fee), "gst", Json.money(gst),
                 "coupon", "Rs. " + Json.money(c.discount), "coupon_discount", Json.money(c.discount), "coupon_error", c.error,
                 "grand_total", Json.money(fee - c.discount + gst), "cancellation_fee", Json.money(Json.d(f, "cancellation_fee", 25)),
-                "total_distance", Json.money(km) + " km", "time_in_min", mins + " mins", "days", days,
+                "total_distance", Json.money(km) + " km", "time_in_min", mins, "days", days,
                 "too_far", km > Json.d(f, "max_km", 40));
     }
 
@@ -324,7 +324,7 @@ final class RideApi {
                 "image_url", Json.s(svc, "service_image"), "categ_image", Json.s(cat, "image", Json.s(svc, "service_image")),
                 "amount", Json.money(o.amount), "payment_mode", o.paymentMode, "payment_status", o.paymentStatus,
                 "transaction_id", o.transactionId, "rating_status", o.rating > 0 ? 1 : 0,
-                "rating_user_status", o.rating > 0 ? "1" : "0", "status", statusCode(stage),
+                "rating_user_status", o.rating % 1 == 0 ? String.valueOf((int) o.rating) : String.valueOf(o.rating), "status", statusCode(stage),
                 "order_status_string", statusText(o, stage), "cancellation_requested", o.cancelled ? 1 : 0,
                 "delivered_at", Clock.listStamp(stage >= 3 ? o.createdAt + totalMs(s) : o.createdAt),
                 "created_at", Clock.stamp(o.createdAt), "delivery_person_id", stage >= 1 ? partnerId(s, o) : "");

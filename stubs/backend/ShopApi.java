@@ -646,7 +646,8 @@ final class ShopApi {
     /**
      * The checkout screens read three parallel arrays by index (0 cash on delivery, 1 pay on delivery,
      * 2 online): names, image file names under endPoint, and status ("0" hides a mode); and
-     * default_payment_mode as that index.
+     * default_payment_mode as that index: the online mode where it is active, as every screen that asks
+     * starts in online mode (else the first active mode).
      */
     static JsonObject paymentModes(Store s, BackendServer.Req q) {
         JsonArray modes = new JsonArray();
@@ -659,7 +660,7 @@ final class ShopApi {
             modes.add(Json.s(m, "name"));
             images.add(Json.s(m, "image").replace(base, ""));
             status.add(Json.s(m, "status"));
-            if (def < 0 && "1".equals(Json.s(m, "status"))) {
+            if ("1".equals(Json.s(m, "status")) && (def < 0 || "ONLINE".equals(Json.s(m, "payment_mode")))) {
                 def = modes.size() - 1;
             }
         }

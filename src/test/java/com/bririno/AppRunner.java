@@ -115,6 +115,42 @@ public final class AppRunner {
         app.cart.data.CartClearer.cartCount = 0;
         app.cart.data.CartClearer.cartSize = 0;
         app.referral.RedeemStatusFragment.appContext = null;
+        stopTimers();
+    }
+
+    /**
+     * Ends the app's java.util.Timer threads (named "Timer-N"), as a process death does: the banner and slider
+     * timers the app never cancels would post to the main looper every 5 s through each later test of this JVM.
+     * Timer.cancel() empties the timer's queue and lets its thread end; the thread holds that queue, not the Timer.
+     */
+    static void stopTimers() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
+            Thread t = threads[i];
+            if (!t.getClass().getName().equals("java.util.TimerThread") || !t.getName().startsWith("Timer-")) {
+                continue;
+            }
+            try {
+                java.lang.reflect.Field queueField = t.getClass().getDeclaredField("queue");
+                java.lang.reflect.Field open = t.getClass().getDeclaredField("newTasksMayBeScheduled");
+                queueField.setAccessible(true);
+                open.setAccessible(true);
+                Object queue = queueField.get(t);
+                synchronized (queue) {
+                    open.setBoolean(t, false);
+                    java.lang.reflect.Method clear = queue.getClass().getDeclaredMethod("clear");
+                    clear.setAccessible(true);
+                    clear.invoke(queue);
+                    queue.notify();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("the pom's argLine opens java.util to the tests", e);
+            }
+        }
     }
 
     /**

@@ -43,7 +43,7 @@ public class CartTest extends ShopTestBase {
         assertEquals("1", String.valueOf(((TextView) view(a, "tvProdAddQtyPFS")).getText()));
         clickInRow(a, "Apple Shimla", "imgMinusProdAddQtyPFS");
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(a.getResources().getIdentifier("tv_confirm", "id", a.getPackageName())).performClick();
+        SignedIn.shown(confirm.findViewById(a.getResources().getIdentifier("tv_confirm", "id", a.getPackageName()))).performClick();
         settle();
         assertTrue(texts(a), !texts(a).contains("Apple Shimla"));
         SupportSQLiteDatabase db = AppDatabaseHolder.getInstance(a).database.getOpenHelper().getReadableDatabase();

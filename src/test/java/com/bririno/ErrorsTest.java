@@ -70,7 +70,7 @@ public class ErrorsTest {
         assertTrue(texts.toString(), texts.contains("Sorry, But Your Internet is Down!"));
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        d.findViewById(R.id.tv_confirm).performClick();
+        SignedIn.shown(d.findViewById(R.id.tv_confirm)).performClick();
         a = SignInTest.follow(a);
         assertTrue(AppRunner.describe(a), a instanceof IntroSliderActivity);
     }
@@ -85,7 +85,7 @@ public class ErrorsTest {
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue(AppRunner.describe(a), AppRunner.texts(d.getWindow().getDecorView()).contains("Sorry for the inconvenience!"));
             assertEquals(View.GONE, d.findViewById(R.id.tv_confirm).getVisibility());
-            d.findViewById(R.id.tv_cancel).performClick();
+            SignedIn.shown(d.findViewById(R.id.tv_cancel)).performClick();
             assertFalse(d.isShowing());
         } finally {
             intro.remove(intro.size() - 1);
@@ -98,14 +98,14 @@ public class ErrorsTest {
         BackendServer b = AppRunner.backend();
         Activity a = SignInTest.signIn(SignInTest.newMobile());
         AccountStandIn.endSessions(b, prefs().getString("user_id", ""));
-        a.findViewById(R.id.rlProfile).performClick();
+        SignedIn.shown(a.findViewById(R.id.rlProfile)).performClick();
         AppRunner.settle(400, 1000);
         SignInTest.clickLogout(a);
 
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(AppRunner.texts(d.getWindow().getDecorView()).contains("Something went wrong"));
         assertTrue(prefs().contains("access_token"));
-        d.findViewById(R.id.tv_confirm).performClick();
+        SignedIn.shown(d.findViewById(R.id.tv_confirm)).performClick();
         a = SignInTest.restart();
         assertTrue(AppRunner.describe(a), a instanceof IntroSliderActivity);
         assertFalse(prefs().contains("access_token"));

@@ -137,11 +137,9 @@ final class FoodTestSupport {
             v = (android.view.View) v.getParent();
         }
         if (!v.hasOnClickListeners()) {
-            // a list row: the tile's card listens (the stand-in layouts lay the card beside the text)
-            android.view.View c = clickable(v);
-            v = c == null ? start : c;
+            v = start;
         }
-        v.performClick();
+        SignedIn.shown(v).performClick();
         pass(1500);
     }
 
@@ -163,22 +161,6 @@ final class FoodTestSupport {
         AppRunner.settle();
     }
 
-    static android.view.View clickable(android.view.View v) {
-        if (v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.view.View c = clickable(g.getChildAt(i));
-                if (c != null) {
-                    return c;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the view with id idName in the list row that shows rowText. */
     static void tapIn(android.app.Activity a, String rowText, String idName) {
         android.view.View v = find(top(a), rowText);
@@ -191,7 +173,7 @@ final class FoodTestSupport {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         android.view.View target = v.findViewById(id);
         android.os.SystemClock.sleep(700);
-        target.performClick();
+        SignedIn.shown(target).performClick();
         pass(1500);
     }
 
@@ -200,7 +182,7 @@ final class FoodTestSupport {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         android.view.View target = top(a).findViewById(id);
         android.os.SystemClock.sleep(700);
-        target.performClick();
+        SignedIn.shown(target).performClick();
         pass(1500);
     }
 

@@ -59,7 +59,7 @@ public class GroceryCheckoutTest extends ShopTestBase {
             }
         }
         assertNotNull("order placed dialog", goToOrders);
-        goToOrders.performClick();
+        SignedIn.shown(goToOrders).performClick();
         settle();
         a = AppRunner.follow(a);
         assertNotNull(screen(a), fragment(a, com.bririno.home.orders.MyOrdersFragment.class));

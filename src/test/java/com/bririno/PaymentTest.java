@@ -88,7 +88,7 @@ public class PaymentTest extends ShopTestBase {
         clickText(a, "Proceed");
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && findText(d.getWindow().getDecorView(), "Go to orders", true) != null) {
-                findText(d.getWindow().getDecorView(), "Go to orders", true).performClick();
+                SignedIn.shown(findText(d.getWindow().getDecorView(), "Go to orders", true)).performClick();
             }
         }
         settle();

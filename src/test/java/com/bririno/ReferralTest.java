@@ -43,7 +43,7 @@ public class ReferralTest {
         offers.scrollToPosition(last);
         offers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         offers.layout(0, 0, 480, 4000);
-        offers.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.imgMainLandingOffers).performClick();
+        SignedIn.shown(offers.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.imgMainLandingOffers)).performClick();
         AppRunner.settle();
     }
 
@@ -59,13 +59,13 @@ public class ReferralTest {
         View referral = shown(home, app.referral.ReferralFragment.class).getView();
         assertEquals("100", ((TextView) referral.findViewById(R.id.tv_total_pointss)).getText().toString());
         assertEquals(me[2], ((TextView) referral.findViewById(R.id.tvReferralCode)).getText().toString());
-        referral.findViewById(R.id.btnRedeemNow).performClick();
+        SignedIn.shown(referral.findViewById(R.id.btnRedeemNow)).performClick();
         AppRunner.settle();
 
         View redeem = shown(home, com.bririno.home.theflow.RedeemFragment.class).getView();
         ((TextView) redeem.findViewById(R.id.edt_Amount)).setText("100");
         ((TextView) redeem.findViewById(R.id.tvUPiid)).setText("kiran@upi");
-        redeem.findViewById(R.id.btnRedeemNow).performClick();
+        SignedIn.shown(redeem.findViewById(R.id.btnRedeemNow)).performClick();
         AppRunner.settle();
 
         List<JsonObject> asked = RideStandIn.redemptions(AppRunner.backend(), me[0]);
@@ -103,7 +103,7 @@ public class ReferralTest {
         assertEquals("Farhan", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         String joined = ((TextView) row.findViewById(R.id.tv_description)).getText().toString();
         assertTrue(joined, joined.startsWith("Joined on ") && joined.endsWith(" 20 points credited") && !joined.endsWith("20 20 points credited"));
-        row.findViewById(R.id.imageview_view_status).performClick();
+        SignedIn.shown(row.findViewById(R.id.imageview_view_status)).performClick();
         AppRunner.settle();
         android.app.Dialog status = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(status.isShowing());

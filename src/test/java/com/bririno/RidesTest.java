@@ -68,36 +68,17 @@ public class RidesTest {
         return null;
     }
 
-    static View listening(View v) {
-        if (v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = listening(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the item showing text under root: the view itself, its listening ancestor, or its list row. */
+    /** Taps the item showing text under root: the view itself or its listening ancestor. */
     static void click(View root, String text) {
         // A person looks at a screen for a moment before tapping (the lists drop taps within 1.5 s).
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View v = find(root, text);
         assertTrue("on screen: " + text + " in " + AppRunner.texts(root), v != null);
         while (v != null && !v.hasOnClickListeners()) {
-            if (v.getParent() instanceof RecyclerView) {
-                v = listening(v);
-                break;
-            }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         assertTrue("clickable: " + text, v != null);
-        v.performClick();
+        SignedIn.shown(v).performClick();
         AppRunner.settle();
     }
 
@@ -120,7 +101,7 @@ public class RidesTest {
      * and position under findaddressstring/findlatlong and finishes with the request's code.
      */
     static void choose(Activity home, int field, String address, String latLng) {
-        home.findViewById(field).performClick();
+        SignedIn.shown(home.findViewById(field)).performClick();
         AppRunner.settle();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("com.bririno.home.location.SelectLocationActivity", started.intent.getComponent().getClassName());
@@ -144,12 +125,12 @@ public class RidesTest {
         String[] u = signedIn("9876500011", "Asha");
         Activity home = openRide("Pick & Drop");
         choose(home, R.id.edtlocationsearchdrop, "Indiranagar, 100 Feet Road, Example City 560038", "12.9784,77.6408");
-        home.findViewById(R.id.btn_confirm).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_confirm)).performClick();
         AppRunner.settle();
         okDialog();
-        home.findViewById(R.id.imgCashOnDeliveryCheck).performClick();
+        SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheck)).performClick();
         String total = ((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString();
-        home.findViewById(R.id.btn_paynow_pickdrop).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_paynow_pickdrop)).performClick();
         AppRunner.settle();
 
         List<JsonObject> booked = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop");
@@ -179,7 +160,7 @@ public class RidesTest {
         Activity home = SignedIn.start();
         click(home.findViewById(R.id.rvMainServices), "Pick & Drop");
         click(home.findViewById(R.id.rvSubServicesSqr), "Drive Me");
-        home.findViewById(R.id.btn_confirm).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_confirm)).performClick();
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.endsWith("Please Select Drop Location"));
         SignedIn.tap(home.findViewById(R.id.edtlocationsearchdrop));
@@ -196,10 +177,10 @@ public class RidesTest {
         SignedIn.later();
         SelectLocationTest.searchPlace(select, "MG Road", "MG Road");
         SelectLocationTest.confirmPin(select, home, "MG Road", "Flat 2", 108);
-        home.findViewById(R.id.btn_confirm).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_confirm)).performClick();
         AppRunner.settle();
-        home.findViewById(R.id.tvRoundTripDriveMe).performClick();
-        home.findViewById(R.id.btnBookDriveMe).performClick();
+        SignedIn.shown(home.findViewById(R.id.tvRoundTripDriveMe)).performClick();
+        SignedIn.shown(home.findViewById(R.id.btnBookDriveMe)).performClick();
         AppRunner.settle();
         okDialog();
         // The hours picker runs from the terms' 2 hours to 12; its last entry can be picked, then it is
@@ -217,8 +198,8 @@ public class RidesTest {
             assertEquals(pick + " hr", ((TextView) home.findViewById(R.id.tvEstimatedTimeValueDMSummary)).getText().toString());
         }
         String total = ((TextView) home.findViewById(R.id.tvChargesValueDMSummary)).getText().toString();
-        home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary).performClick();
-        home.findViewById(R.id.btnPayNowDriveMe).performClick();
+        SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary)).performClick();
+        SignedIn.shown(home.findViewById(R.id.btnPayNowDriveMe)).performClick();
         AppRunner.settle();
 
         List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
@@ -242,13 +223,13 @@ public class RidesTest {
     public void rentMeTasksAreKeptInRoomAndBooked() throws Exception {
         String[] u = signedIn("9876500013", "Meera");
         Activity home = openRide("Rent Me");
-        home.findViewById(R.id.btn_confirm).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_confirm)).performClick();
         AppRunner.settle();
         ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Pick up dry cleaning");
-        home.findViewById(R.id.tvAddTask).performClick();
+        SignedIn.shown(home.findViewById(R.id.tvAddTask)).performClick();
         AppRunner.settle();
         ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Buy groceries");
-        home.findViewById(R.id.btnSaveTasks).performClick();
+        SignedIn.shown(home.findViewById(R.id.btnSaveTasks)).performClick();
         AppRunner.settle();
         Context ctx = home;
         List<app.dravora.task.TaskItem> kept = java.util.concurrent.Executors.newSingleThreadExecutor().submit(
@@ -256,8 +237,8 @@ public class RidesTest {
         assertEquals(2, kept.size());
         assertEquals("Buy groceries", kept.get(1).title);
         okDialog();
-        home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary).performClick();
-        home.findViewById(R.id.btnPayNowDriveMe).performClick();
+        SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary)).performClick();
+        SignedIn.shown(home.findViewById(R.id.btnPayNowDriveMe)).performClick();
         AppRunner.settle();
 
         List<JsonObject> trips = RideStandIn.orders(AppRunner.backend(), u[0], "drive");
@@ -273,28 +254,28 @@ public class RidesTest {
         String[] u = signedIn("9876500014", "Tara");
         Activity home = openRide("Pick & Drop");
         choose(home, R.id.edtlocationsearchdrop, "Old Airport Road, Kodihalli, Example City 560008", "12.9592,77.6485");
-        home.findViewById(R.id.btn_confirm).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_confirm)).performClick();
         AppRunner.settle();
         okDialog();
         double daily = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
 
-        home.findViewById(R.id.switch_subscribe).performClick();
+        SignedIn.shown(home.findViewById(R.id.switch_subscribe)).performClick();
         AppRunner.settle();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity plan = org.robolectric.Robolectric.buildActivity(com.bririno.pickdrop.SubscrptionActivity.class, started.intent).setup().get();
         AppRunner.settle();
         okDialog();
-        plan.findViewById(R.id.tvRoundTripDriveMe).performClick();
-        plan.findViewById(R.id.btnConfirmSubscribe).performClick();
+        SignedIn.shown(plan.findViewById(R.id.tvRoundTripDriveMe)).performClick();
+        SignedIn.shown(plan.findViewById(R.id.btnConfirmSubscribe)).performClick();
         assertEquals(11, shadowOf(plan).getResultCode());
         shadowOf(home).receiveResult(started.intent, shadowOf(plan).getResultCode(), null);
         AppRunner.settle();
         double monthly = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
         assertEquals(daily * 30 * 0.9, monthly, 0.05);
 
-        home.findViewById(R.id.imgCashOnDeliveryCheck).performClick();
-        home.findViewById(R.id.btn_paynow_pickdrop).performClick();
+        SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheck)).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_paynow_pickdrop)).performClick();
         AppRunner.settle();
         JsonObject b = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop").get(0);
         assertEquals("month", b.get("plan").getAsString());
@@ -310,21 +291,21 @@ public class RidesTest {
     public void rentMeTasksAreEditedAndDeletedInRoom() throws Exception {
         signedIn("9876500015", "Arun");
         Activity home = openRide("Rent Me");
-        home.findViewById(R.id.btn_confirm).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_confirm)).performClick();
         AppRunner.settle();
         for (String t : new String[]{"Water the plants", "Feed the cat"}) {
             ((TextView) home.findViewById(R.id.tvTaskTitle)).setText(t);
-            home.findViewById(R.id.tvAddTask).performClick();
+            SignedIn.shown(home.findViewById(R.id.tvAddTask)).performClick();
             AppRunner.settle();
         }
         RecyclerView list = home.findViewById(R.id.recyclerTasks);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEditAddItems).performClick();
+        SignedIn.shown(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEditAddItems)).performClick();
         ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Water the balcony plants");
-        home.findViewById(R.id.tvAddTask).performClick();
+        SignedIn.shown(home.findViewById(R.id.tvAddTask)).performClick();
         AppRunner.settle();
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDeleteAddItems).performClick();
+        SignedIn.shown(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDeleteAddItems)).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        SignedIn.shown(confirm.findViewById(R.id.tv_confirm)).performClick();
         AppRunner.settle();
 
         List<app.dravora.task.TaskItem> kept = roomTasks(home);
@@ -337,7 +318,7 @@ public class RidesTest {
     static Activity pickDropSummary() {
         Activity home = openRide("Pick & Drop");
         choose(home, R.id.edtlocationsearchdrop, "Indiranagar, 100 Feet Road, Example City 560038", "12.9784,77.6408");
-        home.findViewById(R.id.btn_confirm).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_confirm)).performClick();
         AppRunner.settle();
         okDialog();
         return home;
@@ -347,7 +328,7 @@ public class RidesTest {
     public void theSummaryShowsPickAndDropOnTheMap() throws Exception {
         signedIn("9876500016", "Nila");
         Activity home = pickDropSummary();
-        home.findViewById(R.id.constraint_map).performClick();
+        SignedIn.shown(home.findViewById(R.id.constraint_map)).performClick();
         AppRunner.settle();
         com.bririno.home.location.SeePickDropLocationFragment map = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
@@ -361,7 +342,7 @@ public class RidesTest {
         assertEquals(12.9784, map.activeLocationListener.getPosition().latitude, 0.01);
         assertEquals(77.6408, map.activeLocationListener.getPosition().longitude, 0.01);
         assertEquals(12.9716, map.locationListener.getPosition().latitude, 0.01);
-        map.btnConfirmPickDrop.performClick();
+        SignedIn.shown(map.btnConfirmPickDrop).performClick();
         AppRunner.settle();
         assertTrue(home.findViewById(R.id.tvChargesValueSummary).isShown());
     }
@@ -371,7 +352,7 @@ public class RidesTest {
         String[] u = signedIn("9876500017", "Kiran");
         Activity home = pickDropSummary();
         double before = Double.parseDouble(((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString());
-        home.findViewById(R.id.btnApplyCoupon).performClick();
+        SignedIn.shown(home.findViewById(R.id.btnApplyCoupon)).performClick();
         AppRunner.settle();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -387,8 +368,8 @@ public class RidesTest {
         assertTrue(before + " -> " + after, after < before);
         assertEquals("RIDE20 Applied", ((TextView) home.findViewById(R.id.edt_coupon)).getText().toString());
 
-        home.findViewById(R.id.imgCashOnDeliveryCheck).performClick();
-        home.findViewById(R.id.btn_paynow_pickdrop).performClick();
+        SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheck)).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_paynow_pickdrop)).performClick();
         AppRunner.settle();
         JsonObject b = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop").get(0);
         assertEquals("RIDE20", b.get("coupon").getAsString());

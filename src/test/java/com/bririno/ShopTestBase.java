@@ -132,7 +132,7 @@ public abstract class ShopTestBase {
         }
         // taps closer than half a second apart are ignored by the app's debounce: let time pass first
         pass();
-        v.performClick();
+        SignedIn.shown(v).performClick();
         settle();
     }
 
@@ -150,7 +150,7 @@ public abstract class ShopTestBase {
             View target = p.findViewById(id);
             if (target != null) {
                 pass();
-                target.performClick();
+                SignedIn.shown(target).performClick();
                 settle();
                 return;
             }
@@ -162,7 +162,7 @@ public abstract class ShopTestBase {
     protected static void clickId(Activity a, String idName) {
         View v = view(a, idName);
         pass();
-        v.performClick();
+        SignedIn.shown(v).performClick();
         settle();
     }
 

@@ -164,14 +164,14 @@ public class SignInTest {
         Activity a = start();
         assertTrue(AppRunner.describe(a), a instanceof IntroSliderActivity);
         wait(2000);
-        a.findViewById(R.id.btnSkipIntroOne).performClick();
+        SignedIn.shown(a.findViewById(R.id.btnSkipIntroOne)).performClick();
         return follow(a);
     }
 
     /** Types the number on the sign-in screen and taps "Send OTP". */
     static Activity sendOtp(Activity a, String mobile) {
         ((TextView) a.findViewById(R.id.edMobileSignIn)).setText(mobile);
-        a.findViewById(R.id.btnSendOTP).performClick();
+        SignedIn.shown(a.findViewById(R.id.btnSendOTP)).performClick();
         wait(700);
         return follow(a);
     }
@@ -180,7 +180,7 @@ public class SignInTest {
     static Activity submitOtp(Activity a, String code) {
         ((TextView) a.findViewById(R.id.pinview)).setText(code);
         wait(1600);
-        a.findViewById(R.id.btnSubmitOTP).performClick();
+        SignedIn.shown(a.findViewById(R.id.btnSubmitOTP)).performClick();
         wait(700);
         return follow(a);
     }
@@ -248,7 +248,7 @@ public class SignInTest {
         a = submitOtp(a, AccountStandIn.otp(b, mobile));
         assertTrue(AppRunner.describe(a), a instanceof SignUpActivity);
 
-        a.findViewById(R.id.tvTermsConditions).performClick();
+        SignedIn.shown(a.findViewById(R.id.tvTermsConditions)).performClick();
         AppRunner.settle();
         AlertDialog terms = (AlertDialog) latestDialog();
         assertTrue(AppRunner.texts(terms.getWindow().getDecorView()).toString().contains("terms and conditions"));
@@ -259,7 +259,7 @@ public class SignInTest {
         city.setSelection(2);
         ((TextView) a.findViewById(R.id.tvNameSignUp)).setText("Asha Rao");
         ((TextView) a.findViewById(R.id.tvEmailSignUp)).setText("asha@mail.example");
-        a.findViewById(R.id.btnSendOTP).performClick();
+        SignedIn.shown(a.findViewById(R.id.btnSendOTP)).performClick();
         wait(700);
         follow(a);
 
@@ -275,7 +275,7 @@ public class SignInTest {
     @Test
     public void guestBrowsesAndIsAskedToSignInForAccountFeatures() {
         Activity a = toSignIn();
-        a.findViewById(R.id.tvGuestUser).performClick();
+        SignedIn.shown(a.findViewById(R.id.tvGuestUser)).performClick();
         follow(a);
         a = openHome();
         assertEquals("1", prefs().getString("guest", ""));
@@ -283,14 +283,14 @@ public class SignInTest {
         String screen = AppRunner.describe(a);
         assertTrue(screen, screen.contains("Groceries") && screen.contains("Pick & Drop"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        SignedIn.tappable(a.getWindow().getDecorView(), "Food").performClick();
+        SignedIn.shown(SignedIn.tappable(a.getWindow().getDecorView(), "Food")).performClick();
         AppRunner.settle(400, 3000);
         assertTrue(AppRunner.describe(a), HomeTest.visible(a, FoodDashboardFragment.class));
 
-        a.findViewById(R.id.imgCartToolBar).performClick();
+        SignedIn.shown(a.findViewById(R.id.imgCartToolBar)).performClick();
         Dialog d = latestDialog();
         assertTrue(AppRunner.texts(d.getWindow().getDecorView()).contains("Sign in with your mobile number"));
-        d.findViewById(R.id.tv_confirm).performClick();
+        SignedIn.shown(d.findViewById(R.id.tv_confirm)).performClick();
         a = follow(a);
         assertTrue(AppRunner.describe(a), a instanceof SignInActivity);
         assertFalse(prefs().contains("guest"));
@@ -304,7 +304,7 @@ public class SignInTest {
         String token = prefs().getString("access_token", "");
         assertNotNull(AccountStandIn.tokenOwner(b, token));
 
-        a.findViewById(R.id.rlProfile).performClick();
+        SignedIn.shown(a.findViewById(R.id.rlProfile)).performClick();
         AppRunner.settle(400, 1000);
         clickLogout(a);
         a = restart();
@@ -320,8 +320,8 @@ public class SignInTest {
         View logout = a.findViewById(R.id.toolbar_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        logout.performClick();
-        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        SignedIn.shown(logout).performClick();
+        SignedIn.shown(latestDialog().findViewById(R.id.tv_confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         AppRunner.settle(400, 3000);
     }
@@ -369,7 +369,7 @@ public class SignInTest {
 
         wait(60000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layOTPMsg).getVisibility());
-        a.findViewById(R.id.tvResendText).performClick();
+        SignedIn.shown(a.findViewById(R.id.tvResendText)).performClick();
         wait(700);
         String second = AccountStandIn.otp(b, mobile);
         assertNotEquals(first, second);

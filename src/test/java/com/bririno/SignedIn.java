@@ -97,7 +97,7 @@ final class SignedIn {
     /** Taps a view after a person's pause (the app ignores taps within 2 s of the last one). */
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        v.performClick();
+        shown(v).performClick();
         AppRunner.settle();
     }
 
@@ -107,35 +107,27 @@ final class SignedIn {
         AppRunner.settle();
     }
 
-    /** The nearest view at or above the visible text that reacts to a tap. */
+    /** The nearest view at or above the visible text that reacts to a tap (a finger on the text reaches no sibling). */
     static View tappable(View root, String text) {
         View t = find(root, text);
         if (t == null) {
             throw new AssertionError("no \"" + text + "\" on screen: " + AppRunner.texts(root));
         }
-        // The row's tap target is the text itself, an ancestor, or (in these flat rows) a sibling.
         for (View v = t; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            View c = clickable(v);
-            if (c != null) {
-                return c;
+            if (v.hasOnClickListeners()) {
+                return v;
             }
         }
         throw new AssertionError("\"" + text + "\" does not react to taps");
     }
 
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) {
-            return v;
+    /** v, which a person can tap only when it is shown and laid out with a width and height above 0. */
+    static View shown(View v) {
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            throw new AssertionError(v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId())
+                    + " can't be tapped: shown " + v.isShown() + ", " + v.getWidth() + " x " + v.getHeight());
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = ((ViewGroup) v).getChildAt(i);
-                if (c.hasOnClickListeners()) {
-                    return c;
-                }
-            }
-        }
-        return null;
+        return v;
     }
 
     static View find(View v, String text) {

@@ -95,7 +95,7 @@ public class StartupTest {
             assertTrue(texts(sheet).toString(), texts(sheet).containsAll(List.of("Update available", "1.0", "1.1.0")));
             assertEquals(View.VISIBLE, sheet.findViewById(R.id.btn_update_later).getVisibility());
 
-            sheet.findViewById(R.id.btn_update_now).performClick();
+            SignedIn.shown(sheet.findViewById(R.id.btn_update_now)).performClick();
             Intent market = nextStarted();
             assertEquals(Intent.ACTION_VIEW, market.getAction());
             assertEquals("market://details?id=com.bririno", market.getDataString());
@@ -118,7 +118,7 @@ public class StartupTest {
         }
         assertTrue(AppRunner.texts(page3).containsAll(List.of("Track live", "Follow your order until it reaches your door.")));
 
-        page3.findViewById(R.id.btncontinueintor).performClick();
+        SignedIn.shown(page3.findViewById(R.id.btncontinueintor)).performClick();
         a = SignInTest.follow(a);
         assertTrue(AppRunner.describe(a), a instanceof SignInActivity);
     }
@@ -150,7 +150,7 @@ public class StartupTest {
             d.onBackPressed();
             assertTrue(d.isShowing());
 
-            d.findViewById(R.id.tv_confirm).performClick();
+            SignedIn.shown(d.findViewById(R.id.tv_confirm)).performClick();
             assertEquals("market://details?id=com.bririno", nextStarted().getDataString());
             assertTrue(d.isShowing());
         });
@@ -161,7 +161,7 @@ public class StartupTest {
     public void laterContinuesToIntro() {
         withApp(new String[]{"latest_version_code", "2"}, () -> {
             Activity a = SignInTest.start();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_later).performClick();
+            SignedIn.shown(ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_later)).performClick();
             a = SignInTest.follow(a);
             assertTrue(AppRunner.describe(a), a instanceof IntroSliderActivity);
         });
