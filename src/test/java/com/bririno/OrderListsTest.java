@@ -47,6 +47,15 @@ public class OrderListsTest {
         return new org.json.JSONObject(r);
     }
 
+    /** Ticks a cancel reason: the check of the row that shows it (the reason's text, beside the check, takes no tap). */
+    private static void reason(android.view.View sheet, String text) {
+        android.view.View row = FoodTestSupport.find(sheet, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        FoodTestSupport.tap(HomeTest.tapTarget(row));
+    }
+
     private static String food(String token, String extra) throws Exception {
         String r = FoodTestSupport.post("backend.example/api/pay-food", "items=" + java.net.URLEncoder.encode(
                 "[{\"sku\":\"SR-PANEER\",\"qty\":1}]", "UTF-8") + "&client_id=201&payment_mode=COD&payment_status=pending"
@@ -85,7 +94,7 @@ public class OrderListsTest {
                 .getJSONArray("offers").length(), offers.getAdapter().getItemCount());
         FoodTestSupport.tapId(home, "btnShopNow");
         org.junit.Assert.assertEquals(com.bririno.home.HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
-        FoodTestSupport.tap(HomeTest.row(home, R.id.offers_recycleview, 1)); // the Food offer lists the food categories
+        FoodTestSupport.tap(HomeTest.tapTarget(HomeTest.row(home, R.id.offers_recycleview, 1))); // the Food offer lists the food categories
         String cats = String.valueOf(AppRunner.texts(HomeTest.shown(home, com.bririno.home.AllCategoryFragment.class).getView()));
         assertTrue(cats, cats.contains("Restaurants") && !cats.contains("Staples"));
 
@@ -164,7 +173,7 @@ public class OrderListsTest {
         FoodTestSupport.tapIn(home, "Order #" + id, "btnTrackOrderMO");
         FoodTestSupport.tapId(home, "rl_cancel_order");
         android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        FoodTestSupport.tap(sheet, "Delivery is taking too long");
+        reason(sheet, "Delivery is taking too long");
         FoodTestSupport.tap(sheet, "Reason");
 
         Object o = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(Integer.parseInt(id));
@@ -218,7 +227,7 @@ public class OrderListsTest {
         assertTrue(AppRunner.texts(track.getWindow().getDecorView()).contains("Order placed"));
         FoodTestSupport.tap(track.findViewById(R.id.rl_cancel_order));
         android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        FoodTestSupport.tap(sheet, "Changed my mind");
+        reason(sheet, "Changed my mind");
         FoodTestSupport.tap(sheet, "Reason");
 
         Object o = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(Integer.parseInt(uid.substring(2)));
