@@ -294,5 +294,11 @@ public class OrderListsTest {
         Object o = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(Integer.parseInt(uid.substring(2)));
         org.junit.Assert.assertEquals(3.5, FoodTestSupport.field(o, "rating"));
         org.junit.Assert.assertEquals("On time, careful with the books", FoodTestSupport.field(o, "review"));
+        // the past orders list shows the rating given
+        home = (androidx.fragment.app.FragmentActivity) AppRunner.start();
+        drawer(home, R.id.nav_my_orders);
+        ((com.google.android.material.tabs.TabLayout) FoodTestSupport.top(home).findViewById(R.id.tabLayoutMyOrders)).getTabAt(1).select();
+        FoodTestSupport.pass(1500);
+        assertTrue(AppRunner.texts(FoodTestSupport.top(home)).toString(), AppRunner.texts(FoodTestSupport.top(home)).contains("Rated 3.5"));
     }
 }
