@@ -24,7 +24,10 @@ import backend.ShopProbe;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ShopTestBase {
 
-    /** Add to cart on a store page, then View cart: the cart lists the item and the backend holds the synced cart. */
+    /**
+     * Add to cart on a store page, then View cart: the cart lists the item and the backend holds the synced cart.
+     * Clear, confirmed: no total, count or Continue shows any more.
+     */
     @Test
     public void addedItemIsInTheCartAndSynced() {
         Activity a = appleInCart();
@@ -32,6 +35,16 @@ public class CartTest extends ShopTestBase {
         String cart = texts(a);
         assertTrue(cart, cart.contains("Apple Shimla") && cart.contains("1 Items |") && cart.contains("160.0"));
         assertEquals("{FRU-APL-1=1}", ShopProbe.syncedCart(userId));
+
+        clickText(a, "Clear");
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SignedIn.shown(confirm.findViewById(a.getResources().getIdentifier("tv_confirm", "id", a.getPackageName()))).performClick();
+        settle();
+        for (String id : new String[] {"text_dollars", "text_invoice", "txtcontinue"}) {
+            android.view.View v = fragment(a, MyCartFragment.class).getView()
+                    .findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+            assertTrue(id + " still shows after Clear: " + texts(a), !v.isShown());
+        }
     }
 
     /** Cart row: + to 2, minus back to 1, minus to 0 and confirm: the row and the stored cart item are gone. */
