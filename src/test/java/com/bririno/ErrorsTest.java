@@ -98,6 +98,7 @@ public class ErrorsTest {
         BackendServer b = AppRunner.backend();
         Activity a = SignInTest.signIn(SignInTest.newMobile());
         AccountStandIn.endSessions(b, prefs().getString("user_id", ""));
+        HomeTest.openDrawer(a);
         SignedIn.shown(a.findViewById(R.id.rlProfile)).performClick();
         AppRunner.settle(400, 1000);
         SignInTest.clickLogout(a);

@@ -3,14 +3,23 @@ package com.bririno;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +31,12 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.groceries.GroceryItemFragment;
 import com.bririno.home.groceries.StoresFragment;
 import com.bririno.home.pickdrop.PickDropLocationFragment;
+import com.bririno.pickdrop.fragments.ProfileFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +73,40 @@ public class HomeTest {
         SignedIn.user(mobile);
         SignedIn.device(12.9756, 77.6067);
         return SignedIn.start();
+    }
+
+    /** v is shown and lies inside the window: its visible rect has a width and height and sits within the decor view. */
+    static void insideWindow(Activity a, View v) {
+        View decor = a.getWindow().getDecorView();
+        Rect r = new Rect();
+        String name = v.getResources().getResourceEntryName(v.getId());
+        assertTrue(name + " not shown: " + SignedIn.screen(a), v.isShown() && v.getGlobalVisibleRect(r));
+        assertTrue(name + " at " + r.toShortString() + ", window " + decor.getWidth() + " x " + decor.getHeight(),
+                r.width() > 0 && r.height() > 0 && r.left >= 0 && r.top >= 0 && r.right <= decor.getWidth() && r.bottom <= decor.getHeight());
+    }
+
+    /**
+     * Opens the drawer as a person does, by the toolbar's drawer button. The drawer slides in over the frames the
+     * window draws, which Robolectric doesn't draw by itself: the frames are drawn here.
+     */
+    static void openDrawer(Activity home) {
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        View toggle = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toggle = toolbar.getChildAt(i);
+            }
+        }
+        SignedIn.shown(toggle).performClick();
+        DrawerLayout drawer = home.findViewById(R.id.drawer);
+        View window = drawer.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            window.draw(frame);
+        }
+        assertTrue("the drawer did not open", drawer.isDrawerOpen(GravityCompat.START));
+        AppRunner.settle();
     }
 
     /** The view of a tile (a banner page or a list row) that reacts to a tap. */
@@ -105,7 +150,10 @@ public class HomeTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** The dashboard shows the stand-in's services; the shop tile opens its open stores. */
+    /**
+     * The dashboard shows the stand-in's services and the toolbar's address and cart icon inside the window; the shop
+     * tile opens its open stores. The drawer's profile shows the toolbar's Logout inside the window.
+     */
     @Test
     public void dashboardTileOpensItsService() throws Exception {
         SignedIn.user("9100000001");
@@ -115,12 +163,22 @@ public class HomeTest {
         assertTrue(screen, home instanceof HomeActivity);
         assertTrue(screen, screen.contains("Groceries") && screen.contains("Food") && screen.contains("Pick & Drop"));
         assertEquals("1", SignedIn.prefs().getString("territory", ""));
+        insideWindow(home, ((HomeActivity) home).toolbarAddress);
+        insideWindow(home, ((HomeActivity) home).cartIcon);
 
         SignedIn.tap(SignedIn.tappable(home.getWindow().getDecorView(), "Groceries"));
         screen = SignedIn.screen(home);
         // the stand-in's Groceries service opens its open stores (screen_redirection 1)
         assertTrue(screen, visible(home, StoresFragment.class));
         assertTrue(screen, screen.contains("Green Basket") && screen.contains("Open now"));
+
+        // back on the home, the profile from the drawer's header shows Logout in the toolbar
+        home.onBackPressed();
+        AppRunner.settle();
+        openDrawer(home);
+        SignedIn.tap(home.findViewById(R.id.rlProfile));
+        assertTrue(SignedIn.screen(home), visible(home, ProfileFragment.class));
+        insideWindow(home, ((HomeActivity) home).logoutView);
     }
 
     /**

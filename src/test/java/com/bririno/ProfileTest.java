@@ -33,6 +33,7 @@ public class ProfileTest {
         Object user = SignedIn.user("9300000001");
         SignedIn.device(12.9756, 77.6067);
         Activity home = AppRunner.start();
+        HomeTest.openDrawer(home);
         SignedIn.tap(home.findViewById(R.id.rlProfile));
         String screen = SignedIn.screen(home);
         assertTrue(screen, screen.contains("ProfileFragment") && screen.contains("9300000001"));

@@ -287,7 +287,10 @@ public class SignInTest {
         AppRunner.settle(400, 3000);
         assertTrue(AppRunner.describe(a), HomeTest.visible(a, FoodDashboardFragment.class));
 
-        SignedIn.shown(a.findViewById(R.id.imgCartToolBar)).performClick();
+        // the food screens hide the toolbar: back on the home, its cart icon shows again
+        a.onBackPressed();
+        AppRunner.settle(400, 3000);
+        SignedIn.tap(a.findViewById(R.id.imgCartToolBar));
         Dialog d = latestDialog();
         assertTrue(AppRunner.texts(d.getWindow().getDecorView()).contains("Sign in with your mobile number"));
         SignedIn.shown(d.findViewById(R.id.tv_confirm)).performClick();
@@ -304,6 +307,7 @@ public class SignInTest {
         String token = prefs().getString("access_token", "");
         assertNotNull(AccountStandIn.tokenOwner(b, token));
 
+        HomeTest.openDrawer(a);
         SignedIn.shown(a.findViewById(R.id.rlProfile)).performClick();
         AppRunner.settle(400, 1000);
         clickLogout(a);
@@ -321,6 +325,7 @@ public class SignInTest {
         assertEquals(View.VISIBLE, logout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         SignedIn.shown(logout).performClick();
+        AppRunner.settle(); // the dialog is laid out
         SignedIn.shown(latestDialog().findViewById(R.id.tv_confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         AppRunner.settle(400, 3000);
@@ -366,6 +371,7 @@ public class SignInTest {
         a = submitOtp(a, wrong);
         assertTrue(AppRunner.describe(a), a instanceof OtpScreenActivity);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Invalid OTP"));
+        assertFalse("resend shows only when the timer ends", a.findViewById(R.id.tvResendText).isShown());
 
         wait(60000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layOTPMsg).getVisibility());

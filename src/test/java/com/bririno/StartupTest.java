@@ -133,6 +133,7 @@ public class StartupTest {
             assertTrue(AppRunner.describe(a), a instanceof InAppUpdatesActivity);
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertEquals(View.GONE, sheet.findViewById(R.id.rl_update_later).getVisibility());
+            assertFalse(sheet.findViewById(R.id.btn_update_later).isShown());
             assertEquals(View.VISIBLE, sheet.findViewById(R.id.btn_update_now).getVisibility());
         });
     }
