@@ -120,6 +120,31 @@ public class RidesTest {
         AppRunner.settle();
     }
 
+    /** The nearest scrolling view (NestedScrollView or ScrollView) holding v, or null. */
+    static ViewGroup scroller(View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof androidx.core.widget.NestedScrollView || p instanceof android.widget.ScrollView) {
+                return (ViewGroup) p;
+            }
+        }
+        return null;
+    }
+
+    /** As a person's swipe does, scrolls the screen until v shows whole in the window; fails if it can't. */
+    static void reach(View v) {
+        String name = v.getId() == View.NO_ID ? String.valueOf(v) : v.getResources().getResourceEntryName(v.getId());
+        ViewGroup s = scroller(v);
+        android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+        if (s != null) {
+            s.offsetDescendantRectToMyCoords(v, r);
+            s.scrollTo(0, Math.max(0, r.bottom - s.getHeight()));
+            AppRunner.settle();
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(name + " shows whole in the window: " + v.getWidth() + " x " + v.getHeight() + ", visible " + shown,
+                v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight());
+    }
+
     @Test
     public void pickAndDropIsBookedFromTheHomeTile() throws Exception {
         String[] u = signedIn("9876500011", "Asha");
@@ -187,7 +212,18 @@ public class RidesTest {
         // swiped to 9.5 hours and settles there; the summary recomputes the fare.
         RecyclerView hours = home.findViewById(R.id.rvHoursDMSummary);
         assertTrue(find(hours, "2") != null && find(hours, "1.5") == null);
-        assertTrue("vehicle rows show their names", find(home.findViewById(R.id.rvDrivesDMSummary), "Drive Me") != null);
+        RecyclerView drives = home.findViewById(R.id.rvDrivesDMSummary);
+        assertTrue("vehicle rows show their names", find(drives, "Drive Me") != null);
+        // The summary is longer than a phone and scrolls: a vehicle row and the hours picker have
+        // height and lie in its scrolled content, and the vehicle's name and the picker can be scrolled to.
+        ViewGroup summary = scroller(hours);
+        assertTrue("the hours picker lies in the summary's scrolled content, " + hours.getHeight() + " high",
+                summary != null && hours.getHeight() > 0);
+        View vehicle = drives.getChildAt(0);
+        assertTrue("a vehicle row lies in the summary's scrolled content, " + vehicle.getHeight() + " high",
+                vehicle.getHeight() > 0 && scroller(vehicle) == summary);
+        reach(find(drives, "Drive Me"));
+        reach(hours);
         for (String pick : new String[]{"12", "9.5"}) {
             hours.scrollToPosition(pick.equals("12") ? 20 : 15);
             AppRunner.settle();
@@ -198,7 +234,11 @@ public class RidesTest {
             assertEquals(pick + " hr", ((TextView) home.findViewById(R.id.tvEstimatedTimeValueDMSummary)).getText().toString());
         }
         String total = ((TextView) home.findViewById(R.id.tvChargesValueDMSummary)).getText().toString();
+        reach(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary));
         SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary)).performClick();
+        // Pay now is reached by scrolling the summary.
+        assertTrue("Pay now lies in the summary's scrolled content", scroller(home.findViewById(R.id.btnPayNowDriveMe)) == summary);
+        reach(home.findViewById(R.id.btnPayNowDriveMe));
         SignedIn.shown(home.findViewById(R.id.btnPayNowDriveMe)).performClick();
         AppRunner.settle();
 
@@ -303,7 +343,8 @@ public class RidesTest {
         ((TextView) home.findViewById(R.id.tvTaskTitle)).setText("Water the balcony plants");
         SignedIn.shown(home.findViewById(R.id.tvAddTask)).performClick();
         AppRunner.settle();
-        SignedIn.shown(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDeleteAddItems)).performClick();
+        // The confirmation is tapped once it is drawn.
+        SignedIn.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDeleteAddItems));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         SignedIn.shown(confirm.findViewById(R.id.tv_confirm)).performClick();
         AppRunner.settle();
