@@ -153,6 +153,14 @@ public class SelectLocationTest {
                 && favourites.get(0).toString().contains("\"name\":\"Home\""));
     }
 
+    /** Opens the drawer as a person's swipe from the screen's start edge does (its slide, which Robolectric does not draw, left out). */
+    static void openDrawer(Activity home) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer);
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        SignedIn.later();
+        assertTrue("the drawer is open", drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+    }
+
     /** J10: the saved place is listed on the address screen and in the profile; the profile removes it. */
     @Test
     public void savedPlaceListedAndRemoved() throws Exception {
@@ -163,6 +171,8 @@ public class SelectLocationTest {
         assertTrue(SignedIn.screen(select), SignedIn.screen(select).contains("Flat 4B, Ulsoor"));
         select.finish();
 
+        // The profile is in the drawer; a person opens it first.
+        openDrawer(home);
         SignedIn.tap(home.findViewById(R.id.rlProfile));
         assertTrue(SignedIn.screen(home), SignedIn.screen(home).contains("Flat 4B, Ulsoor"));
         SignedIn.tap(home.findViewById(R.id.tvDeleteLocation));
