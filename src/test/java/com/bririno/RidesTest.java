@@ -153,6 +153,8 @@ public class RidesTest {
         SignedIn.shown(home.findViewById(R.id.btn_confirm)).performClick();
         AppRunner.settle();
         okDialog();
+        String time = ((TextView) home.findViewById(R.id.tvEstimatedTimeValueSummary)).getText().toString();
+        assertTrue(time, time.matches("\\d+ min\\."));
         SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheck)).performClick();
         String total = ((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString();
         SignedIn.shown(home.findViewById(R.id.btn_paynow_pickdrop)).performClick();
@@ -277,6 +279,11 @@ public class RidesTest {
         assertEquals(2, kept.size());
         assertEquals("Buy groceries", kept.get(1).title);
         okDialog();
+        // the summary starts in online payment (its fare reply ticks online): the payment modes' reply ticks no other mode
+        android.graphics.drawable.Drawable cash = ((android.widget.ImageView) home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary)).getDrawable();
+        android.graphics.drawable.Drawable online = ((android.widget.ImageView) home.findViewById(R.id.imgPayOnlineCheckDMSummary)).getDrawable();
+        assertTrue("cash is not ticked beside online", cash == null
+                || !((android.graphics.drawable.BitmapDrawable) cash).getBitmap().sameAs(((android.graphics.drawable.BitmapDrawable) online).getBitmap()));
         SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary)).performClick();
         SignedIn.shown(home.findViewById(R.id.btnPayNowDriveMe)).performClick();
         AppRunner.settle();
