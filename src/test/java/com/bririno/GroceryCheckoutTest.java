@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.bririno.home.NewHomeFragment;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
@@ -33,6 +39,7 @@ public class GroceryCheckoutTest extends ShopTestBase {
         assertNotNull(screen(a), fragment(a, PickStoreCheckoutFragment.class));
         String summary = texts(a);
         assertTrue(summary, summary.contains("Rs. 196.58") && summary.contains("Cash on delivery"));
+        proceedIsInTheScrolledContent(a);
 
         // an apartment picked on the checkout leaves the delivery address chosen on home as the order's
         String address = a.getSharedPreferences("com.chotabeta", 0).getString("address", "");
@@ -63,6 +70,34 @@ public class GroceryCheckoutTest extends ShopTestBase {
         settle();
         a = AppRunner.follow(a);
         assertNotNull(screen(a), fragment(a, com.bririno.home.orders.MyOrdersFragment.class));
+    }
+
+    /**
+     * The checkout is longer than a phone: Proceed lies inside the screen's scrolling view, is shown with a
+     * width and height, and scrolling that view to it brings all of it into the window.
+     */
+    private static void proceedIsInTheScrolledContent(Activity a) {
+        View proceed = view(a, "btnProceedCO");
+        View screenView = fragment(a, PickStoreCheckoutFragment.class).getView();
+        ViewGroup scroller = null;
+        View content = proceed;
+        int top = 0;
+        for (View p = proceed; p != screenView && p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof NestedScrollView || p.getParent() instanceof ScrollView) {
+                scroller = (ViewGroup) p.getParent();
+                content = p;
+                break;
+            }
+            top += p.getTop();
+        }
+        assertNotNull("Proceed is not in the checkout's scrolled content: " + screen(a), scroller);
+        SignedIn.shown(proceed);
+        assertTrue("the scrolled content holds Proceed", content.getHeight() >= top + proceed.getHeight());
+        scroller.scrollTo(0, top);
+        Rect seen = new Rect();
+        assertTrue("Proceed is off the window after scrolling to it", proceed.getGlobalVisibleRect(seen));
+        assertEquals("Proceed is cut off after scrolling to it", proceed.getHeight(), seen.height());
+        scroller.scrollTo(0, 0);
     }
 
     /** Two apples in the cart, then the home's promo offer (offer_mode 1): its summary and checkout show the offer's promo code, and the order is placed with its discount. */
