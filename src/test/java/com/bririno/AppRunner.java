@@ -155,9 +155,15 @@ public final class AppRunner {
 
     /**
      * True while a Volley dispatcher (the cache one too: a new queue reads its disk cache before the request
-     * goes on) is working on a request or an AsyncTask / Room worker on its job (idle ones wait on their queue).
+     * goes on) is working on a request, an AsyncTask is queued or running, or a Room worker is on its job (idle ones
+     * wait on their queue).
      */
     static boolean networkBusy() {
+        // an AsyncTask handed to the pool counts from then on, before its thread wakes up to run it
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+            return true;
+        }
         ThreadGroup root = Thread.currentThread().getThreadGroup();
         while (root.getParent() != null) {
             root = root.getParent();
