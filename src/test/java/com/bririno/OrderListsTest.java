@@ -78,7 +78,7 @@ public class OrderListsTest {
                 && !FoodTestSupport.top(home).findViewById(R.id.btnShopNow).isShown());
     }
 
-    /** J35-J37: the drawer's Offers (Shop Now returns home, the Food offer lists its categories), We Care (a contact dials or mails) and Settings (terms, privacy, rate). */
+    /** J35-J37: the drawer's Offers (the Food offer lists its categories; Shop Now only for no offers), We Care (a contact dials or mails) and Settings (terms, privacy, rate). */
     @Test
     public void drawerOpensOffersWeCareAndSettings() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500118");
@@ -92,8 +92,7 @@ public class OrderListsTest {
         androidx.recyclerview.widget.RecyclerView offers = FoodTestSupport.top(home).findViewById(R.id.offers_recycleview);
         org.junit.Assert.assertEquals(new org.json.JSONObject(FoodTestSupport.get("backend.example/api/get-offers-new", user[1]))
                 .getJSONArray("offers").length(), offers.getAdapter().getItemCount());
-        FoodTestSupport.tapId(home, "btnShopNow");
-        org.junit.Assert.assertEquals(com.bririno.home.HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertTrue("Shop Now belongs to the empty list", !FoodTestSupport.top(home).findViewById(R.id.btnShopNow).isShown());
         FoodTestSupport.tap(HomeTest.tapTarget(HomeTest.row(home, R.id.offers_recycleview, 1))); // the Food offer lists the food categories
         String cats = String.valueOf(AppRunner.texts(HomeTest.shown(home, com.bririno.home.AllCategoryFragment.class).getView()));
         assertTrue(cats, cats.contains("Restaurants") && !cats.contains("Staples"));
