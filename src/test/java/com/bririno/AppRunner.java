@@ -159,10 +159,21 @@ public final class AppRunner {
      * wait on their queue).
      */
     static boolean networkBusy() {
-        // an AsyncTask handed to the pool counts from then on, before its thread wakes up to run it
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
-            return true;
+        // An AsyncTask counts from its execute() on: the serial executor holds it (mTasks, then mActive) until it has
+        // run, while the pool's thread it is handed to may not have woken up yet.
+        Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+        try {
+            java.lang.reflect.Field active = serial.getClass().getDeclaredField("mActive");
+            java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
+            active.setAccessible(true);
+            tasks.setAccessible(true);
+            synchronized (serial) {
+                if (active.get(serial) != null || !((java.util.Collection<?>) tasks.get(serial)).isEmpty()) {
+                    return true;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         ThreadGroup root = Thread.currentThread().getThreadGroup();
         while (root.getParent() != null) {
