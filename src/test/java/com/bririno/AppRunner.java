@@ -118,19 +118,23 @@ public final class AppRunner {
         stopTimers();
     }
 
+    /** The live threads of this JVM. */
+    static List<Thread> threads() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        return java.util.Arrays.asList(threads).subList(0, root.enumerate(threads, true));
+    }
+
     /**
      * Ends the app's java.util.Timer threads (named "Timer-N"), as a process death does: the banner and slider
      * timers the app never cancels would post to the main looper every 5 s through each later test of this JVM.
      * Timer.cancel() empties the timer's queue and lets its thread end; the thread holds that queue, not the Timer.
      */
     static void stopTimers() {
-        ThreadGroup root = Thread.currentThread().getThreadGroup();
-        while (root.getParent() != null) {
-            root = root.getParent();
-        }
-        Thread[] threads = new Thread[root.activeCount() + 16];
-        for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
-            Thread t = threads[i];
+        for (Thread t : threads()) {
             if (!t.getClass().getName().equals("java.util.TimerThread") || !t.getName().startsWith("Timer-")) {
                 continue;
             }
@@ -175,13 +179,7 @@ public final class AppRunner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        ThreadGroup root = Thread.currentThread().getThreadGroup();
-        while (root.getParent() != null) {
-            root = root.getParent();
-        }
-        Thread[] threads = new Thread[root.activeCount() + 16];
-        for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
-            Thread t = threads[i];
+        for (Thread t : threads()) {
             boolean worker = t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher
                     || t.getName().startsWith("AsyncTask")
                     || t.getName().startsWith("arch_disk_io");

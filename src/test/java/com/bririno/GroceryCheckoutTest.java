@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ScrollView;
-
-import androidx.core.widget.NestedScrollView;
 
 import com.bririno.home.NewHomeFragment;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
@@ -78,25 +74,10 @@ public class GroceryCheckoutTest extends ShopTestBase {
      */
     private static void proceedIsInTheScrolledContent(Activity a) {
         View proceed = view(a, "btnProceedCO");
-        View screenView = fragment(a, PickStoreCheckoutFragment.class).getView();
-        ViewGroup scroller = null;
-        View content = proceed;
-        int top = 0;
-        for (View p = proceed; p != screenView && p.getParent() instanceof View; p = (View) p.getParent()) {
-            if (p.getParent() instanceof NestedScrollView || p.getParent() instanceof ScrollView) {
-                scroller = (ViewGroup) p.getParent();
-                content = p;
-                break;
-            }
-            top += p.getTop();
-        }
+        ViewGroup scroller = RidesTest.scroller(proceed);
         assertNotNull("Proceed is not in the checkout's scrolled content: " + screen(a), scroller);
         SignedIn.shown(proceed);
-        assertTrue("the scrolled content holds Proceed", content.getHeight() >= top + proceed.getHeight());
-        scroller.scrollTo(0, top);
-        Rect seen = new Rect();
-        assertTrue("Proceed is off the window after scrolling to it", proceed.getGlobalVisibleRect(seen));
-        assertEquals("Proceed is cut off after scrolling to it", proceed.getHeight(), seen.height());
+        RidesTest.reach(proceed);
         scroller.scrollTo(0, 0);
     }
 
