@@ -83,7 +83,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
         Filter filter = new Filter() {
 
             // In mode 1, or with an empty localPlaces, predictions show their full text. Otherwise
-            // AddressItem rows show primaryText, and that includes a null localPlaces.
+            // AddressItem rows show their location, and that includes a null localPlaces.
             @Override
             public CharSequence convertResultToString(Object resultValue) {
                 // Override this method to display a readable result in the AutocompleteTextView
@@ -105,7 +105,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
                 }
 
                 if (resultValue instanceof AddressItem) {
-                    return ((AddressItem) resultValue).primaryText;
+                    return ((AddressItem) resultValue).location;
                 } else {
                     return super.convertResultToString(resultValue);
                 }
@@ -141,7 +141,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
                         filterResults.count = 0;
                     }
                 } else {
-                    // Local search is a case-insensitive substring match on primaryText. With a
+                    // Local search is a case-insensitive substring match on location. With a
                     // null constraint, values is the whole list but count stays 0, so
                     // publishResults treats it as no match.
                     if (localPlaces != null && localPlaces.size() > 0) {
@@ -151,9 +151,9 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
                         if (constraint != null) {
                             for (AddressItem address : localPlaces) {
 
-                                Log.d("safiyas contain ", " " + address.primaryText.toLowerCase().contains(constraint.toString().toLowerCase()));
+                                Log.d("safiyas contain ", " " + address.location.toLowerCase().contains(constraint.toString().toLowerCase()));
 
-                                if (address.primaryText.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                                if (address.location.toLowerCase().contains(constraint.toString().toLowerCase())) {
                                     filtered.add(address);
                                     Log.d("safiyas filtered ", filtered.toString());
                                 }
@@ -282,10 +282,10 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
             TextView textView2 = (TextView) view.findViewById(R.id.subtitle);
 
             if (item != null) {
-                // Address rows put secondaryText in the title and primaryText in the subtitle, the
-                // reverse of prediction rows.
-                textView1.setText(item.secondaryText);
-                textView2.setText(item.primaryText);
+                // Address rows put the name in the title and the location in the subtitle, as
+                // prediction rows put the place above its address.
+                textView1.setText(item.name);
+                textView2.setText(item.location);
             }
         } else {
             AutocompletePrediction item;

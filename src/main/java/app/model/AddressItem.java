@@ -13,8 +13,6 @@ public class AddressItem {
     public String flatNo;
     public int iconRes;
     public String placeId;
-    public String primaryText;
-    public String secondaryText;
     public int pickSelected;
     public int dropSelected;
     public int selectedFlag;

@@ -121,13 +121,50 @@ final class SignedIn {
         throw new AssertionError("\"" + text + "\" does not react to taps");
     }
 
-    /** v, which a person can tap only when it is shown and laid out with a width and height above 0. */
+    /**
+     * v, which a person can tap only when it is shown and laid out with a width and height above 0, and finds only
+     * when it, or a view inside it, shows a text or an image.
+     */
     static View shown(View v) {
+        String name = v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId());
         if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) {
-            throw new AssertionError(v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId())
-                    + " can't be tapped: shown " + v.isShown() + ", " + v.getWidth() + " x " + v.getHeight());
+            throw new AssertionError(name + " can't be tapped: shown " + v.isShown() + ", " + v.getWidth() + " x " + v.getHeight());
+        }
+        if (!draws(v)) {
+            throw new AssertionError(name + " can't be seen: it shows no text or image");
         }
         return v;
+    }
+
+    /** Whether v, shown with a size, or a view inside it shows a text (or hint), an image or a check box. */
+    static boolean draws(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence shown = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (shown != null && shown.toString().trim().length() > 0) {
+                return true;
+            }
+            for (android.graphics.drawable.Drawable d : t.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+        }
+        if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).getButtonDrawable() != null
+                || v instanceof android.widget.ImageView && (((android.widget.ImageView) v).getDrawable() != null || v.getBackground() != null)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (draws(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static View find(View v, String text) {
