@@ -73,7 +73,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
     @Override
     public AutocompletePrediction getItem(int position) {
         if (cachedPlaces != null && cachedPlaces.size() > 0 && mode == 0) {
-            return (AutocompletePrediction) (Object) cachedPlaces.get(position);
+            return cachedPlaces.get(position);
         }
         return predictions.get(position);
     }

@@ -1,9 +1,12 @@
 package app.model;
 
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+
 /**
- * A favourite, recent or suggested place.
+ * A favourite, recent or suggested place. PlacesAutocompleteAdapter's getItem hands saved places out among the
+ * Places predictions, so it is one.
  */
-public class AddressItem {
+public class AddressItem extends AutocompletePrediction {
     public int id;
     public String name;
     public String nickName;
@@ -17,5 +20,9 @@ public class AddressItem {
     public int dropSelected;
     public int selectedFlag;
     public int viewType;
+
+    public AddressItem() {
+        super(null, null, null, null);
+    }
 
 }

@@ -158,9 +158,45 @@ public final class AppRunner {
     }
 
     /**
+     * Lets ms of the app's clock pass as on a phone, where the work the app hands its workers takes no time
+     * against a person's pace: the clock stops at each task the main looper has due and goes on to it only
+     * once the work started before it (Volley's queues, AsyncTasks, Room's executor) has finished and what
+     * that work handed the main looper has run. Capped at 20 s of waiting per call.
+     */
+    static void advance(long ms) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + ms;
+        long cap = System.currentTimeMillis() + 20000;
+        long next;
+        while ((next = main.getNextScheduledTaskTime().toMillis()) > 0 && next <= end) {
+            awaitWorkers(cap);
+            main.idleFor(java.time.Duration.ofMillis(Math.max(0, next - android.os.SystemClock.uptimeMillis())));
+        }
+        awaitWorkers(cap);
+        main.idleFor(java.time.Duration.ofMillis(Math.max(0, end - android.os.SystemClock.uptimeMillis())));
+    }
+
+    /** Runs what is due on the main looper until no worker has work left (or until the cap). */
+    private static void awaitWorkers(long cap) {
+        while (System.currentTimeMillis() < cap) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || networkBusy();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!busy) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /**
      * True while a Volley dispatcher (the cache one too: a new queue reads its disk cache before the request
-     * goes on) is working on a request, an AsyncTask is queued or running, or a Room worker is on its job (idle ones
-     * wait on their queue).
+     * goes on) is working on a request or has one waiting in its queue, an AsyncTask is queued or running, or a Room
+     * worker is on its job or has one queued (idle ones wait on their queue). A worker handed work wakes up only
+     * later, so its queue, not its state, tells that the work is there.
      */
     static boolean networkBusy() {
         // An AsyncTask counts from its execute() on: the serial executor holds it (mTasks, then mActive) until it has
@@ -179,7 +215,23 @@ public final class AppRunner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        java.util.concurrent.ThreadPoolExecutor room = roomExecutor();
+        if (room.getActiveCount() > 0 || !room.getQueue().isEmpty()) {
+            return true;
+        }
         for (Thread t : threads()) {
+            if (t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher) {
+                try {
+                    java.lang.reflect.Field queue = t.getClass().getDeclaredField(
+                            t instanceof com.android.volley.NetworkDispatcher ? "mQueue" : "mCacheQueue");
+                    queue.setAccessible(true);
+                    if (!((java.util.Collection<?>) queue.get(t)).isEmpty()) {
+                        return true;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             boolean worker = t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher
                     || t.getName().startsWith("AsyncTask")
                     || t.getName().startsWith("arch_disk_io");
@@ -188,6 +240,19 @@ public final class AppRunner {
             }
         }
         return false;
+    }
+
+    /** The pool behind Room's query and transaction executors (androidx.arch's disk-IO executor). */
+    private static java.util.concurrent.ThreadPoolExecutor roomExecutor() {
+        try {
+            java.lang.reflect.Field delegate = androidx.arch.core.executor.ArchTaskExecutor.class.getDeclaredField("mDefaultTaskExecutor");
+            java.lang.reflect.Field pool = androidx.arch.core.executor.DefaultTaskExecutor.class.getDeclaredField("mDiskIO");
+            delegate.setAccessible(true);
+            pool.setAccessible(true);
+            return (java.util.concurrent.ThreadPoolExecutor) pool.get(delegate.get(androidx.arch.core.executor.ArchTaskExecutor.getInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches the manifest's launcher activity and follows every activity it starts. */

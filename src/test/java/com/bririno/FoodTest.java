@@ -46,18 +46,11 @@ public class FoodTest {
         return home;
     }
 
-    /** Lets the menu's Room writes and cart sync finish, then taps the cart bar: the cart screen lists the dish. */
+    /** Taps the cart bar a moment after the last tap: the cart screen lists the dish. */
     private static void openCart(Activity home, String dish) throws Exception {
         FoodTestSupport.pass(1500);
         FoodTestSupport.tapId(home, "relative_pay");
-        // The cart screen shows what its sync fetched by a timer 1500 ms after it opens; in a cold sandbox the
-        // looper's clock can pass that timer before the sync's worker is done (the app reads an empty list, as a
-        // slow network would make it on a device). Then the cart is opened once more.
-        if (!AppRunner.texts(FoodTestSupport.top(home)).contains(dish)) {
-            home.onBackPressed();
-            FoodTestSupport.pass(1500);
-            FoodTestSupport.tapId(home, "relative_pay");
-        }
+        assertTrue(AppRunner.texts(FoodTestSupport.top(home)).toString(), AppRunner.texts(FoodTestSupport.top(home)).contains(dish));
     }
 
     /** The Room food cart the cart screen reads, as "sku x qty" rows. */

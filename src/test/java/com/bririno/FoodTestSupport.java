@@ -130,7 +130,7 @@ final class FoodTestSupport {
     }
 
     static void tap(android.view.View v) {
-        android.os.SystemClock.sleep(700);
+        AppRunner.advance(700);
         android.view.View start = v;
         while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View
                 && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
@@ -146,18 +146,7 @@ final class FoodTestSupport {
     /** Lets time pass on the main looper (delayed posts run) and the network settle. */
     static void pass(long ms) {
         AppRunner.settle();
-        for (long t = 0; t < ms; t += 250) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
-            // work the app handed to a worker finishes within those 250 ms, as on a device
-            for (long end = System.currentTimeMillis() + 5000; AppRunner.networkBusy() && System.currentTimeMillis() < end; ) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        AppRunner.advance(ms);
         AppRunner.settle();
     }
 
@@ -172,7 +161,7 @@ final class FoodTestSupport {
         }
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         android.view.View target = v.findViewById(id);
-        android.os.SystemClock.sleep(700);
+        AppRunner.advance(700);
         SignedIn.shown(target).performClick();
         pass(1500);
     }
@@ -181,7 +170,7 @@ final class FoodTestSupport {
     static void tapId(android.app.Activity a, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         android.view.View target = top(a).findViewById(id);
-        android.os.SystemClock.sleep(700);
+        AppRunner.advance(700);
         SignedIn.shown(target).performClick();
         pass(1500);
     }

@@ -26,7 +26,7 @@ public class OrderListsTest {
 
     private static void drawer(Activity home, int itemId) {
         NavigationView nav = home.findViewById(R.id.nav_view);
-        android.os.SystemClock.sleep(2500);
+        AppRunner.advance(2500);
         nav.getMenu().performIdentifierAction(itemId, 0);
         FoodTestSupport.pass(2000);
     }

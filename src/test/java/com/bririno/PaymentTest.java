@@ -125,7 +125,7 @@ public class PaymentTest extends ShopTestBase {
         String id = new org.json.JSONObject(FoodTestSupport.post("backend.example/api/confirm-drive-trip", "service_id=3&category_id=32"
                 + "&from_location=MG%20Road&from_lat_lng=12.9756,77.6067&to_location=Indiranagar&to_lat_lng=12.9784,77.6408"
                 + "&hours=2&trip_type=0&vehicle=1&car_model=Sedan&payment_mode=COD&payment_status=pending", token)).getString("order_id");
-        android.os.SystemClock.sleep(2500);
+        AppRunner.advance(2500);
         ((com.google.android.material.navigation.NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_drives, 0);
         settle();
         PayUmoneyFlowManager.setNextResultForTest(TransactionResponse.TransactionStatus.SUCCESSFUL);

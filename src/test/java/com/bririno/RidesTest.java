@@ -71,7 +71,7 @@ public class RidesTest {
     /** Taps the item showing text under root: the view itself or its listening ancestor. */
     static void click(View root, String text) {
         // A person looks at a screen for a moment before tapping (the lists drop taps within 1.5 s).
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        AppRunner.advance(2000);
         View v = find(root, text);
         assertTrue("on screen: " + text + " in " + AppRunner.texts(root), v != null);
         while (v != null && !v.hasOnClickListeners()) {
@@ -231,7 +231,7 @@ public class RidesTest {
             AppRunner.settle();
             View h = find(hours, pick);
             hours.smoothScrollBy((h.getLeft() + h.getRight() - hours.getWidth()) / 2, 0);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            AppRunner.advance(2000);
             AppRunner.settle();
             assertEquals(pick + " hr", ((TextView) home.findViewById(R.id.tvEstimatedTimeValueDMSummary)).getText().toString());
         }

@@ -80,8 +80,8 @@ public class SelectLocationTest {
         SignedIn.returnResult(select, caller);
     }
 
-    /** Types into the search field and taps the first suggestion (Places stand-in over the gazetteer). */
-    static void searchPlace(Activity select, String typed, String suggestion) {
+    /** Types into the search field: the texts of the first row of the drop-down. */
+    static List<String> firstSuggestion(Activity select, String typed) {
         AutoCompleteTextView search = select.findViewById(R.id.edtlocationsearch);
         search.requestFocus();
         search.setText(typed);
@@ -90,9 +90,15 @@ public class SelectLocationTest {
         // filter's results; it is shown here.
         search.showDropDown();
         ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
-        View row = list.getAdapter().getView(0, null, list);
-        assertTrue(AppRunner.texts(row).toString(), AppRunner.texts(row).contains(suggestion));
-        list.performItemClick(row, 0, 0);
+        return AppRunner.texts(list.getAdapter().getView(0, null, list));
+    }
+
+    /** Types into the search field and taps the first suggestion (Places stand-in over the gazetteer). */
+    static void searchPlace(Activity select, String typed, String suggestion) {
+        List<String> first = firstSuggestion(select, typed);
+        assertTrue(first.toString(), first.contains(suggestion));
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AppRunner.settle();
         SignedIn.later();
     }
@@ -169,6 +175,14 @@ public class SelectLocationTest {
         SignedIn.tap(home.findViewById(R.id.toolbar_address));
         Activity select = AppRunner.follow(home);
         assertTrue(SignedIn.screen(select), SignedIn.screen(select).contains("Flat 4B, Ulsoor"));
+        // Typing part of its address lists the saved place, its name above its address.
+        List<String> row = firstSuggestion(select, "ulsoo");
+        assertTrue(row.toString(), row.size() == 2 && row.get(0).equals("Home") && row.get(1).contains("Flat 4B, Ulsoor"));
+        // Letters that match no saved place turn the search to Places: one letter more lists its match.
+        AutoCompleteTextView search = select.findViewById(R.id.edtlocationsearch);
+        search.setText("Indir");
+        SignedIn.waitFor(() -> ((app.address2.PlacesAutocompleteAdapter) search.getAdapter()).mode == 1);
+        assertTrue(firstSuggestion(select, "Indira").contains("Indiranagar"));
         select.finish();
 
         // The profile is in the drawer; a person opens it first.

@@ -197,7 +197,7 @@ public abstract class ShopTestBase {
 
     /** Lets a second pass (the app's debounce and its delayed posts), then settles looper and network. */
     protected static void pass() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppRunner.advance(1000);
     }
 
     protected static void settle() {

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Spinner;
@@ -35,7 +34,6 @@ import com.bririno.intro.IntroSliderActivity;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -65,7 +63,7 @@ public class SignInTest {
 
     /** Lets time pass on the device (posted delays, tap debounces), then settles. */
     static void wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        AppRunner.advance(ms);
         AppRunner.settle();
     }
 
@@ -282,7 +280,7 @@ public class SignInTest {
         assertEquals("", prefs().getString("access_token", ""));
         String screen = AppRunner.describe(a);
         assertTrue(screen, screen.contains("Groceries") && screen.contains("Pick & Drop"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRunner.advance(3000);
         SignedIn.shown(SignedIn.tappable(a.getWindow().getDecorView(), "Food")).performClick();
         AppRunner.settle(400, 3000);
         assertTrue(AppRunner.describe(a), HomeTest.visible(a, FoodDashboardFragment.class));
@@ -323,11 +321,11 @@ public class SignInTest {
     static void clickLogout(Activity a) {
         View logout = a.findViewById(R.id.toolbar_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        AppRunner.advance(1600);
         SignedIn.shown(logout).performClick();
         AppRunner.settle(); // the dialog is laid out
         SignedIn.shown(latestDialog().findViewById(R.id.tv_confirm)).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        AppRunner.advance(700);
         AppRunner.settle(400, 3000);
     }
 

@@ -96,14 +96,14 @@ final class SignedIn {
 
     /** Taps a view after a person's pause (the app ignores taps within 2 s of the last one). */
     static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRunner.advance(3000);
         shown(v).performClick();
         AppRunner.settle();
     }
 
     /** A moment later: what the app posted with a short delay (0.2-0.5 s) runs too. */
     static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AppRunner.advance(600);
         AppRunner.settle();
     }
 
