@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +27,9 @@ import backend.Routing;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Runs the app under Robolectric as a person would see it: the backend stand-in answers the app's
@@ -61,18 +66,39 @@ public final class AppRunner {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + capMs;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || networkBusy();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (busy) {
+            if (idle()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > quietMs) {
-                return;
+                break;
             }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                return;
+                break;
             }
+        }
+        ShadowChoreographer.setPaused(false);
+    }
+
+    /**
+     * Runs what is due on the main looper, one task at a time; true if it or a worker had work. While a worker has
+     * work, frames wait: in Robolectric each frame a view asks for moves the app's clock on by a frame's time, and
+     * so, frame after frame (a screen's transition, a shimmer), past the app's timers while the work they wait for
+     * is still running. Once the workers are done, a frame held back is drawn: until then the screen's pending
+     * traversal holds back the looper's other tasks.
+     */
+    static boolean idle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (boolean ran = false; ; ran = true) {
+            boolean working = networkBusy();
+            ShadowChoreographer.setPaused(working);
+            if (!working && ShadowChoreographer.getNextVsyncTimeNanos() > 0) {
+                ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay());
+            }
+            if (main.isIdle()) {
+                return ran || working;
+            }
+            main.runOneTask();
         }
     }
 
@@ -159,44 +185,39 @@ public final class AppRunner {
 
     /**
      * Lets ms of the app's clock pass as on a phone, where the work the app hands its workers takes no time
-     * against a person's pace: the clock stops at each task the main looper has due and goes on to it only
-     * once the work started before it (Volley's queues, AsyncTasks, Room's executor) has finished and what
-     * that work handed the main looper has run. Capped at 20 s of waiting per call.
+     * against a person's pace: the clock goes on to the main looper's next task only once the work started
+     * before it (Volley's queues, AsyncTasks, Room's executor) has finished and what that work handed the main
+     * looper has run. Capped at 20 s of waiting per call.
      */
     static void advance(long ms) {
-        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = android.os.SystemClock.uptimeMillis() + ms;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
         long cap = System.currentTimeMillis() + 20000;
-        long next;
-        while ((next = main.getNextScheduledTaskTime().toMillis()) > 0 && next <= end) {
-            awaitWorkers(cap);
-            main.idleFor(java.time.Duration.ofMillis(Math.max(0, next - android.os.SystemClock.uptimeMillis())));
-        }
         awaitWorkers(cap);
-        main.idleFor(java.time.Duration.ofMillis(Math.max(0, end - android.os.SystemClock.uptimeMillis())));
+        for (long now; (now = SystemClock.uptimeMillis()) < end; ) {
+            long next = main.getNextScheduledTaskTime().toMillis();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(1, Math.min(next > 0 ? next : end, end) - now)));
+            awaitWorkers(cap);
+        }
     }
 
-    /** Runs what is due on the main looper until no worker has work left (or until the cap). */
+    /** Runs what is due on the main looper until no worker has work left (or until the cap); frames go on after. */
     private static void awaitWorkers(long cap) {
-        while (System.currentTimeMillis() < cap) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || networkBusy();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!busy) {
-                return;
-            }
+        while (idle() && System.currentTimeMillis() < cap) {
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
-                return;
+                break;
             }
         }
+        ShadowChoreographer.setPaused(false);
     }
 
     /**
-     * True while a Volley dispatcher (the cache one too: a new queue reads its disk cache before the request
-     * goes on) is working on a request or has one waiting in its queue, an AsyncTask is queued or running, or a Room
-     * worker is on its job or has one queued (idle ones wait on their queue). A worker handed work wakes up only
-     * later, so its queue, not its state, tells that the work is there.
+     * True while a Volley dispatcher has work (see queued) or is working (the cache one too: a new queue reads its
+     * disk cache before the request goes on), an AsyncTask is queued or running, or a Room worker is on its job or
+     * has one queued (idle ones wait on their queue). A worker handed work wakes up only later, and a request may
+     * wait for an identical one, so the queues, not the threads' states, tell that the work is there.
      */
     static boolean networkBusy() {
         // An AsyncTask counts from its execute() on: the serial executor holds it (mTasks, then mActive) until it has
@@ -220,17 +241,8 @@ public final class AppRunner {
             return true;
         }
         for (Thread t : threads()) {
-            if (t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher) {
-                try {
-                    java.lang.reflect.Field queue = t.getClass().getDeclaredField(
-                            t instanceof com.android.volley.NetworkDispatcher ? "mQueue" : "mCacheQueue");
-                    queue.setAccessible(true);
-                    if (!((java.util.Collection<?>) queue.get(t)).isEmpty()) {
-                        return true;
-                    }
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+            if ((t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher) && queued(t)) {
+                return true;
             }
             boolean worker = t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher
                     || t.getName().startsWith("AsyncTask")
@@ -240,6 +252,33 @@ public final class AppRunner {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether a Volley dispatcher has work: a request in its queue (it takes it only once it wakes), or, for the
+     * cache dispatcher, a request that went on to the network and has not been answered (with those that wait for
+     * an identical one).
+     */
+    private static boolean queued(Thread dispatcher) {
+        try {
+            if (dispatcher instanceof com.android.volley.NetworkDispatcher) {
+                java.lang.reflect.Field queue = com.android.volley.NetworkDispatcher.class.getDeclaredField("mQueue");
+                queue.setAccessible(true);
+                return !((java.util.Collection<?>) queue.get(dispatcher)).isEmpty();
+            }
+            java.lang.reflect.Field queue = com.android.volley.CacheDispatcher.class.getDeclaredField("mCacheQueue");
+            java.lang.reflect.Field manager = com.android.volley.CacheDispatcher.class.getDeclaredField("mWaitingRequestManager");
+            queue.setAccessible(true);
+            manager.setAccessible(true);
+            Object waiting = manager.get(dispatcher);
+            java.lang.reflect.Field requests = waiting.getClass().getDeclaredField("mWaitingRequests");
+            requests.setAccessible(true);
+            synchronized (waiting) {
+                return !((java.util.Collection<?>) queue.get(dispatcher)).isEmpty() || !((java.util.Map<?, ?>) requests.get(waiting)).isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The pool behind Room's query and transaction executors (androidx.arch's disk-IO executor). */

@@ -216,7 +216,7 @@ final class SignedIn {
     static void waitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            AppRunner.idle();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
