@@ -145,6 +145,36 @@ public class RidesTest {
                 v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight());
     }
 
+    /**
+     * A payment mode reads as one row: its name shows a text and its tick is shown beside it, the tick's middle
+     * within the name's height and the tick after the name's start (the names no longer stand in one column above
+     * all the ticks).
+     */
+    static void oneRow(View name, View tick) {
+        String n = name.getResources().getResourceEntryName(name.getId());
+        assertTrue(n + " names its mode: " + ((TextView) name).getText(), name.isShown() && ((TextView) name).getText().toString().trim().length() > 0);
+        SignedIn.shown(tick);
+        int[] at = new int[2];
+        int[] t = new int[2];
+        name.getLocationOnScreen(at);
+        tick.getLocationOnScreen(t);
+        int middle = t[1] + tick.getHeight() / 2;
+        assertTrue(n + "'s tick sits in its row: tick middle " + middle + ", name " + at[1] + ".." + (at[1] + name.getHeight()),
+                middle >= at[1] && middle <= at[1] + name.getHeight() && t[0] >= at[0]);
+    }
+
+    /** Draws a drawable at 48 x 48, to tell its art apart from another's whatever class Glide or the layout gave it. */
+    static android.graphics.Bitmap art(android.graphics.drawable.Drawable d) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        if (d != null) {
+            // a copy, so the view's own drawable keeps its bounds
+            android.graphics.drawable.Drawable c = d.getConstantState() != null ? d.getConstantState().newDrawable().mutate() : d;
+            c.setBounds(0, 0, 48, 48);
+            c.draw(new android.graphics.Canvas(b));
+        }
+        return b;
+    }
+
     @Test
     public void pickAndDropIsBookedFromTheHomeTile() throws Exception {
         String[] u = signedIn("9876500011", "Asha");
@@ -155,6 +185,10 @@ public class RidesTest {
         okDialog();
         String time = ((TextView) home.findViewById(R.id.tvEstimatedTimeValueSummary)).getText().toString();
         assertTrue(time, time.matches("\\d+ min\\."));
+        // each payment mode is one row: its name with its tick beside it
+        oneRow(home.findViewById(R.id.tvPayOnline), home.findViewById(R.id.imgPayOnlineCheck));
+        oneRow(home.findViewById(R.id.tvPayOnDelivery), home.findViewById(R.id.imgPayOnDeliveryCheck));
+        oneRow(home.findViewById(R.id.tvCashOnDelivery), home.findViewById(R.id.imgCashOnDeliveryCheck));
         SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheck)).performClick();
         String total = ((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString();
         SignedIn.shown(home.findViewById(R.id.btn_paynow_pickdrop)).performClick();
@@ -237,6 +271,7 @@ public class RidesTest {
         }
         String total = ((TextView) home.findViewById(R.id.tvChargesValueDMSummary)).getText().toString();
         reach(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary));
+        oneRow(home.findViewById(R.id.tvCashOnDeliveryDMSummary), home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary));
         SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary)).performClick();
         // Pay now is reached by scrolling the summary.
         assertTrue("Pay now lies in the summary's scrolled content", scroller(home.findViewById(R.id.btnPayNowDriveMe)) == summary);
@@ -282,8 +317,7 @@ public class RidesTest {
         // the summary starts in online payment (its fare reply ticks online): the payment modes' reply ticks no other mode
         android.graphics.drawable.Drawable cash = ((android.widget.ImageView) home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary)).getDrawable();
         android.graphics.drawable.Drawable online = ((android.widget.ImageView) home.findViewById(R.id.imgPayOnlineCheckDMSummary)).getDrawable();
-        assertTrue("cash is not ticked beside online", cash == null
-                || !((android.graphics.drawable.BitmapDrawable) cash).getBitmap().sameAs(((android.graphics.drawable.BitmapDrawable) online).getBitmap()));
+        assertTrue("cash is not ticked beside online", !art(cash).sameAs(art(online)));
         SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary)).performClick();
         SignedIn.shown(home.findViewById(R.id.btnPayNowDriveMe)).performClick();
         AppRunner.settle();
