@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -152,7 +153,7 @@ public class HomeTest {
 
     /**
      * The dashboard shows the stand-in's services and the toolbar's address and cart icon inside the window; the shop
-     * tile opens its open stores. The drawer's profile shows the toolbar's Logout inside the window.
+     * tile opens its open stores. The drawer's profile shows the toolbar's Logout whole inside the window, apart from the cart count.
      */
     @Test
     public void dashboardTileOpensItsService() throws Exception {
@@ -179,6 +180,12 @@ public class HomeTest {
         SignedIn.tap(home.findViewById(R.id.rlProfile));
         assertTrue(SignedIn.screen(home), visible(home, ProfileFragment.class));
         insideWindow(home, ((HomeActivity) home).logoutView);
+        // Logout reads whole, with a gap after the cart count beside it (same toolbar row)
+        TextView logout = ((HomeActivity) home).logoutView;
+        View count = home.findViewById(R.id.cartcount);
+        assertTrue("Logout " + logout.getWidth() + " px wide at " + logout.getLeft() + ", cart count ends at " + count.getRight(),
+                logout.getWidth() - logout.getTotalPaddingLeft() - logout.getTotalPaddingRight() >= logout.getPaint().measureText("Logout")
+                        && logout.getLeft() > count.getRight());
     }
 
     /**
