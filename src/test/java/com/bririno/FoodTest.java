@@ -106,27 +106,15 @@ public class FoodTest {
                 + "Start a new cart from this restaurant?, Confirm, Cancel]", prompt.toString());
     }
 
-    /** The checkout's payment row holds the mode's name and its tick, side by side in one row. */
-    private static void nameBesideTick(Activity home, String rowId, String name, String tickId) {
-        android.view.View row = FoodTestSupport.top(home).findViewById(home.getResources().getIdentifier(rowId, "id", home.getPackageName()));
-        android.view.View label = FoodTestSupport.find(row, name);
-        android.view.View tick = row.findViewById(home.getResources().getIdentifier(tickId, "id", home.getPackageName()));
-        assertTrue(rowId + " holds " + AppRunner.texts(row), label != null && tick != null && tick.isShown());
-        int[] l = new int[2];
-        int[] t = new int[2];
-        label.getLocationOnScreen(l);
-        tick.getLocationOnScreen(t);
-        assertTrue(name + " at " + l[0] + "," + l[1] + ", its tick at " + t[0] + "," + t[1],
-                l[1] < t[1] + tick.getHeight() && t[1] < l[1] + label.getHeight() && t[0] >= l[0] + label.getWidth());
-    }
-
     /** J22 food: "Pay online" hands the payment screen the total of the order the cart screen changed; paid, the stand-in stores it paid. */
     @Test
     public void onlinePaymentPaysTheFoodOrdersTotal() throws Exception {
         String user = FoodTestSupport.signIn("9876500106")[0];
         Activity home = cartWithOneChickenLess();
         FoodTestSupport.tapId(home, "relative_pay");
-        nameBesideTick(home, "pay_online", "Pay online", "imgPayOnlineCheckCO");
+        // the Pay online row holds the mode's name with its tick beside it
+        android.view.View payOnline = FoodTestSupport.top(home).findViewById(R.id.pay_online);
+        SignedIn.oneRow(FoodTestSupport.find(payOnline, "Pay online"), payOnline.findViewById(R.id.imgPayOnlineCheckCO));
         FoodTestSupport.tapId(home, "pay_online");
         FoodTestSupport.tapId(home, "txtCheckout");
 

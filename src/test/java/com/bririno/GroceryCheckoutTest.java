@@ -46,7 +46,9 @@ public class GroceryCheckoutTest extends ShopTestBase {
         SignedIn.tap(SignedIn.tappable(search.getWindow().getDecorView(), "Orchid Residency"));
         settle();
         assertTrue(address, !address.isEmpty() && !search.isShowing());
-        paymentRowHoldsItsNameAndTick(a, "Cash on delivery", "imgCashOnDeliveryCheckCO");
+        // cash on delivery is one row: its name beside its tick, in the tick's container
+        View cashTick = view(a, "imgCashOnDeliveryCheckCO");
+        SignedIn.oneRow(findText((View) cashTick.getParent(), "Cash on delivery", false), cashTick);
         clickId(a, "imgCashOnDeliveryCheckCO");
         clickText(a, "Proceed");
         List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "shop");
@@ -80,25 +82,6 @@ public class GroceryCheckoutTest extends ShopTestBase {
         SignedIn.shown(proceed);
         RidesTest.reach(proceed);
         scroller.scrollTo(0, 0);
-    }
-
-    /**
-     * A payment mode reads as one row: its tick sits in the same container as its name, that row is shown, and the
-     * tick lies beside the name (level with it, after its end), not in a column of ticks below the names.
-     */
-    private static void paymentRowHoldsItsNameAndTick(Activity a, String name, String tickId) {
-        View tick = view(a, tickId);
-        View label = findText(a.getWindow().getDecorView(), name, false);
-        assertNotNull("no payment mode '" + name + "': " + screen(a), label);
-        ViewGroup row = (ViewGroup) tick.getParent();
-        assertTrue(name + " and its tick are not in one row", label.getParent() == row);
-        SignedIn.shown(row);
-        int[] t = new int[2];
-        int[] l = new int[2];
-        tick.getLocationOnScreen(t);
-        label.getLocationOnScreen(l);
-        assertTrue(name + " at " + l[0] + "," + l[1] + ", its tick at " + t[0] + "," + t[1],
-                t[1] < l[1] + label.getHeight() && l[1] < t[1] + tick.getHeight() && t[0] >= l[0] + label.getWidth());
     }
 
     /** Two apples in the cart, then the home's promo offer (offer_mode 1): its summary and checkout show the offer's promo code, and the order is placed with its discount. */

@@ -142,11 +142,8 @@ public class OrderListsTest {
         // the price line reads key then value: the value beside its key, in one row, after it
         android.view.View key = FoodTestSupport.find(FoodTestSupport.top(home).findViewById(R.id.recycler_amountbreakdown), "Total");
         android.widget.TextView value = ((android.view.View) key.getParent()).findViewById(R.id.txtvalue);
-        int[] k = new int[2], v = new int[2];
-        key.getLocationOnScreen(k);
-        value.getLocationOnScreen(v);
-        assertTrue(value.getText() + " at " + v[0] + "," + v[1] + ", Total at " + k[0] + "," + k[1], value.getText().toString().startsWith("Rs ")
-                && v[1] < k[1] + key.getHeight() && k[1] < v[1] + value.getHeight() && k[0] + key.getWidth() <= v[0]);
+        assertTrue(value.getText().toString(), value.getText().toString().startsWith("Rs "));
+        SignedIn.oneRow(key, value);
     }
 
     /** J27: tracking a booking whose partner is on the way in shows the steps and ETA; "call" dials the partner. */

@@ -145,24 +145,6 @@ public class RidesTest {
                 v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight());
     }
 
-    /**
-     * A payment mode reads as one row: its name shows a text and its tick is shown beside it, the tick's middle
-     * within the name's height and the tick after the name's start (the names no longer stand in one column above
-     * all the ticks).
-     */
-    static void oneRow(View name, View tick) {
-        String n = name.getResources().getResourceEntryName(name.getId());
-        assertTrue(n + " names its mode: " + ((TextView) name).getText(), name.isShown() && ((TextView) name).getText().toString().trim().length() > 0);
-        SignedIn.shown(tick);
-        int[] at = new int[2];
-        int[] t = new int[2];
-        name.getLocationOnScreen(at);
-        tick.getLocationOnScreen(t);
-        int middle = t[1] + tick.getHeight() / 2;
-        assertTrue(n + "'s tick sits in its row: tick middle " + middle + ", name " + at[1] + ".." + (at[1] + name.getHeight()),
-                middle >= at[1] && middle <= at[1] + name.getHeight() && t[0] >= at[0]);
-    }
-
     /** Draws a drawable at 48 x 48, to tell its art apart from another's whatever class Glide or the layout gave it. */
     static android.graphics.Bitmap art(android.graphics.drawable.Drawable d) {
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
@@ -186,9 +168,9 @@ public class RidesTest {
         String time = ((TextView) home.findViewById(R.id.tvEstimatedTimeValueSummary)).getText().toString();
         assertTrue(time, time.matches("\\d+ min\\."));
         // each payment mode is one row: its name with its tick beside it
-        oneRow(home.findViewById(R.id.tvPayOnline), home.findViewById(R.id.imgPayOnlineCheck));
-        oneRow(home.findViewById(R.id.tvPayOnDelivery), home.findViewById(R.id.imgPayOnDeliveryCheck));
-        oneRow(home.findViewById(R.id.tvCashOnDelivery), home.findViewById(R.id.imgCashOnDeliveryCheck));
+        SignedIn.oneRow(home.findViewById(R.id.tvPayOnline), home.findViewById(R.id.imgPayOnlineCheck));
+        SignedIn.oneRow(home.findViewById(R.id.tvPayOnDelivery), home.findViewById(R.id.imgPayOnDeliveryCheck));
+        SignedIn.oneRow(home.findViewById(R.id.tvCashOnDelivery), home.findViewById(R.id.imgCashOnDeliveryCheck));
         SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheck)).performClick();
         String total = ((TextView) home.findViewById(R.id.tvChargesValueSummary)).getText().toString();
         SignedIn.shown(home.findViewById(R.id.btn_paynow_pickdrop)).performClick();
@@ -271,7 +253,7 @@ public class RidesTest {
         }
         String total = ((TextView) home.findViewById(R.id.tvChargesValueDMSummary)).getText().toString();
         reach(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary));
-        oneRow(home.findViewById(R.id.tvCashOnDeliveryDMSummary), home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary));
+        SignedIn.oneRow(home.findViewById(R.id.tvCashOnDeliveryDMSummary), home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary));
         SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheckDMSummary)).performClick();
         // Pay now is reached by scrolling the summary.
         assertTrue("Pay now lies in the summary's scrolled content", scroller(home.findViewById(R.id.btnPayNowDriveMe)) == summary);

@@ -136,6 +136,23 @@ final class SignedIn {
         return v;
     }
 
+    /** label and value (a payment mode's name and tick, a price line's key and amount) read as one row: level, value after label. */
+    static void oneRow(View label, View value) {
+        if (label == null || !label.isShown() || !draws(label)) {
+            throw new AssertionError("no label shown beside " + value);
+        }
+        shown(value);
+        int[] l = new int[2];
+        int[] v = new int[2];
+        label.getLocationOnScreen(l);
+        value.getLocationOnScreen(v);
+        if (!(l[1] < v[1] + value.getHeight() && v[1] < l[1] + label.getHeight() && v[0] >= l[0] + label.getWidth())) {
+            throw new AssertionError("not one row: " + (label instanceof TextView ? ((TextView) label).getText() : label) + " at " + l[0] + ","
+                    + l[1] + " (" + label.getWidth() + " x " + label.getHeight() + "), " + value.getResources().getResourceEntryName(value.getId())
+                    + " at " + v[0] + "," + v[1] + " (" + value.getWidth() + " x " + value.getHeight() + ")");
+        }
+    }
+
     /** Whether v, shown with a size, or a view inside it shows a text (or hint), an image or a check box. */
     static boolean draws(View v) {
         if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) {
