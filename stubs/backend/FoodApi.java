@@ -106,10 +106,11 @@ final class FoodApi {
                 "rest_name", Json.s(d.rest, "name"), "subscription", subscriptionDish(d) ? 1 : 0);
     }
 
-    static String cuisines(JsonObject rest) {
+    /** The restaurant's cuisines joined by separator: ", " to be read, "," for cuisines_array, which the app splits on commas untrimmed. */
+    static String cuisines(JsonObject rest, String separator) {
         StringBuilder sb = new StringBuilder();
         for (JsonElement c : Json.a(rest, "cuisines")) {
-            sb.append(sb.length() > 0 ? ", " : "").append(c.getAsString());
+            sb.append(sb.length() > 0 ? separator : "").append(c.getAsString());
         }
         return sb.toString();
     }
@@ -124,9 +125,9 @@ final class FoodApi {
                 "operational_hours", "08:00 AM - 11:00 PM", "redirection", 3,
                 "offer", Json.s(rest, "offer"), "rest_offer", Json.s(rest, "offer"),
                 "badge", Json.s(rest, "rating").compareTo("4.5") >= 0 ? "Top rated" : "", "rest_badge", "",
-                "serves", cuisines(rest), "rest_serves", cuisines(rest), "rating", Json.s(rest, "rating"),
+                "serves", cuisines(rest, ", "), "rest_serves", cuisines(rest, ", "), "rating", Json.s(rest, "rating"),
                 "rest_rating", Json.s(rest, "rating"), "avg_price", Json.s(rest, "avg_price"),
-                "rest_avg_price", Json.s(rest, "avg_price"), "cuisines_array", cuisines(rest),
+                "rest_avg_price", Json.s(rest, "avg_price"), "cuisines_array", cuisines(rest, ","),
                 "lat_lng", Json.s(rest, "lat") + "," + Json.s(rest, "lng"), "distance", Json.money(km),
                 "est_delivery", Json.s(rest, "est_delivery"), "created_at", when, "updated_at", when);
     }
