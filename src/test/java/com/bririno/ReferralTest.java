@@ -102,7 +102,8 @@ public class ReferralTest {
         View row = list.getChildAt(0);
         assertEquals("Farhan", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         String joined = ((TextView) row.findViewById(R.id.tv_description)).getText().toString();
-        assertTrue(joined, joined.startsWith("Joined on ") && joined.endsWith(" 20 points credited") && !joined.endsWith("20 20 points credited"));
+        // the date and time it joined, then the points once (a joining at hh:mm:20 also ends in "20 20 points credited")
+        assertTrue(joined, joined.matches("Joined on \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d 20 points credited"));
         SignedIn.shown(row.findViewById(R.id.imageview_view_status)).performClick();
         AppRunner.settle();
         android.app.Dialog status = org.robolectric.shadows.ShadowDialog.getLatestDialog();
