@@ -241,11 +241,11 @@ public final class AppRunner {
             return true;
         }
         for (Thread t : threads()) {
-            if ((t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher) && queued(t)) {
+            boolean volley = t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher;
+            if (volley && queued(t)) {
                 return true;
             }
-            boolean worker = t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher
-                    || t.getName().startsWith("AsyncTask")
+            boolean worker = volley || t.getName().startsWith("AsyncTask")
                     || t.getName().startsWith("arch_disk_io");
             if (worker && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
                 return true;

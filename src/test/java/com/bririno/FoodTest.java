@@ -50,7 +50,8 @@ public class FoodTest {
     private static void openCart(Activity home, String dish) throws Exception {
         FoodTestSupport.pass(1500);
         FoodTestSupport.tapId(home, "relative_pay");
-        assertTrue(AppRunner.texts(FoodTestSupport.top(home)).toString(), AppRunner.texts(FoodTestSupport.top(home)).contains(dish));
+        List<String> cart = AppRunner.texts(FoodTestSupport.top(home));
+        assertTrue(cart.toString(), cart.contains(dish));
     }
 
     /** The Room food cart the cart screen reads, as "sku x qty" rows. */

@@ -126,14 +126,18 @@ final class SignedIn {
      * when it, or a view inside it, shows a text or an image.
      */
     static View shown(View v) {
-        String name = v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId());
         if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) {
-            throw new AssertionError(name + " can't be tapped: shown " + v.isShown() + ", " + v.getWidth() + " x " + v.getHeight());
+            throw new AssertionError(name(v) + " can't be tapped: shown " + v.isShown() + ", " + v.getWidth() + " x " + v.getHeight());
         }
         if (!draws(v)) {
-            throw new AssertionError(name + " can't be seen: it shows no text or image");
+            throw new AssertionError(name(v) + " can't be seen: it shows no text or image");
         }
         return v;
+    }
+
+    /** The id's name of v, for a failure's message. */
+    private static String name(View v) {
+        return v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId());
     }
 
     /** label and value (a payment mode's name and tick, a price line's key and amount) read as one row: level, value after label. */
@@ -148,7 +152,7 @@ final class SignedIn {
         value.getLocationOnScreen(v);
         if (!(l[1] < v[1] + value.getHeight() && v[1] < l[1] + label.getHeight() && v[0] >= l[0] + label.getWidth())) {
             throw new AssertionError("not one row: " + (label instanceof TextView ? ((TextView) label).getText() : label) + " at " + l[0] + ","
-                    + l[1] + " (" + label.getWidth() + " x " + label.getHeight() + "), " + value.getResources().getResourceEntryName(value.getId())
+                    + l[1] + " (" + label.getWidth() + " x " + label.getHeight() + "), " + name(value)
                     + " at " + v[0] + "," + v[1] + " (" + value.getWidth() + " x " + value.getHeight() + ")");
         }
     }
