@@ -63,7 +63,7 @@ public class BaseRequest extends Request<NetworkResponse> {
                 for (Map.Entry<String, FilePart> entry : files.entrySet()) {
                     FilePart part = entry.getValue();
                     dos.writeBytes(TWO_HYPHENS + boundary + LINE_END);
-                    dos.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + part.fileName + "\"" + LINE_END);
+                    dos.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + part.fileName + "\"" + LINE_END).getBytes("UTF-8"));
                     if (part.mimeType != null && !part.mimeType.isEmpty()) {
                         dos.writeBytes("Content-Type: " + part.mimeType + LINE_END);
                     }
