@@ -25,4 +25,9 @@ public class ImageCache extends LruCache<String, Bitmap> implements ImageLoader.
     public void putBitmap(String url, Bitmap bitmap) {
         super.put(url, bitmap);
     }
+
+    @Override
+    protected int getSize(Bitmap item) {
+        return item.getByteCount();
+    }
 }
