@@ -189,8 +189,8 @@ public class SplashResponseListener implements Response.Listener {
                 data.setRedirectionServiceId(subObj2.optString("redirection_service_id"));
                 // call_back_request_text must be an array with at least two entries. With fewer,
                 // get(1) throws JSONException and the exception dialog is shown.
-                data.setCallBackTextOne(String.valueOf(subObj2.optJSONArray("call_back_request_text").get(0)));
-                data.setCallBackTextTwo(String.valueOf(subObj2.optJSONArray("call_back_request_text").get(1)));
+                data.setCallBackTextOne(String.valueOf(subObj2.getJSONArray("call_back_request_text").get(0)));
+                data.setCallBackTextTwo(String.valueOf(subObj2.getJSONArray("call_back_request_text").get(1)));
                 data.setServiceVicinity(subObj2.optString("service_vicinity"));
                 data.setCallBackRedirectionStatus(subObj2.optString("call_back_request_redirection_status"));
                 data.setCallBackVisibilityStatus(subObj2.optString("call_back_request_visibility_status"));
