@@ -112,9 +112,11 @@ public abstract class ProductAdapter extends RecyclerView.Adapter<ProductAdapter
                 bundle.putString("catid", item.categoryId);
                 // The heading names the result's service, from the services the splash stored.
                 PromotionData promotion = new Gson().fromJson(prefs.prefs.getString("PromotionApiData", ""), PromotionData.class);
-                for (RedirectionService service : promotion.redirectionData) {
-                    if (service.serviceId.equals(item.serviceId)) {
-                        bundle.putString("serviceName", service.serviceName);
+                if (promotion != null) {
+                    for (RedirectionService service : promotion.redirectionData) {
+                        if (service.serviceId.equals(item.serviceId)) {
+                            bundle.putString("serviceName", service.serviceName);
+                        }
                     }
                 }
                 Fragment fragment = new GroceryItemFragment();
