@@ -82,8 +82,8 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
     public Filter getFilter() {
         Filter filter = new Filter() {
 
-            // In mode 1, or with an empty localPlaces, predictions show their full text. Otherwise
-            // AddressItem rows show their location, and that includes a null localPlaces.
+            // In mode 1, or with a null or empty localPlaces, predictions show their full text.
+            // Otherwise AddressItem rows show their location.
             @Override
             public CharSequence convertResultToString(Object resultValue) {
                 // Override this method to display a readable result in the AutocompleteTextView
@@ -95,7 +95,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
                     } else {
                         return super.convertResultToString(resultValue);
                     }
-                } else if (localPlaces != null && localPlaces.size() <= 0) {
+                } else if (localPlaces == null || localPlaces.size() <= 0) {
 
                     if (resultValue instanceof AutocompletePrediction) {
                         return ((AutocompletePrediction) resultValue).getFullText(null);
@@ -209,7 +209,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
                         // The API did not return any results, invalidate the data set.
                         notifyDataSetInvalidated();
                     }
-                } else if (localPlaces != null && localPlaces.size() <= 0) {
+                } else if (localPlaces == null || localPlaces.size() <= 0) {
 
                         if (results != null && results.count > 0) {
 
