@@ -65,8 +65,7 @@ public final class TerritoryResponseListener implements Response.Listener {
             activity.prefManager.editor.putString("toofar", too_far_away);
             activity.prefManager.editor.commit();
             // On 204, type picks the message: 1 shows the pickup text, 0 the drop text, anything
-            // else the far-away text. Since the 200 test below is separate, a 204 also reaches its
-            // else branch and shows the error toast.
+            // else the far-away text. The 200 test below is chained, so a 204 skips its error toast.
             if (jObj.optString("status_code").equals("204")) {
                 if (type == 1)
                     callback.showMessage(pick_not_in_territory);
@@ -75,7 +74,7 @@ public final class TerritoryResponseListener implements Response.Listener {
                 else
                     callback.showMessage(too_far_away);
             }
-            if (jObj.optString("status_code").equals("200")) {
+            else if (jObj.optString("status_code").equals("200")) {
                 // The server value is divided by 1000, e.g. "2500" becomes 2.5, and compared with
                 // AppUtils.distanceBetween results. A missing or empty distance throws
                 // NumberFormatException, which the JSONException handler does not catch.
@@ -142,11 +141,10 @@ public final class TerritoryResponseListener implements Response.Listener {
                                     Toasty.error(activity.context, "Enter Street or Address Info", 1).show();
                                     String floor = activity.floor;
                                     dialog.showConfirm("Are you Sure?", "You have selected this Address - ",
-                                            floor == null && floor.equalsIgnoreCase("") ||
-                                                    activity.floor + ", " + activity.street + ", " +
-                                                            activity.area + ", " + activity.pincode == null &&
-                                                            activity.pincode.equalsIgnoreCase("") ?
-                                                    "" : activity.pincode,
+                                            (floor == null || floor.equalsIgnoreCase("") ? "" : floor + ", ") +
+                                                    activity.street + ", " + activity.area +
+                                                    (activity.pincode == null || activity.pincode.equalsIgnoreCase("") ?
+                                                            "" : ", " + activity.pincode),
                                             new AddressConfirmListener(activity, dialog)
                                     );
                                 }
@@ -154,12 +152,12 @@ public final class TerritoryResponseListener implements Response.Listener {
                             break;
                         }
                     }
-                    // No territory in range. Here type 2 selects the drop text, and type 0 falls
-                    // through to the far-away text.
+                    // No territory in range. Here type 0 selects the drop text, and any other type
+                    // falls through to the far-away text.
                     if (!territoryFound[0]) {
                         if (type == 1)
                             callback.showMessage(pick_not_in_territory);
-                        else if (type == 2)
+                        else if (type == 0)
                             callback.showMessage(drop_not_in_territory);
                         else
                             callback.showMessage(too_far_away);
