@@ -48,12 +48,12 @@ public final class ZoneResponseListener implements Response.Listener {
             activity.prefManager.editor.putString("toofar", too_far_away);
             activity.prefManager.editor.commit();
 
-            // On 204, type picks the message: 1 shows the pickup text, 2 the drop text, anything
+            // On 204, type picks the message: 1 shows the pickup text, 0 the drop text, anything
             // else the far-away text.
             if (jObj.optString("status_code").equals("204")) {
                 if (type == 1)
                     callback.showMessage(pick_not_in_territory);
-                else if (type == 2)
+                else if (type == 0)
                     callback.showMessage(drop_not_in_territory);
                 else
                     callback.showMessage(too_far_away);
@@ -91,12 +91,10 @@ public final class ZoneResponseListener implements Response.Listener {
                                 || activity.street.isEmpty() || activity.pincode.isEmpty()){
                             String floor = activity.floor;
                             dialog.showConfirm("Are you Sure?", "You have selected this Address - ",
-                                    floor == null && floor.equalsIgnoreCase("") ||
-                                            (activity.floor + ", " + activity.street + ", " + activity.area
-                                                    + ", " + activity.pincode).equals(null) ||
-                                            (activity.floor + ", " + activity.street + ", " + activity.area
-                                                    + ", " + activity.pincode)
-                                                    .equalsIgnoreCase("") ? "" : activity.pincode,
+                                    (floor == null || floor.equalsIgnoreCase("") ? "" : floor + ", ") +
+                                            activity.street + ", " + activity.area +
+                                            (activity.pincode == null || activity.pincode.equalsIgnoreCase("") ?
+                                                    "" : ", " + activity.pincode),
                                     new AddressConfirmListener(activity, dialog));
                         }
                         else {
@@ -114,7 +112,7 @@ public final class ZoneResponseListener implements Response.Listener {
                     if (isCallZone) {
                         if (type == 1)
                             callback.showMessage(pick_not_in_territory);
-                        else if (type == 2)
+                        else if (type == 0)
                             callback.showMessage(drop_not_in_territory);
                         else
                             callback.showMessage(too_far_away);
