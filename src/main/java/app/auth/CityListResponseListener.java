@@ -1,6 +1,7 @@
 package app.auth;
 
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.bririno.auth.SignUpActivity;
@@ -20,8 +21,8 @@ public class CityListResponseListener implements Response.Listener<String> {
     }
 
     /**
-     * Only a successful reply or a parse failure dismisses the loader; an "Error" reply is printed
-     * to standard output.
+     * Every reply dismisses the loader; an "Error" reply is printed to standard output and its
+     * message is shown to the user.
      */
     @Override
     public void onResponse(String response) {
@@ -33,6 +34,8 @@ public class CityListResponseListener implements Response.Listener<String> {
                 String status = jsonObject.getString("status");
                 String msg = jsonObject.getString("message");
                 System.out.println("aaaaaaaaaaa  error  "+status+"   msg "+msg);
+                LoadingHelper.dismiss();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             } else {
                 // Each getString throws if its key is absent, so a success reply without
                 // status_code or message goes to the catch.
