@@ -43,11 +43,15 @@ public class LoginRequest extends com.android.volley.toolbox.StringRequest {
                     && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 deviceId = "";
             } else {
-                // The null check uses getDeviceId, but on O and later the value sent is getImei.
+                // The null check uses getDeviceId, but on O and later the value sent is getImei,
+                // or getDeviceId when there is no IMEI.
                 // If getDeviceId is null, ANDROID_ID is used.
                 if (phoneManager.getDeviceId() != null) {
                     if (sdk >= Build.VERSION_CODES.O) {
                         deviceId = phoneManager.getImei();
+                        if (deviceId == null) {
+                            deviceId = phoneManager.getDeviceId();
+                        }
                     } else {
                         deviceId = phoneManager.getDeviceId();
                     }

@@ -120,6 +120,9 @@ public class RedeemSubmitRequest extends StringRequest {
                     // no telephony id at all, ANDROID_ID is used instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         deviceId = mTelephony.getImei();
+                        if (deviceId == null) {
+                            deviceId = mTelephony.getDeviceId();
+                        }
                     } else {
                         deviceId = mTelephony.getDeviceId();
                     }
