@@ -97,6 +97,7 @@ public class OtpCheckListener implements com.android.volley.Response.Listener {
         } catch (JSONException e) {
             LoadingHelper.dismiss();
             System.out.println("aaaaaaa  catchaa  " + e);
+            es.dmoral.toasty.Toasty.error(activity, "Something went wrong, please try again", Toast.LENGTH_LONG, true).show();
         }
     }
 
