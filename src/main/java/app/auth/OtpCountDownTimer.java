@@ -3,6 +3,8 @@ package app.auth;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import java.util.Locale;
+
 /**
  * Shows the OTP countdown and makes layOTPMsg visible once it ends.
  */
@@ -17,8 +19,8 @@ public class OtpCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Seconds are appended without padding. With 5000 ms left it shows " 00:5", not " 00:05".
-        this.owner.activity.timerText.setText((CharSequence) (" 00:" + millisUntilFinished / 1000L));
+        // Seconds are zero-padded to two digits. With 5000 ms left it shows "00:05".
+        this.owner.activity.timerText.setText((CharSequence) String.format(Locale.US, "00:%02d", millisUntilFinished / 1000L));
     }
 
 
