@@ -42,11 +42,15 @@ public class SignUpRequest extends com.android.volley.toolbox.StringRequest {
                     && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 deviceId = "";
             } else {
-                // The null check uses getDeviceId, but on O and later the value sent is getImei.
+                // The null check uses getDeviceId, but on O and later the value sent is getImei,
+                // or getDeviceId when there is no IMEI.
                 // If getDeviceId is null, ANDROID_ID is used.
                 if (phoneManager.getDeviceId() != null) {
                     if (sdk >= Build.VERSION_CODES.O) {
                         deviceId = phoneManager.getImei();
+                        if (deviceId == null) {
+                            deviceId = phoneManager.getDeviceId();
+                        }
                     } else {
                         deviceId = phoneManager.getDeviceId();
                     }
@@ -71,7 +75,7 @@ public class SignUpRequest extends com.android.volley.toolbox.StringRequest {
         session.editor.putString("user_name", this.activity.name);
         session.editor.commit();
         AppPrefs emailSession = this.activity.session;
-        emailSession.editor.putString("email", "support@mail.example");
+        emailSession.editor.putString("email", this.activity.email);
         emailSession.editor.commit();
 
         // Null values become "" so no field is sent as null. Putting to an existing key only
