@@ -246,7 +246,7 @@ public class ChangeLocationDialog {
                         final Fragment fragment;
                         androidx.fragment.app.FragmentTransaction transaction;
                         final Bundle bundle;
-                        if (type == 1 && type == 2) {
+                        if (type == 1 || type == 2) {
                             fragment = new PickDropLocationFragment();
                             transaction = ((HomeActivity) ChangeLocationDialog.this.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             bundle = new Bundle();
