@@ -182,6 +182,7 @@ public class ConfirmDialog {
                     // CLEAR_TOP finishes the activities above an existing HomeActivity in the task
                     // instead of stacking a new one on top.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    dialog.dismiss();
                     ConfirmDialog.this.context.startActivity(intent);
                 }
             });
