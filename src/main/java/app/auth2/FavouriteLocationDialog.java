@@ -23,6 +23,7 @@ import app.dashboard.items.LocationCounts;
 import app.orders.AddressAdapter;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
 import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 
@@ -156,7 +157,7 @@ public class FavouriteLocationDialog {
     public static void postFavourite(FavouriteLocationDialog favouriteLocationDialog, String address,
                                      String houseNo, String label, int type) {
         LoadingHelper.showLoader(favouriteLocationDialog.context);
-        Volley.newRequestQueue(favouriteLocationDialog.context).add(new FavouriteSaveRequest(favouriteLocationDialog, 1,
+        VolleySingleton.getInstance(favouriteLocationDialog.context).getRequestQueue().add(new FavouriteSaveRequest(favouriteLocationDialog, 1,
                 "https://backend.example/api/favourite-locations",
                 new FavouriteSaveSuccessListener(favouriteLocationDialog, type),
                 new FavouriteSaveErrorListener(favouriteLocationDialog), address, houseNo, label));
