@@ -6,8 +6,10 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -74,9 +76,9 @@ public class FavouriteSaveRequest extends com.android.volley.toolbox.StringReque
                 Math.max(-90.0, Math.min(90.0, lat));
                 // Latitude is rounded to 5 decimals and longitude to 6, trailing zeros dropped:
                 // 12.9715987 and 77.5945627 become 12.9716,77.594563.
-                final DecimalFormat df = new DecimalFormat("##.#####");
+                final DecimalFormat df = new DecimalFormat("##.#####", DecimalFormatSymbols.getInstance(Locale.US));
                 final double final_lat = Double.parseDouble(df.format(location.getLatitude()));
-                final DecimalFormat df2 = new DecimalFormat("##.######");
+                final DecimalFormat df2 = new DecimalFormat("##.######", DecimalFormatSymbols.getInstance(Locale.US));
                 final double final_lng = Double.parseDouble(df2.format(location.getLongitude()));
                 locationLatLng = final_lat + "," + final_lng;
             }
