@@ -17,6 +17,7 @@ import com.bririno.R;
 
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
+import app.prefs.VolleySingleton;
 
 /**
  * Logout confirmation: confirm sends the logout request with the stored token, and cancel only
@@ -55,7 +56,7 @@ public class LogoutDialog {
                             if (NetworkUtils.isConnected(LogoutDialog.this.context)) {
                                 // LogoutSuccessListener and LogoutErrorListener handle the reply;
                                 // this method does not dismiss the dialog.
-                                Volley.newRequestQueue(LogoutDialog.this.context).add(new AuthenticatedRequest(LogoutDialog.this, 0,
+                                VolleySingleton.getInstance(LogoutDialog.this.context).getRequestQueue().add(new AuthenticatedRequest(LogoutDialog.this, 0,
                                         "https://backend.example/api/logout", new LogoutSuccessListener(LogoutDialog.this),
                                         new LogoutErrorListener(LogoutDialog.this)));
                                 return;
