@@ -52,10 +52,20 @@ public class ScheduleDeliveryBottomSheet extends com.google.android.material.bot
     public DateFormat timeFormatShort = new SimpleDateFormat("hh:mm");
     public long lastClickTime;
 
+    public ScheduleDeliveryBottomSheet() {
+        super();
+    }
+
     public ScheduleDeliveryBottomSheet(Context context) {
         super();
         this.context = context;
 
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @SuppressLint("RestrictedApi")
