@@ -61,6 +61,7 @@ public class SignInDialog {
                     public void onClick(View v) {
                         // Marks first run and removes the "guest" key before SignInActivity opens.
                         // The cast requires the context to be a HomeActivity.
+                        dialog.dismiss();
                         new AppPrefs(context).setFirst(true);
                         new AppPrefs(context).removeKey("guest");
                         context.startActivity(new Intent(context, SignInActivity.class));
