@@ -14,6 +14,7 @@ import app.dashboard.items.LocationSelection;
 import app.dravora.task.AppDatabaseHolder;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
 
 
 import java.util.ArrayList;
@@ -96,12 +97,13 @@ public class CartManager2 {
      */
     public static double getCartTotal(){
         double total=0;
-        if(cartItems!=null){
-            for(int i=0;i<cartItems.size();i++){
-                if(cartItems.get(i).sku!=null){
-                    String itemPrice=String.valueOf(cartItems.get(i).price);
-                    Log.d("jdoe","itemprice in cart "+cartItems.get(i).price);
-                    double q=cartItems.get(i).qty;
+        ArrayList<CartItem> items=cartItems;
+        if(items!=null){
+            for(int i=0;i<items.size();i++){
+                if(items.get(i).sku!=null){
+                    String itemPrice=String.valueOf(items.get(i).price);
+                    Log.d("jdoe","itemprice in cart "+items.get(i).price);
+                    double q=items.get(i).qty;
                     double p=Double.parseDouble(itemPrice);
                     total+=q*p;
 
@@ -166,7 +168,7 @@ public class CartManager2 {
         cartCount =0;
         cartVersion=0;
         AppPrefs prefs=new AppPrefs(context);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
 
         String url="https://shop.example/api/update-cart-items";
 
@@ -202,9 +204,9 @@ public class CartManager2 {
             }
         };
 
-        // 100 s first timeout, two retries, backoff 10. The timeout grows by itself times 10 each
-        // retry: 100 s, then 1100 s, then 12100 s, over up to three attempts.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 2, 10.0F));
+        // 100 s first timeout, two retries, default backoff. The timeout doubles each retry:
+        // 100 s, then 200 s, then 400 s, over up to three attempts.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
     }
