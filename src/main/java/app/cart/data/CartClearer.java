@@ -11,13 +11,15 @@ import app.food.model.ParcelableItemSpec;
 
 /**
  * Writes of the food cart (FoodCart table, RoomCartDao) done one after another off the main
- * thread. state is 1 while a write runs, else 0; cartCount and cartSize hold the number of rows
- * after the last write.
+ * thread. state is 1 while a write is queued or runs, else 0; cartCount and cartSize hold the
+ * number of rows after the last write.
  */
 public final class CartClearer {
     public static volatile int state;
     public static volatile int cartCount;
     public static volatile int cartSize;
+    private static final Object LOCK = new Object();
+    private static int pending;
 
     private CartClearer() {
     }
@@ -85,7 +87,10 @@ public final class CartClearer {
 
     private static void run(Context context, final Write write) {
         final Context appContext = context.getApplicationContext();
-        state = 1;
+        synchronized (LOCK) {
+            pending++;
+            state = 1;
+        }
         AsyncTask.SERIAL_EXECUTOR.execute(() -> {
             try {
                 RoomCartDao dao = (RoomCartDao) AppDatabaseHolder.getInstance(appContext).database.cartDao();
@@ -96,7 +101,11 @@ public final class CartClearer {
             } catch (Exception e) {
                 Log.e("CartClearer", "food cart write failed", e);
             } finally {
-                state = 0;
+                synchronized (LOCK) {
+                    if (--pending == 0) {
+                        state = 0;
+                    }
+                }
             }
         });
     }
