@@ -2,6 +2,7 @@ package app.cart.items;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -255,12 +256,16 @@ public class CartAdapter extends RecyclerView.Adapter {
             // price and the price is struck through.
             if (price <= selling_price) {
                 Log.d("cartdebug","here1");
-                // The row's price strings are overwritten with the truncated int values, so later
-                // totals use these figures.
-                displayedItems.get(position).sellingPrice = price + "";
-                displayedItems.get(position).sellingPrice = selling_price + "";
+                // The row's price string takes the variant's price as sent, so later totals keep
+                // its fraction.
+                displayedItems.get(position).sellingPrice = displayedItems.get(position).selectedVariant.sellingPrice;
                 holder.sellingPrice.setVisibility(View.GONE);
                 holder.offPercent.setVisibility(View.GONE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    holder.price.setForeground(null);
+                } else {
+                    holder.price.setBackground(null);
+                }
                 holder.price.setTextColor(context.getResources().getColor(R.color.white));
             } else {
                 if (selling_price < price) {
@@ -272,7 +277,7 @@ public class CartAdapter extends RecyclerView.Adapter {
                     // The price field now takes the lower mrp, so cart totals for this row are
                     // charged at mrp.
                     displayedItems.get(position).sellingPrice = selling_price + "";
-                    displayedItems.get(position).sellingPrice = selling_price + "";
+                    displayedItems.get(position).sellingPrice = displayedItems.get(position).selectedVariant.mrp;
                     //Off Percent
                     int perc = (int) (Math.ceil(price - selling_price) / price * 100);
                     holder.offPercent.setText(perc + "%\nOff");
@@ -348,6 +353,8 @@ public class CartAdapter extends RecyclerView.Adapter {
         else{
             holder.addButton.setClickable(true);
             holder.addButton.setText(R.string.addtocart);
+            holder.addButton.setTextColor(holder.addButtonTextColors);
+            holder.addButton.setBackground(holder.addButtonBackground);
         }
     }
 
@@ -369,6 +376,8 @@ public class CartAdapter extends RecyclerView.Adapter {
         public AppCompatTextView quantityText;
         public LinearLayout spinnerLayout;
         public ConstraintLayout addedLayout;
+        public Drawable addButtonBackground;
+        public ColorStateList addButtonTextColors;
         public CartViewHolder(View itemView)
         {
             super(itemView);
@@ -379,6 +388,8 @@ public class CartAdapter extends RecyclerView.Adapter {
             offPercent = itemView.findViewById(R.id.tvProdPercentOffPFS);
             sellingPrice = itemView.findViewById(R.id.tvProdSellingPricePFS);
             addButton = itemView.findViewById(R.id.tvProdAddPFS);
+            addButtonBackground = addButton.getBackground();
+            addButtonTextColors = addButton.getTextColors();
             addedLayout = itemView.findViewById(R.id.clItemsAdded);
             quantityText = itemView.findViewById(R.id.tvProdAddQtyPFS);
             minusButton = itemView.findViewById(R.id.imgMinusProdAddQtyPFS);
