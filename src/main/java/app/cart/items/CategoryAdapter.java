@@ -68,6 +68,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
               mHolder.mainCard.setOnClickListener(new GroceryItemClickListener(this, position));
         } else {
             mHolder.disabledCard.setVisibility(View.VISIBLE);
+            mHolder.mainCard.setOnClickListener(null);
             // If no disabled text was ever saved, the label is empty.
             mHolder.disabledText.setText(preferences.prefs.getString("category_disabled_text", ""));
         }
