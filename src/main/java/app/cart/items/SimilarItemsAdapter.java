@@ -2,6 +2,7 @@ package app.cart.items;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -124,6 +125,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
                     {
                         originalItems.set(pos, listItem);
                         this.items.set(pos, listItem);
+                        break;
                     }
                     else
                     {
@@ -224,12 +226,14 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
         // cartItems.
         totalPrice = 0;
         totalCount = 0;
+        double priceSum = 0;
         for (int i = 0;i < cartItems.size();i++) {
 
-            // The compound assignment narrows to long on each step. Two entries of 1 × "10.5" give
-            // 10, then 20, not 21. A price that is not numeric throws NumberFormatException.
-            totalPrice+=cartItems.get(i).quantity*  Double.parseDouble(cartItems.get(i).sellingPrice);
+            // The sum is kept as a double and narrowed to long once. Two entries of 1 × "10.5" give
+            // 21. A price that is not numeric throws NumberFormatException.
+            priceSum+=cartItems.get(i).quantity*  Double.parseDouble(cartItems.get(i).sellingPrice);
         }
+        totalPrice = (long) priceSum;
         // This counts entries, not units. One product with quantity 3 counts as 1.
         totalCount=cartItems.size();
         // Fires once per bound row, so a full refresh reports the same totals several times. The
@@ -256,18 +260,18 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
             int mrp = (int) (!items.get(position).selectedVariant.mrp.equalsIgnoreCase("null") ? Double.parseDouble(items.get(position).selectedVariant.mrp) : 0);
             Log.d("devlog",  sellingprice + " selling price" + mrp);
 
-            // Example: selling "45.5" and mrp "50" store price "45" and mrp "50", with no
+            // Example: selling "45.5" and mrp "50" store price "45.5" and mrp "50", with no
             // strike-through and no discount shown.
             if (sellingprice <= mrp) {
 
                 Log.d("devlog", "here1");
-                items.get(position).sellingPrice = sellingprice + "";
+                items.get(position).sellingPrice = items.get(position).selectedVariant.sellingPrice;
                 items.get(position).mrp = mrp + "";
                 holder.sellingPriceText.setVisibility(View.GONE);
                 holder.percentOffText.setVisibility(View.GONE);
                 holder.priceText.setBackgroundDrawable(null);
                 holder.priceText.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMidLight));
-            } else if (mrp < sellingprice) {
+            } else if (mrp != 0 && mrp < sellingprice) {
                 Log.d("devlog", "here2");
 
                 holder.sellingPriceText.setVisibility(View.VISIBLE);
@@ -285,7 +289,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
                     holder.sellingPriceText.setText(" ₹" + mrp);
                 }
 
-                items.get(position).sellingPrice = mrp + "";
+                items.get(position).sellingPrice = items.get(position).selectedVariant.mrp;
                 items.get(position).mrp = mrp + "";
                 // Example: selling 120 and mrp 100 give (20 / 120) × 100 = 16.67, shown as 16.
                 // Math.ceil returns a double, so the division is not integer division.
@@ -371,6 +375,10 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
         {
             holder.addButton.setClickable(true);
             holder.addButton.setText(R.string.addtocart);
+            holder.addButton.setTextColor(holder.addButtonColors);
+            holder.addButton.setBackground(holder.addButtonBackground);
+            holder.addButton.setCompoundDrawables(holder.addButtonDrawables[0], holder.addButtonDrawables[1],
+                    holder.addButtonDrawables[2], holder.addButtonDrawables[3]);
         }
 
 
@@ -399,6 +407,9 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
         public LinearLayout  spinnerLayout;
         public AppCompatImageView  descriptionIcon;
         public AppCompatTextView variantsText;
+        public ColorStateList addButtonColors;
+        public Drawable addButtonBackground;
+        public Drawable[] addButtonDrawables;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -418,6 +429,9 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
             descriptionIcon = itemView.findViewById(R.id.imgdescription);
             variantsText = itemView.findViewById(R.id.textVariants);
             productImage = itemView.findViewById(R.id.imgPSF);
+            addButtonColors = addButton.getTextColors();
+            addButtonBackground = addButton.getBackground();
+            addButtonDrawables = addButton.getCompoundDrawables();
         }
     }
 
@@ -434,7 +448,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
         // override the payload overload. The totals are therefore recomputed.
         adapter1.notifyItemChanged(i, hvhItem.addedLayout);
         // The CartItem carries the already-incremented quantity. Its price comes from price, which
-        // the bind rewrites to a whole-number string.
+        // the bind rewrites from the variant prices.
         app.cart.CartItem item = new app.cart.CartItem(adapter1.items.get(i).selectedVariant.id, adapter1.items.get(i).name,
                 adapter1.items.get(i).sku, adapter1.items.get(i).quantity, adapter1.items.get(i).serviceId,
                 adapter1.items.get(i).categoryId, Double.parseDouble(adapter1.items.get(i).sellingPrice));
