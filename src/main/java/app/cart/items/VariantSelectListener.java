@@ -46,7 +46,7 @@ public class VariantSelectListener implements AdapterView.OnItemClickListener {
         int mrp = (int) (!adapter.displayedItems.get(position).variants.get(position1).mrp.equalsIgnoreCase("null") ? Double.parseDouble(adapter.displayedItems.get(position).variants.get(position1).mrp) : 0);
         // Here price and mrp are copied as the variation's raw strings, not truncated. "45.5"
         // stays "45.5".
-        if (sellingprice <= mrp) {
+        if (sellingprice <= mrp || adapter.displayedItems.get(position).variants.get(position1).mrp.equalsIgnoreCase("null")) {
 
             Log.d("devlog", "here4");
             adapter.displayedItems.get(position).sellingPrice = adapter.displayedItems.get(position).variants.get(position1).sellingPrice;
@@ -58,7 +58,6 @@ public class VariantSelectListener implements AdapterView.OnItemClickListener {
             holder.sellingPrice.setText(" ₹" + mrp + " | ");
             holder.price.setText(adapter.displayedItems.get(position).variants.get(position1).sellingPrice + " ");
             holder.price.setTextColor(adapter.context.getResources().getColor(R.color.white));
-            holder.price.setTextSize(2.1311652E09F);
 
 
             adapter.notifyItemChanged(position, adapter.displayedItems.get(position));
@@ -110,8 +109,8 @@ public class VariantSelectListener implements AdapterView.OnItemClickListener {
 
         }
 
-        // If this variation's mrp is the text "null", the branch above stores "null" as price, and
-        // this parse throws NumberFormatException.
+        // If this variation's mrp is the text "null", the first branch above stores its selling
+        // price, so this parse receives a number.
         CartItem item = new CartItem(adapter.displayedItems.get(position).selectedVariant.id, adapter.displayedItems.get(position).name,
                 adapter.displayedItems.get(position).sku, adapter.displayedItems.get(position).quantity,
                 adapter.displayedItems.get(position).serviceId, adapter.displayedItems.get(position).categoryId,
