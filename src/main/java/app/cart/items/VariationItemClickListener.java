@@ -80,7 +80,7 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
                 holder.priceText.setText(new StringBuilder().append(adapter.items.get(position).variants.get(pos).sellingPrice).append(" ").toString());
                 adapter.notifyItemChanged(position, adapter.items.get(position));
             }
-            else if (mrp < price) {
+            else if (mrp != 0 && mrp < price) {
                 Log.d("morgans","here5");
                 holder.sellingPriceText.setVisibility(View.VISIBLE);
                 holder.percentOffText.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class VariationItemClickListener implements AdapterView.OnItemClickListen
             else if (mrp == 0) {
                 Log.d("morgans","here6");
 
-                adapter.items.get(position).sellingPrice = adapter.items.get(position).variants.get(pos).mrp;
+                adapter.items.get(position).sellingPrice = mrp + "";
                 adapter.items.get(position).mrp = adapter.items.get(position).variants.get(pos).mrp;
                 holder.percentOffText.setVisibility(View.GONE);
                 holder.sellingPriceText.setVisibility(View.VISIBLE);
