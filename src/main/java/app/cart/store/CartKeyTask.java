@@ -85,6 +85,7 @@ public class CartKeyTask extends AsyncTask {
               Toasty.error(fragment.getStoreContext(), "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
               e.printStackTrace();
+              Toasty.error(fragment.getStoreContext(), "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
             }
           }
         },
@@ -104,7 +105,7 @@ public class CartKeyTask extends AsyncTask {
         if (fragment.getPrefs() != null){
           params.put("Authorization", "Bearer " + fragment.getPrefs().getAccessToken());
         } else {
-          Toast.makeText(fragment.getStoreContext(), "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
+          Log.w("CartKeyTask", "App preferences not loaded; sending request without Authorization header");
         }
 
         return params;
