@@ -67,6 +67,12 @@ public class CartFragment extends Fragment {
     public long lastClickTime;
 
     /**
+     * Runs the delayed reads that touch the view; its pending callbacks are dropped when the view
+     * is destroyed.
+     */
+    private final android.os.Handler delayHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /**
      * A public no-argument constructor is required for the framework to re-create the fragment.
      */
     public CartFragment() {
@@ -209,6 +215,13 @@ public class CartFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        delayHandler.removeCallbacksAndMessages(null);
+        LoadingHelper.dismiss();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // From here on context is the application context, so any later callback that casts it to
@@ -299,7 +312,7 @@ public class CartFragment extends Fragment {
         // ================= CART LOAD =================
         CartManager.syncCartToServer(context);
 
-        new android.os.Handler().postDelayed(() -> {
+        delayHandler.postDelayed(() -> {
 
             // The loader is re-shown for the rest of this block and dismissed at its end.
             LoadingHelper.dismiss();
@@ -339,7 +352,8 @@ public class CartFragment extends Fragment {
                                     // later.
                                     CartManager.resendCart(context);
 
-                                    new android.os.Handler().postDelayed(() -> {
+                                    delayHandler.postDelayed(() -> {
+                                        LoadingHelper.dismiss();
                                         cartItems = CartManager.cartItems;
                                         cartAdapter.updateItems(cartItems);
 
@@ -390,10 +404,10 @@ public class CartFragment extends Fragment {
                             public void addItem(FoodBestSellers item) {
                                 // Sync starts 100 ms after the change, and the stored state is
                                 // read 1000 ms after that, so about 1100 ms in total.
-                                new android.os.Handler().postDelayed(() -> {
+                                delayHandler.postDelayed(() -> {
                                     CartManager.syncCartToServer(context);
 
-                                    new android.os.Handler().postDelayed(() -> {
+                                    delayHandler.postDelayed(() -> {
                                         System.out.println("MyFoodCartarraylist"+CartManager.cartJson);
                                         if (CartManager.cartJson.length() > 0) {
 
@@ -407,7 +421,8 @@ public class CartFragment extends Fragment {
                                                                 LoadingHelper.show(context);
                                                                 CartManager.resendCart(context);
 
-                                                                new android.os.Handler().postDelayed(() -> {
+                                                                delayHandler.postDelayed(() -> {
+                                                                    LoadingHelper.dismiss();
                                                                     // In this path the adapter is updated only when the
                                                                     // list is non-empty.
                                                                     cartItems = CartManager.cartItems;
@@ -581,7 +596,7 @@ public class CartFragment extends Fragment {
             // Checkout opens 600 ms after the sync starts, reading the restaurant id from
             // CartManager at that point.
             CartManager.syncCartToServer(context);
-            new android.os.Handler().postDelayed(() -> {
+            delayHandler.postDelayed(() -> {
                 FoodCheckoutFragment checkoutFragment = new FoodCheckoutFragment();
                 int defaultValue = CartFragment.DEFAULT_VALUE;
                 replaceFragment(checkoutFragment);
