@@ -24,6 +24,7 @@ import app.food.model.FoodBestSellers;
 import app.food.model.ParcelableItemSpec;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
 import app.dravora.task.AppDatabaseHolder;
 import com.android.volley.toolbox.Volley;
 
@@ -95,7 +96,7 @@ public class CartManager {
     public static void sendCartUpdate(Context context, JSONArray cartJson) {
         AppPrefs session = new AppPrefs(context);
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = VolleySingleton.getInstance(context).getRequestQueue();
 
         Request<String> stringJsonRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/update-food-cart",
                 CartRefreshResponseListener.instance,
@@ -128,7 +129,7 @@ public class CartManager {
         stringJsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 100000,
                 2,
-                10.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringJsonRequest);
     }
     public static void syncCartToServer(Context context) {
@@ -180,7 +181,7 @@ public class CartManager {
     public static void resendCart(Context context) {
         AppPrefs session = new AppPrefs(context);
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = VolleySingleton.getInstance(context).getRequestQueue();
 
         Request<String> stringJsonRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/update-food-cart",
         new CartResponseListener(context),
@@ -213,7 +214,7 @@ public class CartManager {
         stringJsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 100000,
                 2,
-                10.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringJsonRequest);
     }
 
