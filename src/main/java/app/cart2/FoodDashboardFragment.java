@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +49,10 @@ import app.food.cart.list.DashboardSliderAdapter2;
 import app.food.cart.list.FoodItemAdapter;
 import app.food.cart.list.StoreListAdapter;
 import app.prefs.AppPrefs;
+import app.prefs.VolleySingleton;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -78,6 +79,8 @@ public class FoodDashboardFragment extends Fragment {
     public ArrayList<FoodCategories> categories;
     public int bannerIndex;
     public FoodDashboardBinding binding;
+    private Timer swipeTimer;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     /**
      * Downloads and decodes one image synchronously, blocking the caller until the whole body is
@@ -87,18 +90,19 @@ public class FoodDashboardFragment extends Fragment {
 
 
 
-        // permitAll lifts every StrictMode check for the calling thread, so the blocking
-        // connection below is not rejected on the main thread. The policy stays in force on that
-        // thread after this method returns.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.connect();
-        // decodeStream returns null when the body is not a decodable image, and the drawable then
-        // wraps a null bitmap.
-        Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
-        return new BitmapDrawable(Resources.getSystem(), bitmap);
+        try {
+            connection.connect();
+            // decodeStream returns null when the body is not a decodable image, and the drawable then
+            // wraps a null bitmap.
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                return new BitmapDrawable(Resources.getSystem(), bitmap);
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /**
@@ -133,16 +137,28 @@ public class FoodDashboardFragment extends Fragment {
                 binding.heading5.setText(jsonObject.getString("heading5"));
 
 
-                // The first image that throws IOException skips the remaining images in this
-                // block. The headings and the later sections still load.
-                try {
-                    binding.heading1Image.setImageDrawable(loadImage(jsonObject.getString("heading1_img")));
-                    binding.heading2Image.setImageDrawable(loadImage(jsonObject.getString("heading2_img")));
-                    binding.heading3Image.setImageDrawable(loadImage(jsonObject.getString("heading3_img")));
-                    binding.heading5Image.setImageDrawable(loadImage(jsonObject.getString("heading5_img")));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                // The images download on a worker thread. The first image that throws IOException
+                // skips the remaining images in this block. The headings and the later sections
+                // still load.
+                final String heading1Img = jsonObject.getString("heading1_img");
+                final String heading2Img = jsonObject.getString("heading2_img");
+                final String heading3Img = jsonObject.getString("heading3_img");
+                final String heading5Img = jsonObject.getString("heading5_img");
+                final FoodDashboardBinding imageBinding = binding;
+                new Thread(() -> {
+                    try {
+                        final Drawable image1 = loadImage(heading1Img);
+                        imageBinding.heading1Image.post(() -> imageBinding.heading1Image.setImageDrawable(image1));
+                        final Drawable image2 = loadImage(heading2Img);
+                        imageBinding.heading2Image.post(() -> imageBinding.heading2Image.setImageDrawable(image2));
+                        final Drawable image3 = loadImage(heading3Img);
+                        imageBinding.heading3Image.post(() -> imageBinding.heading3Image.setImageDrawable(image3));
+                        final Drawable image5 = loadImage(heading5Img);
+                        imageBinding.heading5Image.post(() -> imageBinding.heading5Image.setImageDrawable(image5));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }).start();
 
                 // Only the first element of "header" and of "footer" is used. An empty array
                 // throws JSONException and skips every section below.
@@ -277,7 +293,7 @@ public class FoodDashboardFragment extends Fragment {
                         }
                     };
 
-                    Timer swipeTimer = new Timer();
+                    swipeTimer = new Timer();
                     swipeTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -490,7 +506,7 @@ public class FoodDashboardFragment extends Fragment {
         }
 
         // Refreshes the cart badge whenever the back stack changes
-        getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 CartManager.reloadCart(context);
@@ -506,7 +522,8 @@ public class FoodDashboardFragment extends Fragment {
 
 
             }
-        });
+        };
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
 
@@ -586,6 +603,21 @@ public class FoodDashboardFragment extends Fragment {
         binding.shimmerLayout.stopShimmer();
         binding.shimmerLayout.setVisibility(View.GONE);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        super.onDestroy();
     }
 
     @Override
@@ -702,7 +734,7 @@ public class FoodDashboardFragment extends Fragment {
         binding.shimmerLayout.startShimmer();
         binding.shimmerLayout.setVisibility(View.VISIBLE);
 
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        RequestQueue mQueue = VolleySingleton.getInstance(context).getRequestQueue();
 
         // The query carries lat_lng as two values joined by a comma, the second from
         // appPrefs.getLongitude(), then pincode, then xid.
