@@ -82,6 +82,7 @@ public class FoodStoreFragment extends Fragment {
     public ArrayList<UserProfile> filterrest;
     public UserProfile currentRestaurant;
     public String initialLoad = "yes";
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     public FoodStoreFragment(){
         new Handler();
@@ -103,7 +104,7 @@ public class FoodStoreFragment extends Fragment {
         // Runs on every back-stack change of the parent manager: it reloads the cart, then sets
         // the count 500 ms later. binding is read when the delay ends, so it must exist at that
         // moment.
-        getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 CartManager.reloadCart(context);
@@ -242,6 +243,15 @@ public class FoodStoreFragment extends Fragment {
         // From here on, callbacks that read context get the application context rather than the
         // activity. This includes a late Volley response or a delayed count update.
         context=getActivity().getApplicationContext();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (backStackListener != null) {
+            getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -599,16 +609,33 @@ public class FoodStoreFragment extends Fragment {
                         // Only IOException is caught here. A missing heading image key is a
                         // JSONException, which goes to the outer catch and skips everything after
                         // this point.
-                        try {
-                            Drawable imgheading1 = loadImageFromUrl(responseObj.getString("heading1_img"));
-                            binding.heading1Image.setImageDrawable(imgheading1);
+                        final String heading1Url = responseObj.getString("heading1_img");
+                        final String heading2Url = responseObj.getString("heading2_img");
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    final Drawable imgheading1 = loadImageFromUrl(heading1Url);
+                                    binding.heading1Image.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            binding.heading1Image.setImageDrawable(imgheading1);
+                                        }
+                                    });
 
-                            Drawable imgheading2 = loadImageFromUrl(responseObj.getString("heading2_img"));
-                            binding.heading2Image.setImageDrawable(imgheading2);
+                                    final Drawable imgheading2 = loadImageFromUrl(heading2Url);
+                                    binding.heading2Image.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            binding.heading2Image.setImageDrawable(imgheading2);
+                                        }
+                                    });
 
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }).start();
 
                         // for category section
                         JSONObject categoryObj = responseObj.getJSONObject("active_category");
@@ -791,12 +818,20 @@ public class FoodStoreFragment extends Fragment {
         StrictMode.setThreadPolicy(policy);
         URL url1 = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
-        connection.connect();
-        InputStream input = connection.getInputStream();
-        Bitmap myBitmap = BitmapFactory.decodeStream(input);
-        // Resources.getSystem() supplies the system display metrics, not the app's resources, for
-        // the bitmap's density.
-        return new BitmapDrawable(Resources.getSystem(), myBitmap);
+        try {
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            try {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                // Resources.getSystem() supplies the system display metrics, not the app's resources, for
+                // the bitmap's density.
+                return new BitmapDrawable(Resources.getSystem(), myBitmap);
+            } finally {
+                input.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 
 }
