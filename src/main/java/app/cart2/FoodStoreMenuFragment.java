@@ -84,6 +84,7 @@ public class FoodStoreMenuFragment extends Fragment {
      * first tap.
      */
     public long lastClickTime;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Override
     public void onAttach(@NonNull Context requestContext) {
@@ -109,7 +110,7 @@ public class FoodStoreMenuFragment extends Fragment {
         // Registered on the parent fragment manager for the life of this instance. After any back
         // stack change that leaves two or more entries, the cart is reloaded and the active tab is
         // fetched again 800 ms later; with fewer entries nothing happens.
-        getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 try {
@@ -143,7 +144,8 @@ public class FoodStoreMenuFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -318,11 +320,20 @@ public class FoodStoreMenuFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (backStackListener != null) {
+            getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
-        // getActivity() is still set during onDetach. Volley callbacks and the back stack listener
-        // keep reading context after detach; from here on they get the application context, which
-        // is not a HomeActivity.
+        // getActivity() is still set during onDetach. Volley callbacks and the back stack listener's
+        // delayed reload keep reading context after detach; from here on they get the application
+        // context, which is not a HomeActivity.
         context = getActivity().getApplicationContext();
     }
 
