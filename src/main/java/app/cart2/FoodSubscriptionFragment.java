@@ -70,13 +70,13 @@ public class FoodSubscriptionFragment extends Fragment {
      */
     public String sku, restId, pickDate = null;
     /**
-     * Bounds for the time picker. They are filled only when a timing slot is chosen, so until then
-     * all four are 0.
+     * Bounds for the time picker. ItemDetailsListener fills them from the first timing slot when the
+     * item loads, and choosing a timing slot replaces them with that slot's.
      */
     public int minHour, minMinute, maxHour, maxMinute;
     /**
-     * Stays empty until a time is set in the picker. Choosing a timing slot only changes the shown
-     * text.
+     * Stays empty until a timing slot is chosen or a time is set in the picker. Choosing a timing
+     * slot sets it to the slot's start time.
      */
     public String pickTime = "";
     public JSONObject product;
@@ -308,7 +308,7 @@ public class FoodSubscriptionFragment extends Fragment {
                     Toasty.warning(FoodSubscriptionFragment.this.context, "Please select meal timing", 0).show();
                 } else {
                     // Date and time are not checked here. pickDate falls back to tomorrow, and
-                    // pickTime may still be empty.
+                    // pickTime falls back to the slot's start time.
                     openCheckout(new FoodCheckoutFragment());
                 }
             }
@@ -350,8 +350,8 @@ public class FoodSubscriptionFragment extends Fragment {
                         }
                     }
                 }, hour, minute, false);
-                // The bounds come from the chosen timing slot. With no slot chosen, both bounds
-                // are 00:00.
+                // The bounds come from the chosen timing slot. With no slot chosen, they are the
+                // first slot's, which ItemDetailsListener set when the item loaded.
                 timePickerDialog.setMinTime(FoodSubscriptionFragment.this.minHour, FoodSubscriptionFragment.this.minMinute, 0);
                 timePickerDialog.setMaxTime(FoodSubscriptionFragment.this.maxHour, FoodSubscriptionFragment.this.maxMinute, 0);
                 timePickerDialog.show(FoodSubscriptionFragment.this.getFragmentManager(), "timepickerDialog");
@@ -404,6 +404,7 @@ public class FoodSubscriptionFragment extends Fragment {
                     String[] parts_max = model.code.split(":");
                     FoodSubscriptionFragment.this.maxHour = Integer.parseInt(parts_max[0].trim());
                     FoodSubscriptionFragment.this.maxMinute = Integer.parseInt(parts_max[1].trim());
+                    FoodSubscriptionFragment.this.pickTime = (FoodSubscriptionFragment.this.minHour + ":" + (new DecimalFormat("00")).format(FoodSubscriptionFragment.this.minMinute));
                     try {
                         // "H:mm" accepts both "7:30" and "17:30".
                         parser = new SimpleDateFormat("H:mm");
@@ -413,8 +414,8 @@ public class FoodSubscriptionFragment extends Fragment {
                         FoodSubscriptionFragment.this.timeFormat.applyPattern("hh:mma");
                         formattedTime = FoodSubscriptionFragment.this.timeFormat.format(date);
                         AppCompatTextView timeText = FoodSubscriptionFragment.this.binding.txtTimPicker;
-                        // Only the label is updated here. pickTime keeps its previous value until
-                        // the time picker sets it.
+                        // The label shows the slot's start time, which pickTime holds as well
+                        // until the time picker sets it.
                         timeText.setText("" + formattedTime);
                     } catch (ParseException e) {
                         e.printStackTrace();
