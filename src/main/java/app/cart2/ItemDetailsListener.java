@@ -185,7 +185,7 @@ public class ItemDetailsListener implements Response.Listener<String> {
                     owner.binding.tvProdSellingPricePFS.setVisibility(View.VISIBLE);
                 }
 
-                if (serves == null) {
+                if (serves == null || owner.product.isNull("serving")) {
                     owner.binding.tvProdServing.setVisibility(View.GONE);
                 } else {
                     owner.binding.tvProdServing.setText("| Serves - " + serves);
@@ -220,7 +220,7 @@ public class ItemDetailsListener implements Response.Listener<String> {
             // The loader is dismissed on both the success path and the status-error path.
             LoadingHelper.dismiss();
 
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException | NumberFormatException e) {
             e.printStackTrace();
             LoadingHelper.dismiss();
             Toasty.normal(owner.context, "Sorry!! You can Not Move Forward. Please Try Again Later",
