@@ -79,7 +79,7 @@ public class CheckoutResponseListener implements Response.Listener {
                 else{
                     host.paymentMethod ="Online";
                     host.binding.imgPayOnlineCheckCO.setVisibility(View.VISIBLE);
-                    host.binding.imgPayOnlineCO.setVisibility(View.GONE);
+                    host.binding.imgPayOnlineCO.setVisibility(View.VISIBLE);
                     host.binding.tvChargesValueDMSummary.setVisibility(View.VISIBLE);
                     Glide.with(host.context).load(R.drawable.circleorange).placeholder(R.drawable.circleorange).into(host.binding.imgPayOnDeliveryCheckCO);
                     Glide.with(host.context).load(R.drawable.check_icon_orange).placeholder(R.drawable.check_icon_orange).into(host.binding.imgPayOnlineCheckCO);

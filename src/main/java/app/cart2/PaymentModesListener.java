@@ -87,7 +87,7 @@ public class PaymentModesListener implements Response.Listener {
                 else{
                     checkout.binding.tvCashOnDeliveryDMSummary.setVisibility(View.VISIBLE);
                     checkout.binding.imgCashOnDeliveryCheckCO.setVisibility(View.VISIBLE);
-                    checkout.binding.imgCashOnDeliveryCO.setVisibility(View.GONE);
+                    checkout.binding.imgCashOnDeliveryCO.setVisibility(View.VISIBLE);
                     checkout.binding.imgCheck.setVisibility(View.GONE);
 
                 }
@@ -109,7 +109,7 @@ public class PaymentModesListener implements Response.Listener {
                 else{
                     checkout.binding.tvChargesValueDMSummary.setVisibility(View.VISIBLE);
                     checkout.binding.imgPayOnlineCheckCO.setVisibility(View.VISIBLE);
-                    checkout.binding.imgPayOnlineCO.setVisibility(View.GONE);
+                    checkout.binding.imgPayOnlineCO.setVisibility(View.VISIBLE);
                 }
                 Log.d("response from api", "onResponse: "+response);
             }else{
