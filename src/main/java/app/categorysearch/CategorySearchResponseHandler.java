@@ -107,6 +107,9 @@ public final class CategorySearchResponseHandler implements Response.Listener {
                      categoryWiseSearchActivity.loadingLayout.setVisibility(8);
                      categoryWiseSearchActivity.searchResults.clear();
                      categoryWiseSearchActivity.searchResults = new ArrayList<>();
+                     if (categoryWiseSearchActivity.adapter != null) {
+                        categoryWiseSearchActivity.adapter.updateItems(categoryWiseSearchActivity.searchResults);
+                     }
                      categoryWiseSearchActivity.searchRecyclerView.setVisibility(0);
                      categoryWiseSearchActivity.popularRecyclerView.setVisibility(8);
                      categoryWiseSearchActivity.popularTitle.setVisibility(8);
