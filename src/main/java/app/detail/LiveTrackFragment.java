@@ -176,8 +176,12 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
         } catch (Exception e) {
             Log.d("Exception", e.toString());
         } finally {
-            is.close();
-            connection.disconnect();
+            if (is != null) {
+                is.close();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return data;
     }
@@ -356,7 +360,9 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                                     statusList.invalidate();
                                     statusList.setHasFixedSize(true);
                                     statusList.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                    statusList.addItemDecoration(new ListDividerDecoration(getActivity()));
+                                    if (statusList.getItemDecorationCount() == 0) {
+                                        statusList.addItemDecoration(new ListDividerDecoration(getActivity()));
+                                    }
                                     statusList.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
                                 }
@@ -401,7 +407,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                                 endMarker.snippet(toLocation);
                                 dropMarker = endMarker;
                                 // The route is requested alongside getMapAsync. The parse task
-                                // draws onto the map field, which only onMapReady assigns.
+                                // draws through getMapAsync once the map is ready.
                                 String url = buildDirectionsUrl(LiveTrackFragment.this, deliveryMarker.getPosition(), dropMarker.getPosition());
                                 new DirectionsFetchTask().execute(url);
                             } catch (Exception e) {
@@ -549,9 +555,9 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
                         } else if (deStatus.equalsIgnoreCase("703")) {
                             MyOrdersFragment ordersFragment = new MyOrdersFragment();
                             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                             transaction.replace(R.id.container, ordersFragment, "tag");
                             transaction.commit();
-                            transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                         }
                     } else if (serviceId.equalsIgnoreCase("3")) {
                         if (deStatus.equalsIgnoreCase("701") && deId.equals("")) {
@@ -1313,7 +1319,6 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
 
     @Override
     public void onTick() {
-        map.clear();
         if (NetworkUtils.isConnected(getContext().getApplicationContext())) {
             new Thread(new Runnable() {
                 @Override
@@ -1341,9 +1346,10 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
             return;
         }
         try {
-            // With no activity able to handle the intent, nothing happens and no message is shown.
+            // With no activity able to handle the intent, no call is placed and a message is shown.
             getActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "No app available to place the call", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1416,11 +1422,12 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
     @Override
     public void onMapReady(GoogleMap googleMap) {
         try {
-            // DirectionsParseTask draws onto this field, so a route can only appear once this has
-            // run.
+            // DirectionsParseTask draws through getMapAsync, so a route appears only once the map
+            // is ready.
             this.map = googleMap;
-            // Markers are added on every call, and getMapAsync is called on every accepted
-            // refresh.
+            // The map is cleared and markers are added on every call, and getMapAsync is called on
+            // every accepted refresh.
+            googleMap.clear();
             googleMap.addMarker(deliveryMarker);
             this.map.addMarker(dropMarker);
             this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(deliveryMarker.getPosition(), 12.0F));
@@ -1628,7 +1635,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
             }
             // A polyline is added only when at least one point was parsed.
             if (points.size() != 0) {
-                map.addPolyline(lineOptions);
+                mapFragment.getMapAsync(googleMap -> googleMap.addPolyline(lineOptions));
             }
         }
     }
