@@ -20,7 +20,7 @@ public class FragmentTaskRequest extends JsonObjectRequest {
    public final   DravoRaTaskV2Fragmnet fragment;
     public FragmentTaskRequest(DravoRaTaskV2Fragmnet fragment, int method, String url, JSONObject jsonRequest,
                                Response.Listener listener, Response.ErrorListener errorListener) {
-        super(method, url, null, listener,
+        super(method, url, jsonRequest, listener,
                 errorListener);
         this.fragment =fragment;
     }
