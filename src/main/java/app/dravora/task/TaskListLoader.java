@@ -21,21 +21,19 @@ public class TaskListLoader extends AsyncTask<Void,Void,ArrayList<TaskItem>> {
     @Override
     public ArrayList<TaskItem> doInBackground(Void... param) {
 
-        // The old list object is emptied before being replaced, so anything still holding that
-        // reference sees no tasks.
-        fragment.tasks.clear();
-
         // The cast requires the DAO to return an ArrayList; any other List type throws
         // ClassCastException.
-        fragment.tasks = (ArrayList<TaskItem>) AppDatabaseHolder.getInstance(fragment.context).database.taskDao()
+        return (ArrayList<TaskItem>) AppDatabaseHolder.getInstance(fragment.context).database.taskDao()
                 .getAll();
-
-        return fragment.tasks;
     }
 
     @Override
     public void onPostExecute(ArrayList<TaskItem> result) {
         super.onPostExecute(result);
+        // The old list object is emptied before being replaced, so anything still holding that
+        // reference sees no tasks.
+        fragment.tasks.clear();
+        fragment.tasks = result;
         Log.d("alexs tasklist",fragment.tasks + "  ");
         fragment.recyclerTasks.setVisibility(View.VISIBLE);
         fragment.taskCount = fragment.tasks.size();
