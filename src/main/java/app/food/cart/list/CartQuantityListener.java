@@ -49,6 +49,7 @@ public class CartQuantityListener implements View.OnClickListener {
 
             // ask before removing the item from the cart
             new ConfirmDialog(adapter.context, 1).showConfirm("Are you Sure?", "You want Delete This Item From Cart.", "", new DeleteConfirmListener(this));
+            return;
 
         } else {
 
@@ -71,8 +72,8 @@ public class CartQuantityListener implements View.OnClickListener {
 
         try {
 
-            // Runs in both branches, so the row at position takes adapter.quantity and the whole
-            // list rebinds.
+            // Runs only after the quantity is lowered, so the row at position takes adapter.quantity
+            // and the whole list rebinds.
             item = adapter.items.get(position);
             item.qty = adapter.quantity;
             adapter.notifyDataSetChanged();
