@@ -95,7 +95,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
 
         // set stroke drawable
 
-        GradientDrawable background = (GradientDrawable) holder.contentLayout.getBackground();
+        GradientDrawable background = (GradientDrawable) holder.contentLayout.getBackground().mutate();
         // Draws a dashed border 4 px wide, with 15 px dashes and 12 px gaps, in the coupon colour.
         // The layout background must be a GradientDrawable for the cast above. A colorCode that
         // Color.parseColor rejects, such as "red1", throws here out of the bind.
