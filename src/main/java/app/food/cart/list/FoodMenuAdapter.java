@@ -168,7 +168,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (items.get(position).selectedKey != null && !items.get(position).selectedKey.isEmpty() &&
                 !items.get(position).selectedKey.equalsIgnoreCase("null") && !items.get(position).selectedKey.equalsIgnoreCase(null)) {
             // "hh" is the 12-hour field and "HH" the 24-hour one. The parsed time is redrawn on a
-            // 12-hour clock, and the suffix is picked from totalHours.
+            // 12-hour clock, and the suffix is picked from totalHours % 24, the hour shown.
             DateFormat displayFormat = new SimpleDateFormat("hh:mm");
             DateFormat parseFormat = new SimpleDateFormat("HH:mm");
 
@@ -182,7 +182,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String time = displayFormat.format(date).toLowerCase();
                 System.out.println("picktime" + time);
 
-                if (totalHours >= 12) {
+                if (totalHours % 24 >= 12) {
                     holder.categoryText.setText("Order Delivery Before " + time + " PM");
                 } else {
                     holder.categoryText.setText("Order Delivery Before " + time + " AM");
@@ -233,6 +233,7 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.discountText.setText(Math.round(discountPercent) + "%\nOff");
                 holder.discountTextMore.setText(Math.round(discountPercent) + "%\nOff");
                 holder.discountText.setVisibility(View.VISIBLE);
+                holder.discountTextMore.setVisibility(View.VISIBLE);
             }
 
             // Equal prices hide both discount labels.
