@@ -88,11 +88,10 @@ public class OrderAdapter extends RecyclerView.Adapter
         // String concatenation turns a null offerText into the text "null".
         orderViewHolder.paymentValueText.setText("" + order.offerText);
 
-        if(order.extras.size()>0)
-            orderViewHolder.stackImage.setImageLists(order.extras);
+        orderViewHolder.stackImage.setImageLists(order.extras);
 
         // subtitle must match yyyy-MM-dd HH:mm:ss and is read in the device's default time zone.
-        // If it does not parse, the trace is printed and the date text is not set in this bind.
+        // If it does not parse, the trace is printed and the date text is cleared in this bind.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         System.out.println("ordersimagessize" + order.extras);
         try {
@@ -104,14 +103,14 @@ public class OrderAdapter extends RecyclerView.Adapter
             String output = DateFormatter.format(g, "%DD% %dd%, %MM% %y% | %kk%:%ii% %AA%");
             orderViewHolder.dateTimeText.setText(output);
 
-        } catch (ParseException e) {e.printStackTrace();}
+        } catch (ParseException e) {e.printStackTrace(); orderViewHolder.dateTimeText.setText("");}
 
         // Prefixes the amount. For example, a visibility of 250 gives "Rs. 250".
         orderViewHolder.amountText.setText("Rs. " + order.visibility);
 
         // A title of "0" means the order has no rating yet, and the button offers rating with a
         // chevron. Any other title is shown as the rating, for example "Rated 4", with no drawable
-        // and no new listener.
+        // and no click listener.
         if (order.title.equalsIgnoreCase("0"))
         {
             orderViewHolder.rateButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -123,6 +122,7 @@ public class OrderAdapter extends RecyclerView.Adapter
         {
             orderViewHolder.rateButton.setText("Rated " + order.title);
             orderViewHolder.rateButton.setCompoundDrawables(null, null, null,null);
+            orderViewHolder.rateButton.setOnClickListener(null);
         }
         // The listener keeps the position passed to this bind.
         orderViewHolder.trackButton.setOnClickListener(new LiveTrackClickListener(this, position));
