@@ -34,6 +34,7 @@ public class ParcelableItemSpec implements Serializable, Parcelable {
         width = in.readInt();
         height = in.readInt();
         caption = in.readString();
+        total = in.readInt();
     }
 
     public int describeContents() {
@@ -46,7 +47,7 @@ public class ParcelableItemSpec implements Serializable, Parcelable {
         out.writeInt(this.width);
         out.writeInt(this.height);
         out.writeString(this.caption);
-        // written last; the parcel constructor does not read it back
+        // written last; the parcel constructor reads it back last
         out.writeInt(this.total);
     }
     /**
