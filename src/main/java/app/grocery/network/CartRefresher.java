@@ -130,7 +130,7 @@ public class CartRefresher implements Runnable {
                                                 fragment.text_dollars.setText("" + cartTotal);
                                                 fragment.textQuantity.setText(cartSize + " Items |");
                                             } catch (Exception it) {
-
+                                                it.printStackTrace();
                                             }
                                         }
                                     }, 500);
