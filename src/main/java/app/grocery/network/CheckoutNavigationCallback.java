@@ -62,7 +62,7 @@ public class CheckoutNavigationCallback implements CartListener {
         bundle.putString("cartid", String.valueOf(holder.owner.fragment.cartId));
         savedFragment.setArguments(bundle);
         fragmentTransactionres.addToBackStack(null);
-        fragmentTransactionres.add(R.id.container, savedFragment);
+        fragmentTransactionres.replace(R.id.container, savedFragment);
         fragmentTransactionres.commit();
     }
 
