@@ -26,7 +26,7 @@ public class CheckoutResponseListener implements Response.Listener {
         try {
             LoadingHelper.hide();
             JSONObject mJsonObject = new JSONObject((String)response);
-            // "message" must be present, or neither the toast nor the dialog appears.
+            // "message" must be present, or only the retry toast appears.
             String message = mJsonObject.getString("message");
             // optInt gives 0 when status_code is missing, so only an explicit 400 counts as
             // failure; anything else opens the order dialog.
@@ -42,6 +42,7 @@ public class CheckoutResponseListener implements Response.Listener {
         } catch (JSONException e) {
             LoadingHelper.hide();
             e.printStackTrace();
+            Toast.makeText(checkoutFragment.context, "Try Again Later!!", Toast.LENGTH_LONG).show();
         }
     }
 }
