@@ -43,10 +43,10 @@ public final class CombinationResponseListener implements Response.Listener {
             if (status.equals("200")) {
                 JSONArray subCategoriesArray = jsonObject.getJSONArray("combinations");
                 if (subCategoriesArray.length() > 0) {
+                    fragment.subCategories = new ArrayList<>();
                     for (int i = 0; i < subCategoriesArray.length(); i++) {
-                        // The list is recreated for every combination, so after the loop only the
-                        // last combination's subcategories and disclaimer remain.
-                        fragment.subCategories = new ArrayList<>();
+                        // The list collects the subcategories of every combination; after the
+                        // loop only the last combination's disclaimer remains.
                         JSONObject subCategoryObject = subCategoriesArray.getJSONObject(i);
                         if (!subCategoryObject.getString("temp_disclaimer").equalsIgnoreCase("")) {
                             fragment.tv_tempdisclaimer.setVisibility(View.VISIBLE);
@@ -65,15 +65,14 @@ public final class CombinationResponseListener implements Response.Listener {
                             JSONObject jb = shArray.getJSONObject(j);
                             subCategory.id = jb.getString("id");
                             subCategory.name = jb.getString("name");
-                            // The subcategory with sort_order 1 becomes the selected index. If
-                            // none has it, the previous index is kept.
-                            if (jb.getInt("sort_order") == 1) {
-                                fragment.selectedSubCategory = j;
+                            // The subcategory with sort_order 1 becomes the selected index and
+                            // gives the id and name. The first subcategory stands in until one
+                            // has it.
+                            if (jb.getInt("sort_order") == 1 || fragment.subCategories.isEmpty()) {
+                                fragment.selectedSubCategory = fragment.subCategories.size();
+                                fragment.subCategoryId = subCategory.id;
+                                fragment.catName = subCategory.name;
                             }
-                            // The id and name always come from the first subcategory, whatever its
-                            // sort_order.
-                            fragment.subCategoryId = shArray.getJSONObject(0).getString("id");
-                            fragment.catName = shArray.getJSONObject(0).getString("name");
                             fragment.subCategories.add(subCategory);
                         }
                     }
