@@ -142,9 +142,9 @@ public final class ItemsResponseListener implements Response.Listener {
 
                         if (page == 1) {
                             Log.d("mirela", "addtop");
-                            // Page 1 items are inserted at index 0, so they end up in reverse
-                            // server order. Later pages keep server order.
-                            fragment.pickItems.add(0, item);
+                            // Page 1 items are appended, so they keep server order like later
+                            // pages.
+                            fragment.pickItems.add(item);
                             fragment.itemsAdapter.setItems(fragment.pickItems);
                         } else {
                             Log.d("mirela", "addtopnot");
