@@ -104,6 +104,7 @@ public class PaymentResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toasty.error(fragment.appContext, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
         }
     }
 }
