@@ -136,10 +136,11 @@ public class StoreListAdapter extends RecyclerView.Adapter implements Filterable
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<StoreEntry> result;
                 if (charString.isEmpty()) {
-                    // filteredItems is assigned here on the filtering worker thread and again in
-                    // publishResults.
-                    filteredItems = items;
+                    // The result is built locally on the filtering worker thread; filteredItems is
+                    // assigned only in publishResults.
+                    result = items;
                 } else {
                     ArrayList<StoreEntry> filteredList = new ArrayList<>();
                     for (StoreEntry row : items) {
@@ -148,10 +149,10 @@ public class StoreListAdapter extends RecyclerView.Adapter implements Filterable
                             filteredList.add(row);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
