@@ -37,13 +37,21 @@ public class StoresResponseListener implements Response.Listener {
                 jsonArray = jsonObject.getJSONArray("opened_stores");
                 array2 = jsonObject.getJSONArray("closed_stores");
 
-                // store_vicinity must hold an integer string, or parseInt throws
-                // NumberFormatException, which no catch here handles.
-                storesFragment.vicinity = Integer.parseInt(jsonObject.optString("store_vicinity"));
+                // store_vicinity must hold an integer string; otherwise vicinity keeps its
+                // current value.
+                try {
+                    storesFragment.vicinity = Integer.parseInt(jsonObject.optString("store_vicinity"));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 storesFragment.address = jsonObject.optString("fav_store_link_text");
                 storesFragment.dialogMessage = jsonObject.optString("fav_store_confirmation_popup");
                 storesFragment.favStoreDescription = jsonObject.optString("fav_store_info");
-                storesFragment.vicinity = Integer.parseInt(jsonObject.optString("store_vicinity"));
+                try {
+                    storesFragment.vicinity = Integer.parseInt(jsonObject.optString("store_vicinity"));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 storesFragment.tvselectfavstore.setText(storesFragment.address);
                 // Counts come from the raw array lengths, so they include every entry even if
