@@ -40,9 +40,9 @@ public class DriveMeLocationListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        // Only an origin equal to "0.0" (ignoring case) takes this branch. Any other origin,
-        // including null or empty, uses destination.
-        if(origin != null && !origin.isEmpty() && origin.equalsIgnoreCase("0.0")){
+        // Only an origin other than "0.0" (ignoring case) takes this branch. A null, empty or
+        // "0.0" origin uses destination.
+        if(origin != null && !origin.isEmpty() && !origin.equalsIgnoreCase("0.0")){
             double pick_lati = Double.parseDouble(origin.split(",")[0]);
             double pick_longi = Double.parseDouble(origin.split(",")[1]);
 
@@ -53,7 +53,7 @@ public class DriveMeLocationListener implements LocationListener {
             fragment.currentLatitude = pick_longi;
             try {
                 if (fragment.mapComponent != null && fragment.fallbackMapComponent != null) {
-
+                    fragment.mapComponent.remove();
                 }
                 Bitmap smallMarker = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.orange_map_marker)).getBitmap();
                 // Marker icons are scaled to 32×72 pixels without filtering.
@@ -81,7 +81,7 @@ public class DriveMeLocationListener implements LocationListener {
             fragment.currentLatitude = drop_longi;
             try {
                 if (fragment.mapComponent != null && fragment.fallbackMapComponent != null) {
-
+                    fragment.mapComponent.remove();
                 }
                 Bitmap smallMarker = ((BitmapDrawable) fragment.context.getResources().getDrawable(R.drawable.orange_map_marker)).getBitmap();
                 smallMarker = Bitmap.createScaledBitmap(smallMarker, 32, 72, false);
