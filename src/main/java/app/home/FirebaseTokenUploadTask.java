@@ -1,6 +1,8 @@
 package app.home;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -11,6 +13,7 @@ import com.bririno.home.HomeFragment;
 
 
 import app.auth2.ExceptionDialog;
+import app.prefs.VolleySingleton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +53,7 @@ public class FirebaseTokenUploadTask extends AsyncTask {
                     StringBuilder builder = new StringBuilder().append("Bearer ");
                     headers.put("Authorization", builder.append(fragment.prefs.getAccessToken()).toString());
                 } else {
-                    new ExceptionDialog(fragment.context, 1).show(1);
+                    new Handler(Looper.getMainLooper()).post(() -> new ExceptionDialog(fragment.context, 1).show(1));
                 }
                 return headers;
             }
@@ -66,7 +69,7 @@ public class FirebaseTokenUploadTask extends AsyncTask {
                 return params;
             }
         };
-        Volley.newRequestQueue(fragment.context).add(request);
+        VolleySingleton.getInstance(fragment.context).getRequestQueue().add(request);
         return null;
     }
 }
