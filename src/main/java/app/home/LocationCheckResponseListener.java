@@ -57,8 +57,8 @@ public final class LocationCheckResponseListener implements Response.Listener {
             jsonObject.getString("cache_hash");
             homeFragment.cacheFlag = jsonObject.getString("cache_enabled");
             homeFragment.prefs.setPincode(jsonObject.getString("pincode"));
-            // On "1" the server-down screen starts and the host finishes, but the steps below
-            // still run.
+            // On "1" the server-down screen starts, the host finishes and the steps below are
+            // skipped.
             if (jsonObject.getString("full_screen_error_status").equalsIgnoreCase("1")) {
                 Intent intent = new Intent(homeFragment.context, ServerDownActivity.class);
                 intent.putExtra("image", jsonObject.getString("full_screen_error_image"));
@@ -70,6 +70,8 @@ public final class LocationCheckResponseListener implements Response.Listener {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
+                LoadingHelper.hide();
+                return;
             }
             // When the location mode reads 0, the pickup message becomes a GPS prompt instead of
             // the server text.
