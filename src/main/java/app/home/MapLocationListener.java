@@ -67,9 +67,9 @@ public class MapLocationListener implements LocationListener {
             return;
         }
 
-        // Each outer update registers a further listener with the fragment's client and request.
-        // The location passed to it is not read: the markers come only from the origin and
-        // destination strings.
+        // Each outer update registers a further listener with the fragment's client and request,
+        // which removes itself on its first fix. The location passed to it is not read: the
+        // markers come only from the origin and destination strings.
         LocationServices.FusedLocationApi.requestLocationUpdates(fragment.googleApiClient, fragment.locationRequest, new LocationListener() {
 
             /**
@@ -79,6 +79,7 @@ public class MapLocationListener implements LocationListener {
              */
             @Override
             public void onLocationChanged(Location location_) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(fragment.googleApiClient, this);
 
                 // Origin counts as unset when it is null, empty or "0.0". In that case destination
                 // supplies the point.

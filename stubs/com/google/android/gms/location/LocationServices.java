@@ -36,6 +36,12 @@ public class LocationServices {
                 return Status.RESULT_SUCCESS;
             });
         }
+
+        @Override
+        public PendingResult<Status> removeLocationUpdates(final GoogleApiClient client, final LocationListener listener) {
+            LocationEngine.removeUpdates(client.getContext(), listener);
+            return new ReadyResult<>(client, () -> Status.RESULT_SUCCESS);
+        }
     };
 
     public static final SettingsApi SettingsApi = new SettingsApi() {
