@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class NoHeaderJsonRequest extends JsonObjectRequest {
 
     public NoHeaderJsonRequest(HomeActivity activity, int method, String url, JSONObject object, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        super(method, url, null, responseListener, errorListener);
+        super(method, url, object, responseListener, errorListener);
     }
 
     @Override
