@@ -52,9 +52,9 @@ public class OpenStoresListener
         try {
 
             final JSONObject jsonObj = new JSONObject(response);
-            // get throws JSONException for a missing key, and getJSONArray throws for a JSON null,
-            // so both of those reach the catch.
-            final JSONArray openStoresObj = (jsonObj.get("opened_stores") == null) ? null : jsonObj.getJSONArray("opened_stores");
+            // optJSONArray returns null for a missing key or a JSON null,
+            // so both of those take the no-stores path.
+            final JSONArray openStoresObj = jsonObj.optJSONArray("opened_stores");
             final FragmentManager fragmentManager = ((HomeActivity) fragment.context).getSupportFragmentManager();
 
             Fragment fg;
@@ -85,7 +85,7 @@ public class OpenStoresListener
                 // This transaction sequence is identical in both branches; change them together.
                 transaction.replace(R.id.container, fg, (String) null);
                 transaction.addToBackStack((String) null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
 
             } else {
 
@@ -114,7 +114,7 @@ public class OpenStoresListener
 
                 transaction.replace(R.id.container, fg, (String) null);
                 transaction.addToBackStack((String) null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         } catch (JSONException e) {
 

@@ -40,9 +40,9 @@ public class ServiceResponseListener implements Response.Listener<String> {
             LoadingHelper.hide();
             try {
                 JSONObject jsonObj = new JSONObject(response);
-                // org.json get throws JSONException when the key is absent, so a response without
-                // "opened_stores" ends in the catch and nothing opens.
-                JSONArray storesArr = (jsonObj.get("opened_stores") == null) ? null : jsonObj.getJSONArray("opened_stores");
+                // optJSONArray returns null when "opened_stores" is absent or null, so such a
+                // response takes the no-stores path.
+                JSONArray storesArr = jsonObj.optJSONArray("opened_stores");
 
                 // When showAlert is 1, navigation waits for the user to confirm.
                 // ServiceOpenCallback then repeats the else branch below.

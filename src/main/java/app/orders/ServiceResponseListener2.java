@@ -41,9 +41,8 @@ public class ServiceResponseListener2 implements Response.Listener {
         try {
             JSONObject data = new JSONObject((String) response);
             JSONArray array=null;
-            // "opened_stores" must be present and hold an array. Otherwise JSONException lands in
-            // the catch below.
-            if(data.get("opened_stores")==null){
+            // A missing or null "opened_stores" leaves array null, as when no store is open.
+            if(data.isNull("opened_stores")){
                 array=null;
             }else {
                 array = data.getJSONArray("opened_stores");

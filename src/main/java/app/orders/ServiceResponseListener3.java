@@ -42,9 +42,8 @@ public class ServiceResponseListener3 implements Response.Listener {
         LoadingHelper.dismiss();
         try {
             JSONObject obj = new JSONObject(responseCategory);
-            // If "opened_stores" is missing, get throws JSONException, the catch runs and nothing
-            // opens.
-            JSONArray openedStores = obj.get("opened_stores") == null ? null : obj.getJSONArray("opened_stores");
+            // If "opened_stores" is missing or null, it is treated as having no stores.
+            JSONArray openedStores = obj.optJSONArray("opened_stores");
             // With requiresConfirm == 1 the method stops here. The parsed store list goes to
             // StoresCallback, which navigates once the dialog is answered.
             if (this.adapter.services.get(position).requiresConfirm == 1) {

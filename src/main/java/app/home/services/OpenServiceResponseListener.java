@@ -45,9 +45,9 @@ public class OpenServiceResponseListener implements Response.Listener {
         LoadingHelper.dismiss();
         try {
             JSONObject responObj = new JSONObject((String) response);
-            // org.json's get throws JSONException for a missing key. An absent "opened_stores"
-            // therefore ends in the catch block, not in the empty-list branch.
-            JSONArray stores = responObj.get("opened_stores") == null ? null : responObj.getJSONArray("opened_stores");
+            // optJSONArray returns null for a missing key or a JSON null, so an absent
+            // "opened_stores" takes the empty-list branch.
+            JSONArray stores = responObj.optJSONArray("opened_stores");
             Fragment fragmentToShow0;
             if (stores == null || stores.length() == 0) {
                 adapter.prefs.setShowHeadingLayout(true);

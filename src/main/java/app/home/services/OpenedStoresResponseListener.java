@@ -47,11 +47,9 @@ public class OpenedStoresResponseListener implements Response.Listener<String> {
         try {
             JSONObject js = new JSONObject(response);
 
-            // org.json get() throws JSONException when the key is absent, and getJSONArray throws
-            // when the value is not an array. Both cases end in the catch, where no screen is
-            // opened.
-            JSONArray array = js.get("opened_stores") == null ? null
-                    : js.getJSONArray("opened_stores");
+            // optJSONArray returns null when the key is absent or null, so such a response takes
+            // the no-stores path.
+            JSONArray array = js.optJSONArray("opened_stores");
 
             // With popupDialog 1, navigation is deferred to ServiceStoresCallback until the user
             // confirms.
