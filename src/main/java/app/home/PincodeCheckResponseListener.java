@@ -159,7 +159,7 @@ public final class PincodeCheckResponseListener implements Response.Listener {
                             previousLocationFragment.prefs.setAddress(previousLocationFragment.sourceAddress);
                             previousLocationFragment.prefs.editor.putString("latitude", String.valueOf(latitude));
                             previousLocationFragment.prefs.editor.commit();
-                            previousLocationFragment.prefs.editor.putString("longitude", String.valueOf(previousLocationFragment.pickLng));
+                            previousLocationFragment.prefs.editor.putString("longitude", String.valueOf(longitude));
                             previousLocationFragment.prefs.editor.commit();
                             ((HomeActivity) previousLocationFragment.context).onRestart();
                             ((HomeActivity) previousLocationFragment.context).setBackButtonMode(false);
