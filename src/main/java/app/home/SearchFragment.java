@@ -119,6 +119,7 @@ public class SearchFragment extends Fragment {
      */
     private int RECORD_AUDIO_REQUEST = 1;
     public SpeechDelegate speechListener;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
 
     /**
@@ -131,7 +132,7 @@ public class SearchFragment extends Fragment {
         try {
             ((HomeActivity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             getParentFragmentManager().addOnBackStackChangedListener(
-                    new FragmentManager.OnBackStackChangedListener() {
+                    backStackListener = new FragmentManager.OnBackStackChangedListener() {
                         @Override
                         public void onBackStackChanged() {
                             try {
@@ -161,6 +162,14 @@ public class SearchFragment extends Fragment {
         this.context = context;
     }
 
+    @Override
+    public void onDestroy() {
+        if (backStackListener != null) {
+            getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts an interim search. A query that differs from lastQuery, ignoring case, first empties
      * the list and restarts at page 1. The same query keeps the list and asks for the current
@@ -178,7 +187,7 @@ public class SearchFragment extends Fragment {
             }
         }
         lastQuery = query;
-        final RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = VolleySingleton.getInstance(context).getRequestQueue();
         int method = Request.Method.POST;
         String url = "https://shop.example/api/interim-search-items";
         Log.d("robins current page", pageNo + "");
@@ -215,9 +224,8 @@ public class SearchFragment extends Fragment {
             }
         };
         if (loadedPage != pageNo) {
-            // Timeout is 5,500,000 ms, about 91.7 minutes, with up to 4 retries and the same
-            // figure used as backoff multiplier.
-            request.setRetryPolicy(new DefaultRetryPolicy(5500 * 1000, 4, 5500 * 1000));
+            // Timeout is 55,000 ms with no retries, so the POST is sent only once.
+            request.setRetryPolicy(new DefaultRetryPolicy(55 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue.add(request);
         }
     }
@@ -524,6 +532,7 @@ public class SearchFragment extends Fragment {
                         clearButton.setVisibility(View.GONE);
                         speechButton.setVisibility(View.VISIBLE);
                         items.clear();
+                        lastQuery = "";
                         resultsList.setVisibility(View.GONE);
                         if (suggestionAdapter != null)
                             suggestionAdapter.clearSelection();
@@ -543,6 +552,7 @@ public class SearchFragment extends Fragment {
                         popularList.setVisibility(View.VISIBLE);
                         popularTitle.setVisibility(View.VISIBLE);
                         resultsList.removeAllViews();
+                        lastQuery = "";
                         if (items != null && resultAdapter != null) {
                             items.clear();
                             resultAdapter.updateItems(items);
@@ -704,7 +714,7 @@ public class SearchFragment extends Fragment {
             }
         }
         lastQuery = query;
-        final RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = VolleySingleton.getInstance(context).getRequestQueue();
         int method = Request.Method.POST;
         String url = "https://shop.example/api/global-search";
         Log.d("robins current page", pageNo + "");
@@ -742,7 +752,7 @@ public class SearchFragment extends Fragment {
             }
         };
         if (loadedPage != pageNo) {
-            request.setRetryPolicy(new DefaultRetryPolicy(5500 * 1000, 4, 5500 * 1000));
+            request.setRetryPolicy(new DefaultRetryPolicy(55 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue.add(request);
         }
     }
