@@ -29,6 +29,7 @@ public final class SearchPageResponseListener implements Response.Listener {
         // on a non-200 status, and by SearchFragment when a new query is typed.
         if (fragment.requestAllowed) {
             fragment.requestAllowed = false;
+            boolean wasFirstLoad = fragment.firstLoad;
             try {
                 Log.d("mirelas search interim", "Response " + result);
                 fragment.firstLoad = false;
@@ -102,12 +103,15 @@ public final class SearchPageResponseListener implements Response.Listener {
                         fragment.resultAdapter.updateItems(fragment.items);
                     } else {
                         fragment.loadingLayout.setVisibility(View.GONE);
-                        if (fragment.pageNo <= 1 && fragment.firstLoad) {
+                        if (fragment.pageNo <= 1 && wasFirstLoad) {
                             fragment.firstLoad = false;
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
                             fragment.loadingLayout.setVisibility(View.GONE);
                             fragment.items.clear();
                             fragment.items = new ArrayList<>();
+                            if (fragment.resultAdapter != null) {
+                                fragment.resultAdapter.updateItems(fragment.items);
+                            }
                             fragment.resultsList.setVisibility(View.VISIBLE);
                             fragment.loadingLayout.setVisibility(View.GONE);
                             fragment.popularList.setVisibility(View.GONE);
@@ -125,7 +129,7 @@ public final class SearchPageResponseListener implements Response.Listener {
                         if (adapter != null) {
                             adapter.updateItems(fragment.items);
                         }
-                        if (fragment.firstLoad) {
+                        if (wasFirstLoad) {
                             fragment.firstLoad = false;
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
                         }
@@ -143,7 +147,7 @@ public final class SearchPageResponseListener implements Response.Listener {
                 e.printStackTrace();
                 PrintStream out = System.out;
                 out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
-                if (fragment.firstLoad) {
+                if (wasFirstLoad) {
                     fragment.firstLoad = false;
                     fragment.noDataLayout.setVisibility(View.VISIBLE);
                 }

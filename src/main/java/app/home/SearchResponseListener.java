@@ -29,6 +29,7 @@ public final class SearchResponseListener implements Response.Listener {
         // resets it only on a non-200 status, and it stays false after a 200 or a parse error.
         if (fragment.requestAllowed) {
             fragment.requestAllowed = false;
+            boolean wasFirstLoad = fragment.firstLoad;
             try {
                 Log.d("mirelas search interim", "Response " + result);
                 fragment.firstLoad = false;
@@ -105,12 +106,15 @@ public final class SearchResponseListener implements Response.Listener {
                         fragment.resultAdapter.updateItems(fragment.items);
                     } else {
                         fragment.loadingLayout.setVisibility(View.GONE);
-                        if (fragment.pageNo <= 1 && fragment.firstLoad) {
+                        if (fragment.pageNo <= 1 && wasFirstLoad) {
                             fragment.firstLoad = false;
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
                             fragment.loadingLayout.setVisibility(View.GONE);
                             fragment.items.clear();
                             fragment.items = new ArrayList<>();
+                            if (fragment.resultAdapter != null) {
+                                fragment.resultAdapter.updateItems(fragment.items);
+                            }
                             fragment.resultsList.setVisibility(View.VISIBLE);
                             fragment.loadingLayout.setVisibility(View.GONE);
                             fragment.popularList.setVisibility(View.GONE);
@@ -129,7 +133,7 @@ public final class SearchResponseListener implements Response.Listener {
                         if (adapter != null) {
                             adapter.updateItems(fragment.items);
                         }
-                        if (fragment.firstLoad) {
+                        if (wasFirstLoad) {
                             fragment.firstLoad = false;
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
                         }
@@ -148,7 +152,7 @@ public final class SearchResponseListener implements Response.Listener {
                 e.printStackTrace();
                 PrintStream out = System.out;
                 out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
-                if (fragment.firstLoad) {
+                if (wasFirstLoad) {
                     fragment.firstLoad = false;
                     fragment.noDataLayout.setVisibility(View.VISIBLE);
                 }
