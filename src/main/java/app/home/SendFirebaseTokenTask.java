@@ -1,8 +1,11 @@
 package app.home;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.auth2.ExceptionDialog;
+import app.prefs.VolleySingleton;
 
 import com.bririno.home.HomeActivity;
 
@@ -36,7 +39,7 @@ public class SendFirebaseTokenTask
     @Override
     public Object doInBackground(final Object[] params) {
 
-        Volley.newRequestQueue(this.activity.context).add(new StringRequest(1, "https://backend.example/api/send-firebase-token", new Response.Listener() {
+        VolleySingleton.getInstance(this.activity.context).getRequestQueue().add(new StringRequest(1, "https://backend.example/api/send-firebase-token", new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -61,7 +64,7 @@ public class SendFirebaseTokenTask
                 if (activity.preferences != null) {
                     headers.put("Authorization", new StringBuilder().append("Bearer ").append(activity.preferences.getAccessToken()).toString());
                 } else {
-                    new ExceptionDialog(activity.context, 1).show(1);
+                    new Handler(Looper.getMainLooper()).post(() -> new ExceptionDialog(activity.context, 1).show(1));
                 }
 
                 return headers;
