@@ -94,15 +94,16 @@ public class ServiceScreen implements Response.Listener<String> {
             fragment.tvTaxFeesAmtMyCart.setText(jsonObject.optString("gst"));
             fragment.tvinfoCO.setText(jsonObject.optString("note"));
             // gst must hold "prefix amount", e.g. "Rs. 18" stores "18". A value without a space
-            // has no second token, and the index throws.
-            fragment.paymentRef = jsonObject.optString("gst").split(" ")[1];
+            // is stored whole.
+            String[] gstParts = jsonObject.optString("gst").split(" ");
+            fragment.paymentRef = gstParts.length > 1 ? gstParts[1] : gstParts[0];
             fragment.tvDeliveryTypeMyCart.setText(jsonObject.optString("delivery_fee"));
             fragment.tvDiscountAMTCO.setText(jsonObject.optString("coupon"));
 
 
-            // schedule_time must be an integer string; "" or a decimal makes parseInt throw
-            // NumberFormatException.
-            fragment.minutesOffset = Integer.parseInt(jsonObject.optString("schedule_time"));
+            // schedule_time is read as an integer; "" or a missing key gives 0, and a decimal is
+            // truncated.
+            fragment.minutesOffset = jsonObject.optInt("schedule_time");
             // The date picker opens only when the server enables it and no coupon discount is
             // applied. A missing key throws JSONException and ends in the exception dialog.
             if ((jsonObject.getInt("show_calendar") == 1) && jsonObject.getString("coupon").equalsIgnoreCase("Rs. 0")) {
@@ -252,12 +253,12 @@ public class ServiceScreen implements Response.Listener<String> {
 
             fragment.config.formula = jsonObject.getString("formula");
 
-            // A missing TS gives "", and parseDouble throws. B loses its fraction through optInt
-            // and is 0 when missing. A missing NK becomes NaN and carries into the fare.
+            // A missing TS gives "", and parseDouble throws. B keeps its fraction and is 0 when
+            // missing. A missing NK becomes NaN and carries into the fare.
             fragment.baseFare = Double.parseDouble(jsonObject.optString("TS"));
             fragment.pickerIndex = jsonObject.optInt("bike_percentage");
             fragment.discountAmount = jsonObject.optDouble("NK");
-            fragment.taxAmount = Double.parseDouble(String.valueOf(jsonObject.optInt("B")));
+            fragment.taxAmount = jsonObject.optDouble("B", 0d);
             // Reset before the recompute, so no value from an earlier response survives.
             fragment.sharedDistance = 0d;
             fragment.durationValue = 0d;
@@ -320,12 +321,14 @@ public class ServiceScreen implements Response.Listener<String> {
                 drawableGlideRequest1.into(fragment.imgPayOnlineCheckDMSummary);
 
 
-                // This runs after the due-amount block, so it re-shows the pay-on-delivery row
-                // hidden there.
+                // This runs after the due-amount block, so the pay-on-delivery row is re-shown
+                // only when no due is outstanding.
                 fragment.cardPaymentDMSummary.setVisibility(View.VISIBLE);
-                fragment.imgPayOnDeliveryDMSummary.setVisibility(View.VISIBLE);
-                fragment.imgpayOnDeliveryCheckDMSummary.setVisibility(View.VISIBLE);
-                fragment.tvPayOnDeliveryDMSummary.setVisibility(View.VISIBLE);
+                if (fragment.serviceKey.equalsIgnoreCase("Rs. 0")) {
+                    fragment.imgPayOnDeliveryDMSummary.setVisibility(View.VISIBLE);
+                    fragment.imgpayOnDeliveryCheckDMSummary.setVisibility(View.VISIBLE);
+                    fragment.tvPayOnDeliveryDMSummary.setVisibility(View.VISIBLE);
+                }
                 fragment.btnPayNowDriveMe.setText("Pay Now");
                 fragment.paymentMethod = "Online";
                 fragment.imgPayOnlineCheckDMSummary.setVisibility(View.VISIBLE);
