@@ -41,9 +41,9 @@ public class StoresResponseListener implements Response.Listener {
         try {
             JSONObject jObj = new JSONObject(json);
 
-            // org.json's get throws when "opened_stores" is absent. In that case the catch runs
-            // and no screen is opened.
-            JSONArray storeResults = (jObj.get("opened_stores") == null) ? null : jObj.getJSONArray("opened_stores");
+            // optJSONArray returns null when "opened_stores" is absent or null, and that takes the
+            // no-stores branch.
+            JSONArray storeResults = jObj.optJSONArray("opened_stores");
 
             FragmentManager fm;
             FragmentTransaction ft;
@@ -70,9 +70,7 @@ public class StoresResponseListener implements Response.Listener {
                 bundle.putString("combinedcat", AppUtils.toJson(fragment.banners.get(0).combinedCategories));
                 nextFrag.setArguments(bundle);
                 ft.replace(R.id.container, nextFrag, null);
-                ft.commit();
                 ft.addToBackStack(null);
-                ft.add(R.id.container, nextFrag);
                 ft.commit();
             } else {
                 fragment.prefs.setShowHeadingLayout(true);
@@ -97,9 +95,7 @@ public class StoresResponseListener implements Response.Listener {
                 bundle.putString("combinedcat", AppUtils.toJson(fragment.banners.get(0).combinedCategories));
                 nextFrag.setArguments(bundle);
                 ft.replace(R.id.container, nextFrag, null);
-                ft.commit();
                 ft.addToBackStack(null);
-                ft.add(R.id.container, nextFrag);
                 ft.commit();
             }
         } catch (JSONException e) {
