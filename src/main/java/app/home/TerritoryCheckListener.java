@@ -95,8 +95,8 @@ public final class TerritoryCheckListener implements Response.Listener {
             ed.putString("toofar", tooFarAway);
             ed.commit();
 
-            // A 204 also reaches the else of the 200 check below, so the toast follows the
-            // message.
+            // A 204 shows only the message for the mode; the toast below is for other status
+            // codes.
             if (String.valueOf(jsonObject.optString("status_code")).equals("204")) {
                 if (mode == 1) {
                     resultHolders[0].showMessages(picDropNotService, custom_text);
@@ -105,9 +105,7 @@ public final class TerritoryCheckListener implements Response.Listener {
                 } else {
                     resultHolders[0].showMessages(tooFarAway, custom_text);
                 }
-            }
-
-            if (String.valueOf(jsonObject.optString("status_code")).equals("200")) {
+            } else if (String.valueOf(jsonObject.optString("status_code")).equals("200")) {
                 // Parsed and divided by 1000, e.g. "2500" gives 2.5. A non-numeric value throws
                 // NumberFormatException, which the catch below does not handle.
                 distance = Double.parseDouble(jsonObject.optString("distance")) / 1000;
@@ -115,7 +113,7 @@ public final class TerritoryCheckListener implements Response.Listener {
                 jsonArray = jsonObject.getJSONArray("territories");
                 Log.d("meera", String.valueOf(jsonArray));
 
-                if (jsonArray != null || jsonArray.length() > 0) {
+                if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject2 = jsonArray.getJSONObject(i);
 
