@@ -60,14 +60,12 @@ public final class TerritoryResponseListener implements Response.Listener<String
                 } else {
                     changeLocationDialog.showMessages(string3, string4);
                 }
-            }
-            // Not an else-if: after a 204 dialog the code still reaches the Toast branch below
-            if (jObj.optString("status_code").equals("200")) {
+            } else if (jObj.optString("status_code").equals("200")) {
                 // Allowed distance, given in metres, compared in kilometres
                 Double valueOf = Double.parseDouble(jObj.optString("distance")) / 1000.0d;
                 JSONArray jSONArray = jObj.getJSONArray("territories");
                 Log.d("jordan", String.valueOf(jSONArray));
-                if (jSONArray != null || jSONArray.length() > 0) {
+                if (jSONArray != null && jSONArray.length() > 0) {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         Double latitude = Double.parseDouble(jSONObject.getString("lat"));
@@ -103,8 +101,6 @@ public final class TerritoryResponseListener implements Response.Listener<String
                             break;
                         }
                     }
-                    // With an empty list the loop never runs, so the flag keeps whatever value it
-                    // arrived with
                     if (!this.isTerritoryMatches[0]) {
                         this.fragment.preferences.setNavBack(Boolean.TRUE);
                         if (this.getLocationMode == 1) {
