@@ -99,8 +99,8 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                 }
             }
 
-            // Any status other than 200, including 204 handled above, also reaches the toast in
-            // the else branch.
+            // Any status other than 200 and 204 (handled above) reaches the toast in the else
+            // branch.
             if (jsonResponse.optString("status_code").equals("200")) {
                 JSONArray territories = jsonResponse.getJSONArray("territories");
                 Log.d("tracer", String.valueOf(territories));
@@ -129,7 +129,7 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                         messageCallback.showMessage(tooFarMessage);
                     }
                 } else {
-                    // Stop at the first territory whose vicinity radius covers the pickup point
+                    // Stop at the first territory whose vicinity radius covers the chosen point
                     for (int i = 0; i < territories.length(); i++) {
                         JSONObject territory = territories.getJSONObject(i);
                         double vicinityRadius;
@@ -146,9 +146,11 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                         // The value is unused, but a territory without "status" throws and ends in
                         // the exception dialog.
                         territory.getString("status");
-                        // Distance is always measured from the pickup coordinates, whatever
-                        // locationType is.
-                        double distance = AppUtils.distance(fragment.context, fragment.pickLat, fragment.pickLng, lat, lng);
+                        // Distance is measured from the drop coordinates for locationType 2 and
+                        // from the pickup coordinates otherwise.
+                        double distance = locationType == 2
+                                ? AppUtils.distance(fragment.context, fragment.dropLat, fragment.dropLng, lat, lng)
+                                : AppUtils.distance(fragment.context, fragment.pickLat, fragment.pickLng, lat, lng);
                         Log.d("tracers", "distance" + distance);
                         // Inclusive boundary: a distance equal to the radius counts as inside. The
                         // flag is overwritten on every pass.
@@ -279,7 +281,7 @@ public final class TerritoryResponseListener2 implements Response.Listener {
                     }
                 }
                 Log.d("response from api", "onResponse: " + response);
-            } else {
+            } else if (!jsonResponse.optString("status_code").equals("204")) {
                 Toast.makeText(fragment.context, "Try Again Some Error Occured", Toast.LENGTH_SHORT).show();
             }
             LoadingHelper.dismiss();
