@@ -46,8 +46,6 @@ public class UserLocationListener implements Response.Listener {
                 activity.preferences.setLongitude(String.valueOf(activity.longitude));
 
                 activity.geocodeAddress(activity.latitude, activity.longitude);
-                // always ends up in the generic handler below
-                throw new NullPointerException();
             } else {
                 activity.preferences.editor.putString("userselectedlat", String.valueOf(activity.defaultLatitude));
                 activity.preferences.editor.commit();
