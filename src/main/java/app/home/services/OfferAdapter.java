@@ -63,6 +63,8 @@ public class OfferAdapter
         // time, not at bind time.
         if (offers.get(position).id == 0) {
             viewHolder.imageView.setOnClickListener(new ServiceClickListener(this, position));
+        } else {
+            viewHolder.imageView.setOnClickListener(null);
         }
 
     }
