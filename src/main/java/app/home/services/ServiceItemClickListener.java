@@ -117,6 +117,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                 // navigate below, and any other mode hides the list.
                 if (!adapter.services.get(position).mode.equalsIgnoreCase("S") &&
                         !adapter.services.get(position).mode.equalsIgnoreCase("0") &&
+                        adapter.services.get(position).popularCategories != null &&
                         adapter.services.get(position).popularCategories.size() > 1) {
 
                     // Null or empty categories hide the list even when sub-services exist.
