@@ -28,8 +28,9 @@ import app.maps.directions.DirectionsFetcher;
 import app.auth2.ExceptionDialog;
 
 /**
- * Each fix received here registers another inner listener with fragment.locationRequest. Every fix
- * of an inner listener redraws the orange and blue markers and may request a route.
+ * Each fix received here registers another inner listener with fragment.locationRequest, which
+ * removes itself on its first fix. That fix redraws the orange and blue markers and may request a
+ * route.
  */
 public class MapLocationListener implements LocationListener {
 
@@ -55,7 +56,8 @@ public class MapLocationListener implements LocationListener {
             LocationServices.FusedLocationApi.requestLocationUpdates(fragment.apiClient, fragment.locationRequest, new LocationListener(){
                 @Override
                 public void onLocationChanged(Location location) {
-                    if (pickLocation != null && !pickLocation.isEmpty() && pickLocation.equalsIgnoreCase("0.0")) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(fragment.apiClient, this);
+                    if (pickLocation != null && !pickLocation.isEmpty() && !pickLocation.equalsIgnoreCase("0.0")) {
                         // Example: "12.5,77.6" gives lat 12.5 and lng 77.6.
                         double lat = Double.parseDouble(pickLocation.split(",")[0]);
                         double lng = Double.parseDouble(pickLocation.split(",")[1]);
@@ -64,7 +66,7 @@ public class MapLocationListener implements LocationListener {
                         try {
                             if (fragment.locationListener != null && fragment.activeLocationListener != null) {
 
-                                Objects.requireNonNull(fragment);
+                                fragment.locationListener.remove();
 
                             }
                             // The drawable is cast to BitmapDrawable, so orange_map_marker must be
@@ -95,7 +97,7 @@ public class MapLocationListener implements LocationListener {
                         try {
                             if (fragment.locationListener != null && fragment.activeLocationListener != null) {
 
-                                Objects.requireNonNull(fragment);
+                                fragment.locationListener.remove();
 
                             }
                             Drawable d = fragment.context.getResources().getDrawable(R.drawable.orange_map_marker);
