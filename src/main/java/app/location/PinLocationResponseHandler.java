@@ -100,7 +100,7 @@ public final class PinLocationResponseHandler implements Response.Listener {
                         String flatFloor = pinLocationActivity.flatFloor;
                         confirmDialog.showConfirm("Are you Sure?", "You have selected this Address - ",
                                 (flatFloor != null || !flatFloor.equalsIgnoreCase(""))
-                                && (address != null || !pinLocationActivity.postalCode.equalsIgnoreCase("")) ? pinLocationActivity.postalCode : "",
+                                && (address != null || !pinLocationActivity.postalCode.equalsIgnoreCase("")) ? address : "",
                                 new PinExitDialogListener(pinLocationActivity, confirmDialog));
                     }
                 }
