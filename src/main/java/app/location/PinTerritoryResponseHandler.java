@@ -44,8 +44,8 @@ public final class PinTerritoryResponseHandler implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             jsonObject.getString("message");
-            // These texts are required. A missing key throws, and the catch block only dismisses
-            // loading.
+            // These texts are required. A missing key throws, and the catch block dismisses loading
+            // and shows an error.
             String pickNotInTerritory = jsonObject.getString("pick_not_in_territory");
             String dropNotInTerritory = jsonObject.getString("drop_not_in_territory");
             String tooFar = jsonObject.getString("drop_not_in_territory");
@@ -55,17 +55,17 @@ public final class PinTerritoryResponseHandler implements Response.Listener {
             appPrefs.editor.putString("toofar", tooFar);
             appPrefs.editor.commit();
             // status_code is read as a string, and a missing one gives "". For the message, type 1
-            // picks the pickup text, 0 the drop text and any other value the too-far text.
+            // picks the pickup text, 0 or 2 (both drop, as in PinLocationActivity) the drop text and
+            // any other value the too-far text.
             if (jsonObject.optString("status_code").equals("204")) {
                 if (type == 1) {
                     changeLocationDialog.showMessage(pickNotInTerritory);
-                } else if (type == 0) {
+                } else if (type == 0 || type == 2) {
                     changeLocationDialog.showMessage(dropNotInTerritory);
                 } else {
                     changeLocationDialog.showMessage(tooFar);
                 }
-            }
-            if (jsonObject.optString("status_code").equals("200")) {
+            } else if (jsonObject.optString("status_code").equals("200")) {
                 // the allowed distance comes in metres
                 Double maxDistance = Double.parseDouble(jsonObject.optString("distance")) / 1000.0;
                 JSONArray territories = jsonObject.getJSONArray("territories");
@@ -126,11 +126,10 @@ public final class PinTerritoryResponseHandler implements Response.Listener {
                                 pinLocationActivity.submitAddress();
                             } else {
                                 String address = !pinLocationActivity.isValidPincode(pinLocationActivity.flatFloor + ", " + pinLocationActivity.street) ? pinLocationActivity.flatFloor + ", " + pinLocationActivity.street : pinLocationActivity.flatFloor + ", " + pinLocationActivity.street + ", " + pinLocationActivity.postalCode;
-                                Toasty.error(pinLocationActivity.context, "Enter Street or Address Info", 1).show();
                                 String flatFloor = pinLocationActivity.flatFloor;
                                 confirmDialog.showConfirm("Are you Sure?", "You have selected this Address - ",
                                         (flatFloor != null || !flatFloor.equalsIgnoreCase("")) && (address != null || !pinLocationActivity.postalCode.equalsIgnoreCase(""))
-                                        ? pinLocationActivity.postalCode : "", new PinDeleteDialogListener(pinLocationActivity, confirmDialog));
+                                        ? address : "", new PinDeleteDialogListener(pinLocationActivity, confirmDialog));
                             }
                         }
                         // The first territory in range ends the search, even if validation stopped
@@ -150,7 +149,7 @@ public final class PinTerritoryResponseHandler implements Response.Listener {
                     }
                 } else if (type == 1) {
                     changeLocationDialog.showMessage(pickNotInTerritory);
-                } else if (type == 0) {
+                } else if (type == 0 || type == 2) {
                     changeLocationDialog.showMessage(dropNotInTerritory);
                 } else {
                     changeLocationDialog.showMessage(tooFar);
@@ -163,6 +162,7 @@ public final class PinTerritoryResponseHandler implements Response.Listener {
             LoadingHelper.dismiss();
         } catch (JSONException e) {
             LoadingHelper.dismiss();
+            Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", 0).show();
             e.printStackTrace();
         }
     }
