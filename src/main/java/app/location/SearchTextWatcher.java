@@ -72,7 +72,7 @@ public class SearchTextWatcher implements TextWatcher {
                 }
                 activity.searchResultsRecycler.setVisibility(View.VISIBLE);
                 activity.searchResultsRecycler.removeAllViews();
-                if (activity.apartments != null && activity.placesAdapter != null) {
+                if (activity.apartments != null && activity.apartmentAdapter != null) {
                     activity.apartments.clear();
                     activity.apartmentAdapter.updateItems(activity.apartments);
                 }
