@@ -21,9 +21,9 @@ public class UpdateListRunnable implements Runnable {
 
     @Override
     public void run() {
-        // With no results, the no-data layout shows the message and the recycler is left as it
-        // was.
+        // With no results, the no-data layout shows the message and the recycler is hidden.
         if (outer.apartments.size() <= 0) {
+            outer.searchResultsRecycler.setVisibility(View.GONE);
             outer.noDataLayout.setVisibility(View.VISIBLE);
             outer.noDataText.setText(this.message);
             return;

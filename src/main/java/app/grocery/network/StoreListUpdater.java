@@ -31,7 +31,8 @@ public class StoreListUpdater implements Runnable {
             outer.fragment.apartmentAdapter.setApartments(outer.fragment.apartments);
 
         } else {
-            // In the empty branch the results list keeps its current visibility.
+            // In the empty branch the results list is hidden.
+            outer.fragment.searchResultsList.setVisibility(View.GONE);
             outer.fragment.noDataLayout.setVisibility(View.VISIBLE);
             outer.fragment.noDataText.setText(message);
         }
