@@ -4,6 +4,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -80,7 +81,7 @@ public class AuthCachedStringRequest extends StringRequest {
             return Response.success(new String(parsed), entry);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return null;
+            return Response.error(new ParseError());
         }
     }
 }

@@ -4,6 +4,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -87,12 +88,12 @@ public class AuthStringRequest extends StringRequest {
 
             String parsed;
             // The body is decoded with a charset chosen from the response headers. An unsupported
-            // charset returns null instead of a Response.
+            // charset returns a parse error.
             parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             return Response.success(parsed, entry);
         } catch (UnsupportedEncodingException exception) {
             exception.printStackTrace();
-            return null;
+            return Response.error(new ParseError());
         }
     }
 }

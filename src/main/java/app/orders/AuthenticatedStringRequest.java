@@ -8,6 +8,7 @@ import java.util.Map;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -96,7 +97,7 @@ public class AuthenticatedStringRequest extends StringRequest {
             e.printStackTrace();
         }
 
-        // Reached only when the charset is unsupported, and then the method returns null.
-        return null;
+        // Reached only when the charset is unsupported, and then the method returns a parse error.
+        return Response.error(new ParseError());
     }
 }

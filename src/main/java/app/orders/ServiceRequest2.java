@@ -8,6 +8,7 @@ import java.util.Map;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -71,13 +72,13 @@ public class ServiceRequest2 extends StringRequest {
             }
             cacheEntry.responseHeaders = networkResponse.headers;
             // The charset comes from the response headers. An unsupported charset lands in the
-            // catch, and the method returns null.
+            // catch, and the method returns a parse error.
             String str3 = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
             String str4 = new String(str3);
             return Response.success(str4, cacheEntry);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return null;
+            return Response.error(new ParseError());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home.services;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -95,7 +96,7 @@ public class AuthenticatedStringRequest extends StringRequest {
             return Response.success(ss, cacheEntry);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return null;
+            return Response.error(new ParseError());
         }
     }
 }
