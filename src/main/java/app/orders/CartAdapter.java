@@ -4,6 +4,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -285,25 +286,29 @@ public ArrayList<CartItem> getCartProducts() {
                 public void onClick(View v) {
 
                     // Quantity is zeroed before the item is handed to the listener and the store,
-                    // so both see 0. The row is then removed at the position captured when it was
-                    // bound.
+                    // so both see 0. The row is then removed at the holder's current position.
                     item.quantity = 0;
 
                     CartItem newDetails = item;
                     app.cart.CartItem addItem = new app.cart.CartItem(item.selectedVariant.id, item.name, item.sku,
                             0, item.serviceId,
                             item.categoryId, Double.parseDouble(item.sellingPrice));
-                    items.get(position).details = newDetails;
+                    int pos = view.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    items.get(pos).details = newDetails;
                     cartListener.addItem(newDetails);
                     CartManager.removeItem(context, addItem);
-                    items.remove(position);
-                    notifyItemRemoved(position);
+                    items.remove(pos);
+                    notifyItemRemoved(pos);
                     cartListener.getCount();
                 }
             });
             // An unavailable item keeps its delete icon so the row can still be removed. Its
             // button becomes an unclickable label read from prefs, defaulting to "". The else
-            // branch restores every one of these properties because holders are recycled.
+            // branch restores the button's text, colour, clickability, background and visibility,
+            // and the layout and icons, because holders are recycled.
             if (item.itemDisabled != null && item.itemDisabled.equalsIgnoreCase("1")) {
                 view.addToCartButton.setText(sessionStore.prefs.getString("product_not_available", ""));
                 view.addToCartButton.setTextColor(context.getResources().getColor(R.color.color_red));
@@ -317,7 +322,10 @@ public ArrayList<CartItem> getCartProducts() {
             } else {
                 view.addToCartButton.setClickable(true);
                 view.addToCartButton.setText(R.string.addtocart);
+                view.addToCartButton.setTextColor(view.addToCartColors);
+                view.addToCartButton.setVisibility(View.GONE);
                 view.addedItemsLayout.setVisibility(View.VISIBLE);
+                view.descriptionIcon.setVisibility(View.VISIBLE);
                 view.deleteIcon.setVisibility(View.GONE);
                 view.addToCartButton.setBackground(context.getDrawable(R.drawable.btn_rounded_orange_bg));
             }
@@ -372,6 +380,7 @@ public ArrayList<CartItem> getCartProducts() {
         public ConstraintLayout addedItemsLayout;
         public CardView cardParent;
         public LinearLayout spinnerContainer;
+        private final ColorStateList addToCartColors;
 
         public CartItemViewHolder(View view) {
             super(view);
@@ -384,6 +393,7 @@ public ArrayList<CartItem> getCartProducts() {
             percentOffText = view.findViewById(R.id.tvProdPercentOffPFS);
             sellingPriceText = view.findViewById(R.id.tvProdSellingPricePFS);
             addToCartButton = view.findViewById(R.id.tvProdAddPFS);
+            addToCartColors = addToCartButton.getTextColors();
             addedItemsLayout = view.findViewById(R.id.clItemsAdded);
             quantityText = view.findViewById(R.id.tvProdAddQtyPFS);
             minusButton = view.findViewById(R.id.imgMinusProdAddQtyPFS);
