@@ -27,7 +27,8 @@ public class CartDeleteCallback implements CartListener {
         // The store removal is issued before the row is removed. Any exception skips every
         // remaining step, so the row can stay in the list.
         try {
-            listener.adapter.items.get(listener.position).details = newDetails;
+            int position = listener.holder.getAdapterPosition();
+            listener.adapter.items.get(position).details = newDetails;
             listener.adapter.cartListener.addItem(newDetails);
             if (listener.item.type.equalsIgnoreCase("general")) {
                 CartManager.loading = true;
@@ -36,8 +37,8 @@ public class CartDeleteCallback implements CartListener {
                 CartManager.loading = true;
                 new RemoveCustomItemTask(listener.adapter.context, listener.item).execute();
             }
-            listener.adapter.items.remove(listener.position);
-            listener.adapter.notifyItemRemoved(listener.position);
+            listener.adapter.items.remove(position);
+            listener.adapter.notifyItemRemoved(position);
             listener.adapter.cartListener.getCount();
         } catch (Exception e) {
             e.printStackTrace();
