@@ -79,7 +79,6 @@ public class CartItemAdapter extends RecyclerView.Adapter {
         if(!productList.get(pos).info.equalsIgnoreCase("") && !productList.get(pos).info.isEmpty())
         {
             ((StoreHolder) holder).imgMore.setVisibility(View.VISIBLE);
-            productList.get(pos).info = "None";
         }
         else
         {
