@@ -226,14 +226,15 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // change for every later reader, not just this row.
         Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
 
-        // Only title "1" disables a row. That row shows the stored disabled text and gets no click
-        // listener from this call.
+        // Only title "1" disables a row. That row shows the stored disabled text and its click
+        // listener is cleared.
         if (!items.get(position).title.equalsIgnoreCase("1")) {
             viewHolder.disabledCard.setVisibility(View.GONE);
             viewHolder.categoryLayout.setOnClickListener(new CategoryClickListener(this, position));
         } else {
             viewHolder.disabledCard.setVisibility(View.VISIBLE);
             viewHolder.disabledText.setText(session.prefs.getString("category_disabled_text",""));
+            viewHolder.categoryLayout.setOnClickListener(null);
         }
 
     }
