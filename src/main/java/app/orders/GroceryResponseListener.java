@@ -42,9 +42,8 @@ public class GroceryResponseListener implements Response.Listener {
         LoadingHelper.dismiss();
         try {
             JSONObject obj = new JSONObject(responseCategory);
-            // If "opened_stores" is missing, get throws JSONException. The catch below then runs
-            // and no screen opens.
-            JSONArray openedStores = obj.get("opened_stores") == null ? null : obj.getJSONArray("opened_stores");
+            // If "opened_stores" is missing or null, it is treated as having no stores.
+            JSONArray openedStores = obj.optJSONArray("opened_stores");
             // With no stores, the heading is the offer's locality. With stores, it is the fixed
             // "Select Stores".
             if (openedStores == null || openedStores.length() == 0) {
