@@ -73,7 +73,7 @@ public class HomeItemClickListener implements View.OnClickListener {
             adapter.prefs.editor.commit();
             // Method 1 is Volley's POST. The position is passed along so the response can read the
             // same offer again.
-            Volley.newRequestQueue(adapter.context).add(new ServiceRequest(adapter, 1, "https://backend.example/api/get-promo-items",
+            VolleySingleton.getInstance(adapter.context).getRequestQueue().add(new ServiceRequest(adapter, 1, "https://backend.example/api/get-promo-items",
                     new ItemsResponseListener2(adapter, position), new ErrorLoggingListener(adapter), serviceId));
         } else if (adapter.offers.get(this.position).mode.equalsIgnoreCase("S")) {
             // Reached only when promo is null or not "1". Mode must be non-null here.
