@@ -88,7 +88,7 @@ public class ItemsResponseListener2 implements Response.Listener {
 
                     // Marked "general", so a later variant pick routes these items through
                     // CartManager.updateItem.
-                    item.category = "general";
+                    item.type = "general";
 
 
                         items.add(item);
