@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -275,7 +276,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
             holder.bagIcon.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.drawable.ic_cancelled_seal).into(holder.bagIcon);
-        } else {
+        } else if (!orders.get(position).paymentStatus.equals("paid")) {
             holder.bagIcon.setVisibility(View.GONE);
         }
         holder.detailsButton.setOnClickListener(new OrderDetailsClickListener3(this, model));
@@ -293,11 +294,10 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
 
         holder.paymentText.setText(new StringBuilder("").append(model.paymentMode).toString());
         // The pattern is day, abbreviated month name, year, then 24-hour time. Month names are
-        // parsed in the device's default locale.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
+        // parsed as English abbreviations.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.ENGLISH);
         try {
-            // If parsing fails, only the stack trace is printed and dateText keeps its previous
-            // text.
+            // If parsing fails, the stack trace is printed and dateText is cleared.
             Date parse = simpleDateFormat.parse(model.createdAt);
             // Parsing and the calendar both use the device default time zone, so the time shown is
             // not shifted.
@@ -308,6 +308,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.dateText.setText("");
         }
 
         AppCompatTextView textView6 = holder.amountText;
@@ -331,10 +332,12 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
             holder.rateButton.setClickable(false);
             holder.rateButton.setEnabled(false);
             AppCompatTextView textView7 = holder.rateButton;
+            if (textView7.getTag() == null) textView7.setTag(textView7.getText());
             textView7.setText(new StringBuilder("Rated ").append(model.ratingUserStatus).toString());
         } else {
             holder.rateButton.setClickable(true);
             holder.rateButton.setEnabled(true);
+            if (holder.rateButton.getTag() != null) holder.rateButton.setText((CharSequence) holder.rateButton.getTag());
         }
         holder.rateButton.setVisibility(View.VISIBLE);
         holder.rateButton.setOnClickListener(new RateReviewClickListener3(this, model));
@@ -359,6 +362,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
         }
         holder.payButton.setOnClickListener(new PaymentClickListener3(this, model));
         holder.rateButton.setVisibility(View.VISIBLE);
+        holder.divider.setVisibility(View.VISIBLE);
 
 
         // This check runs last, so for a cancelled order it overrides every visibility set above.
