@@ -59,9 +59,11 @@ public class OffersAdapter extends RecyclerView.Adapter {
         OfferViewHolder offerViewHolder = (OfferViewHolder) holder;
         // The offers drawable shows until the image loads.
         Glide.with(context).load(offers.get(position).landmark).placeholder(R.drawable.offers).into(offerViewHolder.imageView);
-        // Offers with id 1 get no click listener from this bind.
+        // Offers with id 1 have their click listener cleared by this bind.
         if(!(Integer.valueOf(1).equals(offers.get(position).id))) {
             offerViewHolder.imageView.setOnClickListener(new ServiceClickListener(this, position));
+        } else {
+            offerViewHolder.imageView.setOnClickListener(null);
         }
 
     }
