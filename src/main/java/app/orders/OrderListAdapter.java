@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import app.order.OrderItem2;
@@ -80,8 +81,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
         String sCurrentLine = order.createdAt;
         // Input is a two-digit day, a short month name, a four-digit year and 24-hour time. MMM is
-        // matched against month names of the default locale.
-        SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
+        // matched against English month names.
+        SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.ENGLISH);
         try {
             Log.d("janes delivered data", sCurrentLine);
             Date date = inputFormat.parse(sCurrentLine);
@@ -95,8 +96,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
 
         } catch (ParseException e) {
-            // On a parse failure dateTimeText is not set and keeps whatever text the view last
-            // showed.
+            // On a parse failure dateTimeText shows the unparsed creation date string.
+            orderViewHolder.dateTimeText.setText(order.createdAt);
             e.printStackTrace();
         }
 
