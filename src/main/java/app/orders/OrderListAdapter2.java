@@ -170,6 +170,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
             holder.btnRateReview.setEnabled(false);
             holder.btnRateReview.setClickable(false);
         } else {
+            holder.btnRateReview.setText(holder.rateReviewText);
             holder.btnRateReview.setEnabled(true);
             holder.btnRateReview.setClickable(true);
 
@@ -223,6 +224,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
             holder.dateTime.setText(output);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.dateTime.setText(item.createdAt);
         }
         holder.amountValue.setText(new StringBuilder().append("Rs. ").append(item.amount).toString());
 
@@ -252,6 +254,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         }
         holder.btnPayNow.setOnClickListener(new PaymentClickListener2(this, item));
         holder.btnRateReview.setVisibility(View.VISIBLE);
+        holder.divider.setVisibility(View.VISIBLE);
 
         // Runs last so that a cancelled order overrides every visibility set above. All actions
         // and the divider are hidden.
@@ -343,6 +346,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         public AppCompatTextView btnTrackOrder, btnPayNow, btnDue, btnPaid, btnRateReview, btnViewDetails;
         public AppCompatTextView orderId, categoryId, serviceName, paymentValue, dateTime, amountValue, trackStatus;
         public View divider;
+        public CharSequence rateReviewText;
         public AppCompatImageView bagImage, categoryImage;
         public CardView card;
 
@@ -356,6 +360,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
             btnDue = itemView.findViewById(R.id.btnDueMO);
             btnPaid = itemView.findViewById(R.id.btnpaidMO);
             btnRateReview = itemView.findViewById(R.id.btnRateNReviewMO);
+            rateReviewText = btnRateReview.getText();
             btnViewDetails = itemView.findViewById(R.id.btnViewDetailsOpenMO);
 
             orderId = itemView.findViewById(R.id.tvOrderIdMO);
