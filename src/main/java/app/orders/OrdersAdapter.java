@@ -78,7 +78,7 @@ public class OrdersAdapter extends RecyclerView.Adapter {
         view.categoryIdText.setText(new StringBuilder().append("").append(order.vehicleModel).toString());
         view.paymentValueText.setText(new StringBuilder().append("").append(order.paymentMode).toString());
         // The string is read as "yyyy-MM-dd HH:mm:ss" in the device's default time zone. If
-        // parsing fails, the date text is left as it was.
+        // parsing fails, the date text is cleared.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = inputFormat.parse(order.createdAt);
@@ -91,6 +91,7 @@ public class OrdersAdapter extends RecyclerView.Adapter {
 
 
         } catch (ParseException e) {
+            view.dateTimeText.setText("");
             e.printStackTrace();
         }
         view.amountValueText.setText(new StringBuilder().append("Rs. ").append(order.amount).toString());
