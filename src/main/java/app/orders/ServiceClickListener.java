@@ -56,7 +56,7 @@ public class ServiceClickListener implements View.OnClickListener {
             owner.session.editor.commit();
             String url = "https://shop-backend.example/api/get-promo-items";
             AuthenticatedStoreRequest strequest = new AuthenticatedStoreRequest(owner, Request.Method.POST, url, new CartOrderResponseListener(owner,pos),new CartErrorListener(owner), serviceId);
-            Volley.newRequestQueue(owner.context).add(strequest);
+            VolleySingleton.getInstance(owner.context).getRequestQueue().add(strequest);
         }
             else if (owner.offers.get(position).mode.equalsIgnoreCase("S")) {
             // Preorder settings are saved for every mode "S" offer before branching on type.
