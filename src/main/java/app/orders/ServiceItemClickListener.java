@@ -53,7 +53,7 @@ import androidx.fragment.app.FragmentManager;
 
                     // Method 1 is a POST, and the service id goes to TokenStringRequest. No retry
                     // policy is set here, unlike the store lookup below.
-                    Volley.newRequestQueue(holder.context).add(new TokenStringRequest(holder, 1, "https://backend.example/api/get-promo-items", new ItemsResponseListener(holder, position), new ServiceErrorListener2(holder), serviceID));
+                    VolleySingleton.getInstance(holder.context).getRequestQueue().add(new TokenStringRequest(holder, 1, "https://backend.example/api/get-promo-items", new ItemsResponseListener(holder, position), new ServiceErrorListener2(holder), serviceID));
                 }
                 else if (holder.offers.get(position).pincode.equalsIgnoreCase("S")) {
                     // screenRedirection "1" takes the location-based store lookup. Any other value opens
