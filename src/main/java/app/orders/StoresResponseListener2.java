@@ -48,8 +48,8 @@ public class StoresResponseListener2 implements Response.Listener<String> {
         try {
             JSONObject strrespns = new JSONObject(strResponse);
             org.json.JSONArray stronsenwt;
-            // A missing "opened_stores" entry means there are no open stores
-            if (strrespns.opt("opened_stores") == null) {
+            // A missing or null "opened_stores" entry means there are no open stores
+            if (strrespns.isNull("opened_stores")) {
                 stronsenwt = null;
             } else {
                 stronsenwt = strrespns.getJSONArray("opened_stores");
