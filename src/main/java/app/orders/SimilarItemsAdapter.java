@@ -53,7 +53,7 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
     RelativeLayout emptyLayout;
     ListView listView;
     long totalPrice = 0, totalQuantity = 0;
-    int cartCount=0, loadIndex = 0, scrollIndex = 0, loadedCount;
+    int cartCount=0, loadIndex = 0, scrollIndex = 0, loadedCount, pagedCount;
     ArrayList<CartItem> generalItems=new ArrayList<>();
     int lastBoundPosition=-1;
     OrderController priceSummary;
@@ -159,12 +159,11 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
         // shows, without strikethrough.
         if (mrp <= selling) {
             items.get(p).sellingPrice = mrp + "";
-            items.get(p).sellingPrice = selling + "";
             holder.sellingPrice.setVisibility(View.GONE);
             holder.percentOff.setVisibility(View.GONE);
             holder.mrpText.setPaintFlags(holder.mrpText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mrpText.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMid));
-        } else if (selling < mrp) {
+        } else if (selling < mrp && selling != 0) {
             Log.d("devtag","here2");
             holder.sellingPrice.setVisibility(View.VISIBLE);
             holder.percentOff.setVisibility(View.VISIBLE);
@@ -227,11 +226,12 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
             holder.addButton.setText(R.string.addtocart);
         }
         // load the next page once the last item is bound
-        if(p>=(getItemCount()-1)){
+        if(p>=(getItemCount()-1) && pagedCount != getItemCount()){
+            pagedCount = getItemCount();
             ((GroceryPagingListener) this).owner.pageNo++;
             // These casts require the concrete subclass to be a GroceryPagingListener; any other
             // subclass throws ClassCastException when its last row is bound. pageNo has
-            // already advanced on every such bind, whether or not a request follows.
+            // already advanced once per new item count, whether or not a request follows.
             int current_page9=((GroceryPagingListener) this).owner.pageNo;
             // With no search text, a category load starts only when hasMore is true. The ids go
             // through Integer.parseInt, so non-numeric ids throw.
@@ -349,6 +349,9 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
         } else {
             int size = items.size();
             items = rearrangedItems;
+        }
+        if (items.isEmpty()) {
+            pagedCount = 0;
         }
         notifyDataSetChanged();
     }
