@@ -19,8 +19,9 @@ public class StoreFilter extends Filter {
         // constraint must not be null. A store matches when its name contains the text, ignoring
         // case; empty text restores the full list.
         String charString = constraint.toString();
+        FilterResults filterResults = new FilterResults();
         if (charString.isEmpty()) {
-            adapter.filteredStores = adapter.stores;
+            filterResults.values = adapter.stores;
         } else {
             ArrayList<StoreEntry> filteredList = new ArrayList<>();
             for (StoreEntry storesList : adapter.stores) {
@@ -29,11 +30,9 @@ public class StoreFilter extends Filter {
                 }
             }
 
-            adapter.filteredStores = filteredList;
+            filterResults.values = filteredList;
         }
 
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredStores;
         return filterResults;
     }
 
