@@ -62,7 +62,7 @@ public class StoreItemClickListener implements AdapterView.OnItemClickListener {
             holder.productPriceText.setText(new StringBuilder().append(item.variants.get(position2).mrp).append(" ").toString());
             holder.productPriceText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMid));
             adapter.notifyItemChanged(this.position, item);
-        } else if (sellingPrice < currentMrp) {
+        } else if (sellingPrice < currentMrp && sellingPrice != 0) {
             holder.sellingPriceText.setVisibility(View.VISIBLE);
             holder.percentOffText.setVisibility(View.VISIBLE);
             // Example: mrp 100, selling 75 gives 25/100*100 = 25. Mrp 3, selling 2 gives 33.33,
@@ -77,8 +77,8 @@ public class StoreItemClickListener implements AdapterView.OnItemClickListener {
             item.sellingPrice = item.variants.get(position2).mrp;
             adapter.notifyItemChanged(this.position, item);
         } else if (sellingPrice == 0) {
-            item.mrp = item.variants.get(position2).sellingPrice;
-            item.sellingPrice = item.variants.get(position2).sellingPrice;
+            item.mrp = String.valueOf(sellingPrice);
+            item.sellingPrice = String.valueOf(sellingPrice);
             holder.percentOffText.setVisibility(View.GONE);
             holder.sellingPriceText.setVisibility(View.VISIBLE);
             holder.productPriceText.setPaintFlags(holder.productPriceText.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG));
