@@ -43,9 +43,9 @@ public class StoresResponseListener implements Response.Listener {
         LoadingHelper.dismiss();
         try {
             JSONObject responseObject = new JSONObject(s);
-            // org.json's get throws when the key is absent instead of returning null. A response
-            // without "opened_stores" goes to the catch and no fragment is opened.
-            JSONArray dataArray = responseObject.get("opened_stores") == null ? null : responseObject.getJSONArray("opened_stores");
+            // org.json's optJSONArray returns null when the key is absent. A response
+            // without "opened_stores" opens GroceryItemFragment.
+            JSONArray dataArray = responseObject.optJSONArray("opened_stores");
 
             Fragment fragment;
             if (dataArray == null || dataArray.length() == 0) {
