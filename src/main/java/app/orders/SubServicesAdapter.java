@@ -87,6 +87,7 @@ public class SubServicesAdapter extends RecyclerView.Adapter {
         if (services.get(position).title.equalsIgnoreCase("1")) {
             subServiceViewHolder.disabledCard.setVisibility(View.VISIBLE);
             subServiceViewHolder.disabledText.setText(prefs.prefs.getString("category_disabled_text", ""));
+            subServiceViewHolder.container.setOnClickListener(null);
         } else {
             subServiceViewHolder.disabledCard.setVisibility(View.GONE);
             subServiceViewHolder.container.setOnClickListener(new OrderCategoryClickListener(this, position));
