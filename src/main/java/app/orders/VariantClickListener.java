@@ -68,7 +68,7 @@ public class VariantClickListener implements AdapterView.OnItemClickListener {
             holder.mrpText.setTextColor(adapter.context.getResources().getColor(R.color.colorTxtGreyMid));
 
             adapter.notifyItemChanged(position, adapter.items.get(position));
-        } else if (variantMrp < variantPrice) {
+        } else if (variantMrp != 0) {
             Log.d("devtag", "here5");
             holder.sellingPrice.setVisibility(View.VISIBLE);
             holder.percentOff.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class VariantClickListener implements AdapterView.OnItemClickListener {
             adapter.notifyItemChanged(position, adapter.items.get(position));
         } else if (variantMrp == 0) {
             Log.d("devtag", "here6");
-            adapter.items.get(position).sellingPrice = adapter.items.get(position).variants.get(position1).mrp;
+            adapter.items.get(position).sellingPrice = String.valueOf(variantMrp);
             adapter.items.get(position).mrp = adapter.items.get(position).variants.get(position1).mrp;
             holder.percentOff.setVisibility(View.GONE);
             holder.sellingPrice.setVisibility(View.VISIBLE);
