@@ -41,8 +41,12 @@ public class DrivesResponseListener implements Response.Listener {
                 fragment.tabLayoutMyOrders.setVisibility(View.VISIBLE);
                 JSONArray activeDrives = object.getJSONArray("active_drives");
                 JSONArray pastDrives = object.getJSONArray("past_drives");
-                // A null getView() throws a NullPointerException, which the JSONException catch
-                // does not handle, so the loader is left showing.
+                // A destroyed view leaves nothing to fill, so the loader is dismissed and the
+                // response is dropped.
+                if (fragment.getView() == null) {
+                    LoadingHelper.dismiss();
+                    return;
+                }
                 fragment.tvCartEmptyMsg = (AppCompatTextView) fragment.getView().findViewById(R.id.tvCartEmptyMsg);
                 fragment.tvCartEmptyMsg.setText(object.getString("my-drives_text"));
                 for (int i = 0; i < activeDrives.length(); i++) {
