@@ -62,6 +62,7 @@ public class PaymentDetailsAdapter extends RecyclerView.Adapter {
                 holder.valueView.setText(delivertTTlText);
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.valueView.setText(items.get(position).value);
             }
             // Colour is set in both branches so a recycled view never keeps the other branch's
             // colour.
