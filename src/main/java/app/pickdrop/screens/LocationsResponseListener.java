@@ -33,9 +33,10 @@ public class LocationsResponseListener implements com.android.volley.Response.Li
 
             System.out.println("aaaaaaaaaaaa   ststus  "+response.getString("status"));
 
-            // Only a status of exactly "Error" counts as failure. That path only prints and does
-            // not call LoadingHelper.hide.
+            // Only a status of exactly "Error" counts as failure. That path prints and
+            // calls LoadingHelper.hide.
             if (response.getString("status").equals("Error")) {
+                LoadingHelper.hide();
                 String status = response.getString("status");
                 String msg = response.getString("message");
 
