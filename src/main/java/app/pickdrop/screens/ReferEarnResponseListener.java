@@ -59,7 +59,7 @@ public class ReferEarnResponseListener implements Response.Listener {
                 fragment.tvReferralCodeTitle.setText(heading.getString("sub_text"));
                 fragment.tvReferralPoints.setText(heading.getString("referral_points"));
                 // This field must hold an integer string. parseInt throws NumberFormatException,
-                // which the JSONException catch does not handle.
+                // which the catch below answers like a JSONException.
                 fragment.pendingRequests = Integer.parseInt(jsonObject.getString("refer_earn_restriction"));
                 // optString returns "" for a missing key, so the comparisons below cannot see
                 // null.
@@ -77,15 +77,17 @@ public class ReferEarnResponseListener implements Response.Listener {
                 fragment.sessionManager.editor.commit();
 
                 // Values "1" and "2" both open the update screen and finish HomeActivity. Parsing
-                // still continues afterwards on the finishing screen.
+                // stops there, so nothing more is done on the finishing screen.
                 if (fragment.referralLink.equalsIgnoreCase("1"))
                 {
                     fragment.startActivity(new Intent(fragment.context, InAppUpdatesActivity.class));
                     ((HomeActivity) fragment.context).finish();
+                    return;
                 }else if (fragment.referralLink.equalsIgnoreCase("2"))
                 {
                     fragment.startActivity(new Intent(fragment.context, InAppUpdatesActivity.class));
                     ((HomeActivity) fragment.context).finish();
+                    return;
                 }
 
 
@@ -157,7 +159,7 @@ public class ReferEarnResponseListener implements Response.Listener {
                     fragment.summaryAdapter = new RedeemAdapter(fragment.context, fragment.summaryReferrals);
                     fragment.referrals_summary_list.setAdapter(fragment.summaryAdapter);
                 } else {
-                    fragment.cardmyreferralsDetails.setVisibility(View.GONE);
+                    fragment.cardmyreferralsSummary.setVisibility(View.GONE);
                     fragment.linear_noreferrals.setVisibility(View.VISIBLE);
                 }
 
@@ -215,7 +217,7 @@ public class ReferEarnResponseListener implements Response.Listener {
             } else {
                 Toast.makeText(fragment.getContext().getApplicationContext(), "How can we help you?", Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException e1) {
+        } catch (JSONException | NumberFormatException e1) {
             e1.printStackTrace();
             // The same dialog, code 2, is shown by ReferEarnErrorListener, so the user sees no
             // difference between a parse failure and a network failure.
