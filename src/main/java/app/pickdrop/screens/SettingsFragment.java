@@ -27,6 +27,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bririno.R;
 
 import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
 import app.util.AppUtils;
 
 /**
@@ -91,8 +92,8 @@ public class SettingsFragment extends Fragment {
                 // error.
                 LoadingHelper.show(getActivity());
 
-                // A new request queue is created on every tap.
-                RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
+                // Every tap uses the app's shared request queue.
+                RequestQueue requestQueue = VolleySingleton.getInstance(getActivity()).getRequestQueue();
                 String url = "https://stackroger.com/api/get-terms2";
                 StringRequest request = new StringRequest(Request.Method.GET, url, new TermsResponseListener(SettingsFragment.this), new Response.ErrorListener() {
                     @Override
@@ -110,7 +111,7 @@ public class SettingsFragment extends Fragment {
 
                 LoadingHelper.show(getActivity());
 
-                RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
+                RequestQueue requestQueue = VolleySingleton.getInstance(getActivity()).getRequestQueue();
                 String url = "https://stackroger.com/api/get-privacy2";
                 StringRequest request = new StringRequest(Request.Method.GET, url, new PrivacyResponseListener(SettingsFragment.this), new Response.ErrorListener() {
                     @Override
