@@ -24,7 +24,7 @@ public class VolleySingleton {
     public static Context appContext;
 
     public VolleySingleton(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         requestQueue=Volley.newRequestQueue(context.getApplicationContext());
         new ImageCache(appContext);
         new HashMap<>();
