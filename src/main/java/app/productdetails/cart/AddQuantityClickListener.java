@@ -47,6 +47,7 @@ public final class AddQuantityClickListener implements View.OnClickListener {
         double TOTAL = Double.parseDouble(fragment.text_dollars.getText().toString());
 
         TOTAL = TOTAL + Double.parseDouble(fragment.unitPrice);
+        TOTAL = Math.round(TOTAL * 100) / 100.0;
         fragment.text_dollars.setText(" " + TOTAL);
       } else {
         // Undo the increment so the count stays at the limit.
@@ -66,6 +67,7 @@ public final class AddQuantityClickListener implements View.OnClickListener {
             cartItem);
         double TOTAL = Double.parseDouble(fragment.text_dollars.getText().toString());
         TOTAL = TOTAL + Double.parseDouble(fragment.unitPrice);
+        TOTAL = Math.round(TOTAL * 100) / 100.0;
         fragment.text_dollars.setText(" " + TOTAL);
       } else {
         fragment.cartQuantity--;
