@@ -56,7 +56,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // earlier bind.
     try {
       this.currentCoupon = this.coupons.get(i);
-      Log.d("tobys coupon image", this.currentCoupon.image);
+      Log.d("tobys coupon image", String.valueOf(this.currentCoupon.image));
       holder.couponCode.setText(this.currentCoupon.code);
       holder.couponName.setText(this.currentCoupon.name);
       holder.description.setText(this.currentCoupon.description);
