@@ -60,8 +60,8 @@ public class SliderPagerAdapter extends PagerAdapter {
         Bundle args = new Bundle();
         // images must be an ArrayList at runtime for this cast.
         args.putStringArrayList("image_list", (ArrayList) SliderPagerAdapter.this.images);
-        // The viewer always opens at the first image, whichever slide was tapped.
-        args.putInt("selected_image", 0);
+        // The viewer opens at the image of the slide that was tapped.
+        args.putInt("selected_image", position);
         fragment.setArguments(args);
         // On Back the viewer is removed with the fade_in and slide_out animations.
         transaction.addToBackStack(null);
