@@ -51,9 +51,10 @@ public class VariantClickListener implements
           (int) Double.parseDouble(item.variants.get(position).sellingPrice);
     }
     fragment.unitPrice = String.valueOf(productPrice);
-    // When the discount price is not below the price, the full price is charged and the
-    // strike-through and percent are hidden.
-    if (productPrice <= discount) {
+    // When there is no discount price or it is not below the price, the full price is charged and
+    // the strike-through and percent are hidden.
+    if (productPrice <= discount
+        || item.variants.get(position).sellingPrice.equalsIgnoreCase("null")) {
       item.sellingPrice = item.variants.get(position).mrp;
       item.mrp = item.variants.get(position).sellingPrice;
 
