@@ -98,9 +98,9 @@ public class RedeemStatusFragment extends Fragment {
                                     0.0f
                             )
                     );
-                    // getContext() is read when the thread runs. If the fragment has detached by
-                    // then, it is null.
-                    VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(referralRequest);
+                    // appContext is the application context, so it stays valid if the fragment
+                    // has detached by the time the thread runs.
+                    VolleySingleton.getInstance(appContext).getRequestQueue().add(referralRequest);
                 }
             }).start();
 

@@ -104,7 +104,7 @@ public class YourReferralFragment extends Fragment {
                     // is 0. With 4 retries, that is 5 attempts, up to about 275 s before the error
                     // listener runs.
                     request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
-                    VolleySingleton.getInstance(getContext().getApplicationContext()).getRequestQueue().add(request);
+                    VolleySingleton.getInstance(appContext).getRequestQueue().add(request);
                 }
             });
             thread.start();
