@@ -19,8 +19,8 @@ public class ReferralErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        new ExceptionDialog(fragment.context, 2).show(2);
-        // getContext() is null once the fragment has detached.
+        if (fragment.getActivity() == null) return;
+        new ExceptionDialog(fragment.getActivity(), 2).show(2);
         Toast.makeText(fragment.getContext().getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
