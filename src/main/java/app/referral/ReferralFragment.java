@@ -92,10 +92,10 @@ public class ReferralFragment extends Fragment {
 
     /**
      * Tab order is fixed here: index 0 is Your Referrals, index 1 is Redeem Status. The pages go
-     * to the activity's fragment manager, not this fragment's child manager.
+     * to this fragment's child manager.
      */
     public final void setupPager(ViewPager viewPager) {
-        ReferralPagerAdapter adapter = new ReferralPagerAdapter(getActivity().getSupportFragmentManager());
+        ReferralPagerAdapter adapter = new ReferralPagerAdapter(getChildFragmentManager());
         YourReferralFragment yourReferralFragment = new YourReferralFragment();
         adapter.mFragments.add(yourReferralFragment);
         adapter.mFragmentTitles.add("Your Referrals");

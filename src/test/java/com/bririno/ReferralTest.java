@@ -28,12 +28,25 @@ import backend.RideStandIn;
 public class ReferralTest {
 
     static <T extends Fragment> T shown(Activity a, Class<T> cls) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+        T shown = find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), cls);
+        if (shown != null) {
+            return shown;
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown: " + AppRunner.describe(a));
+    }
+
+    /** The visible fragment of cls among these or their children (the referral tabs are ReferralFragment's). */
+    static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
             if (cls.isInstance(f) && f.isVisible()) {
                 return cls.cast(f);
             }
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (child != null) {
+                return child;
+            }
         }
-        throw new AssertionError(cls.getSimpleName() + " not shown: " + AppRunner.describe(a));
+        return null;
     }
 
     /** Taps the referral tile (referral == 1), the last of the home's vertical offers, once scrolled into view. */
