@@ -102,8 +102,8 @@ public class ReferralResponseListener implements Response.Listener {
                 try {
                     fragment.referralCode.setText(dataObject.getString("refer_code"));
                     fragment.referEarnMessage.setText(dataObject.getString("how_to_use_refer_points"));
-                    // A non-numeric value throws NumberFormatException, which is not a
-                    // JSONException and passes both catch blocks.
+                    // A non-numeric value throws NumberFormatException, which the inner catch
+                    // answers like a JSONException.
                     fragment.referEarnRestriction = Integer.parseInt(responseObject.getString("refer_earn_restriction"));
 
                     // optString yields "" for absent keys, so forceUpdateStatus is never null here
@@ -122,9 +122,11 @@ public class ReferralResponseListener implements Response.Listener {
                     if (fragment.forceUpdateStatus.equalsIgnoreCase("1")) {
                         fragment.startActivity(new Intent(fragment.context, InAppUpdatesActivity.class));
                         ((HomeActivity) fragment.context).finish();
+                        return;
                     } else if (fragment.forceUpdateStatus.equalsIgnoreCase("2")) {
                         fragment.startActivity(new Intent(fragment.context, InAppUpdatesActivity.class));
                         ((HomeActivity) fragment.context).finish();
+                        return;
                     }
                     if (fragment.referEarnRestriction == 1) {
 
@@ -202,7 +204,7 @@ public class ReferralResponseListener implements Response.Listener {
                         fragment.referrals.size();
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     new ExceptionDialog(fragment.context, 2).show(2);
 
