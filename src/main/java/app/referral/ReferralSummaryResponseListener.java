@@ -1,5 +1,6 @@
 package app.referral;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.auth2.ExceptionDialog;
@@ -57,7 +58,10 @@ public class ReferralSummaryResponseListener implements Response.Listener {
 
                     // The list is refreshed on the UI thread, together with the redeemed-count
                     // text.
-                    host.getActivity().runOnUiThread(new ReferralUiUpdater(this, redeemed_out_of_redeemed));
+                    Activity activity = host.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new ReferralUiUpdater(this, redeemed_out_of_redeemed));
+                    }
 
                 } else {
                     // An empty summary shows the no-data layout instead of the list.
