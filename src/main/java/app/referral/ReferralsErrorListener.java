@@ -19,8 +19,9 @@ public class ReferralsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The dialog gets the fragment's stored context, not the activity.
-        new ExceptionDialog(fragment.appContext, 2).show(2);
+        // The dialog needs the activity, so nothing is shown once the fragment has detached.
+        if (fragment.getActivity() == null) return;
+        new ExceptionDialog(fragment.getActivity(), 2).show(2);
         Toast.makeText(fragment.getContext().getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
