@@ -81,7 +81,9 @@ public class ReferralsResponseListener implements Response.Listener {
 
                         // The list is only bound after every entry has parsed, and this happens on
                         // the UI thread.
-                        fragment.getActivity().runOnUiThread(new ReferralListUpdater(this));
+                        if (fragment.getActivity() != null) {
+                            fragment.getActivity().runOnUiThread(new ReferralListUpdater(this));
+                        }
 
                     } else {
 
@@ -98,7 +100,9 @@ public class ReferralsResponseListener implements Response.Listener {
 
             } else {
                 // Any status other than 200 only shows a toast, and the list stays as it was.
-                Toast.makeText(fragment.getActivity(), "How can we help you?", Toast.LENGTH_SHORT).show();
+                if (fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(), "How can we help you?", Toast.LENGTH_SHORT).show();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
