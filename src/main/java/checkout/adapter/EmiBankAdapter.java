@@ -24,10 +24,9 @@ public class EmiBankAdapter extends ArrayAdapter<EmiBank> {
     public final Activity activity;
     public ArrayList<EmiBank> banks;
     /**
-     * Static, so all instances share one helper; each constructor replaces it with one bound to
-     * its own activity.
+     * Per instance, so each adapter uses a helper bound to its own activity.
      */
-    public static PaymentImageHelper imageHelper;
+    public PaymentImageHelper imageHelper;
     public ArrayList<EmiBank> filteredBanks;
 
     /**
