@@ -31,6 +31,7 @@ public class EmiPlanAdapter extends ArrayAdapter<EmiPlan> {
      * The row view highlighted last; its background is reset on the next selection.
      */
     public View selectedView;
+    private int selectedPosition = -1;
 
     /**
      * @param plans      EMI plans
@@ -62,6 +63,7 @@ public class EmiPlanAdapter extends ArrayAdapter<EmiPlan> {
         LinearLayout linearLayout= (LinearLayout) view.findViewById(ViewIds.linear_single_plan_holder);
         linearLayout.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_selected_item_background));
         selectedView=view;
+        selectedPosition=positon;
     }
 
     @Override
@@ -86,6 +88,16 @@ public class EmiPlanAdapter extends ArrayAdapter<EmiPlan> {
 
         String totalCostText = Double.toString(plans.get(position).totalCost);
         holder.totalCostText.setText(totalCostText);
+
+        if (position == selectedPosition) {
+            holder.holderLayout.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_selected_item_background));
+            selectedView = holder.holderLayout;
+        } else {
+            holder.holderLayout.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_custom_card_background));
+            if (selectedView == holder.holderLayout) {
+                selectedView = null;
+            }
+        }
 
         holder.holderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
