@@ -25,10 +25,9 @@ public class PaymentOptionGridAdapter extends ArrayAdapter<PaymentOption>{
     public final Activity activity;
     public  ArrayList<PaymentOption> options;
     /**
-     * Static, and every constructor replaces it, so all instances share the loader built from the
-     * most recently created adapter's activity.
+     * Per instance, so each adapter loads images with a loader bound to its own activity.
      */
-    public static PaymentImageHelper imageLoader;
+    public PaymentImageHelper imageLoader;
 
     /**
      * -1 matches no position, so no cell is highlighted until a caller sets an index.
