@@ -66,6 +66,7 @@ public class SavedCardAdapter extends ArrayAdapter<SavedCard> {
         public ImageView removeButton;
         public EditText cvvInput;
         public ImageView cardTypeIcon;
+        public TextWatcher cvvWatcher;
 
         public SavedCardHolder(View view) {
             cardTypeIcon = view.findViewById(R.id.img_card_type);
@@ -168,6 +169,7 @@ public class SavedCardAdapter extends ArrayAdapter<SavedCard> {
         }
 
         view.cardNumberText.setText(cards.get(position).cardNumber);
+        view.mainLayout.setBackground(activity.getResources().getDrawable(R.drawable.pwe_custom_card_background));
         // Hidden on every bind; only highlightCard shows it again on the selected row.
         view.cvvInput.setVisibility(View.INVISIBLE);
 
@@ -228,7 +230,10 @@ public class SavedCardAdapter extends ArrayAdapter<SavedCard> {
             }
         });
 
-        view.cvvInput.addTextChangedListener(new TextWatcher() {
+        if (view.cvvWatcher != null) {
+            view.cvvInput.removeTextChangedListener(view.cvvWatcher);
+        }
+        view.cvvWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -249,7 +254,8 @@ public class SavedCardAdapter extends ArrayAdapter<SavedCard> {
                 if(!editable.toString().isEmpty())
                     showCardError(selectedView,"",false);
             }
-        });
+        };
+        view.cvvInput.addTextChangedListener(view.cvvWatcher);
 
         view.removeButton.setOnClickListener(new View.OnClickListener() {
             @Override
