@@ -56,7 +56,7 @@ public class SelectedStoresActivity extends Activity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bottomView.setVisibility(0);
+                bottomView.setVisibility(View.GONE);
             }
         });
 
