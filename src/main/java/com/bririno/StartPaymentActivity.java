@@ -21,6 +21,7 @@ import app.PaymentResponseListener;
 import app.PaymentStatusRequest;
 import app.ToolbarActivity;
 import app.prefs.AppPrefs;
+import app.prefs.VolleySingleton;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -104,7 +105,7 @@ public class StartPaymentActivity extends ToolbarActivity {
                                     new PaymentErrorListener(StartPaymentActivity.this),
                                     orderid
                             );
-                            Volley.newRequestQueue(StartPaymentActivity.this).add(stringRequest);
+                            VolleySingleton.getInstance(StartPaymentActivity.this).getRequestQueue().add(stringRequest);
                         }
 
                             Intent intent = new Intent();
