@@ -39,8 +39,8 @@ public class OtpResponseListener implements com.android.volley.Response.Listener
                 activity.startSmsRetriever();
 
                 // 60000 ms with a tick every 1000 ms gives about 60 updates, then onFinish.
-                CountDownTimer countDownTimer = new OtpCountDownTimer(this, 60000L, 1000L);
-                countDownTimer.start();
+                activity.countDownTimer = new OtpCountDownTimer(this, 60000L, 1000L);
+                activity.countDownTimer.start();
 
 
             }

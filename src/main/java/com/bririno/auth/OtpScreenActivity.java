@@ -76,6 +76,7 @@ public class OtpScreenActivity extends AppCompatActivity {
     public AppPrefs sessionManager;
     public String flag;
     public androidx.activity.result.ActivityResultLauncher<Intent> smsConsentLauncher;
+    public CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -126,9 +127,9 @@ public class OtpScreenActivity extends AppCompatActivity {
         Toasty.Config.getInstance().tintIcon(true).allowQueue(true).apply();
         startSmsRetriever();
         /* Timer for CountDown */
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
-                timerText.setText(" 00:" + millisUntilFinished / 1000);
+                timerText.setText(String.format(java.util.Locale.US, "00:%02d", millisUntilFinished / 1000));
             }
 
             public void onFinish() {
@@ -279,6 +280,9 @@ public class OtpScreenActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         LoadingHelper.dismiss();
     }
 
