@@ -166,7 +166,7 @@ public class SignUpActivity extends AppCompatActivity {
                 ) {
                 };
 
-                Volley.newRequestQueue(SignUpActivity.this).add(request);
+                VolleySingleton.getInstance(SignUpActivity.this).getRequestQueue().add(request);
             }
         });
 
@@ -231,9 +231,8 @@ public class SignUpActivity extends AppCompatActivity {
                 new SignUpErrorListener(activity));
 
         int socketTimeout = 55000;
-        // With a backoff multiplier of 100, each failure adds 100 times the current timeout: 55000
-        // ms for the first attempt, then 5,555,000 ms (55000 + 100 × 55000) for the second.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 100.0f);
+        // 55 s per attempt with no growth, up to 5 attempts.
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 0.0f);
         jsonObjReq.setRetryPolicy(policy);
 
         VolleySingleton.getInstance(activity).getRequestQueue().add(jsonObjReq);
