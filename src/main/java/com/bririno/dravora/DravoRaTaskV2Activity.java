@@ -92,6 +92,7 @@ public class DravoRaTaskV2Activity extends FragmentActivity implements Selection
     public int taskCount = 0;
     public int currentPage = 0;
     public int pageCount;
+    private Timer sliderTimer;
 
     /**
      * Binds the slider to its pages and starts a timer that advances one page every 5 seconds. The
@@ -132,7 +133,8 @@ public class DravoRaTaskV2Activity extends FragmentActivity implements Selection
                 }
             }
         };
-        new Timer().schedule(new TimerTask()
+        sliderTimer = new Timer();
+        sliderTimer.schedule(new TimerTask()
         {
             @Override
             public void run()
@@ -159,7 +161,7 @@ public class DravoRaTaskV2Activity extends FragmentActivity implements Selection
             {
                 // Keeps the auto-advance in step with manual swipes, so the next tick continues
                 // from the page the user chose.
-                currentPage = position;
+                currentPage = position + 1;
             }
         });
     }
@@ -328,6 +330,14 @@ public class DravoRaTaskV2Activity extends FragmentActivity implements Selection
     public void onPostResume() {
         super.onPostResume();
         new LoadTasksAsync(this).execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

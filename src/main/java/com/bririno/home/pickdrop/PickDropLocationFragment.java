@@ -263,9 +263,9 @@ public class PickDropLocationFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Keeps the auto-advance in step after a manual swipe, so it continues from the
-                // page now shown.
-                currentPage = position;
+                // Keeps the auto-advance in step after a manual swipe, so its next tick shows the
+                // page after the one now shown.
+                currentPage = position + 1;
             }
         });
     }

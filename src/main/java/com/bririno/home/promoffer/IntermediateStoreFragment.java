@@ -503,9 +503,9 @@ public class IntermediateStoreFragment extends BlankFragment {
 
             @Override
             public void onPageSelected(int i) {
-                // Writes the selected page, including manual swipes, back into the index the timer
-                // advances.
-                mainPagerIndex = i;
+                // Writes the page after the selected one, including manual swipes, back into the
+                // index the timer advances.
+                mainPagerIndex = i + 1;
             }
 
             @Override

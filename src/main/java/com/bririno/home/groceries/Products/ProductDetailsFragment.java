@@ -555,9 +555,9 @@ public class ProductDetailsFragment extends Fragment {
 
                             @Override
                             public void onPageSelected(int position) {
-                                // A manual swipe sets where the auto-slide continues from. It is
-                                // only hooked up when the response had images.
-                                currentPage = position;
+                                // The auto-slide continues with the page after the one shown. It
+                                // is only hooked up when the response had images.
+                                currentPage = position + 1;
                             }
                         });
             } else {
