@@ -89,6 +89,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
     public int taskCount = 0;
     public View rootView;
     public Unbinder unbinder;
+    private Timer swipeTimer;
 
 
     public Context context;
@@ -126,20 +127,23 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
         final Handler handler = new Handler();
         final Runnable Update = () -> {
             try {
-                if (currentPage == pageCount) {
+                if (++currentPage >= pageCount) {
                     currentPage = 0;
                 }
                 // unbind() nulls mainPager, so a timer tick that arrives after the view is unbound
                 // does nothing.
                 if (mainPager != null) {
-                    mainPager.setCurrentItem(currentPage++, true);
+                    mainPager.setCurrentItem(currentPage, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         };
         // advance the slider every five seconds on the main thread
-        Timer swipeTimer = new Timer();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        swipeTimer = new Timer();
         // The first tick comes 5000 ms after scheduling, then every 5000 ms after that.
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -366,6 +370,15 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // After detach, later callbacks get the application context instead of the activity.
@@ -417,7 +430,7 @@ public class DravoRaTaskV2Fragmnet extends BlankFragment {
         bundle.putString("catimage", catImage);
         bundle.putString("catid", catId);
         bundle.putString("vicinity", String.valueOf(vicinity));
-        bundle.putString("categorylist", String.valueOf(categoryList));
+        bundle.putString("categorylist", categoryList);
         bundle.putString("triptype", String.valueOf(DEFAULT_VALUE));
         bundle.putString("geartype", String.valueOf(DEFAULT_VALUE));
         fragment.setArguments(bundle);
