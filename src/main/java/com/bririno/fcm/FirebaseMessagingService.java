@@ -22,6 +22,7 @@ import androidx.core.app.NotificationCompat.BigTextStyle;
 import androidx.core.app.NotificationCompat.Builder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -46,6 +47,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         remoteMessage.getNotification();
         Map<String,String> params = remoteMessage.getData();
         Log.d("FROM", remoteMessage.getFrom());
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
 
         Bundle bundle = new Bundle();
         bundle.putString("id", remoteMessage.getNotification().getTag());
@@ -88,7 +92,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             if(picture_url != null && !("".equals( picture_url )))
             {
                 URL url = new URL(picture_url);
-                Bitmap pictureBitmap = BitmapFactory.decodeStream( url.openConnection().getInputStream());
+                Bitmap pictureBitmap;
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    pictureBitmap = BitmapFactory.decodeStream(in);
+                }
 
                 BigPictureStyle style1 = new BigPictureStyle();
                 style1.bigPicture(pictureBitmap);
