@@ -63,7 +63,7 @@ public class CallRequestListener implements View.OnClickListener {
             // Passing this listener gives the confirm handler both the fragment and the original
             // view.
             confirmButton.setOnClickListener(new ConfirmCallListener(CallRequestListener.this, dialog));
-            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             dialog.show();
