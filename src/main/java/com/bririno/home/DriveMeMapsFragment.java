@@ -133,6 +133,8 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
     public FavouriteLocationDialog locationPicker;
     public ArrayList<com.google.android.gms.maps.model.Polyline> placePredictions;
     public GoogleApiClient apiClient;
+    public DriveMeLocationListener locationListener;
+    private boolean locationCheckPending = false;
 
     @Override
     public void onAttach(Context context) {
@@ -217,10 +219,10 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
         double latitudeB = Double.valueOf(this.dropLatLng.split(",")[0]);
         double longitudeB = Double.valueOf(this.dropLatLng.split(",")[1]);
 
-        // The acos result further down is multiplied by 30 / PI * 60 * 1.1414, about 654 per unit.
+        // The acos result further down is multiplied by 180 / PI * 60 * 1.1414, about 3924 per unit.
         // For identical points the acos argument is exactly 1 in exact math. Rounding can push it
-        // just above 1, where acos returns NaN and both checks below are false. It can also land
-        // just below 1, which gives a small non-zero distance.
+        // just above 1, where acos returns NaN, or just below 1, which gives a small non-zero
+        // distance, so the same-place test below also compares the coordinates directly.
         double radLatitudeA = toRadians(latitudeA);
         double radLatitudeB = toRadians(latitudeB);
         double radLonDiff = toRadians(longitudeA - longitudeB);
@@ -241,19 +243,19 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
                                 * Math.cos(radLonDiff)
 
 
-        ) * 30.0 / Math.PI * 60 * 1.1414;
+        ) * 180.0 / Math.PI * 60 * 1.1414;
 
 
-        // vicinity is divided by 1000 before the comparison. For example, a vicinity argument of
-        // "5000" gives 5.0.
-        radius = radius / 1000;
+        // vicinity is turned from meters into statute miles before the comparison. For example, a
+        // vicinity argument of "5000" gives about 3.11.
+        radius = radius / 1609.344;
 
         ChangeLocationDialog dialog = new ChangeLocationDialog(context1,1);
 
-        // The Double is unboxed, so only an exact 0.0 counts as the same place. Both branches
+        // The Double is unboxed; an exact 0.0 or identical coordinates count as the same place. Both branches
         // first run the drop field's click handler, which writes clickedpicksource "0", calls b0
         // and stamps lastClickTime. Any tap within 1.4 seconds afterwards is ignored.
-        if (distance == 0) {
+        if (distance == 0 || (latitudeA == latitudeB && longitudeA == longitudeB)) {
             tvDestLocAddDriveMe.callOnClick();
             dialog.showMessage("Both Pick And Drop Locations Are Same!!");
             es.dmoral.toasty.Toasty.error(context, "Both Pick and Drop Location Are Same...", Toast.LENGTH_LONG).show();
@@ -627,6 +629,11 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
     public void onDestroy() {
         super.onDestroy();
         LoadingHelper.dismiss();
+        if (apiClient != null) {
+            if (locationListener != null && apiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
+            apiClient.disconnect();
+        }
     }
 
     @Override
@@ -646,9 +653,14 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
 
-        // apiClient is assigned only in connectLocationClient, so this relies on that method
-        // having run first.
-        apiClient.isConnected();
+        // apiClient is assigned only in connectLocationClient, so it stays null until that method
+        // has run.
+        if (apiClient != null)
+            apiClient.isConnected();
+        if (locationCheckPending && apiClient != null) {
+            locationCheckPending = false;
+            checkLocationSettings();
+        }
 
         LocationManager manager = (LocationManager)
                 ((HomeActivity) context).getSystemService( Context.LOCATION_SERVICE );
@@ -742,15 +754,16 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
                             String droplatlong = dropLatLng;
                             if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                                     androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, new DriveMeLocationListener(DriveMeMapsFragment.this, droplatlong, picklatlong));
+                                locationListener = new DriveMeLocationListener(DriveMeMapsFragment.this, droplatlong, picklatlong);
+                                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, locationListener);
                             }
                         }
                         break;
                     }
                     case 6: {
-                        // Status 6 reruns the whole check at once with a fresh LocationRequest and
-                        // starts no resolution, so it repeats for as long as the result stays 6.
-                        checkLocationSettings();
+                        // Status 6 starts no resolution; the check runs again when the screen
+                        // resumes.
+                        locationCheckPending = true;
                         break;
                     }
                     default:
@@ -802,9 +815,9 @@ public class DriveMeMapsFragment extends Fragment implements OnMapReadyCallback,
 
     }
 
-    // Scales an angle by PI / 30 for the distance formula above
+    // Converts degrees to radians for the distance formula above
     public static double toRadians(double deg) {
-        return (deg * Math.PI / 30);
+        return (deg * Math.PI / 180);
 
     }
 
