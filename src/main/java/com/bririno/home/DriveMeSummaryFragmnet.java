@@ -315,7 +315,6 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
      */
     public final void updatePaymentStatus(int flag, String status, String method, final String txnId) {
 
-        Volley.newRequestQueue(this.context);
 
 
         String url = "https://backend.example/api/update-online-payment-status";
@@ -400,7 +399,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 calendar.set(calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DATE),
-                        calendar.get(Calendar.HOUR),
+                        calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE),
                         calendar.get(Calendar.SECOND));
 
@@ -418,7 +417,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                 calendar.set(calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DATE),
-                        calendar.get(Calendar.HOUR),
+                        calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE),
                         calendar.get(Calendar.SECOND));
                 // The latest selectable date is one month ahead. Calendar.add clamps to the last
@@ -664,6 +663,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         requestTermsConfirmation(1, rootView);
         // For a future time, the time is parsed, shifted by schedule_time minutes and shown.
         // Otherwise the user is warned and offered the picker.
+        boolean pastWarned = false;
         if (!isPastDateTime(pickDate + " " + pickTime)) {
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -711,6 +711,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                     });
 
             es.dmoral.toasty.Toasty.error(context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
+            pastWarned = true;
         }
         this.tvTimeDateDMSummary.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -750,7 +751,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
             cc.setTime(selectedDate);
             final String dateString = DateFormatter.format(cc, "%DD% %dd%, %MM% %y% | %kk%:%ii%%AA%");
             tvTimeDateDMSummary.setText(dateString);
-        } else {
+        } else if (!pastWarned) {
             final ConfirmDialog confirmDialog = new ConfirmDialog(context, 4);
             confirmDialog.showConfirm("Schedule Time Set as Past Time.", " You have selected Scheduled time as Past Date-Time.",
                     "Please select value more than current date-time",
@@ -939,7 +940,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         } catch (Exception e) {
             ExceptionDialog exceptionDialog = new ExceptionDialog(this.context, 2);
             exceptionDialog.show(2);
-            es.dmoral.toasty.Toasty.error(this.context, "We Are Facing Some Issue, Please try Again later", 0, true);
+            es.dmoral.toasty.Toasty.error(this.context, "We Are Facing Some Issue, Please try Again later", 0, true).show();
         }
         final DriveMeAdapter adapter = new DriveMeAdapter(this.context, this.serviceList, indexObj, new DriveMeSummaryListener(this));
         app.animation.ScaleInAdapter scaleInAdapter = new app.animation.ScaleInAdapter(adapter, this.rvDrivesDMSummary);
