@@ -57,7 +57,7 @@ public class HelpClickListener implements View.OnClickListener {
                 // The confirm listener dismisses this same dialog itself before starting the
                 // request.
                 tvconfirm.setOnClickListener(new CallRequestClickListener(HelpClickListener.this,finalDialog));
-                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                WindowManager.LayoutParams layoutParams = dialogs.getWindow().getAttributes();
 
                 dialogs.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialogs.show();
