@@ -22,6 +22,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -417,7 +418,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     public void updateUserPincode(final String pincode) {
 
-        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.POST, "https://backend.example/kapi/update-user-details",
+        VolleySingleton.getInstance(context).getRequestQueue().add(new StringRequest(Request.Method.POST, "https://backend.example/kapi/update-user-details",
                 new PincodeUpdateListener(this, pincode), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -845,7 +846,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // Cell data is read only with fine location granted. The geolocation request is sent
             // only if phone-state permission is granted too.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                GsmCellLocation cellLocation = (GsmCellLocation) tm.getCellLocation();
+                GsmCellLocation cellLocation = tm.getCellLocation() instanceof GsmCellLocation ? (GsmCellLocation) tm.getCellLocation() : null;
                 String networkOperator = tm.getNetworkOperator();
 
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -881,7 +882,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         ex.printStackTrace();
                     }
 
-                    RequestQueue volley = Volley.newRequestQueue(context);
+                    RequestQueue volley = VolleySingleton.getInstance(context).getRequestQueue();
                     CellLocationRequest cellLocationRequest = new CellLocationRequest(this
                             , Request.Method.POST
                             , "https://www.googleapis.com/geolocation/v1/geolocate?key=YOUR_GOOGLE_API_KEY"
@@ -1351,10 +1352,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             }
                             lastClickTime = SystemClock.elapsedRealtime();
                             LoadingHelper.show(context);
-                            Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, "https://backend.example/api/get-privacy2",
+                            VolleySingleton.getInstance(context).getRequestQueue().add(new StringRequest(Request.Method.GET, "https://backend.example/api/get-privacy2",
                                     new PrivacyResponseListener(this), new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    LoadingHelper.dismiss();
                                     Log.e("ERROR", "error => " + error.toString());
                                 }
                             }) {
@@ -1391,7 +1393,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             } else {
                                 Toast.makeText(context, "Please Enable Location Permission from App Permissions.", Toast.LENGTH_LONG).show();
                                 try {
-                                    Intent appSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                    Intent appSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+                                    startActivity(appSettingsIntent);
                                 } catch (ActivityNotFoundException e) {
                                     Intent appSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 }
