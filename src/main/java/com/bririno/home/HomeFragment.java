@@ -1379,6 +1379,9 @@ public class HomeFragment extends Fragment {
 
         };
         try {
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
             refreshTimer = new Timer();
 
             // The first tick comes after 5000 ms and then every 5000 ms after that.
@@ -1401,9 +1404,9 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                // A page change, including a manual swipe, copies the shown position into
-                // retryCount. This keeps the timer in step with the page on screen.
-                retryCount = position;
+                // A page change, including a manual swipe, puts the position after the shown one
+                // into retryCount. This keeps the timer in step with the page on screen.
+                retryCount = position + 1;
             }
 
             @Override
@@ -1518,7 +1521,7 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
         ChangeLocationDialog locationDialog[] = {null};
         boolean isLatLong[] = {false};
 
-        Volley.newRequestQueue(context)
+        VolleySingleton.getInstance(context).getRequestQueue()
                 .add(new StringRequest(Request.Method.GET, "https://api.backend.example/api/get-territories",
 
                         new TerritoryCheckListener(this, locationDialog, categoryPosition, isLatLong), HomeErrorLogger.INSTANCE) {
@@ -1576,8 +1579,6 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
         logUrl.append("&playstore_version_name=");
         logUrl.append(prefs.prefs.getString("playstore_version_name", "")).append("&l_number=");
         Log.d("alexs terrtiory check", logUrl.append(getDeviceId(context)).append("&cache_hash=").append(prefs.getCacheHash()).toString());
-
-        Volley.newRequestQueue(context);
 
         StringBuilder urlBuilder = new StringBuilder().append("https://api.backend.example/api/check-territory2?pincode=");
         urlBuilder.append(prefs.getPincode());
@@ -1658,9 +1659,9 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
         Log.d("alexs version", version);
         collectDeviceInfo();
 
-        String URL = new StringBuilder().append("https://api.backend.example/api/guest/dashboard4?current_app_version=").append(version).append("& pincode=")
-                .append(pincode).append("& device=").append(deviceId).append("& version=").append(version)
-                .append("& user_type=GUEST").toString();
+        String URL = new StringBuilder().append("https://api.backend.example/api/guest/dashboard4?current_app_version=").append(version).append("&pincode=")
+                .append(pincode).append("&device=").append(deviceId).append("&version=").append(version)
+                .append("&user_type=GUEST").toString();
 
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
@@ -1756,9 +1757,9 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
             versionName = null;
         }
         Log.d("homedebug version", versionName);
-        StringBuilder builder = new StringBuilder().append("https://shop.example/api/v4/dashboard-six?current_app_version=").append(versionName).append("& pincode=");
+        StringBuilder builder = new StringBuilder().append("https://shop.example/api/v4/dashboard-six?current_app_version=").append(versionName).append("&pincode=");
         builder.append(pincode);
-        builder.append("& playstore_version_name=");
+        builder.append("&playstore_version_name=");
         builder.append(prefs.prefs.getString("playstore_version_name", "")).append("&base_location=");
         builder.append(prefs.getLatitude()).append(",");
         String url = builder.append(prefs.getLongitude()).append("&base_pincode=").append(prefs.getCurrentPincode()).toString();
@@ -2187,6 +2188,9 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
                 // getImei exists only from API 26; older devices use getDeviceId.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     deviceId = mTelephony.getImei();
+                    if (deviceId == null) {
+                        deviceId = mTelephony.getDeviceId();
+                    }
                 } else {
                     deviceId = mTelephony.getDeviceId();
                 }
