@@ -126,6 +126,9 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
     public String subscription,pickDate,pickTime,pickName,pickPhone,dropName,dropPhone,pickFlat,dropFlat;
     public String serviceId;
     public Double vicinityMeters;
+    private MapLocationListener mapLocationListener;
+    private boolean locationCheckPending = false;
+    private boolean scheduledPickChosen = false;
 
     public boolean dateDialogShown = false;
     public long lastClickTime = 0;
@@ -342,10 +345,10 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
         double pickLng = Double.valueOf(pickLatLng.split(",")[1]);
         double dropLat = Double.valueOf(dropLatLng.split(",")[0]);
         double dropLng = Double.valueOf(dropLatLng.split(",")[1]);
-        // The miles figure above is compared with vicinity / 1000 as is. A vicinity argument of
-        // "50000" gives 50.0. With the default "0.0", any nonzero distance goes through the far
-        // branch.
-        double maxDistance = vicinity / 1000.0;
+        // The miles figure above is compared with vicinity turned from meters into statute miles.
+        // A vicinity argument of "50000" gives about 31.07. With the default "0.0", any nonzero
+        // distance goes through the far branch.
+        double maxDistance = vicinity / 1609.344;
         ChangeLocationDialog changeLocationDialog = new ChangeLocationDialog(distanceContext, 1);
         double sinProduct = Math.sin(toRadians(dropLat)) * Math.sin(toRadians(pickLat));
         double cosProduct = Math.cos(toRadians(dropLat)) * Math.cos(toRadians(pickLat));
@@ -433,8 +436,10 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
                         tvNamePickDrop.setText(name);
                         tvMobilePickDrop.setText(number);
                     }
+                    numbers.close();
                 }
             }
+            cursor.close();
         });
 
         tv_selectcontact.setOnClickListener(new View.OnClickListener() {
@@ -628,21 +633,24 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
     /*:::opening pick drop summary fragment*/
     public static void openPickDropSummary(MapsFramgment mapsFramgment, Fragment pickDropSummary, boolean animate){
 
-        // On every call pickDate and pickTime are set again to now plus 15 minutes, before the
-        // arguments are built.
-        try {
-            mapsFramgment.selectedDate = Calendar.getInstance().getTime();
-            mapsFramgment.selectedDate.setMinutes(mapsFramgment.selectedDate.getMinutes()+15);
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
-            simpleDateFormat.applyPattern("yyyy-MM-dd");
-            mapsFramgment.pickDate = simpleDateFormat.format(mapsFramgment.selectedDate);
+        // Unless a date was just chosen in the picker, pickDate and pickTime are set again to now
+        // plus 15 minutes, before the arguments are built.
+        if (!mapsFramgment.scheduledPickChosen) {
+            try {
+                mapsFramgment.selectedDate = Calendar.getInstance().getTime();
+                mapsFramgment.selectedDate.setMinutes(mapsFramgment.selectedDate.getMinutes()+15);
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
+                simpleDateFormat.applyPattern("yyyy-MM-dd");
+                mapsFramgment.pickDate = simpleDateFormat.format(mapsFramgment.selectedDate);
 
-            SimpleDateFormat simpleTimeFormat = new SimpleDateFormat();
-            simpleTimeFormat.applyPattern("HH:mm:ss");
-            mapsFramgment.pickTime = simpleTimeFormat.format(mapsFramgment.selectedDate);
-        } catch (Exception e) {
-            new ExceptionDialog(mapsFramgment.context,2).show(2);
+                SimpleDateFormat simpleTimeFormat = new SimpleDateFormat();
+                simpleTimeFormat.applyPattern("HH:mm:ss");
+                mapsFramgment.pickTime = simpleTimeFormat.format(mapsFramgment.selectedDate);
+            } catch (Exception e) {
+                new ExceptionDialog(mapsFramgment.context,2).show(2);
+            }
         }
+        mapsFramgment.scheduledPickChosen = false;
 
         mapsFramgment.prefs.setShowHeadingLayout(true);
         mapsFramgment.prefs.editor.putString("heading", "Pick Drop Summary");
@@ -711,7 +719,7 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
         inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(),0);
         rootView.setFocusable(false);
         rootView.setFocusableInTouchMode(false);
-        googleApiClient.isConnected();
+        if (googleApiClient != null) googleApiClient.isConnected();
         final LocationManager manager = (LocationManager) ((HomeActivity)context).getSystemService( Context.LOCATION_SERVICE );
         // The dialog cannot be cancelled, so the user must pick Yes or No. It is shown on every
         // resume while GPS is off.
@@ -731,7 +739,26 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
     @Override
     public void onStart() {
         super.onStart();
-        googleApiClient.connect();
+        if (googleApiClient != null) {
+            googleApiClient.connect();
+            if (locationCheckPending) {
+                locationCheckPending = false;
+                checkLocationSettings();
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (googleApiClient != null) {
+            if (mapLocationListener != null && googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, mapLocationListener);
+            }
+            mapLocationListener = null;
+            locationCheckPending = true;
+            googleApiClient.disconnect();
+        }
+        super.onStop();
     }
 
     /*:: Function for Google Api Client connection*/
@@ -753,7 +780,7 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
     }
 
     public void checkLocationSettings(){
-        // A fresh LocationRequest is built on each call, including the re-checks from case 6.
+        // A fresh LocationRequest is built on each call, including the re-check in onStart.
         locationRequest = new LocationRequest();
         locationRequest.setSmallestDisplacement(9);
         locationRequest.setInterval(50000000L);
@@ -768,8 +795,8 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
             @Override
             public void onResult(com.google.android.gms.common.api.Result result) {
                 com.google.android.gms.location.LocationSettingsResult locationSettingsResult = (com.google.android.gms.location.LocationSettingsResult) result;
-                // Codes other than 0 and 6 do nothing. Case 6 calls this method again at once,
-                // with no delay or retry limit.
+                // Codes other than 0 and 6 do nothing. Case 6 leaves the check to be made again
+                // in onStart.
                 switch(locationSettingsResult.getStatus().getStatusCode()){
                     case 0:
                         // All location settings are satisfied; request location updates
@@ -782,14 +809,15 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
                                     == PackageManager.PERMISSION_GRANTED) {
 
                                 // MapLocationListener takes the destination before the source.
-                                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest,new MapLocationListener(MapsFramgment.this, dest, src));
+                                mapLocationListener = new MapLocationListener(MapsFramgment.this, dest, src);
+                                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, mapLocationListener);
                             }
                         }
 
                         break;
                     case 6:
-                        // Location settings need to be fixed; check again
-                        checkLocationSettings();
+                        // Location settings need to be fixed; check again when the screen starts again
+                        locationCheckPending = true;
                         break;
                 }
             }
@@ -905,6 +933,7 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
                 // is chosen.
                 if (action == 1){
                     //show picksummary
+                    scheduledPickChosen = true;
                     openPickDropSummary(MapsFramgment.this,new PickDropSummary(),true);
                 }
             }
