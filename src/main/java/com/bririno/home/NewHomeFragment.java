@@ -5,6 +5,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.content.Context;
 import android.location.Address;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -696,6 +697,9 @@ public class NewHomeFragment extends Fragment {
             }
         };
         try {
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
             refreshTimer = new Timer();
             // The Timer fires on its own background thread, so each tick is posted to the Handler.
             // That Handler belongs to the thread that called setupBannerSlider, and the ViewPager
@@ -718,11 +722,11 @@ public class NewHomeFragment extends Fragment {
             public void onPageScrollStateChanged(int i2) {
             }
 
-            // onPageSelected writes its argument into requestCount, so the next timer tick continues from that
-            // value rather than from the timer's own count.
+            // onPageSelected writes the page after the selected one into requestCount, so the next timer tick
+            // moves on from the page shown, a swiped one too.
             @Override
             public void onPageSelected(int i2) {
-                requestCount = i2;
+                requestCount = i2 + 1;
             }
         });
     }
@@ -858,7 +862,7 @@ public class NewHomeFragment extends Fragment {
 
         final boolean[] updated = {false};
 
-        Volley.newRequestQueue(context).add(new StringRequest(
+        VolleySingleton.getInstance(context).getRequestQueue().add(new StringRequest(
             Request.Method.GET,
             "https://backend.example/api/get-territories",
             new TerritoryResponseListener(this, progress, position, updated),
@@ -915,7 +919,6 @@ public class NewHomeFragment extends Fragment {
         // again in sb2, gets "&xid=" appended, and is passed through StringUtils.buildUrl.
         String checkTerritoryUrl = sb.toString();
         Log.d("devlog terrtiory check", checkTerritoryUrl);
-        Volley.newRequestQueue(context);
         StringBuilder sb2 = new StringBuilder().append("https://backend.example/api/check-territory2?pincode=");
         sb2.append(preferences.getPincode());
         sb2.append("&lat_lng=");
@@ -1146,8 +1149,8 @@ public class NewHomeFragment extends Fragment {
         }
         Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
-                new StringBuilder().append("https://shop-api.example/api/guest/dashboard4?current_app_version=").append(version).append("& pincode=").append(this.pincode).append("& device=")
-                    .append(this.deviceModel).append("& version=").append(version).append("& user_type=")
+                new StringBuilder().append("https://shop-api.example/api/guest/dashboard4?current_app_version=").append(Uri.encode(version)).append("&pincode=").append(Uri.encode(this.pincode)).append("&device=")
+                    .append(Uri.encode(this.deviceModel)).append("&version=").append(Uri.encode(version)).append("&user_type=")
                     .append("GUEST").toString(),
                 null, response -> loadDashboard(rootView, response), new NewHomeErrorListener(this)) {
             @Override
@@ -1233,9 +1236,9 @@ public class NewHomeFragment extends Fragment {
         }
         // This builder only feeds the log line. The request URL below is built again with the same
         // steps, so a change to one must be made to both.
-        StringBuilder logBuilder = new StringBuilder().append("https://shop-api.example/api/v4/dashboard-six?current_app_version=").append(version).append("& pincode=");
+        StringBuilder logBuilder = new StringBuilder().append("https://shop-api.example/api/v4/dashboard-six?current_app_version=").append(version).append("&pincode=");
         logBuilder.append(this.preferences.getPincode());
-        logBuilder.append("& playstore_version_name=");
+        logBuilder.append("&playstore_version_name=");
         logBuilder.append(this.preferences.prefs.getString("playstore_version_name", "")).append("&base_location=");
         logBuilder.append(this.preferences.getLatitude()).append(",");
         logBuilder.append(this.preferences.getLongitude());
@@ -1244,9 +1247,9 @@ public class NewHomeFragment extends Fragment {
         Log.d("lennox dashboard", logBuilder.append(this.preferences.getLongitude()).append("&base_pincode=").append(this.preferences.getCurrentPincode()).toString());
         // Built afresh instead of reusing the logged string, because that builder was already
         // consumed by toString.
-        StringBuilder urlBuilder = new StringBuilder().append("https://shop-api.example/api/v4/dashboard-six?current_app_version=").append(version).append("& pincode=");
+        StringBuilder urlBuilder = new StringBuilder().append("https://shop-api.example/api/v4/dashboard-six?current_app_version=").append(version).append("&pincode=");
         urlBuilder.append(this.preferences.getPincode());
-        urlBuilder.append("& playstore_version_name=");
+        urlBuilder.append("&playstore_version_name=");
         urlBuilder.append(this.preferences.prefs.getString("playstore_version_name", "")).append("&base_location=");
         urlBuilder.append(this.preferences.getLatitude()).append(",");
         urlBuilder.append(this.preferences.getLongitude());
@@ -1353,9 +1356,10 @@ public class NewHomeFragment extends Fragment {
                             }
                         }
                     }
-                    // On a mismatch the body is thrown away: the cached entry is removed and an
-                    // error with a null cause reaches LoggingErrorListener, so loadDashboard(View, JSONObject)
-                    // is not called.
+                    // On a mismatch the body is thrown away and the cached entry is removed.
+                    // Response.error(null) carries no error, so Volley delivers a null result as a
+                    // success: loadDashboard(View, JSONObject) fails on it, and its catch calls
+                    // checkTerritoryApi(1), whose reply stores the new cache hash and loads again.
                     Log.d("lennox clear cahce", "i am clearing cache");
                     Cache cache2 = VolleySingleton.getInstance(NewHomeFragment.this.getContext()).getRequestQueue().getCache();
                     ((DiskBasedCache) cache2).remove(getCacheKey());
@@ -1402,7 +1406,7 @@ public class NewHomeFragment extends Fragment {
                     InputMethodManager imm = (InputMethodManager) context
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
-                    if (getChildFragmentManager().getBackStackEntryCount() < 0) {
+                    if (getChildFragmentManager().getBackStackEntryCount() == 0) {
                         CoordinatorLayout cl = (CoordinatorLayout) getActivity().findViewById(R.id.coordinatorParent);
                         FrameLayout frameLayout = (FrameLayout) getActivity().findViewById(R.id.container);
                         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) frameLayout.getLayoutParams();
@@ -1817,10 +1821,13 @@ public class NewHomeFragment extends Fragment {
                 }
             }
             // A null telephony id falls back to ANDROID_ID. Oreo and later read the IMEI through
-            // getImei.
+            // getImei, or the device id when there is no IMEI.
             if (mTelephony.getDeviceId() != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     deviceId = mTelephony.getImei();
+                    if (deviceId == null) {
+                        deviceId = mTelephony.getDeviceId();
+                    }
                 } else {
                     deviceId = mTelephony.getDeviceId();
                 }
