@@ -378,7 +378,9 @@ public class PreviousLocationFragment extends BlankFragment {
                 if (s.length() <= 0) {
                     pickLat = 0.0;
                     pickLng = 0.0;
-                    addressAdapter.clearSelection(1);
+                    if (addressAdapter != null) {
+                        addressAdapter.clearSelection(1);
+                    }
                 }
 
             }
@@ -404,7 +406,9 @@ public class PreviousLocationFragment extends BlankFragment {
                 if (s.length() <= 0) {
                     dropLat = 0.0;
                     dropLng = 0.0;
-                    addressAdapter.clearSelection(2);
+                    if (addressAdapter != null) {
+                        addressAdapter.clearSelection(2);
+                    }
                 }
 
             }
@@ -460,7 +464,7 @@ public class PreviousLocationFragment extends BlankFragment {
                 container.setFocusable(true);
                 container.setFocusableInTouchMode(true);
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (edtlocationsearch.getRight() - edtlocationsearch.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getRawX() >= (edtlocationdropsearch.getRight() - edtlocationdropsearch.getCompoundDrawables()[2].getBounds().width())) {
                         dropAddress = edtlocationdropsearch.getText().toString();
                         clearTextHelper = new FavouriteLocationDialog(context, dropAddress, edtlocationdropsearch);
 
@@ -539,7 +543,7 @@ public class PreviousLocationFragment extends BlankFragment {
                     SavedLocationAdapter adapter = addressAdapter;
 
                     // Swap the pick and drop marks of the listed addresses
-                    for (int i = 0; i < adapter.displayedList.size(); i++) {
+                    for (int i = 0; adapter != null && i < adapter.displayedList.size(); i++) {
                         AddressItem item = adapter.displayedList.get(i);
 
                         if (item.pickSelected == 1) {
@@ -772,6 +776,8 @@ public class PreviousLocationFragment extends BlankFragment {
                         @Override
                         public void onFailure(Exception exception) {
                             exception.printStackTrace();
+                            pickLat = 0.0;
+                            pickLng = 0.0;
                         }
                     });
                 }
@@ -838,6 +844,8 @@ public class PreviousLocationFragment extends BlankFragment {
                         @Override
                         public void onFailure(Exception exception) {
                             exception.printStackTrace();
+                            dropLat = 0.0;
+                            dropLng = 0.0;
                         }
                     });
                 }
@@ -1046,6 +1054,8 @@ public class PreviousLocationFragment extends BlankFragment {
                 // The loader is hidden as soon as the 2200 ms checks are scheduled, so it is no
                 // longer shown while they wait and run.
                 LoadingHelper.hide();
+            } else {
+                LoadingHelper.hide();
             }
         } catch (Exception e) {
             LoadingHelper.hide();
@@ -1063,7 +1073,6 @@ public class PreviousLocationFragment extends BlankFragment {
                                               lng, int
                                               forPickup) {
         ChangeLocationDialog changeLocationDailog = new ChangeLocationDialog(context, 1);
-        Volley.newRequestQueue(context);
         StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/check-territory2?pincode=").append(postalCode).append("&lat_lng=").append(lat).append(",").append(lng).append("&xid=");
         String url = urlBuilder.append(prefs.getUserId()).toString();
 
@@ -1104,7 +1113,7 @@ public class PreviousLocationFragment extends BlankFragment {
         // A one-element array gives a mutable flag that is shared by reference with the listener
         // built below.
         boolean[] isHandled = {false};
-        Volley.newRequestQueue(context)
+        VolleySingleton.getInstance(context).getRequestQueue()
                 .add(new StringRequest(Request.Method.GET, "https://backend.example/api/get-territories?service_id=" + serviceId,
                         new TerritoryResponseListener2(this, fromPlace, changeLocationDailog, isHandled, serviceId), PreviousLocationErrorListener2.INSTANCE) {
                     @Override
