@@ -27,6 +27,7 @@ import app.food.cart.list.CouponsAdapter;
 import app.food.model.AddressDetails;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
+import app.prefs.VolleySingleton;
 
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class CheckoutCopunsActivity extends AppCompatActivity {
      */
     public final void loadCoupons() {
         final AppPrefs prefs = new AppPrefs(CheckoutCopunsActivity.this);
-        RequestQueue requestQueue = Volley.newRequestQueue(CheckoutCopunsActivity.this);
+        RequestQueue requestQueue = VolleySingleton.getInstance(CheckoutCopunsActivity.this).getRequestQueue();
         final Request<String> stringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/food-coupons",
                 new Response.Listener<String>() {
                     @Override
@@ -247,10 +248,10 @@ public class CheckoutCopunsActivity extends AppCompatActivity {
                 return mapdata;
             }
         };
-        // The first attempt may wait 5,500,000 ms, about 92 minutes, and up to 4 retries follow.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5500000,
+        // 55 s per attempt with no growth, up to 5 attempts.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
                 4,
-                5500000f));
+                0.0f));
         requestQueue.add(stringRequest);
 
     }
