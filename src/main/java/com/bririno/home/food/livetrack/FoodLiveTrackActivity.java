@@ -177,9 +177,11 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
     @Override
     public void onTick() {
         // This clears every marker and the route before the refetch. The response then adds them
-        // again through getMapAsync and the directions tasks. onMapReady must already have set map
-        // before the first tick arrives.
-        map.clear();
+        // again through getMapAsync and the directions tasks. A tick that arrives before
+        // onMapReady has set map skips the clear.
+        if (map != null) {
+            map.clear();
+        }
         if (NetworkUtils.isConnected(getApplicationContext())) {
             Thread thread = new  Thread(new Runnable() {
                 @Override
@@ -319,7 +321,9 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
                                     statusList.setHasFixedSize(true);
                                     statusList.setLayoutManager(new LinearLayoutManager(context));
 
-                                    statusList.addItemDecoration(new ListDividerDecoration(context));
+                                    if (statusList.getItemDecorationCount() == 0) {
+                                        statusList.addItemDecoration(new ListDividerDecoration(context));
+                                    }
                                     statusList.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
                                 }
@@ -1046,8 +1050,11 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
                             mapFragment.getMapAsync(FoodLiveTrackActivity.this);
 
                         } else if (deliveryStatus.equalsIgnoreCase("703") && serviceId.equalsIgnoreCase("16")) {
-                            // Reload this screen
-                            startActivity(new Intent(context, FoodLiveTrackActivity.class));
+                            // Opens the orders list over home and ends this screen
+                            Intent intent = new Intent(context, HomeActivity.class);
+                            intent.putExtra("open", "orders");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                             finish();
                         }
                     }
@@ -1672,8 +1679,12 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
         } catch (Exception e) {
             Log.d("Exception", e.toString());
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null) {
+                iStream.close();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return data;
     }
