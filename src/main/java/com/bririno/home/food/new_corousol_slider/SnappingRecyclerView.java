@@ -195,11 +195,15 @@ public class SnappingRecyclerView extends RecyclerView {
 
     @Override
     public void scrollToPosition(int position) {
+        if (getChildCount() <= 0) {
+            super.scrollToPosition(position);
+            return;
+        }
         helper.getSize(getChildAt(0));
         int size = helper.getSize(getChildAt(0));
-        // smoothScrollBy is relative, so this moves from the current offset by whole multiples of
-        // the first attached child's size.
-        int change = size * position;
+        // smoothScrollBy is relative, so this moves from the centered item to the position by
+        // whole multiples of the first attached child's size.
+        int change = size * (position - getChildAdapterPosition(getCenterView()));
         if (orientation == Orientation.VERTICAL) {
             super.smoothScrollBy(0, change);
         } else {
@@ -323,7 +327,7 @@ public class SnappingRecyclerView extends RecyclerView {
                         RecyclerView restaurantList = callback.fragment.binding.restaurantsRecycler;
                         ScaleInAdapter wrapped = new ScaleInAdapter<>(adapter, restaurantList);
                         callback.fragment.binding.restaurantsRecycler.setAdapter(wrapped);
-                        callback.fragment.binding.noDataLayout.setVisibility(View.GONE);
+                        callback.fragment.binding.noDataLayout.setVisibility(callback.fragment.filterrest.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 }
             }
