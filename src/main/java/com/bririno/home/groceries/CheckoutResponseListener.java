@@ -104,7 +104,7 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                     }
                     String communityDiscount = jsonObject.optString("community_discount");
                     if (!communityDiscount.equalsIgnoreCase("Rs. 0")) {
-                        pickStoreFragment.ll_apartment_parent.setVisibility(View.GONE);
+                        pickStoreFragment.ll_apartment_parent.setVisibility(View.VISIBLE);
                     } else {
                         pickStoreFragment.ll_apartment_parent.setVisibility(View.GONE);
                     }
