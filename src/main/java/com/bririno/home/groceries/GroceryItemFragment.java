@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -399,7 +400,7 @@ public class GroceryItemFragment extends BlankFragment {
                                 removedPositions.add(Integer.valueOf(position));
                                 continue;
                             }
-                            if (listedItem.type == "0") {
+                            if ("0".equals(listedItem.type)) {
                                 iterator.remove();
                                 removedPositions.add(Integer.valueOf(position));
                             }
@@ -441,7 +442,7 @@ public class GroceryItemFragment extends BlankFragment {
         }
 
 
-        if (storesId!=null){
+        if (getArguments().getString("stores", null)!=null){
             storeId=appPrefs.prefs.getString("store_id", "");}
         else {
             storeId=null;}
@@ -990,6 +991,7 @@ public class GroceryItemFragment extends BlankFragment {
                                     if (!payBarShown) {
 
 
+                                        payBarShown = true;
                                         Animation bottomUp = AnimationUtils.loadAnimation(context,
                                                 R.anim.slide_up);
                                         relative_pay.startAnimation(bottomUp);
@@ -1130,7 +1132,6 @@ public class GroceryItemFragment extends BlankFragment {
                     "&update_fromcart=" + updateFromCart + "&items=" + CartManager2.getCartJson()+"&store_id="+storeId+
                     "&intermediate_slider_id=" + sliderId);
 
-            Volley.newRequestQueue(context);
             // The page sent is pageNo, not pageCount. pageCount goes only to
             // ItemsResponseListener. For example, fetchItems(1, ...) with pageNo 0 requests page=1
             // and clears the list first.
@@ -1139,7 +1140,7 @@ public class GroceryItemFragment extends BlankFragment {
                             append("&page=").append(pageNo).
                             append("&sub_category_id=").append(icategorySubId).
                             append("&update_fromcart=").append(updateFromCart).
-                            append("&items=").append(CartManager2.getCartJson()).
+                            append("&items=").append(Uri.encode(String.valueOf(CartManager2.getCartJson()))).
                             append("&store_id=").append(storeId).
                             append("&intermediate_slider_id=").append(sliderId)
                             .append("&xid=").append(appPrefs.getUserId()).toString();
