@@ -42,6 +42,7 @@ import app.grocery.network.CartRefresher;
 import app.address.CartListener;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -95,6 +96,7 @@ public class MyCartFragment extends Fragment {
     public boolean resumedFromBackStack = false;
     public Context context;
     public Unbinder unbinder;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
 
     public void setupCartList() {
@@ -127,7 +129,7 @@ public class MyCartFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            backStackListener = new FragmentManager.OnBackStackChangedListener() {
                 @Override
                 public void onBackStackChanged() {
                     try {
@@ -146,9 +148,18 @@ public class MyCartFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (backStackListener != null) {
+            getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
         }
     }
 
@@ -272,7 +283,7 @@ public class MyCartFragment extends Fragment {
                             Context context1 = context;
                             String params = CartManager2.getCartJson();
                             AppPrefs sessionManager = new AppPrefs(context1);
-                            RequestQueue requestQueue = Volley.newRequestQueue(context1);
+                            RequestQueue requestQueue = VolleySingleton.getInstance(context1).getRequestQueue();
                             Request<String> stringRequest = new CartUpdateRequest(1, "https://shop.example/api/update-cart-items",
                                     new LegacyCartResponseHandler(context1),
                                     new CartErrorListener(), sessionManager, params);
