@@ -78,6 +78,22 @@ public class BrowseShopTest extends ShopTestBase {
         assertTrue(home, home.contains("Groceries") && home.contains("Pick & Drop"));
     }
 
+    /** Store page -> Combo offers: Apple Shimla added from there is charged its price, 160, not its MRP, 180. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void comboOfferIsChargedItsPrice() {
+        Activity a = openStorePage();
+        android.view.View name = findText(view(a, "recycler_items2"), "Apple Shimla", false);
+        while (name.findViewById(R.id.tvProdAddPFS) == null) {
+            name = (android.view.View) name.getParent();
+        }
+        pass();
+        SignedIn.shown(name.findViewById(R.id.tvProdAddPFS)).performClick();
+        settle();
+        pass();
+        assertEquals("160.0", String.valueOf(((android.widget.TextView) view(a, "text_dollars")).getText()).trim());
+    }
+
     /** A category's item -> its pack sizes -> pick 1 l -> add to cart, + once: the cart holds two of the 1 l pack. */
     @Test
     @Config(qualifiers = "w360dp-h3000dp")

@@ -53,6 +53,8 @@ public class FoodSubscriptionTest {
         assertEquals("food_subscription", orders.get(0)[0]);
         assertEquals(782.5, (Double) orders.get(0)[1], 0.001);
         assertEquals("COD", orders.get(0)[2]);
+        // the chosen timing's start is the time sent, though the time picker was not opened
+        assertEquals("12:00", FoodTestSupport.newestOrderData(user).get("schedule_time").getAsString());
     }
 
     /** The food orders' Subscription tab lists the plan the user subscribed to. */

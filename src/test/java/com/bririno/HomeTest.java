@@ -11,6 +11,8 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -39,6 +41,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -317,5 +320,14 @@ public class HomeTest {
         SignedIn.tap(tapTarget(row(home, R.id.recyclerViewtopOffers, 1)));
         String stores = String.valueOf(AppRunner.texts(shown(home, StoresFragment.class).getView()));
         assertTrue(stores, stores.contains("Green Basket") && !stores.contains("Night Mart"));
+    }
+
+    /** A phone whose cell is not a GSM one (a CDMA network) opens the home as any other. */
+    @Test
+    public void cdmaPhoneOpensTheHome() throws Exception {
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        org.robolectric.Shadows.shadowOf(tm).setCellLocation(new CdmaCellLocation());
+        Activity home = home("9100000011");
+        assertTrue(SignedIn.screen(home), home instanceof HomeActivity && SignedIn.screen(home).contains("Groceries"));
     }
 }

@@ -61,4 +61,16 @@ public class PushTest {
         assertEquals("com.bririno.home.HomeActivity", tap.getComponent().getClassName());
         assertEquals("Order delivered", tap.getStringExtra("title"));
     }
+
+    /** A data-only push (no notification part) is taken without a crash and shows no notification. */
+    @Test
+    public void dataOnlyPushShowsNothing() {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("from", "1234567890");
+        push.putExtra("moredata", "refresh");
+        Robolectric.buildService(com.bririno.fcm.FirebaseMessagingService.class, push).create().startCommand(0, 1);
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
 }

@@ -124,6 +124,21 @@ public class ReferralTest {
         assertEquals("signup", ((TextView) status.findViewById(R.id.tv_referral_type)).getText().toString());
     }
 
+    /** The referral screen left and opened again lists the friend who joined again. */
+    @Test
+    public void referralScreenOpenedAgainListsTheFriends() throws Exception {
+        String[] me = RidesTest.signedIn("9876500026", "Tara");
+        RideStandIn.newUser(AppRunner.backend(), "9876500042", "Ravi", me[2]);
+        Activity home = AppRunner.start();
+        tapReferralOffer(home);
+        home.onBackPressed();
+        AppRunner.settle();
+        tapReferralOffer(home);
+
+        RecyclerView list = shown(home, app.referral.YourReferralFragment.class).getView().findViewById(R.id.recyclerview_your_referrals);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void redeemStatusTabListsTheRequestsMade() throws Exception {
         String[] me = RidesTest.signedIn("9876500024", "Salim");

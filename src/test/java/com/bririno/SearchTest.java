@@ -72,6 +72,31 @@ public class SearchTest extends ShopTestBase {
         assertEquals("{FRU-BAN-1=1}", backend.ShopProbe.syncedCart(userId));
     }
 
+    /** Home search: a first search that finds nothing says so. */
+    @Test
+    public void searchFindingNothingSaysSo() {
+        Activity a = startSignedIn();
+        clickText(a, "Search");
+        ((EditText) view(a, "et_searchitem")).setText("zzzz");
+        settle();
+        assertEquals(android.view.View.VISIBLE, fragment(a, SearchFragment.class).getView().findViewById(R.id.ll_nodata_layout).getVisibility());
+    }
+
+    /** Home search: "apple", shortened to "ap", then "apple" again lists the apple once more. */
+    @Test
+    public void searchTypedAgainListsItsItemsAgain() {
+        Activity a = startSignedIn();
+        clickText(a, "Search");
+        EditText field = view(a, "et_searchitem");
+        field.setText("apple");
+        settle();
+        field.setText("ap");
+        settle();
+        field.setText("apple");
+        settle();
+        assertTrue(texts(a), texts(a).contains("Apple Shimla (1 kg)"));
+    }
+
     /** Store page search -> the mic: what the person says ("apple", heard by the speech stand-in) is searched. */
     @Test
     public void spokenSearchFindsTheItem() {

@@ -103,6 +103,19 @@ public class SelectLocationTest {
         SignedIn.later();
     }
 
+    /** J9: when the saved places fail to load (their request is refused), the search field still lists Places' suggestions. */
+    @Test
+    public void searchListsPlacesWhenSavedPlacesFail() throws Exception {
+        SignedIn.user("9500000007");
+        SignedIn.device(12.9756, 77.6067);
+        HomeActivity home = (HomeActivity) SignedIn.start();
+        SignedIn.prefs().edit().putString("access_token", "expired").commit();
+        SignedIn.tap(home.findViewById(R.id.toolbar_address));
+        Activity select = AppRunner.follow(home);
+        List<String> first = firstSuggestion(select, "Indira");
+        assertTrue(first.toString(), first.contains("Indiranagar"));
+    }
+
     /** J9: a place found by the search field's autocomplete, its details fetched, becomes the home address (17). */
     @Test
     public void searchedPlaceBecomesTheHomeAddress() throws Exception {

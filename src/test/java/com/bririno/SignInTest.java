@@ -264,6 +264,7 @@ public class SignInTest {
         assertNotNull("HomeActivity not started", homeIntent);
         String id = AccountStandIn.userId(b, mobile);
         assertEquals("Asha Rao|Outer Town", AccountStandIn.details(b, mobile));
+        assertEquals("asha@mail.example", prefs().getString("email", ""));
         assertEquals(id, prefs().getString("user_id", ""));
         assertEquals(id, AccountStandIn.tokenOwner(b, prefs().getString("access_token", "")));
         assertEquals(id, AccountStandIn.lastHit(b));
