@@ -337,7 +337,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
         }
 
         PickStoreBaseRequest req = new PickStoreBaseRequest(this, Request.Method.GET,
-                "https://api.backend.example/api/get-payment-images?is_gift_wrap=" + giftWrapFlag,
+                "https://api.backend.example/api/get-payment-images?is_gift_wrap=" + getArguments().getString("is_gift_wrap", "0"),
                 new PaymentModeResponseListener(this),
                 CartErrorLogger.INSTANCE);
         // A backoff multiplier of 0 keeps every attempt at 55 s. With 2 retries there are up to 3
@@ -988,7 +988,6 @@ public class PickStoreCheckoutFragment extends BlankFragment {
      */
     public void updatePaymentStatus(int flag, String status) {
 
-        Volley.newRequestQueue(appContext);
         Log.d("devlog", "https://api.backend.example/api/update-online-payment-status trans " + transactionId);
         PaymentStatusRequest req = new PaymentStatusRequest(this, Request.Method.POST, "https://api.backend.example/api/update-online-payment-status",
                 new OrderResponseListener(this, flag, status),
@@ -1218,7 +1217,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
                 cal.setTime(new Date());
                 cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                        cal.get(Calendar.DATE), cal.get(Calendar.HOUR),
+                        cal.get(Calendar.DATE), cal.get(Calendar.HOUR_OF_DAY),
                         cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND));
 
                 cal.add(Calendar.MINUTE, scheduleOffsetMinutes);
@@ -1232,7 +1231,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
 
                 cal.setTime(new Date());
                 cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                        cal.get(Calendar.DATE), cal.get(Calendar.HOUR),
+                        cal.get(Calendar.DATE), cal.get(Calendar.HOUR_OF_DAY),
                         cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND));
 
                 cal.add(Calendar.MONTH, 1);
