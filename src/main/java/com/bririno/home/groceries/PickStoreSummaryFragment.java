@@ -209,6 +209,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
 
             if (cartSize <= 0) {
 
+                appPrefs = new AppPrefs(getContext().getApplicationContext());
                 String key = appPrefs.prefs.getString("cart_key","");
                 appPrefs.editor.putString("cart_stored_key", key);
                 appPrefs.editor.commit();
@@ -651,6 +652,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                LoadingHelper.hide();
                 Log.e("ERROR", "error => " + error.toString());
                 Toast.makeText(context,"Sorry!! You can Not Move Forward. Please Try Again Later",Toast.LENGTH_SHORT).show();
             }
