@@ -221,7 +221,7 @@ public ArrayList<CartItem> getCartProducts() {
                             & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     view.productPriceText.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMid));
 
-                } else if (srp < mrp) {
+                } else if (srp < mrp && srp != 0) {
                     Log.d("devlog", "here2");
 
                     view.sellingPriceText.setVisibility(View.VISIBLE);

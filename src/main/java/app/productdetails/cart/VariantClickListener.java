@@ -69,7 +69,7 @@ public class VariantClickListener implements
           .setText(new StringBuilder(" \u20b9").append(item.variants.get(position).mrp)
               .append(" ").toString());
       fragment.tvProdPricePFS.setTextColor(fragment.context.getResources().getColor(R.color.colorTxtGreyMid));
-    } else if (discount < productPrice) {
+    } else if (discount < productPrice && discount != 0) {
       fragment.tvProdSellingPricePFS.setVisibility(View.VISIBLE);
       fragment.tvProdPercentOffPFS.setVisibility(View.VISIBLE);
       // E.g. price 150, discount 100: 50 / 150 * 100 = 33.3, shown as "33 %\nOFF".

@@ -69,6 +69,7 @@ import app.core.model.Coupon;
 import app.model.ItemVariant;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
 
 import app.util.AppUtils;
 
@@ -469,7 +470,7 @@ public class ProductDetailsFragment extends Fragment {
                 // were.
                 tvProdPricePFS.setPaintFlags(tvProdPricePFS.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                 tvProdPricePFS.setTextColor(context.getResources().getColor(R.color.colorTxtGreyMid));
-            } else if (this.sellingPrice < this.mrp) {
+            } else if (this.sellingPrice < this.mrp && this.sellingPrice != 0.0) {
                 Log.d("jordans", "set price here2");
                 this.tvProdSellingPricePFS.setVisibility(View.VISIBLE);
                 this.tvProdPercentOffPFS.setVisibility(View.VISIBLE);
@@ -481,8 +482,8 @@ public class ProductDetailsFragment extends Fragment {
                 no_of_quantity.setSellingPrice(this.sellingPrice + "");
 
                 // Rounds the rupee gap up before dividing, then truncates the percentage. Example:
-                // mrp 120 and selling 99 give ceil(21) / 120 = 0.175, shown as "17 %\nOFF". With
-                // mrp 50 and selling 0 this branch gives 50 / 50, shown as "100 %\nOFF".
+                // mrp 120 and selling 99 give ceil(21) / 120 = 0.175, shown as "17 %\nOFF". A
+                // selling price of 0 takes the FREE branch below instead.
                 double precent_off = Math.ceil((mrp - sellingPrice)) / mrp;
 
                 this.tvProdPercentOffPFS.setText(((int) (precent_off * 100.0)) + " %\nOFF");
@@ -786,7 +787,7 @@ public class ProductDetailsFragment extends Fragment {
 
                 String sku = productSku;
 
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
                 // Volley method 1 is POST.
                 Request<String> request = new CartItemsRequest(ProductDetailsFragment.this,
                         1, urlPath,
@@ -1300,15 +1301,18 @@ public class ProductDetailsFragment extends Fragment {
 
         unbinder.unbind();
 
-        // Work still pending after detach, such as delayed runnables and the slide timer, then
-        // uses the application context.
+        // Work still pending after detach, such as delayed runnables, then uses the application
+        // context.
         context = getActivity().getApplicationContext();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        if (slideTimer != null) {
+            slideTimer.cancel();
+            slideTimer = null;
+        }
     }
 
 
@@ -1350,6 +1354,9 @@ public class ProductDetailsFragment extends Fragment {
             }
         };
         try {
+            if (slideTimer != null) {
+                slideTimer.cancel();
+            }
             slideTimer = new Timer();
             // The first slide is after 5 s, then one every 5 s. The timer thread only posts to the
             // handler, so the pager is touched on the thread that built the handler.
