@@ -201,9 +201,9 @@ public class StoresFragment extends Fragment {
                     prefsManager.removeKey("MyfavStore");
                     prefsManager.removeKey("MyfavStoreLat");
                     prefsManager.removeKey("MyfavStoreLng");
-                    // Index 0 of stores supplies the saved "store_id", so stores must already hold
-                    // at least one entry here.
-                    navigateNext(StoresFragment.this, 0);
+                    // A negative index saves "0" as "store_id", as Proceed does for a favourite
+                    // store alone.
+                    navigateNext(StoresFragment.this, -1);
                 }
 
                 @Override
@@ -292,9 +292,9 @@ public class StoresFragment extends Fragment {
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                 Bundle bundle = new Bundle();
-                // Set before the picker opens, so Proceed accepts an empty selection even if the
-                // user backs out of the picker.
-                hasFavStore = true;
+                // Only a confirmed favourite store lets Proceed accept an empty selection, so
+                // backing out of the picker leaves nothing to proceed with.
+                hasFavStore = favStore != null;
                 bundle.putString("serviceid", serviceId);
                 bundle.putString("mode", "FS");
                 bundle.putString("catid", categoryId);
@@ -330,6 +330,7 @@ public class StoresFragment extends Fragment {
                         tvselectfavstore.setVisibility(View.VISIBLE);
                         tvselectfavstoreinfo.setVisibility(View.VISIBLE);
                         tvQuickbookStores.setVisibility(View.VISIBLE);
+                        btnProceedStores.setVisibility(View.VISIBLE);
                         favStoreLocation = null;
                         favStore = null;
                         hasFavStore = false;
@@ -365,7 +366,7 @@ public class StoresFragment extends Fragment {
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
 
                 Bundle bundle = new Bundle();
-                hasFavStore = true;
+                hasFavStore = favStore != null;
                 bundle.putString("serviceid", serviceId);
                 bundle.putString("mode", "FS");
                 bundle.putString("catid", categoryId);
@@ -582,8 +583,8 @@ public class StoresFragment extends Fragment {
 
     /**
      * Static and given the fragment explicitly, so the favourite-store dialog callback can call
-     * it. p is an index into stores, not selectedStores, and must be valid because its id is saved
-     * as "store_id".
+     * it. p is an index into stores, not selectedStores, whose id is saved as "store_id"; a
+     * negative p saves "0" instead.
      */
     public static void navigateNext(StoresFragment fragment, int p) {
         if (fragment.storeMode == 0) {
@@ -605,7 +606,7 @@ public class StoresFragment extends Fragment {
                 bundle.putString("myfavStore", fragment.favStore);
                 bundle.putString("favStoreLoc", fragment.favStoreLocation);
                 bundle.putString("combinedcat", fragment.combinedCategory);
-                fragment.prefsManager.editor.putString("store_id", fragment.stores.get(p).id);
+                fragment.prefsManager.editor.putString("store_id", p < 0 ? "0" : fragment.stores.get(p).id);
                 fragment.prefsManager.editor.commit();
 
 
@@ -640,8 +641,8 @@ public class StoresFragment extends Fragment {
                 bundle.putString("myfavStore", fragment.favStore);
                 bundle.putString("favStoreLoc", fragment.favStoreLocation);
                 bundle.putString("combinedcat", fragment.combinedCategory);
-                bundle.putString("store_id", fragment.stores.get(p).id);
-                fragment.prefsManager.editor.putString("store_id", fragment.stores.get(p).id);
+                bundle.putString("store_id", p < 0 ? "0" : fragment.stores.get(p).id);
+                fragment.prefsManager.editor.putString("store_id", p < 0 ? "0" : fragment.stores.get(p).id);
                 fragment.prefsManager.editor.commit();
 
                 bundle.putString("stores", AppUtils.toJson(fragment.selectedStores));
