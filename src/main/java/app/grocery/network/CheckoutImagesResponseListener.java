@@ -25,6 +25,10 @@ public class CheckoutImagesResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         Log.d("Response",(String)response);
+        // The user may have left the screen before the response arrived; its views are unbound.
+        if (checkoutFragment.getView() == null) {
+            return;
+        }
         try {
 
             JSONObject mJsonObject = new JSONObject((String)response);

@@ -124,6 +124,13 @@ public class UploadListCheckoutfragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewUnbinder.unbind();
+        viewUnbinder = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Hides the loading indicator shown by the pay button in case no response arrived before
