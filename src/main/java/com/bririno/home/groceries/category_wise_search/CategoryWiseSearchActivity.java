@@ -119,7 +119,7 @@ public class CategoryWiseSearchActivity extends AppCompatActivity {
 
         lastQuery = queryText;
 
-        RequestQueue requestQ = Volley.newRequestQueue(context);
+        RequestQueue requestQ = VolleySingleton.getInstance(context).getRequestQueue();
 
         Log.d("norvas current page", pageNo + "");
 
@@ -164,9 +164,8 @@ public class CategoryWiseSearchActivity extends AppCompatActivity {
         // asked for twice. After a reset, previousPage is 0 and pageNo is 1, so the request goes
         // out. onLoadMore sets previousPage to pageNo - 1, so the guard passes.
         if (previousPage != pageNo) {
-            // Arguments are timeout in ms, max retries and backoff multiplier. Volley grows the
-            // timeout on each retry by timeout times the multiplier.
-            request.setRetryPolicy(new DefaultRetryPolicy(5500000, 4, 5500000f));
+            // Timeout is 55,000 ms with no retries, so the POST is sent only once.
+            request.setRetryPolicy(new DefaultRetryPolicy(55 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQ.add(request);
         }
 
@@ -390,6 +389,7 @@ public class CategoryWiseSearchActivity extends AppCompatActivity {
                     // the search below.
                     if (queryStr.length() <= 0) {
 
+                        lastQuery = "";
                         previousPage = 0;
                         pageNo = 1;
                         hasMore = false;
@@ -418,6 +418,7 @@ public class CategoryWiseSearchActivity extends AppCompatActivity {
 
                     } else if (queryStr.length() < 3) {
 
+                        lastQuery = "";
                         loadingLayout.setVisibility(View.GONE);
 
                         searchEditText.clearFocus();
