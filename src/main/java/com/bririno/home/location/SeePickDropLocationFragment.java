@@ -104,6 +104,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
     public SupportMapFragment mapFragment;
     public Marker locationListener;
     public Marker activeLocationListener;
+    private MapLocationListener activeUpdatesListener;
     public String savedLatLng;
     public String savedLocationName;
 
@@ -371,6 +372,13 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (apiClient != null) {
+            if (activeUpdatesListener != null && apiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, activeUpdatesListener);
+            }
+            activeUpdatesListener = null;
+            apiClient.disconnect();
+        }
 
         // This clears the @BindView fields, which must not be used after this point until
         // onCreateView binds them again.
@@ -390,9 +398,11 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
         inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
         rootView.setFocusable(false);
         rootView.setFocusableInTouchMode(false);
-        // onResume relies on apiClient having been built by initLocationClient during
-        // onCreateView.
-        apiClient.isConnected();
+        // apiClient stays null when onCreateView asked for location permission instead of
+        // calling initLocationClient.
+        if (apiClient != null) {
+            apiClient.isConnected();
+        }
         boolean gps_enabled = false;
         LocationManager lm = (LocationManager) ((HomeActivity)context).getSystemService(Context.LOCATION_SERVICE);
         gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -415,7 +425,9 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
     @Override
     public void onStart() {
         super.onStart();
-        apiClient.connect();
+        if (apiClient != null) {
+            apiClient.connect();
+        }
     }
 
 
@@ -437,12 +449,13 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
                 int statusCode = result.getStatus().getStatusCode();
                 switch (statusCode) {
                     case 0: {
-                        if (activeLocationListener == null) {
+                        if (activeLocationListener == null && activeUpdatesListener == null) {
                             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                                     ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                 // Register for location updates
+                                activeUpdatesListener = new MapLocationListener(SeePickDropLocationFragment.this, savedLocationName, savedLatLng);
                                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest,
-                                        new MapLocationListener(SeePickDropLocationFragment.this, savedLocationName, savedLatLng));
+                                        activeUpdatesListener);
                             }
                         }
                         break;
