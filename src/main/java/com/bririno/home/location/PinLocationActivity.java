@@ -538,14 +538,14 @@ public class PinLocationActivity extends AppCompatActivity
         // call.
         final boolean[] dialogShown = {false};
 
-        com.android.volley.toolbox.Volley.newRequestQueue(context).add(new PinAuthRequest(this, 0, "https://backend.example/api/get-territories", new PinTerritoryResponseHandler(this, flag, progressDialog, dialogShown), PinErrorLogger.INSTANCE));
+        VolleySingleton.getInstance(context).getRequestQueue().add(new PinAuthRequest(this, 0, "https://backend.example/api/get-territories", new PinTerritoryResponseHandler(this, flag, progressDialog, dialogShown), PinErrorLogger.INSTANCE));
 
     }
 
     public void checkTerritoryByPincode(int flag, String pincode, double latitude, double longitude) {
         ChangeLocationDialog progressDialog = new ChangeLocationDialog(context, 5);
         Log.d("robins URL", "https://backend.example/api/check-territory2?pincode=" + pincode + "&lat_lng=" + latitude + "," + longitude);
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+        com.android.volley.RequestQueue requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
         // pincode and coordinates are appended as plain text, so a null pincode appears as "null".
         // The xid value is appended from sessionPrefs by the next line.
         StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/check-territory2?pincode=")

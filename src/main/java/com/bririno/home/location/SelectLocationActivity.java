@@ -270,10 +270,10 @@ public class SelectLocationActivity extends AppCompatActivity {
                                     if (mode.equalsIgnoreCase("SL")) {
                                         resolveAddressFromLocation(serviceId, latitude, longitude, 0);
                                     }
-                                    // In modes CL, FS and D the place is always resolved. In other
+                                    // In modes SL, CL, FS and D the place is always resolved. In other
                                     // modes an empty search field stops with a prompt, and mode R
                                     // stops silently.
-                                    if (mode.equalsIgnoreCase("CL")) {
+                                    else if (mode.equalsIgnoreCase("CL")) {
                                         resolveAddressFromLocation(serviceId, latitude, longitude, 0);
                                     } else if (mode.equalsIgnoreCase("FS")) {
                                         resolveAddressFromLocation(serviceId, latitude, longitude, 0);
@@ -295,7 +295,8 @@ public class SelectLocationActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Exception exception) {
-
+                                    LoadingHelper.hide();
+                                    new ExceptionDialog(context, 2).show(2);
                                     exception.printStackTrace();
                                 }
                             });
@@ -609,11 +610,15 @@ public class SelectLocationActivity extends AppCompatActivity {
                         resolveAddressFromLocation(serviceId, latitude, longitude, 0);
                     }
 
+                } else {
+                    LoadingHelper.hide();
+                    Toasty.warning(context, "Location not found...", Toast.LENGTH_SHORT, true).show();
                 }
             }
 
         } catch (Exception e) {
-
+            LoadingHelper.hide();
+            new ExceptionDialog(context, 2).show(2);
             e.printStackTrace();
         }
         // Returns the first address line of the match, or "" when there is no match or an
@@ -694,7 +699,6 @@ public class SelectLocationActivity extends AppCompatActivity {
         // The dialog is created up front but only shown by the failure branches of
         // handleTerritoryResponse.
         final ChangeLocationDialog changeLocation = new ChangeLocationDialog(this.context, 1);
-        com.android.volley.toolbox.Volley.newRequestQueue(this.context);
         // The query is built by plain concatenation. A null pincode is appended as the text
         // "null", e.g. "pincode=null&lat_lng=12.97,77.59&xid=…".
         StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/check-territory2?pincode=")
