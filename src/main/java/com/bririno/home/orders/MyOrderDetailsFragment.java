@@ -171,6 +171,12 @@ public class MyOrderDetailsFragment extends BlankFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Hides the loader in case the fragment goes away before a response or error arrives.
@@ -181,6 +187,11 @@ public class MyOrderDetailsFragment extends BlankFragment {
     private void handleOrderResponse(JSONObject response) {
         // Logging the service response to Android Logger
         Log.d("Volley", "onResponse: " + response.toString());
+        // The user may have left the screen before the response arrived.
+        if (getView() == null) {
+            LoadingHelper.hide();
+            return;
+        }
         // Parses the order and fills the views. The loader is hidden on success, on a non-200
         // status and on JSONException alike.
         try {
@@ -302,7 +313,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                     blankFragment.setArguments(bundle);
                     transaction.addToBackStack(null);
                     transaction.add(R.id.container,blankFragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
 
                 // CP shows pickup and drop addresses with contacts, and M shows them without
@@ -349,7 +360,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        txt_subscription.setText("Subscription: " + subscriptionplan + "including Weekend");
+                        txt_subscription.setText("Subscription: " + subscriptionplan + " including Weekend");
 
                     } else {
 
@@ -365,7 +376,7 @@ public class MyOrderDetailsFragment extends BlankFragment {
                             e.printStackTrace();
                         }
 
-                        txt_subscription.setText("Subscription: " + subscriptionplan + "excluding Weekend");
+                        txt_subscription.setText("Subscription: " + subscriptionplan + " excluding Weekend");
 
                     }
 
@@ -549,8 +560,8 @@ public class MyOrderDetailsFragment extends BlankFragment {
     }
 
     /**
-     * From here on, context is the application context, so a late response uses that for Glide,
-     * toasts and adapters.
+     * From here on, context is the application context, and a late response is ignored because
+     * the view is gone.
      */
     @Override
     public void onDetach() {
