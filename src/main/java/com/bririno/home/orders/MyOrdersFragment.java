@@ -209,6 +209,12 @@ public class MyOrdersFragment extends BlankFragment implements ExpandableListVie
         VolleySingleton.getInstance(getContext()).getRequestQueue().add(ordersRequest);
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, whether or not the fetchOrders request has completed.
