@@ -53,7 +53,7 @@ public class LiveTrackLocationService extends Service {
         } else {
             // A zero interval schedules no timer, so onTick never fires.
             if (intervalMillis != 0) {
-                Log.d("service-locationsss->", intervalText);
+                Log.d("service-locationsss->", String.valueOf(intervalMillis));
                 timer = new Timer();   //recreate new
                 // The first tick comes one full interval after creation. Fixed-rate scheduling
                 // catches up after a delayed run.
