@@ -318,10 +318,9 @@ public class PickDropSummary extends BlankFragment {
                     dropName = preferences.prefs.getString("drop_name", "");
                     tvDestName.setText(dropName);
                     tvDestMobile.setText(dropPhone);
-                    preferences.setDropLatlang(preferences.prefs.getString("findlatlong", ""));
+                    String newDropLatLng = preferences.prefs.getString("findlatlong", "");
 
-                    dropLatLng = preferences.getDropLatlang();
-                    validateLocationDistance(context, Double.valueOf(getArguments().getString("vicinity", "1000")), Double.valueOf(pickLatLng.split(",")[0]), Double.valueOf(pickLatLng.split(",")[1]), Double.valueOf(dropLatLng.split(",")[0]), Double.valueOf(dropLatLng.split(",")[1]), 108);
+                    validateLocationDistance(context, Double.valueOf(getArguments().getString("vicinity", "1000")), Double.valueOf(pickLatLng.split(",")[0]), Double.valueOf(pickLatLng.split(",")[1]), Double.valueOf(newDropLatLng.split(",")[0]), Double.valueOf(newDropLatLng.split(",")[1]), 108);
 
                 }
             }
@@ -337,10 +336,9 @@ public class PickDropSummary extends BlankFragment {
 
                     tvSourceMobile.setText(pickPhone);
                     tvSourceName.setText(pickName);
-                    preferences.setPickLatlang(preferences.prefs.getString("findlatlong", ""));
-                    pickLatLng = preferences.getPickLatlang();
+                    String newPickLatLng = preferences.prefs.getString("findlatlong", "");
 
-                    validateLocationDistance(context, Double.valueOf(getArguments().getString("vicinity", "1000")), Double.valueOf(pickLatLng.split(",")[0]), Double.valueOf(pickLatLng.split(",")[1]), Double.valueOf(dropLatLng.split(",")[0]), Double.valueOf(dropLatLng.split(",")[1]), 107);
+                    validateLocationDistance(context, Double.valueOf(getArguments().getString("vicinity", "1000")), Double.valueOf(newPickLatLng.split(",")[0]), Double.valueOf(newPickLatLng.split(",")[1]), Double.valueOf(dropLatLng.split(",")[0]), Double.valueOf(dropLatLng.split(",")[1]), 107);
 
                 }
             }
@@ -578,6 +576,9 @@ public class PickDropSummary extends BlankFragment {
                     public void onResponse(String response) {
                         Log.d("Response", response);
                         LoadingHelper.hide();
+                        if (getView() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String message = jsonObject.getString("message");
@@ -609,7 +610,7 @@ public class PickDropSummary extends BlankFragment {
                                 }
 
 
-                                if (oneTime != 102) {
+                                if (oneTime == 1) {
                                     Date userSelectedDate;
                                     userSelectedDate = Calendar.getInstance()
                                             .getTime();
@@ -922,7 +923,6 @@ public class PickDropSummary extends BlankFragment {
     }
 
     public void updatePaymentStatus(int payment_status, String t_id) {
-        com.android.volley.toolbox.Volley.newRequestQueue(context);
         PickDropPaymentRequest paymentRequest = new PickDropPaymentRequest(this, Request.Method.POST, "https://backend.example/api/update-online-payment-status", new PickDropPaymentListener(this, payment_status), new PickDropPaymentErrorListener(this), t_id);
         int performanceCounter = 55000;
         paymentRequest.setRetryPolicy(new DefaultRetryPolicy(performanceCounter, 12, 0.0f));
