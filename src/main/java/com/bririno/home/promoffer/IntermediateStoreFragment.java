@@ -67,6 +67,7 @@ import app.core.model.Coupon;
 import app.model.ItemVariant;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
 
 
 import java.util.ArrayList;
@@ -156,6 +157,8 @@ public class IntermediateStoreFragment extends BlankFragment {
      */
     private long lastClickTime = 0;
     private int offerCount;
+    private Timer topSwipeTimer;
+    private Timer bottomSwipeTimer;
     private BottomSheetDialog cartDialog;
     @BindView(R.id.txt_topsellerheading)
     protected AppCompatTextView txt_topsellerheading;
@@ -268,6 +271,14 @@ public class IntermediateStoreFragment extends BlankFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (topSwipeTimer != null) {
+            topSwipeTimer.cancel();
+            topSwipeTimer = null;
+        }
+        if (bottomSwipeTimer != null) {
+            bottomSwipeTimer.cancel();
+            bottomSwipeTimer = null;
+        }
     }
 
     @Override
@@ -319,7 +330,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                 String requestId = serviceId;
                 String parentId = categoryId;
 
-                RequestQueue queue = Volley.newRequestQueue(context);
+                RequestQueue queue = VolleySingleton.getInstance(context).getRequestQueue();
                 IntermediateStoreRequest intermediateStoreRequest = new IntermediateStoreRequest(IntermediateStoreFragment.this, Request.Method.POST, "https://shop.example/api/intermediate-screen-new"
                         , response -> onStoreResponse(requestId, parentId, (String) response), new CartKeyErrorListener(IntermediateStoreFragment.this), requestId);
                 // Each attempt times out after 55000 ms. The 0.0 backoff multiplier keeps that
@@ -487,7 +498,11 @@ public class IntermediateStoreFragment extends BlankFragment {
             }
         };
 
+        if (topSwipeTimer != null) {
+            topSwipeTimer.cancel();
+        }
         Timer swipeTimer = new Timer();
+        topSwipeTimer = swipeTimer;
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -529,12 +544,12 @@ public class IntermediateStoreFragment extends BlankFragment {
         float density = context.getResources().getDisplayMetrics().density;
         mainViewPagerCountDots.setRadius(2 * density);
 
-        offerCount = offerz.size();
+        final int bottomOfferCount = offerz.size();
         final Handler handler = new Handler();
         final Runnable r2 = new Runnable() {
             public void run() {
                 try {
-                    if (mainPager2Index == offerCount) {
+                    if (mainPager2Index == bottomOfferCount) {
                         mainPager2Index = 0;
                     }
                     if (mainPager2 != null) {
@@ -546,7 +561,11 @@ public class IntermediateStoreFragment extends BlankFragment {
             }
         };
 
+        if (bottomSwipeTimer != null) {
+            bottomSwipeTimer.cancel();
+        }
         Timer swipeTimer = new Timer();
+        bottomSwipeTimer = swipeTimer;
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1136,9 +1155,10 @@ public class IntermediateStoreFragment extends BlankFragment {
                                                     if (cartItem.sku.equalsIgnoreCase(item.sku)) {
                                                         Log.d("alexs combo postion", comboAdapter.shownItems.indexOf(cartItem) + "");
 
-                                                        comboAdapter.shownItems.set(comboAdapter.shownItems.indexOf(cartItem), item);
+                                                        int shownIndex = comboAdapter.shownItems.indexOf(cartItem);
+                                                        comboAdapter.shownItems.set(shownIndex, item);
                                                         comboAdapter.items.set(comboAdapter.items.indexOf(cartItem), item);
-                                                        comboAdapter.notifyItemChanged(comboAdapter.shownItems.indexOf(cartItem));
+                                                        comboAdapter.notifyItemChanged(shownIndex);
                                                         break;
                                                     }
                                                 }
