@@ -225,8 +225,8 @@ public class RedeemFragment extends Fragment{
                             // Example with availablePoints 500: "600" opens the dialog, "0" or
                             // "-5" gets the more-than-zero toast, and "250" goes on to the
                             // details. Text that parseInt cannot read, such as "abc" or
-                            // "3000000000", throws NumberFormatException, and the catch below ends
-                            // the click without a message.
+                            // "3000000000", throws NumberFormatException, and the catch below
+                            // shows a toast.
                             try {
                                 if(!amount.isEmpty() && Integer.parseInt(amount)>availablePoints) {
                                     CouponInvalidDialog dialog = new CouponInvalidDialog(context,2,availablePoints);
@@ -274,6 +274,7 @@ public class RedeemFragment extends Fragment{
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                Toasty.normal(context, "Unable to Redeem. Please Check the Amount and Try Again.", Toast.LENGTH_LONG).show();
                             }
 
             }
