@@ -9,6 +9,7 @@ import android.app.LoaderManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.Loader;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -79,6 +80,7 @@ import app.maps.directions.DirectionsCallback;
 import app.maps.directions.RouteSegment;
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
+import app.prefs.VolleySingleton;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -200,8 +202,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
 
 
     public void checkLocationSettings() {
-        // startLocationTracking reads this field, so it is replaced on every check, including each
-        // re-check below.
+        // startLocationTracking reads this field, so it is replaced on every check.
         locationRequest = new LocationRequest();
         // Updates are sent only after 15 m of movement. The request expires after 50,000,000 ms,
         // which is 50,000 s or about 13.9 hours. At most 3 updates are delivered.
@@ -233,9 +234,12 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
                         break;
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 
-                        // Runs the whole check again with a fresh LocationRequest. No resolution
-                        // dialog is started on this path.
-                        checkLocationSettings();
+                        // Shows the system dialog that lets the user change the location settings.
+                        try {
+                            status.startResolutionForResult(FindAdressActivity.this, 1503);
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                        }
                         break;
                 }
             }
@@ -428,7 +432,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 // Either permission suffices, so the request is made only when both are missing.
-                // connectGoogleApi is not called on this path.
+                // connectGoogleApi then runs from onRequestPermissionsResult once it is granted.
                 ActivityCompat.requestPermissions((Activity) context,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -447,10 +451,12 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == 1502) {
 
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toasty.warning(context, "Contacts Permission not Given!", Toast.LENGTH_LONG).show();
+            } else {
+                connectGoogleApi();
             }
         }
     }
@@ -461,7 +467,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
 
             // connect() is asynchronous, so the client may not be connected on the first resume.
             // In that case checkLocationSettings starts tracking on SUCCESS.
-            if (apiClient.isConnected()) {
+            if (apiClient != null && apiClient.isConnected()) {
                 startLocationTracking(latLngText);
             }
 
@@ -557,11 +563,13 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
 
         Log.d("devlog zoom", zoomValue + " map ready");
 
-        googleMaps.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble
-                (latLngText.split(",")[0]), Double.parseDouble(latLngText.split(",")[1])), zoomValue));
+        if (latLngText != null) {
+            googleMaps.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble
+                    (latLngText.split(",")[0]), Double.parseDouble(latLngText.split(",")[1])), zoomValue));
+        }
 
-        // The camera has already been placed. The move, idle and change listeners are attached
-        // only when a location permission is granted.
+        // The camera has already been placed when latLngText is known. The move, idle and change
+        // listeners are attached only when a location permission is granted.
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(context,
@@ -569,8 +577,10 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
             return;
         }
 
-        googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble
-                (latLngText.split(",")[0]), Double.parseDouble(latLngText.split(",")[1]))));
+        if (latLngText != null) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble
+                    (latLngText.split(",")[0]), Double.parseDouble(latLngText.split(",")[1]))));
+        }
 
         googleMaps.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
@@ -822,6 +832,14 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
         checkLocationSettings();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The floor is included only when it is non-empty. Example: "2nd floor, MG Road, Karnataka,
      * Bengaluru, India, 560001". Geocoding the joined text overwrites latitude and longitude.
@@ -908,7 +926,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
 
             Log.d("devlog URL", "https://backend.example/api/check-territory2?pincode=" + pincode + "&lat_lng=" + latitude + "," + longitude);
 
-            Volley.newRequestQueue(context).add(new AuthorizedRequest(FindAdressActivity.this,
+            VolleySingleton.getInstance(context).getRequestQueue().add(new AuthorizedRequest(FindAdressActivity.this,
                     Request.Method.GET,
 
                     new StringBuilder().append("https://backend.example/api/check-territory2?pincode=").
@@ -932,7 +950,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
     public void fetchTerritories(final int intentFlag) {
         final ChangeLocationDialog rpd = new ChangeLocationDialog(context, 5);
 
-        Volley.newRequestQueue(context)
+        VolleySingleton.getInstance(context).getRequestQueue()
                 .add(new AuthorizedRequestQuiet(this, Request.Method.GET,
                         "https://backend.example/api/get-territories",
                         new TerritoryResponseListener(this, intentFlag, rpd
