@@ -157,13 +157,13 @@ public class SubscrptionActivity extends AppCompatActivity {
                 if (sunday==1){
                     sunday=0;
                     Glide.with(context)
-                            .load(R.drawable.ic_check)
+                            .load(R.drawable.ic_check_default)
                             .placeholder(R.drawable.ic_check_default)
                             .into(imgPayOnlineCheckSun);
                 }else{
                     sunday=1;
                     Glide.with(context)
-                            .load(R.drawable.ic_check_default)
+                            .load(R.drawable.ic_check)
                             .placeholder(R.drawable.ic_check_default)
                             .into(imgPayOnlineCheckSun);
                 }
@@ -269,7 +269,7 @@ public class SubscrptionActivity extends AppCompatActivity {
         // next day.
         date.setHours(date.getHours() + 1);
         dateTimeDialog.setDefaultDateTime(date);
-        if (getSupportFragmentManager() != null) {
+        if (getSupportFragmentManager() != null && !dateTimeDialog.isAdded()) {
             // Uses the same tag as the lookup above, so the next call finds this instance.
             dateTimeDialog.show(getSupportFragmentManager(), "dateTime");
         }
