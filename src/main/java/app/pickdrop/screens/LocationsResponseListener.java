@@ -25,6 +25,11 @@ public class LocationsResponseListener implements com.android.volley.Response.Li
     @Override
     public void onResponse(Object obj) {
         String str = (String) obj;
+        // The user may have left the screen before the response arrived; its views are unbound.
+        if (fragment.tvAddressValueProfile == null) {
+            LoadingHelper.hide();
+            return;
+        }
 
         try {
             JSONObject response = new JSONObject(str);

@@ -186,10 +186,9 @@ public class ProfileFragment extends Fragment {
 
 
             ImageUploadRequest strRequest = new ImageUploadRequest(ProfileFragment.this, Request.Method.POST, "https://backend.example/api/edit-profile", new ProfileUpdateListener(ProfileFragment.this), new ProfileErrorListener(ProfileFragment.this), filename, bitmap);
-            // Volley adds timeout × multiplier to the timeout after each retry. Here that gives 55
-            // s, then 605 s, then 6,655 s, over up to 5 attempts.
+            // A multiplier of 0 keeps every attempt at 55 s, with up to 5 attempts.
             strRequest.setRetryPolicy(new DefaultRetryPolicy(55000,
-                    4, 10.0f));
+                    4, 0.0f));
             VolleySingleton.getInstance(context).addToRequestQueue(strRequest);
 
 
@@ -413,6 +412,10 @@ public class ProfileFragment extends Fragment {
                 // preventing double clicks, using threshold of 1500 ms
 
                 imm.hideSoftInputFromWindow(root.getWindowToken(), 0);
+                if (!newPasswordText.getText().toString().equals(confirmNewPasswordText.getText().toString())) {
+                    Toast.makeText(context, "Passwords do not match", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ProfileFragment.sendProfileUpdate(ProfileFragment.this);
             }
         });
@@ -497,7 +500,9 @@ public class ProfileFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroyView();
     }
 
@@ -555,6 +560,7 @@ public class ProfileFragment extends Fragment {
                 JSONObject jsonObject = (JSONObject)response;
                 // Hidden before parsing, so a JSONException cannot leave the loader showing.
                 LoadingHelper.hide();
+                if (tvUsernameValueProfile == null) return;
                 Log.d("jordans user data ",jsonObject.toString() );
                 try {
 
@@ -624,6 +630,6 @@ public class ProfileFragment extends Fragment {
         LoadingHelper.show(getContext());
         // No retry policy is set, so Volley's default applies, unlike the 55 s policies used
         // elsewhere.
-        com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(new ProfileHeadersRequest(this, Request.Method.GET, "https://backend.example/api/remove-favourite-locations?id="+id, new RemoveFavouriteResponseListener(this),new DefaultErrorListener(this)));
+        VolleySingleton.getInstance(context).getRequestQueue().add(new ProfileHeadersRequest(this, Request.Method.GET, "https://backend.example/api/remove-favourite-locations?id="+id, new RemoveFavouriteResponseListener(this),new DefaultErrorListener(this)));
     }
 }
