@@ -60,8 +60,12 @@ public class PackageItem implements Parcelable {
     @Override
     public int hashCode() {
         int hashCode = 7;
-        // When icon is null, appName must be non-null or this throws NullPointerException.
-        hashCode = 31 * hashCode + (icon == null ? this.appName.length() : this.icon.hashCode());
+        // Hashed on the package name alone, ignoring case, to agree with equals.
+        if (packageName != null) {
+            for (int i = 0; i < packageName.length(); i++) {
+                hashCode = 31 * hashCode + Character.toLowerCase(Character.toUpperCase(packageName.charAt(i)));
+            }
+        }
         return hashCode;
     }
 
