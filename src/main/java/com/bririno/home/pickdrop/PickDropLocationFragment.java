@@ -210,6 +210,7 @@ public class PickDropLocationFragment extends Fragment {
     public static final int INITIAL_PAGE = 0;
     public int currentPage = INITIAL_PAGE;
     public int pageCount;
+    private Timer sliderTimer;
 
     /**
      * Fills the pager from list and advances it every 5 seconds, wrapping back to the first page.
@@ -244,7 +245,11 @@ public class PickDropLocationFragment extends Fragment {
         };
         // The Timer thread only posts to handler, so the pager is changed on the thread that
         // created handler. The first run comes after 5 s, then every 5 s.
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
         Timer timer = new Timer(); // This will create a new Thread
+        sliderTimer = timer;
 
         timer.schedule(new TimerTask() { // task to be scheduled
             @Override
@@ -526,6 +531,15 @@ public class PickDropLocationFragment extends Fragment {
             VolleySingleton.getInstance(context).addToRequestQueue(request);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+            sliderTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
