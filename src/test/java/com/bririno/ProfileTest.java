@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J31 profile: the drawer header opens ProfileFragment with the user from /api/user and the saved
- * places; Edit Profile sends edit-profile and the stand-in keeps the new name and e-mail (none of an edit it refuses); a picked
+ * places; Edit Profile sends edit-profile and the stand-in keeps the new name and e-mail (none of an edit it refuses), and a
+ * new password whose confirmation differs is not sent; a picked
  * photo is uploaded to edit-profile. The user is
  * created in the backend stand-in; the preferences are those the sign-in path stores.
  */
@@ -64,5 +65,15 @@ public class ProfileTest {
                 new Intent().putExtra(ImagePicker.EXTRA_FILE_PATH, photo.getAbsolutePath()));
         AppRunner.settle();
         assertTrue(String.valueOf(SignedIn.get(user, "profilePic")).contains("profile-" + SignedIn.get(user, "id")));
+
+        // A new password that its confirmation does not repeat is not sent: the dialog stays open.
+        SignedIn.tap(home.findViewById(R.id.tvEditProfile));
+        SignedIn.tap(SignedIn.dialog().findViewById(R.id.text_reset_pass));
+        Dialog password = SignedIn.dialog();
+        ((EditText) password.findViewById(R.id.Current_Password)).setText("9300000001");
+        ((EditText) password.findViewById(R.id.New_Password)).setText("river-stone");
+        ((EditText) password.findViewById(R.id.Confirm_New_Password)).setText("river-stones");
+        SignedIn.tap(password.findViewById(R.id.text_submit1));
+        assertTrue(password.isShowing());
     }
 }

@@ -411,6 +411,22 @@ public class RidesTest {
         assertTrue(home.findViewById(R.id.tvChargesValueSummary).isShown());
     }
 
+    /** A new drop too far from the pick is refused on the summary: the drop booked is still the one shown. */
+    @Test
+    public void aDropTooFarIsRefusedAndTheShownOneBooked() throws Exception {
+        String[] u = signedIn("9876500018", "Meera");
+        Activity home = pickDropSummary();
+        choose(home, R.id.edit_droplocation, "Palace Road, Mysuru 570001", "12.3052,76.6552");
+        assertEquals("Indiranagar, 100 Feet Road, Example City 560038",
+                ((TextView) home.findViewById(R.id.tvDestLocAdd)).getText().toString());
+        SignedIn.shown(home.findViewById(R.id.imgCashOnDeliveryCheck)).performClick();
+        SignedIn.shown(home.findViewById(R.id.btn_paynow_pickdrop)).performClick();
+        AppRunner.settle();
+        List<JsonObject> booked = RideStandIn.orders(AppRunner.backend(), u[0], "pickdrop");
+        assertEquals(1, booked.size());
+        assertEquals("12.9784,77.6408", booked.get(0).get("drop_lat_lng").getAsString());
+    }
+
     @Test
     public void aRideCouponLowersThePickAndDropFare() throws Exception {
         String[] u = signedIn("9876500017", "Kiran");
