@@ -336,8 +336,9 @@ public class PickStoreCheckoutFragment extends BlankFragment {
             appContext = getActivity().getApplicationContext();
         }
 
+        giftWrapFlag = getArguments().getString("is_gift_wrap", "0");
         PickStoreBaseRequest req = new PickStoreBaseRequest(this, Request.Method.GET,
-                "https://api.backend.example/api/get-payment-images?is_gift_wrap=" + getArguments().getString("is_gift_wrap", "0"),
+                "https://api.backend.example/api/get-payment-images?is_gift_wrap=" + giftWrapFlag,
                 new PaymentModeResponseListener(this),
                 CartErrorLogger.INSTANCE);
         // A backoff multiplier of 0 keeps every attempt at 55 s. With 2 retries there are up to 3
@@ -379,7 +380,6 @@ public class PickStoreCheckoutFragment extends BlankFragment {
         String fromCart = getArguments().getString("updatefromcart", "0");
         String cartid = getArguments().getString("cartid", "0");
         personalizedMessage = getArguments().getString("personalized_meesage", null);
-        giftWrapFlag = getArguments().getString("is_gift_wrap", "0");
         pickDate = getArguments().getString("pickdate", null);
         pickTime = getArguments().getString("picktime", "0");
 

@@ -200,6 +200,8 @@ public class   PickStoreSummaryFragment extends BlankFragment {
         cartId = getArguments().getString("cartid", "0");
         storeList = new ArrayList<StoreEntry>();
 
+        appPrefs = new AppPrefs(getContext().getApplicationContext());
+
         // Sync cart
         CartManager2.syncCart(context);
         // Exceptions from sizing the cart or writing prefs are logged and ignored, so the view
@@ -209,7 +211,6 @@ public class   PickStoreSummaryFragment extends BlankFragment {
 
             if (cartSize <= 0) {
 
-                appPrefs = new AppPrefs(getContext().getApplicationContext());
                 String key = appPrefs.prefs.getString("cart_key","");
                 appPrefs.editor.putString("cart_stored_key", key);
                 appPrefs.editor.commit();
@@ -230,7 +231,6 @@ public class   PickStoreSummaryFragment extends BlankFragment {
             storeList = (ArrayList<StoreEntry>) AppUtils.parseList(storesJson, 8);
         }
 
-        appPrefs = new AppPrefs(getContext().getApplicationContext());
 
         if (context == null) {
             context = getActivity().getApplicationContext();
