@@ -126,10 +126,10 @@ public final class TerritoryResponseListener implements Response.Listener {
                             // Area is checked before street, so at most one of these toasts shows
                             // per response.
                             if (activity.area.isEmpty()) {
-                                Toasty.error(activity.context, "Enter Area, City or Country", 1).show();
+                                Toasty.error(activity.context, "Enter Area, City or Country", Toast.LENGTH_LONG).show();
                             }
                             else if (activity.street.isEmpty()) {
-                                Toasty.error(activity.context, "Enter Street or Address Info", 1).show();
+                                Toasty.error(activity.context, "Enter Street or Address Info", Toast.LENGTH_LONG).show();
                             }
                             else {
                                 ConfirmDialog dialog = new ConfirmDialog(activity.context, 8);
@@ -138,7 +138,7 @@ public final class TerritoryResponseListener implements Response.Listener {
                                     activity.saveAddressAndFinish();
                                 }
                                 else {
-                                    Toasty.error(activity.context, "Enter Street or Address Info", 1).show();
+                                    Toasty.error(activity.context, "Enter Street or Address Info", Toast.LENGTH_LONG).show();
                                     String floor = activity.floor;
                                     dialog.showConfirm("Are you Sure?", "You have selected this Address - ",
                                             (floor == null || floor.equalsIgnoreCase("") ? "" : floor + ", ") +

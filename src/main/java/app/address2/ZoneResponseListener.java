@@ -78,10 +78,10 @@ public final class ZoneResponseListener implements Response.Listener {
                     activity.pincode = activity.tvpincode.getText().toString().trim();
 
                     if (activity.area.isEmpty()){
-                        Toasty.error(activity.context, "Enter Area, City or Country", 1).show();
+                        Toasty.error(activity.context, "Enter Area, City or Country", Toast.LENGTH_LONG).show();
                     }
                     else if (activity.street.isEmpty()){
-                        Toasty.error(activity.context, "Enter Street or Address Info", 1).show();
+                        Toasty.error(activity.context, "Enter Street or Address Info", Toast.LENGTH_LONG).show();
                     }
                     else {
                         ConfirmDialog dialog = new ConfirmDialog(activity.context, 8);

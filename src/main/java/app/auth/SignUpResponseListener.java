@@ -47,7 +47,7 @@ public final class SignUpResponseListener implements com.android.volley.Response
 
                 DismissDialogListener termsListener = new DismissDialogListener(clickListener);
                 alert.setPositiveButton(btnMsg, termsListener);
-                es.dmoral.toasty.Toasty.warning(clickListener.activity, "It is mendatory to Accept Terms & Condition", 1, true).show();
+                es.dmoral.toasty.Toasty.warning(clickListener.activity, "It is mendatory to Accept Terms & Condition", Toast.LENGTH_LONG, true).show();
 
                 LoadingHelper.dismiss();
                 clickListener.activity.alertBuilder.show();

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
@@ -58,11 +59,11 @@ public class FavouriteSaveSuccessListener implements com.android.volley.Response
                 final AppPrefs prefs = owner.userPrefs;
                 prefs.editor.putString("succesfav", "0");
                 prefs.editor.commit();
-                es.dmoral.toasty.Toasty.success(owner.context, string, 1, true).show();
+                es.dmoral.toasty.Toasty.success(owner.context, string, Toast.LENGTH_LONG, true).show();
             }
             else
             {
-                es.dmoral.toasty.Toasty.warning(owner.context, "" + string, 1).show();
+                es.dmoral.toasty.Toasty.warning(owner.context, "" + string, Toast.LENGTH_LONG).show();
             }
         }
         catch (JSONException e)

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -61,7 +62,7 @@ public class LogoutDialog {
                                         new LogoutErrorListener(LogoutDialog.this)));
                                 return;
                             }
-                            es.dmoral.toasty.Toasty.info(LogoutDialog.this.context, "Please Check Your Internet Connection", 0).show();
+                            es.dmoral.toasty.Toasty.info(LogoutDialog.this.context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                         }
                     }, 600);
                 } catch (Exception e) {

@@ -26,7 +26,7 @@ public class AuthenticatedRequest extends StringRequest {
             StringBuilder builder = new StringBuilder().append("Bearer ");
             hashMap.put("Authorization", builder.append(this.fragment.preferences.getAccessToken()).toString());
         } else {
-            Toast.makeText(ordersFragment.context, "App preference failed to load so, Please remind me to fix....", 1).show();
+            Toast.makeText(ordersFragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }
         return hashMap;
     }

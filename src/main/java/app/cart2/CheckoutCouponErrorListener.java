@@ -18,7 +18,7 @@ public final class CheckoutCouponErrorListener implements Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
         CheckoutCopunsActivity checkoutCopunsActivity = this.activity;
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(checkoutCopunsActivity, "Please Try After Some Time Server Issue", 1).show();
+        Toast.makeText(checkoutCopunsActivity, "Please Try After Some Time Server Issue", Toast.LENGTH_LONG).show();
         System.out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(volleyError.getMessage()).toString());
         Log.d("ERROR", "error => " + volleyError.toString());
         volleyError.printStackTrace();

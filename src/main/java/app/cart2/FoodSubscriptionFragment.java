@@ -13,6 +13,7 @@ import android.widget.CalendarView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -303,9 +304,9 @@ public class FoodSubscriptionFragment extends Fragment {
                 // Position 0 is the prompt row, so any position of 0 or below means no plan was
                 // chosen.
                 if (FoodSubscriptionFragment.this.binding.spinnerSubscriptionType.getSelectedItemPosition() <= 0) {
-                    Toasty.warning(FoodSubscriptionFragment.this.context, "Please select meal plan", 0).show();
+                    Toasty.warning(FoodSubscriptionFragment.this.context, "Please select meal plan", Toast.LENGTH_SHORT).show();
                 } else if (FoodSubscriptionFragment.this.binding.spinnerSubscriptionTiming.getSelectedItemPosition() <= 0) {
-                    Toasty.warning(FoodSubscriptionFragment.this.context, "Please select meal timing", 0).show();
+                    Toasty.warning(FoodSubscriptionFragment.this.context, "Please select meal timing", Toast.LENGTH_SHORT).show();
                 } else {
                     // Date and time are not checked here. pickDate falls back to tomorrow, and
                     // pickTime falls back to the slot's start time.

@@ -508,7 +508,7 @@ public class OrdersFragment extends Fragment {
                     ShimmerFrameLayout shimmerFrameLayout2 = OrdersFragment.this.binding.shimmerFrameLayout;
                     shimmerFrameLayout2.stopShimmer();
                     shimmerFrameLayout2.setVisibility(8);
-                    Toast.makeText(OrdersFragment.this.context, "Try Again Some Error Occured", 1).show();
+                    Toast.makeText(OrdersFragment.this.context, "Try Again Some Error Occured", Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
@@ -532,7 +532,7 @@ public class OrdersFragment extends Fragment {
                     StringBuilder builder = new StringBuilder().append("Bearer ");
                     hashMap.put("Authorization", builder.append(OrdersFragment.this.preferences.getAccessToken()).toString());
                 } else {
-                    Toast.makeText(OrdersFragment.this.context, "App preference failed to load so, Please remind me to fix....", 1).show();
+                    Toast.makeText(OrdersFragment.this.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
                 }
                 return hashMap;
             }

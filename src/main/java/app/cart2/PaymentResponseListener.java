@@ -1,6 +1,7 @@
 package app.cart2;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -74,7 +75,7 @@ public class PaymentResponseListener implements Response.Listener<String> {
                 Log.d("response from api", "onResponse: " + response);
             } else {
                 Toasty.info(owner.context,
-                        "" + supportMsg, 1).show();
+                        "" + supportMsg, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

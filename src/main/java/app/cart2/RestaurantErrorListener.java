@@ -23,6 +23,6 @@ public class RestaurantErrorListener implements Response.ErrorListener {
         this.fragment.binding.shimmerFrameLayout.setVisibility(8);
         volleyError.printStackTrace();
         Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
-        Toast.makeText(this.fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", 0).show();
+        Toast.makeText(this.fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.cart2;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
@@ -208,14 +209,14 @@ public class RestaurantResponseListener implements Response.Listener {
             } else {
                 this.screen.binding.shimmerFrameLayout.stopShimmer();
                 this.screen.binding.shimmerFrameLayout.setVisibility(8);
-                Toasty.error(this.screen.context, message, 1).show();
+                Toasty.error(this.screen.context, message, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             System.out.println("e>>>>" + e);
             this.screen.binding.shimmerFrameLayout.stopShimmer();
             this.screen.binding.shimmerFrameLayout.setVisibility(8);
-            Toasty.error(this.screen.context, "excpetion", 0).show();
+            Toasty.error(this.screen.context, "excpetion", Toast.LENGTH_SHORT).show();
         }
     }
 }

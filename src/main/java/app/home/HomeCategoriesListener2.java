@@ -3,6 +3,7 @@ package app.home;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -46,7 +47,7 @@ public class HomeCategoriesListener2 implements Response.Listener {
             int statusCode = jresponse.getInt(logTag);
             String msg = jresponse.getString("message");
             if (statusCode == 200) {
-                Toasty.normal(this.fragment.context, "" + msg, 1).show();
+                Toasty.normal(this.fragment.context, "" + msg, Toast.LENGTH_LONG).show();
                 // Handler.postDelayed takes milliseconds, so "time" is the delay in ms before the
                 // runnable below runs.
                 this.fragment.responseTime = jresponse.getInt("time");
@@ -127,7 +128,7 @@ public class HomeCategoriesListener2 implements Response.Listener {
                 LoadingHelper.hide();
             } else {
                 LoadingHelper.hide();
-                Toasty.warning(this.fragment.context, "" + msg, 1).show();
+                Toasty.warning(this.fragment.context, "" + msg, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             // A JSON error also shows the ExceptionDialog. Any other exception only hides the

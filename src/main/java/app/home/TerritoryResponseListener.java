@@ -120,7 +120,7 @@ public final class TerritoryResponseListener implements Response.Listener<String
                 }
                 Log.d("response from api", "onResponse: " + response);
             } else {
-                Toast.makeText(this.fragment.context, "Try Again Some Error Occured", 1).show();
+                Toast.makeText(this.fragment.context, "Try Again Some Error Occured", Toast.LENGTH_LONG).show();
             }
             LoadingHelper.hide();
         } catch (JSONException e) {

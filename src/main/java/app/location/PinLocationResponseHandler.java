@@ -82,12 +82,12 @@ public final class PinLocationResponseHandler implements Response.Listener {
                 // Same order as the territory check: street, then flat or floor, worded by whether
                 // the mode is "FS".
                 if (trim.isEmpty()) {
-                    Toasty.error(pinLocationActivity.context, "Enter Street or Address Info", 1).show();
+                    Toasty.error(pinLocationActivity.context, "Enter Street or Address Info", Toast.LENGTH_LONG).show();
                 } else if (pinLocationActivity.flatFloor.isEmpty() && !pinLocationActivity.mode.equalsIgnoreCase("FS")) {
-                    Toasty.error(pinLocationActivity.context, "Enter House/Flat Number", 1).show();
+                    Toasty.error(pinLocationActivity.context, "Enter House/Flat Number", Toast.LENGTH_LONG).show();
 
                 } else if (pinLocationActivity.flatFloor.isEmpty() && pinLocationActivity.mode.equalsIgnoreCase("FS")) {
-                    Toasty.error(pinLocationActivity.context, "Enter Shop/Store Number", 1).show();
+                    Toasty.error(pinLocationActivity.context, "Enter Shop/Store Number", Toast.LENGTH_LONG).show();
 
                 } else {
                     ConfirmDialog confirmDialog = new ConfirmDialog(pinLocationActivity.context, 8);
@@ -120,7 +120,7 @@ public final class PinLocationResponseHandler implements Response.Listener {
                     pinLocationActivity.fetchTerritories(type);
                 }
             } else {
-                Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", 1).show();
+                Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -113,11 +113,11 @@ public final class PinTerritoryResponseHandler implements Response.Listener {
                         // Checks run in order: street first, then flat or floor. The prompt reads
                         // "Shop/Store" in mode "FS" and "House/Flat" otherwise.
                         if (trim.isEmpty()) {
-                            Toasty.error(pinLocationActivity.context, "Enter Street or Address Info", 1).show();
+                            Toasty.error(pinLocationActivity.context, "Enter Street or Address Info", Toast.LENGTH_LONG).show();
                         } else if (pinLocationActivity.flatFloor.isEmpty() && !pinLocationActivity.mode.equalsIgnoreCase("FS")) {
-                            Toasty.error(pinLocationActivity.context, "Enter House/Flat Number", 1).show();
+                            Toasty.error(pinLocationActivity.context, "Enter House/Flat Number", Toast.LENGTH_LONG).show();
                         } else if (pinLocationActivity.flatFloor.isEmpty() && pinLocationActivity.mode.equalsIgnoreCase("FS")) {
-                            Toasty.error(pinLocationActivity.context, "Enter Shop/Store Number", 1).show();
+                            Toasty.error(pinLocationActivity.context, "Enter Shop/Store Number", Toast.LENGTH_LONG).show();
                         } else {
                             ConfirmDialog confirmDialog = new ConfirmDialog(pinLocationActivity.context, 8);
                             // With a non-empty postal code and street, the address is submitted at
@@ -156,13 +156,13 @@ public final class PinTerritoryResponseHandler implements Response.Listener {
                 }
                 Log.d("response from api", "onResponse: " + response);
             } else {
-                Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", 0).show();
+                Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", Toast.LENGTH_SHORT).show();
             }
             // Loading is dismissed on every path that parses, and again in the catch block.
             LoadingHelper.dismiss();
         } catch (JSONException e) {
             LoadingHelper.dismiss();
-            Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", 0).show();
+            Toast.makeText(pinLocationActivity.context, "Try Again Some Error Occured", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -2,6 +2,7 @@ package app.orders;
 
 import es.dmoral.toasty.Toasty;
 import android.view.View;
+import android.widget.Toast;
 
 import app.cart.CartItem;
 import app.cart.CartManager;
@@ -47,7 +48,7 @@ public final class CartQuantityClickListener implements View.OnClickListener {
                 // Over the cap the count is rolled back by one and the message shows. The
                 // CartManager update below still runs with that value.
                 adapter.loadedCount = adapter.loadedCount - 1;
-                Toasty.info(adapter.context, adapter.preferences.getQtyRestrictionMsg(), 1).show();
+                Toasty.info(adapter.context, adapter.preferences.getQtyRestrictionMsg(), Toast.LENGTH_LONG).show();
             }
         } else {
             if (adapter.loadedCount <= AppPrefs.getComboQtyRestrictionCount()) {
@@ -66,7 +67,7 @@ public final class CartQuantityClickListener implements View.OnClickListener {
                 adapter.items.get(position).quantity = (adapter.loadedCount);
             } else {
                 adapter.loadedCount = adapter.loadedCount - 1;
-                Toasty.info(adapter.context, adapter.preferences.getQtyRestrictionMsgCombo(), 1).show();
+                Toasty.info(adapter.context, adapter.preferences.getQtyRestrictionMsgCombo(), Toast.LENGTH_LONG).show();
             }
         }
 

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
@@ -75,7 +76,7 @@ public class CategoryClickListener implements View.OnClickListener{
                             presenter.openLocationPicker(position);
                         } else {
                             // Empty input keeps the sheet open and shows a toast.
-                            Toasty.error(presenter.context, "Please Enter Category or Product Name To Pick.", 1).show();
+                            Toasty.error(presenter.context, "Please Enter Category or Product Name To Pick.", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

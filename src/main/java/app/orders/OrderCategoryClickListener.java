@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -96,7 +97,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
                             dialog.dismiss();
                             holder.openPickDrop(position);
                         } else {
-                            Toasty.error(holder.context, "Please Enter Category or Product Name To Pick.", 1).show();
+                            Toasty.error(holder.context, "Please Enter Category or Product Name To Pick.", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

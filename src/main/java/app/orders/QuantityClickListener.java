@@ -2,6 +2,7 @@ package app.orders;
 
 import es.dmoral.toasty.Toasty;
 import android.view.View;
+import android.widget.Toast;
 
 import app.cart.CartManager;
 import app.model.CartItem;
@@ -37,7 +38,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 item.quantity = adapter.currentQuantity;
             } else {
                 adapter.currentQuantity = adapter.currentQuantity - 1;
-                Toasty.info(adapter.context, adapter.sessionStore.getQtyRestrictionMsg(), 1).show();
+                Toasty.info(adapter.context, adapter.sessionStore.getQtyRestrictionMsg(), Toast.LENGTH_LONG).show();
             }
         } else {
             if (adapter.currentQuantity <= AppPrefs.getComboQtyRestrictionCount()) {
@@ -48,7 +49,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 item.quantity = (adapter.currentQuantity);
             } else {
                 adapter.currentQuantity = adapter.currentQuantity - 1;
-                Toasty.info(adapter.context, adapter.sessionStore.getQtyRestrictionMsgCombo(), 1).show();
+                Toasty.info(adapter.context, adapter.sessionStore.getQtyRestrictionMsgCombo(), Toast.LENGTH_LONG).show();
             }
         }
 

@@ -3,6 +3,7 @@ package app.savedlocations;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bririno.home.HomeActivity;
 
@@ -37,10 +38,10 @@ public class LocationClickListener implements View.OnClickListener {
         android.util.Log.d("devlog pick lalng ", new StringBuilder().append(owner.pickLatLng).append(" pick locs ").append(owner.dropLatLng).toString());
         // A location already set as pick or drop cannot be chosen again for either end.
         if (location.pickSelected == 1) {
-            Toasty.normal(owner.context, "Already Set as Pick Location, Please Select / Search for Other Location", 1).show();
+            Toasty.normal(owner.context, "Already Set as Pick Location, Please Select / Search for Other Location", Toast.LENGTH_LONG).show();
             return;
         } else if (location.dropSelected == 1) {
-            Toasty.normal(owner.context, "Already Set as Drop Location, Please Select / Search for Other Location", 1).show();
+            Toasty.normal(owner.context, "Already Set as Drop Location, Please Select / Search for Other Location", Toast.LENGTH_LONG).show();
             return;
         }
         // In search mode pickView, dropView and presenter are never set, so this block must stay

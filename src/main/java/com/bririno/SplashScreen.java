@@ -185,7 +185,7 @@ public class SplashScreen extends AppCompatActivity {
         // For request code 30, any result other than RESULT_OK (-1), cancellation included, shows
         // the toast.
         if (i == 30 && i2 != -1) {
-            Toast.makeText(this, "You have Cancelled App Update.", 0).show();
+            Toast.makeText(this, "You have Cancelled App Update.", Toast.LENGTH_SHORT).show();
         }
         super.onActivityResult(i, i2, intent);
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.bririno.dravora.DravoRaTaskV2Activity;
 
@@ -28,7 +29,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
         activity.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         if (isTitleEmpty && activity.tasks.size() <= 0) {
-            Toasty.error(activity, "Please enter Task Name", 1).show();
+            Toasty.error(activity, "Please enter Task Name", Toast.LENGTH_LONG).show();
         } else if (isTitleEmpty && activity.tasks.size() > 0) {
             activity.taskCount = activity.tasks.size();
             activity.tvtasksAdded.setText(activity.taskCount + " Tasks Added");

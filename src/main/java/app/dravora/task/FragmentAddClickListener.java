@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.bririno.home.DriveMeSummaryFragmnet;
 import com.bririno.home.HomeActivity;
@@ -32,7 +33,7 @@ public final class FragmentAddClickListener implements View.OnClickListener {
         fragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         if (isTitleEmpty && fragment.tasks.size() <= 0) {
             // Casts the context to HomeActivity, so the fragment must be hosted there.
-            Toasty.error((HomeActivity) fragment.context, "Please enter Task Title", 1).show();
+            Toasty.error((HomeActivity) fragment.context, "Please enter Task Title", Toast.LENGTH_LONG).show();
         } else if (isTitleEmpty && fragment.tasks.size() > 0) {
             fragment.showSummary(new DriveMeSummaryFragmnet());
         } else {

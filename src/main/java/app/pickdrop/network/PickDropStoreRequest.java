@@ -83,7 +83,7 @@ public class PickDropStoreRequest extends StringRequest {
             StringBuilder authToken = new StringBuilder().append("Bearer ");
             headers.put("Authorization", authToken.append(this.summary.preferences.getAccessToken()).toString());
         } else {
-            Toast.makeText(summary.context, "App preference failed to load so, Please remind me to fix....", 1).show();
+            Toast.makeText(summary.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }
 
         return headers;

@@ -44,7 +44,7 @@ public final class PrivacyResponseListener implements com.android.volley.Respons
                 owner.dialogHelper.show();
                 Log.d("response from api", "onResponse: " + str);
             } else {
-                Toast.makeText(owner.getActivity(), "Try Again Some Error Occured", 1).show();
+                Toast.makeText(owner.getActivity(), "Try Again Some Error Occured", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             new ExceptionDialog(owner.getContext(), 2).show(2);

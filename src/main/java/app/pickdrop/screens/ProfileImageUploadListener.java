@@ -3,6 +3,7 @@ package app.pickdrop.screens;
 import es.dmoral.toasty.Toasty;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.bririno.pickdrop.fragments.ProfileFragment;
 
@@ -41,7 +42,7 @@ public final class ProfileImageUploadListener implements com.android.volley.Resp
                 return;
             }
             // Any other code shows the server's message.
-            Toasty.error(fragment.context, string, 1).show();
+            Toasty.error(fragment.context, string, Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
             e.printStackTrace();
             new ExceptionDialog(fragment.context, 2).show(2);

@@ -1,5 +1,6 @@
 package app.pickdrop.screens;
 
+import android.widget.Toast;
 import es.dmoral.toasty.Toasty;
 
 import com.bririno.pickdrop.fragments.ProfileFragment;
@@ -40,7 +41,7 @@ public final class ProfileUpdateListener implements com.android.volley.Response.
                 fragment.loadUserProfile();
                 return;
             }
-            Toasty.error(fragment.context, string, 1).show();
+            Toasty.error(fragment.context, string, Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
             new ExceptionDialog(fragment.context, 2).show(2);
             e.printStackTrace();

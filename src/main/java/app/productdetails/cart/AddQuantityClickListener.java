@@ -2,6 +2,7 @@ package app.productdetails.cart;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import app.cart.CartItem;
 import app.cart.CartManager;
@@ -52,7 +53,7 @@ public final class AddQuantityClickListener implements View.OnClickListener {
       } else {
         // Undo the increment so the count stays at the limit.
         fragment.cartQuantity--;
-        Toasty.info(fragment.context, fragment.prefsHelper.getQtyRestrictionMsg(), 1).show();
+        Toasty.info(fragment.context, fragment.prefsHelper.getQtyRestrictionMsg(), Toast.LENGTH_LONG).show();
       }
     } else {
       if (fragment.cartQuantity <= AppPrefs.getComboQtyRestrictionCount()) {
@@ -71,7 +72,7 @@ public final class AddQuantityClickListener implements View.OnClickListener {
         fragment.text_dollars.setText(" " + TOTAL);
       } else {
         fragment.cartQuantity--;
-        Toasty.info(fragment.context, fragment.prefsHelper.getQtyRestrictionMsgCombo(), 1).show();
+        Toasty.info(fragment.context, fragment.prefsHelper.getQtyRestrictionMsgCombo(), Toast.LENGTH_LONG).show();
       }
     }
   }

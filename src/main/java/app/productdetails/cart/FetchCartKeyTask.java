@@ -68,7 +68,7 @@ public class FetchCartKeyTask extends AsyncTask {
           e.printStackTrace();
           // A malformed or incomplete reply shows a message, and any other exception is only
           // printed.
-          Toasty.error(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", 0).show();
+          Toasty.error(fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
           e.printStackTrace();
         }

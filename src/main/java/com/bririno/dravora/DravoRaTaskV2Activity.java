@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -257,7 +258,7 @@ public class DravoRaTaskV2Activity extends FragmentActivity implements Selection
                 {
                     if (Boolean.valueOf(tvTaskTitle.getText().toString().isEmpty()))
                     {
-                        Toasty.error(DravoRaTaskV2Activity.this, "Please enter Task Title", 1).show();
+                        Toasty.error(DravoRaTaskV2Activity.this, "Please enter Task Title", Toast.LENGTH_LONG).show();
                     } else
                     {
                         taskTitle = tvTaskTitle.getText().toString();
@@ -286,7 +287,7 @@ public class DravoRaTaskV2Activity extends FragmentActivity implements Selection
                 }
                 else {
                     if (Boolean.valueOf(tvTaskTitle.getText().toString().isEmpty())) {
-                        Toasty.error(DravoRaTaskV2Activity.this, "Please enter Task Title", 1).show();
+                        Toasty.error(DravoRaTaskV2Activity.this, "Please enter Task Title", Toast.LENGTH_LONG).show();
                     } else {
                         Log.d("devlog task log", tvAddTask.getTag() + " ");
                         taskTitle = tvTaskTitle.getText().toString();

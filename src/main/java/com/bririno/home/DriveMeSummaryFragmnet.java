@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -486,7 +487,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                                         }
                                     });
 
-                            es.dmoral.toasty.Toasty.error(DriveMeSummaryFragmnet.this.context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
+                            es.dmoral.toasty.Toasty.error(DriveMeSummaryFragmnet.this.context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -710,7 +711,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                         }
                     });
 
-            es.dmoral.toasty.Toasty.error(context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
+            es.dmoral.toasty.Toasty.error(context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", Toast.LENGTH_LONG).show();
             pastWarned = true;
         }
         this.tvTimeDateDMSummary.setOnClickListener(new View.OnClickListener() {
@@ -776,7 +777,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
                     });
 
 
-            es.dmoral.toasty.Toasty.error(context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", 1).show();
+            es.dmoral.toasty.Toasty.error(context, "You Have Selected Past Order Date time, Please Select Date-Time Value More Than Current Date-Time.", Toast.LENGTH_LONG).show();
         }
 
         // Any tripType other than 1 is labelled One Way.
@@ -940,7 +941,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         } catch (Exception e) {
             ExceptionDialog exceptionDialog = new ExceptionDialog(this.context, 2);
             exceptionDialog.show(2);
-            es.dmoral.toasty.Toasty.error(this.context, "We Are Facing Some Issue, Please try Again later", 0, true).show();
+            es.dmoral.toasty.Toasty.error(this.context, "We Are Facing Some Issue, Please try Again later", Toast.LENGTH_SHORT, true).show();
         }
         final DriveMeAdapter adapter = new DriveMeAdapter(this.context, this.serviceList, indexObj, new DriveMeSummaryListener(this));
         app.animation.ScaleInAdapter scaleInAdapter = new app.animation.ScaleInAdapter(adapter, this.rvDrivesDMSummary);

@@ -2025,7 +2025,7 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
             ExceptionDialog errorDialog = new ExceptionDialog(context, 1);
             errorDialog.show(1);
 
-            es.dmoral.toasty.Toasty.error(context, "Not Able to Fetch Your Location", 1).show();
+            es.dmoral.toasty.Toasty.error(context, "Not Able to Fetch Your Location", Toast.LENGTH_LONG).show();
         }
 
         Gson gson = new Gson();

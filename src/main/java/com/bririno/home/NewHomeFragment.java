@@ -611,7 +611,7 @@ public class NewHomeFragment extends Fragment {
 
                 // Shown for any status other than 200. The callback frame below is still updated
                 // in that case.
-                Toasty.error(context, "Some Error Occurred...", 0).show();
+                Toasty.error(context, "Some Error Occurred...", Toast.LENGTH_SHORT).show();
             }
             frame_callbackreuest = json.findViewById(R.id.frame_callbackreuest);
 

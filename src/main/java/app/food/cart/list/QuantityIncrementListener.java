@@ -1,6 +1,7 @@
 package app.food.cart.list;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -64,7 +65,7 @@ public final class QuantityIncrementListener implements View.OnClickListener {
             --param.quantity;
 
             Toasty.error(param.context, param.cartDatabase.getFoodQtyRestrictionMessage()
-                    , 0).show();
+                    , Toast.LENGTH_SHORT).show();
         }
     }
 }

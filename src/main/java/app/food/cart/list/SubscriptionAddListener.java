@@ -1,6 +1,7 @@
 package app.food.cart.list;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -74,7 +75,7 @@ public final class SubscriptionAddListener implements View.OnClickListener {
                 --param.currentQuantity;
 
                 Toasty.error(param.context, param.cartPreferences.getFoodQtyRestrictionMessage()
-                        , 0).show();
+                        , Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.food.cart.list;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -77,7 +78,7 @@ public final class SubscriptionPlusListener implements View.OnClickListener {
                 --param.currentQuantity;
 
                 Toasty.error(param.context, param.cartPreferences.getFoodQtyRestrictionMessage()
-                        , 0).show();
+                        , Toast.LENGTH_SHORT).show();
             }
         }
     }

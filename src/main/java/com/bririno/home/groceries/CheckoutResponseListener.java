@@ -3,6 +3,7 @@ package com.bririno.home.groceries;
 import android.app.DatePickerDialog;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
@@ -298,7 +299,7 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                         pickStoreFragment.tvCancellationAMTCO.setText(pickStoreFragment.selectedLocation);
                         Toasty.error(pickStoreFragment.appContext,
                                 "You previous Order Has Some Due Amount",
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                         pickStoreFragment.imgCashOnDeliveryCheckCO.setVisibility(View.GONE);
                         pickStoreFragment.imgCashOnDeliveryCO.setVisibility(View.GONE);
                         pickStoreFragment.tvCashOnDeliveryDMSummary.setVisibility(View.GONE);
@@ -311,7 +312,7 @@ public class CheckoutResponseListener implements Response.Listener<String> {
                     LoadingHelper.hide();
                 }
             } else {
-                Toasty.info(pickStoreFragment.appContext, "" + message, 1).show();
+                Toasty.info(pickStoreFragment.appContext, "" + message, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

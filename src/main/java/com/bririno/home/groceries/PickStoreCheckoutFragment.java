@@ -884,10 +884,10 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                                         // change-location dialog with the store_too_far_away text.
                                         // Only otherwise does the order proceed.
                                         if (deliveryAddress.equalsIgnoreCase(favStoreAddress)) {
-                                            Toasty.error(appContext, "Both Drop and Store Location Are Same...", 0).show();
+                                            Toasty.error(appContext, "Both Drop and Store Location Are Same...", Toast.LENGTH_SHORT).show();
 
                                         } else if (value == 0) {
-                                            Toasty.error(appContext, "Both Drop and Store Location Are Same...", 0).show();
+                                            Toasty.error(appContext, "Both Drop and Store Location Are Same...", Toast.LENGTH_SHORT).show();
 
                                         } else if (value > valueLimit) {
                                             ChangeLocationDialog locationDialog = new ChangeLocationDialog(appContext, 102, new LocationPickerLauncher(PickStoreCheckoutFragment.this, appContext));

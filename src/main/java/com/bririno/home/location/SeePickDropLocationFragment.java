@@ -284,7 +284,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
                         // dialog, and both branches consume the touch.
                         if (sourceAddress.isEmpty() || sourceAddress.equalsIgnoreCase(null)){
                             locationSearchHelper.hide();
-                            Toasty.warning(context, "Select Location...", 1, true).show();
+                            Toasty.warning(context, "Select Location...", Toast.LENGTH_LONG, true).show();
                             return true;
                         } else {
                             locationSearchHelper.show();
@@ -317,7 +317,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
 
                         if (destinationAddress.isEmpty() || destinationAddress.equalsIgnoreCase(null)){
                             locationSearchHelper.hide();
-                            Toasty.warning(context, "Select Location...", 1, true).show();
+                            Toasty.warning(context, "Select Location...", Toast.LENGTH_LONG, true).show();
                             return true;
                         } else {
                             locationSearchHelper.show();

@@ -882,7 +882,7 @@ public class SelectLocationActivity extends AppCompatActivity {
                         // vicinity check. For example, "Main Road" (9 characters) only shows the
                         // prompt.
                         if (selectLocationActivity.currentAddress.length() <= 25) {
-                            Toasty.error(this.context, "Please Enter Correct Store Address...", 1).show();
+                            Toasty.error(this.context, "Please Enter Correct Store Address...", Toast.LENGTH_LONG).show();
                         } else {
                             // The store position held in this.latitude and this.longitude is
                             // measured against the location stored in preferences.
@@ -1039,7 +1039,7 @@ public class SelectLocationActivity extends AppCompatActivity {
 
         // A distance of exactly 0.0 only shows a message and neither clears nor continues.
         if (distanceTravelled == 0.0) {
-            Toasty.error(context, "Both Drop and Store Location Are Same...", 0).show();
+            Toasty.error(context, "Both Drop and Store Location Are Same...", Toast.LENGTH_SHORT).show();
         } else if (distanceTravelled > Vicinity) {
             dropLongitude = 0.0;
             dropLatitude = 0.0;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -112,7 +113,7 @@ public class PickDropLocationFragment extends Fragment {
         ChangeLocationDialog changeLocationDialog = new ChangeLocationDialog(context, 1);
         double distance = app.util.AppUtils.distance(context, fromLat, fromLong, toLat, toLong);
         if (distance == 0) {
-            Toasty.error(context, "Both Pick and Drop Location Are Same...", 1).show();
+            Toasty.error(context, "Both Pick and Drop Location Are Same...", Toast.LENGTH_LONG).show();
         } else if (distance > km) {
             // The message text comes from the prefs key toofar, and is empty if that key is unset.
             changeLocationDialog.showMessage(fragment.prefs.prefs.getString("toofar", ""));
@@ -398,9 +399,9 @@ public class PickDropLocationFragment extends Fragment {
             public void onClick(View v) {
                 instruction = edt_instruction.getText().toString();
                 if (edtlocationsearch.getText().toString().isEmpty()) {
-                    Toasty.error(context, "Please Select Pick Location", 1).show();
+                    Toasty.error(context, "Please Select Pick Location", Toast.LENGTH_LONG).show();
                 } else if (edtlocationsearchdrop.getText().toString().isEmpty() && !mode.equalsIgnoreCase("R")) {
-                    Toasty.error(context, "Please Select Drop Location", 1).show();
+                    Toasty.error(context, "Please Select Drop Location", Toast.LENGTH_LONG).show();
                 } else {
                     fromLatLng = prefs.getPickLatlang();
                     if (!mode.equalsIgnoreCase("R")) {
@@ -410,9 +411,9 @@ public class PickDropLocationFragment extends Fragment {
                         // Addresses of 25 characters or fewer are rejected as incomplete. The
                         // message text comes from prefs.
                         if (edtlocationsearch.getText().toString().length() <= 25) {
-                            Toasty.error(context, prefs.prefs.getString("pick_not_complete", ""), 1).show();
+                            Toasty.error(context, prefs.prefs.getString("pick_not_complete", ""), Toast.LENGTH_LONG).show();
                         } else if (edtlocationsearchdrop.getText().toString().length() <= 25) {
-                            Toasty.error(context, prefs.prefs.getString("drop_not_complete", ""), 1).show();
+                            Toasty.error(context, prefs.prefs.getString("drop_not_complete", ""), Toast.LENGTH_LONG).show();
                         } else {
                             try {
                                 // A stored value with no comma throws

@@ -387,7 +387,7 @@ public class PickDropSummary extends BlankFragment {
             preferences.removeKey("findlatlong");
             preferences.removeKey("findflag");
             preferences.removeKey("findAddress");
-            Toasty.error(context, "Both Pick and Drop Location Are Same...", 0).show();
+            Toasty.error(context, "Both Pick and Drop Location Are Same...", Toast.LENGTH_SHORT).show();
 
         } else if (virtualCalculatedDistanceKMs > vicinity_km) {
             preferences.removeKey("findaddressstring");
@@ -525,7 +525,7 @@ public class PickDropSummary extends BlankFragment {
                     });
 
             Toasty.error(context, "You Have Selected Past Order Date time, " +
-                    "Please Select Date-Time Value More Than Current Date-Time.", 1).show();
+                    "Please Select Date-Time Value More Than Current Date-Time.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1148,7 +1148,7 @@ public class PickDropSummary extends BlankFragment {
                                     });
 
                             Toasty.error(PickDropSummary.this.context, "You Have Selected Past Order Date time, " +
-                                    "Please Select Date-Time Value More Than Current Date-Time.", 1).show();
+                                    "Please Select Date-Time Value More Than Current Date-Time.", Toast.LENGTH_LONG).show();
                         } else {
                             TimeZone tzone = TimeZone.getDefault();
                             Calendar cal = new GregorianCalendar(tzone);

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -434,7 +435,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                             ft.replace(R.id.container, myCartFragment, null);
                             ft.commit();
                         } else {
-                            Toasty.warning(context, "Add Some Items to Proceed.", 0).show();
+                            Toasty.warning(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
 
@@ -1272,7 +1273,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                                             // raise IllegalStateException.
                                             ft.commitAllowingStateLoss();
                                         } else {
-                                            Toasty.warning(context, "Add Some Items to Proceed.", 0).show();
+                                            Toasty.warning(context, "Add Some Items to Proceed.", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
 
