@@ -2,6 +2,7 @@ package app.cart2;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import app.orders.callbacks.CartSession;
 import app.food.model.FoodBestSellers;
@@ -24,7 +25,7 @@ public class CartBarListener implements CartSession {
             FoodStoreMenuFragment.loadSubscriptionItems(this.listener.screen, this.listener.position);
         }
         // INVISIBLE (4) keeps the bar's layout space, unlike GONE (8).
-        this.listener.screen.binding.relativePay.setVisibility(4);
+        this.listener.screen.binding.relativePay.setVisibility(View.INVISIBLE);
         return 0;
     }
 
@@ -40,9 +41,9 @@ public class CartBarListener implements CartSession {
                     @Override
                     public void run() {
                         if (CartManager.cartJson.length() > 0) {
-                            CartBarListener.this.listener.screen.binding.relativePay.setVisibility(0);
+                            CartBarListener.this.listener.screen.binding.relativePay.setVisibility(View.VISIBLE);
                         } else {
-                            CartBarListener.this.listener.screen.binding.relativePay.setVisibility(4);
+                            CartBarListener.this.listener.screen.binding.relativePay.setVisibility(View.INVISIBLE);
                         }
                     }
                 }, 500L);
@@ -60,10 +61,10 @@ public class CartBarListener implements CartSession {
         // The bar hides only when both the reported count and the stored cart are empty. A zero
         // count with a non-empty cart still shows it.
         if (count <= 0 && CartManager.cartJson.length() <= 0) {
-            this.listener.screen.binding.relativePay.setVisibility(4);
+            this.listener.screen.binding.relativePay.setVisibility(View.INVISIBLE);
             return;
         }
-        this.listener.screen.binding.relativePay.setVisibility(0);
+        this.listener.screen.binding.relativePay.setVisibility(View.VISIBLE);
         // Texts change only for a positive count. Otherwise the visible bar keeps its previous
         // total and count.
         if (count > 0) {

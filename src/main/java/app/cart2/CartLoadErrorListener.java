@@ -1,6 +1,7 @@
 package app.cart2;
 
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -17,9 +18,9 @@ public final class CartLoadErrorListener implements Response.ErrorListener {
         OrdersFragment ordersFragment = this.fragment;
         Log.d("ERROR", "error => " + volleyError.toString());
         volleyError.printStackTrace();
-        ordersFragment.binding.linearNoData.setVisibility(0);
+        ordersFragment.binding.linearNoData.setVisibility(View.VISIBLE);
         ordersFragment.binding.shimmerFrameLayout.stopShimmer();
-        ordersFragment.binding.shimmerFrameLayout.setVisibility(8);
+        ordersFragment.binding.shimmerFrameLayout.setVisibility(View.GONE);
     }
 
     public CartLoadErrorListener(OrdersFragment ordersFragment) {

@@ -1,6 +1,7 @@
 package app.cart2;
 
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -13,9 +14,9 @@ public final class CartViewErrorListener implements Response.ErrorListener {
         OrdersFragment ordersFragment = this.fragment;
         // Shows the error layout and hides the loader. The error itself is only logged; no toast
         // is shown.
-        ordersFragment.binding.linearNoData.setVisibility(0);
+        ordersFragment.binding.linearNoData.setVisibility(View.VISIBLE);
         ordersFragment.binding.shimmerFrameLayout.stopShimmer();
-        ordersFragment.binding.shimmerFrameLayout.setVisibility(8);
+        ordersFragment.binding.shimmerFrameLayout.setVisibility(View.GONE);
         Log.d("ERROR", "error => " + volleyError.toString());
         volleyError.printStackTrace();
     }

@@ -1,6 +1,7 @@
 package app.cart2;
 
 import android.os.Handler;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -22,7 +23,7 @@ public class CategoryScrollListener implements PositionListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CategoryScrollListener.this.listener.screen.binding.llFilterRecyclerView.setVisibility(8);
+                CategoryScrollListener.this.listener.screen.binding.llFilterRecyclerView.setVisibility(View.GONE);
                 // The cast requires the menu list to use a LinearLayoutManager; any other manager
                 // throws ClassCastException.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) CategoryScrollListener.this.listener.screen.binding.recyclerRestaurants.getLayoutManager();

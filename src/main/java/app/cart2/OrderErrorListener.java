@@ -3,6 +3,7 @@ package app.cart2;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import android.util.Log;
+import android.view.View;
 
 public final class OrderErrorListener implements Response.ErrorListener {
     public final FoodDashboardFragment fragment;
@@ -13,8 +14,8 @@ public final class OrderErrorListener implements Response.ErrorListener {
         // Hides the loader (GONE = 8) and shows the error layout (VISIBLE = 0), so the dashboard
         // does not stay on the spinner.
         foodDashboardFragment.binding.shimmerLayout.stopShimmer();
-        foodDashboardFragment.binding.shimmerLayout.setVisibility(8);
-        foodDashboardFragment.binding.errorLayout.setVisibility(0);
+        foodDashboardFragment.binding.shimmerLayout.setVisibility(View.GONE);
+        foodDashboardFragment.binding.errorLayout.setVisibility(View.VISIBLE);
         Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
     }
 

@@ -238,7 +238,7 @@ public class OrdersFragment extends Fragment {
         // View.GONE.
         ShimmerFrameLayout shimmerFrameLayout = this.binding.shimmerFrameLayout;
         shimmerFrameLayout.stopShimmer();
-        shimmerFrameLayout.setVisibility(8);
+        shimmerFrameLayout.setVisibility(View.GONE);
         super.onPause();
     }
 
@@ -256,7 +256,7 @@ public class OrdersFragment extends Fragment {
         layoutParams.setMargins(0, 0, 0, 0);
         container.setLayoutParams(layoutParams);
         coordinatorParent.setBackgroundColor(this.context.getResources().getColor(R.color.food_saperator));
-        ((AppBarLayout) getActivity().findViewById(R.id.app_bar)).setVisibility(8);
+        ((AppBarLayout) getActivity().findViewById(R.id.app_bar)).setVisibility(View.GONE);
         // light status bar drawn by the window in the separator colour
         Window window = ((HomeActivity) this.context).getWindow();
         window.getDecorView().setSystemUiVisibility(8192);
@@ -313,9 +313,9 @@ public class OrdersFragment extends Fragment {
                 fragment.selectedTab = 2;
                 // Visibility 4 is INVISIBLE, so the list keeps its space while the shimmer takes
                 // its place.
-                fragment.binding.recyclerMyOrders.setVisibility(4);
+                fragment.binding.recyclerMyOrders.setVisibility(View.INVISIBLE);
                 fragment.binding.shimmerFrameLayout.startShimmer();
-                fragment.binding.shimmerFrameLayout.setVisibility(0);
+                fragment.binding.shimmerFrameLayout.setVisibility(View.VISIBLE);
                 // subscription orders come from their own request
                 Request<String> request = new AuthenticatedRequest(fragment, 0, "https://orders-api.example/api/food-subscription-orders",
                         new TermsOkListener(fragment), new CartLoadErrorListener(fragment));
@@ -339,10 +339,10 @@ public class OrdersFragment extends Fragment {
      */
     public final void loadOrders() {
         RecyclerView recyclerView = this.binding.recyclerMyOrders;
-        recyclerView.setVisibility(4);
+        recyclerView.setVisibility(View.INVISIBLE);
         ShimmerFrameLayout shimmerFrameLayout = this.binding.shimmerFrameLayout;
         shimmerFrameLayout.startShimmer();
-        this.binding.shimmerFrameLayout.setVisibility(0);
+        this.binding.shimmerFrameLayout.setVisibility(View.VISIBLE);
         Request<String> request = new StringRequest(0, "https://orders-api.example/api/food-orders", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -352,10 +352,10 @@ public class OrdersFragment extends Fragment {
                     // optString turns a numeric 200 into "200", so either form matches. A missing
                     // status_code gives "" and takes the error-toast path below.
                     if (responseJson.optString("status_code").equals("200")) {
-                        OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
+                        OrdersFragment.this.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
                         ShimmerFrameLayout shimmerFrameLayout = OrdersFragment.this.binding.shimmerFrameLayout;
                         shimmerFrameLayout.stopShimmer();
-                        shimmerFrameLayout.setVisibility(8);
+                        shimmerFrameLayout.setVisibility(View.GONE);
                         // Each response starts from fresh lists, so a reload never appends to
                         // earlier results. An adapter bound earlier keeps its own list.
                         OrdersFragment.setOrderItems(OrdersFragment.this, new ArrayList());
@@ -430,11 +430,11 @@ public class OrdersFragment extends Fragment {
                                 OrdersFragment ordersFragment3 = OrdersFragment.this;
                                 OrdersFragment.setAdapter(ordersFragment3, new OrderAdapter(ordersFragment3.context, OrdersFragment.getOpenOrders(ordersFragment3), 0, invoiceLinkStatus, invoiceLink));
                                 OrdersFragment.this.binding.recyclerMyOrders.setAdapter(OrdersFragment.getAdapter(OrdersFragment.this));
-                                OrdersFragment.this.binding.linearNoData.setVisibility(8);
-                                OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
+                                OrdersFragment.this.binding.linearNoData.setVisibility(View.GONE);
+                                OrdersFragment.this.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
                             } else {
-                                OrdersFragment.this.binding.recyclerMyOrders.setVisibility(8);
-                                OrdersFragment.this.binding.linearNoData.setVisibility(0);
+                                OrdersFragment.this.binding.recyclerMyOrders.setVisibility(View.GONE);
+                                OrdersFragment.this.binding.linearNoData.setVisibility(View.VISIBLE);
                                 // no_orders_title and no_orders_message are required only when the
                                 // selected list is empty; if either is absent, the JSON catch
                                 // handles it.
@@ -486,15 +486,15 @@ public class OrdersFragment extends Fragment {
                         // binds, and the response only hides the shimmer and shows the list.
                         if (ordersFragment4.selectedTab == 1) {
                             if (OrdersFragment.getDeliveredOrders(ordersFragment4).size() > 0) {
-                                OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
+                                OrdersFragment.this.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
                                 OrdersFragment ordersFragment5 = OrdersFragment.this;
                                 OrdersFragment.setAdapter(ordersFragment5, new OrderAdapter(ordersFragment5.context, OrdersFragment.getDeliveredOrders(ordersFragment5), 1, invoiceLinkStatus, invoiceLink));
                                 OrdersFragment.this.binding.recyclerMyOrders.setAdapter(OrdersFragment.getAdapter(OrdersFragment.this));
-                                OrdersFragment.this.binding.linearNoData.setVisibility(8);
+                                OrdersFragment.this.binding.linearNoData.setVisibility(View.GONE);
                                 return;
                             }
-                            OrdersFragment.this.binding.recyclerMyOrders.setVisibility(8);
-                            OrdersFragment.this.binding.linearNoData.setVisibility(0);
+                            OrdersFragment.this.binding.recyclerMyOrders.setVisibility(View.GONE);
+                            OrdersFragment.this.binding.linearNoData.setVisibility(View.VISIBLE);
                             OrdersFragment.this.binding.txtNoItemTitle.setText(responseJson.getString("no_orders_title"));
                             OrdersFragment.this.binding.txtNoItemMessage.setText(responseJson.getString("no_orders_message"));
                             return;
@@ -504,23 +504,23 @@ public class OrdersFragment extends Fragment {
                     // This runs for any status other than "200". The shimmer is hidden, the list
                     // is shown with whatever adapter it already had, and a long toast appears (1
                     // is LENGTH_LONG).
-                    OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
+                    OrdersFragment.this.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
                     ShimmerFrameLayout shimmerFrameLayout2 = OrdersFragment.this.binding.shimmerFrameLayout;
                     shimmerFrameLayout2.stopShimmer();
-                    shimmerFrameLayout2.setVisibility(8);
+                    shimmerFrameLayout2.setVisibility(View.GONE);
                     Toast.makeText(OrdersFragment.this.context, "Try Again Some Error Occured", Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
+                    OrdersFragment.this.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
                     ShimmerFrameLayout shimmerFrameLayout3 = OrdersFragment.this.binding.shimmerFrameLayout;
                     shimmerFrameLayout3.stopShimmer();
-                    shimmerFrameLayout3.setVisibility(8);
+                    shimmerFrameLayout3.setVisibility(View.GONE);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    OrdersFragment.this.binding.recyclerMyOrders.setVisibility(0);
+                    OrdersFragment.this.binding.recyclerMyOrders.setVisibility(View.VISIBLE);
                     ShimmerFrameLayout shimmerFrameLayout4 = OrdersFragment.this.binding.shimmerFrameLayout;
                     shimmerFrameLayout4.stopShimmer();
-                    shimmerFrameLayout4.setVisibility(8);
+                    shimmerFrameLayout4.setVisibility(View.GONE);
                 }
             }
         }, new CartViewErrorListener(this)) {

@@ -1,5 +1,6 @@
 package app.cart2;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -20,7 +21,7 @@ public class RestaurantErrorListener implements Response.ErrorListener {
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError volleyError) {
         this.fragment.binding.shimmerFrameLayout.stopShimmer();
-        this.fragment.binding.shimmerFrameLayout.setVisibility(8);
+        this.fragment.binding.shimmerFrameLayout.setVisibility(View.GONE);
         volleyError.printStackTrace();
         Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
         Toast.makeText(this.fragment.context, "Sorry!! You can Not Move Forward. Please Try Again Later", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package app.cart2;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -48,7 +49,7 @@ public class RestaurantResponseListener implements Response.Listener {
             // missing code takes the error branch.
             if (json.optString("status_code").equals("200")) {
                 this.screen.binding.shimmerFrameLayout.stopShimmer();
-                this.screen.binding.shimmerFrameLayout.setVisibility(8);
+                this.screen.binding.shimmerFrameLayout.setVisibility(View.GONE);
                 JSONObject details = json.getJSONObject("restaurant_details");
                 this.screen.binding.txtStoreName.setText(details.getString("name"));
                 this.screen.binding.txtStoreCity.setText(details.getString("address"));
@@ -67,11 +68,11 @@ public class RestaurantResponseListener implements Response.Listener {
                 // pure_veg arrives as a string. Only the value 1 shows the veg badge; any other
                 // number shows the non-veg one.
                 if (Integer.parseInt(details.getString("pure_veg")) == 1) {
-                    this.screen.binding.linearFoodLicence.setVisibility(8);
-                    this.screen.binding.linearPureVeg.setVisibility(0);
+                    this.screen.binding.linearFoodLicence.setVisibility(View.GONE);
+                    this.screen.binding.linearPureVeg.setVisibility(View.VISIBLE);
                 } else {
-                    this.screen.binding.linearFoodLicence.setVisibility(0);
-                    this.screen.binding.linearPureVeg.setVisibility(8);
+                    this.screen.binding.linearFoodLicence.setVisibility(View.VISIBLE);
+                    this.screen.binding.linearPureVeg.setVisibility(View.GONE);
                 }
                 Glide.with(this.screen.context).load(details.getString("rest_img")).into(this.screen.binding.imgStoreHeading);
                 JSONArray sliders = json.getJSONArray("menu_sliders");
@@ -83,12 +84,12 @@ public class RestaurantResponseListener implements Response.Listener {
                         JSONObject slider = sliders.getJSONObject(index);
                         sliderItems.add(new ItemLabel(slider.getInt("id"), slider.getString("image"), slider.getInt("sort_order"), slider.getInt("month"), slider.getInt("day"), slider.getInt("redirection")));
                     }
-                    this.screen.binding.recyclerStoreOffers.setVisibility(0);
+                    this.screen.binding.recyclerStoreOffers.setVisibility(View.VISIBLE);
                     CouponAdapter couponAdapter = new CouponAdapter(this.screen.context, sliderItems);
                     ScaleInAdapter sliderAdapter = new ScaleInAdapter<>(couponAdapter, this.screen.binding.recyclerStoreOffers);
                     this.screen.binding.recyclerStoreOffers.setAdapter(sliderAdapter);
                 } else {
-                    this.screen.binding.recyclerStoreOffers.setVisibility(8);
+                    this.screen.binding.recyclerStoreOffers.setVisibility(View.GONE);
                 }
                 JSONArray menu = json.getJSONArray("Menu");
                 if (menu.length() > 0) {
@@ -100,8 +101,8 @@ public class RestaurantResponseListener implements Response.Listener {
                     // Reset here and again after every category, so during the loop cartItems
                     // holds only the current category's items, and it ends empty.
                     this.screen.cartItems = new ArrayList();
-                    this.screen.binding.linearStoreHeading.setVisibility(0);
-                    this.screen.binding.recyclerRestaurants.setVisibility(0);
+                    this.screen.binding.linearStoreHeading.setVisibility(View.VISIBLE);
+                    this.screen.binding.recyclerRestaurants.setVisibility(View.VISIBLE);
                     for (int categoryIndex = 0; categoryIndex < menu.length(); categoryIndex++) {
                         JSONObject category = menu.getJSONObject(categoryIndex);
                         ItemSelectionState header = new ItemSelectionState();
@@ -153,9 +154,9 @@ public class RestaurantResponseListener implements Response.Listener {
                                 // The cart bar is refreshed from the stored cart for every menu
                                 // item, so it reflects CartManager, not this response.
                                 if (cart.length() > 0) {
-                                    this.screen.binding.relativePay.setVisibility(0);
+                                    this.screen.binding.relativePay.setVisibility(View.VISIBLE);
                                 } else {
-                                    this.screen.binding.relativePay.setVisibility(4);
+                                    this.screen.binding.relativePay.setVisibility(View.INVISIBLE);
                                 }
                                 int cartTotal = 0;
                                 for (int cartIndex = 0; cartIndex < cart.length(); cartIndex++) {
@@ -194,13 +195,13 @@ public class RestaurantResponseListener implements Response.Listener {
                     FilterListAdapter filterListAdapter = new FilterListAdapter(this.screen.context, categories, new CategoryScrollListener(this, foodMenuAdapter));
                     ScaleInAdapter categoryAdapter = new ScaleInAdapter<>(filterListAdapter, this.screen.binding.recyclerFilter);
                     this.screen.binding.recyclerFilter.setAdapter(categoryAdapter);
-                    this.screen.binding.recyclerRestaurants.setVisibility(0);
-                    this.screen.binding.txtFilter.setVisibility(0);
-                    this.screen.binding.linearNoData.setVisibility(8);
+                    this.screen.binding.recyclerRestaurants.setVisibility(View.VISIBLE);
+                    this.screen.binding.txtFilter.setVisibility(View.VISIBLE);
+                    this.screen.binding.linearNoData.setVisibility(View.GONE);
                 } else {
-                    this.screen.binding.recyclerRestaurants.setVisibility(8);
-                    this.screen.binding.txtFilter.setVisibility(8);
-                    this.screen.binding.linearNoData.setVisibility(0);
+                    this.screen.binding.recyclerRestaurants.setVisibility(View.GONE);
+                    this.screen.binding.txtFilter.setVisibility(View.GONE);
+                    this.screen.binding.linearNoData.setVisibility(View.VISIBLE);
                     // When the menu is empty, these two keys are required. If either is missing,
                     // the response ends in the catch.
                     this.screen.binding.txtNoItemTitle.setText(json.getString("no_item_found_title"));
@@ -208,14 +209,14 @@ public class RestaurantResponseListener implements Response.Listener {
                 }
             } else {
                 this.screen.binding.shimmerFrameLayout.stopShimmer();
-                this.screen.binding.shimmerFrameLayout.setVisibility(8);
+                this.screen.binding.shimmerFrameLayout.setVisibility(View.GONE);
                 Toasty.error(this.screen.context, message, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             System.out.println("e>>>>" + e);
             this.screen.binding.shimmerFrameLayout.stopShimmer();
-            this.screen.binding.shimmerFrameLayout.setVisibility(8);
+            this.screen.binding.shimmerFrameLayout.setVisibility(View.GONE);
             Toasty.error(this.screen.context, "excpetion", Toast.LENGTH_SHORT).show();
         }
     }

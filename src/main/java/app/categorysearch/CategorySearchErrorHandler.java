@@ -1,5 +1,6 @@
 package app.categorysearch;
 
+import android.view.View;
 import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivity;
 
 import com.android.volley.Response;
@@ -22,8 +23,8 @@ public class CategorySearchErrorHandler implements Response.ErrorListener {
    public void onErrorResponse(VolleyError volleyError) {
       PrintStream out = System.out;
       out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(volleyError).toString());
-      this.activity.searchRecyclerView.setVisibility(0);
-      this.activity.popularRecyclerView.setVisibility(8);
-      this.activity.popularTitle.setVisibility(8);
+      this.activity.searchRecyclerView.setVisibility(View.VISIBLE);
+      this.activity.popularRecyclerView.setVisibility(View.GONE);
+      this.activity.popularTitle.setVisibility(View.GONE);
    }
 }

@@ -1,6 +1,7 @@
 package app.categorysearch;
 
 import android.util.Log;
+import android.view.View;
 
 import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivity;
 
@@ -17,8 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Handles one page of category search results. It writes straight into the activity's fields and
- * switches between the results, popular searches, loading and no-data layouts. Views are set with
- * 0 (View.VISIBLE) and 8 (View.GONE).
+ * switches between the results, popular searches, loading and no-data layouts.
  */
 public final class CategorySearchResponseHandler implements Response.Listener {
    public final CategoryWiseSearchActivity activity;
@@ -48,7 +48,7 @@ public final class CategorySearchResponseHandler implements Response.Listener {
                   categoryWiseSearchActivity.searchResults.clear();
                   categoryWiseSearchActivity.previousPage = categoryWiseSearchActivity.pageNo;
                   categoryWiseSearchActivity.loading = true;
-                  categoryWiseSearchActivity.loadingLayout.setVisibility(8);
+                  categoryWiseSearchActivity.loadingLayout.setVisibility(View.GONE);
                   ProductAdapter productAdapter = categoryWiseSearchActivity.adapter;
                   if (productAdapter != null) {
                      productAdapter.updateItems(categoryWiseSearchActivity.searchResults);
@@ -91,35 +91,35 @@ public final class CategorySearchResponseHandler implements Response.Listener {
                      }
                   }
                   Log.d("testers temppage ", "" + categoryWiseSearchActivity.previousPage);
-                  categoryWiseSearchActivity.searchRecyclerView.setVisibility(0);
-                  categoryWiseSearchActivity.popularRecyclerView.setVisibility(8);
-                  categoryWiseSearchActivity.popularTitle.setVisibility(8);
-                  categoryWiseSearchActivity.loadingLayout.setVisibility(8);
-                  categoryWiseSearchActivity.noDataLayout.setVisibility(8);
+                  categoryWiseSearchActivity.searchRecyclerView.setVisibility(View.VISIBLE);
+                  categoryWiseSearchActivity.popularRecyclerView.setVisibility(View.GONE);
+                  categoryWiseSearchActivity.popularTitle.setVisibility(View.GONE);
+                  categoryWiseSearchActivity.loadingLayout.setVisibility(View.GONE);
+                  categoryWiseSearchActivity.noDataLayout.setVisibility(View.GONE);
                   Log.d("testers ", "data set " + categoryWiseSearchActivity.searchResults.size() + " " + categoryWiseSearchActivity.previousPage);
                   categoryWiseSearchActivity.adapter.updateItems(categoryWiseSearchActivity.searchResults);
                } else {
-                  categoryWiseSearchActivity.loadingLayout.setVisibility(8);
+                  categoryWiseSearchActivity.loadingLayout.setVisibility(View.GONE);
                   // An empty page resets the results and shows no-data only on the first page. On
                   // later pages the items already loaded stay on screen.
                   if (categoryWiseSearchActivity.pageNo <= 1) {
-                     categoryWiseSearchActivity.noDataLayout.setVisibility(0);
-                     categoryWiseSearchActivity.loadingLayout.setVisibility(8);
+                     categoryWiseSearchActivity.noDataLayout.setVisibility(View.VISIBLE);
+                     categoryWiseSearchActivity.loadingLayout.setVisibility(View.GONE);
                      categoryWiseSearchActivity.searchResults.clear();
                      categoryWiseSearchActivity.searchResults = new ArrayList<>();
                      if (categoryWiseSearchActivity.adapter != null) {
                         categoryWiseSearchActivity.adapter.updateItems(categoryWiseSearchActivity.searchResults);
                      }
-                     categoryWiseSearchActivity.searchRecyclerView.setVisibility(0);
-                     categoryWiseSearchActivity.popularRecyclerView.setVisibility(8);
-                     categoryWiseSearchActivity.popularTitle.setVisibility(8);
+                     categoryWiseSearchActivity.searchRecyclerView.setVisibility(View.VISIBLE);
+                     categoryWiseSearchActivity.popularRecyclerView.setVisibility(View.GONE);
+                     categoryWiseSearchActivity.popularTitle.setVisibility(View.GONE);
                   }
                }
             } else {
                // A non-200 status reopens the gate so the next response is handled. On the first
                // page it also clears the list and shows the no-data layout.
                categoryWiseSearchActivity.hasMore = true;
-               categoryWiseSearchActivity.loadingLayout.setVisibility(8);
+               categoryWiseSearchActivity.loadingLayout.setVisibility(View.GONE);
                if (categoryWiseSearchActivity.pageNo <= 1) {
                   categoryWiseSearchActivity.previousPage = 0;
                   categoryWiseSearchActivity.searchResults.clear();
@@ -127,25 +127,25 @@ public final class CategorySearchResponseHandler implements Response.Listener {
                   if (productAdapter != null) {
                      productAdapter.updateItems(categoryWiseSearchActivity.searchResults);
                   }
-                  categoryWiseSearchActivity.noDataLayout.setVisibility(0);
-                  categoryWiseSearchActivity.searchRecyclerView.setVisibility(8);
+                  categoryWiseSearchActivity.noDataLayout.setVisibility(View.VISIBLE);
+                  categoryWiseSearchActivity.searchRecyclerView.setVisibility(View.GONE);
                }
-               categoryWiseSearchActivity.popularRecyclerView.setVisibility(8);
-               categoryWiseSearchActivity.popularTitle.setVisibility(8);
+               categoryWiseSearchActivity.popularRecyclerView.setVisibility(View.GONE);
+               categoryWiseSearchActivity.popularTitle.setVisibility(View.GONE);
             }
             if (jsonObject.has("last_page") && categoryWiseSearchActivity.pageNo == jsonObject.getInt("last_page")) {
-               categoryWiseSearchActivity.loadingLayout.setVisibility(8);
+               categoryWiseSearchActivity.loadingLayout.setVisibility(View.GONE);
             }
          } catch (JSONException e) {
             e.printStackTrace();
             PrintStream out = System.out;
             out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e).toString());
-            categoryWiseSearchActivity.noDataLayout.setVisibility(0);
-            categoryWiseSearchActivity.loadingLayout.setVisibility(8);
+            categoryWiseSearchActivity.noDataLayout.setVisibility(View.VISIBLE);
+            categoryWiseSearchActivity.loadingLayout.setVisibility(View.GONE);
             categoryWiseSearchActivity.previousPage = 0;
-            categoryWiseSearchActivity.searchRecyclerView.setVisibility(0);
-            categoryWiseSearchActivity.popularRecyclerView.setVisibility(8);
-            categoryWiseSearchActivity.popularTitle.setVisibility(8);
+            categoryWiseSearchActivity.searchRecyclerView.setVisibility(View.VISIBLE);
+            categoryWiseSearchActivity.popularRecyclerView.setVisibility(View.GONE);
+            categoryWiseSearchActivity.popularTitle.setVisibility(View.GONE);
          }
       }
    }

@@ -1,5 +1,6 @@
 package app.categorysearch;
 
+import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivity;
@@ -19,15 +20,15 @@ public class SearchResultsUpdater implements Runnable {
    public void run() {
       try {
          if (this.holder.activity.popularSearches.size() > 0) {
-            this.holder.activity.loadingLayout.setVisibility(8);
-            this.holder.activity.searchRecyclerView.setVisibility(8);
+            this.holder.activity.loadingLayout.setVisibility(View.GONE);
+            this.holder.activity.searchRecyclerView.setVisibility(View.GONE);
             CategoryWiseSearchActivity.PopularSearchAdapter popularSearchAdapter = this.holder.activity.popularAdapter;
             if (popularSearchAdapter != null) {
                // The old adapter's selection is cleared before a new adapter replaces it.
                popularSearchAdapter.clearSelection();
             }
-            this.holder.activity.popularRecyclerView.setVisibility(0);
-            this.holder.activity.popularTitle.setVisibility(0);
+            this.holder.activity.popularRecyclerView.setVisibility(View.VISIBLE);
+            this.holder.activity.popularTitle.setVisibility(View.VISIBLE);
             CategoryWiseSearchActivity categoryWiseSearchActivity = this.holder.activity;
             categoryWiseSearchActivity.popularAdapter = categoryWiseSearchActivity.new PopularSearchAdapter(categoryWiseSearchActivity.popularSearches);
             // Three columns, orientation 1 (vertical), not reversed.
@@ -36,10 +37,10 @@ public class SearchResultsUpdater implements Runnable {
             CategoryWiseSearchActivity searchActivity = this.holder.activity;
             searchActivity.popularRecyclerView.setAdapter(searchActivity.popularAdapter);
          } else {
-            this.holder.activity.searchRecyclerView.setVisibility(0);
-            this.holder.activity.popularRecyclerView.setVisibility(8);
-            this.holder.activity.popularTitle.setVisibility(8);
-            this.holder.activity.noDataLayout.setVisibility(0);
+            this.holder.activity.searchRecyclerView.setVisibility(View.VISIBLE);
+            this.holder.activity.popularRecyclerView.setVisibility(View.GONE);
+            this.holder.activity.popularTitle.setVisibility(View.GONE);
+            this.holder.activity.noDataLayout.setVisibility(View.VISIBLE);
          }
       } catch (Exception exc) {
          exc.printStackTrace();

@@ -1,5 +1,6 @@
 package app.categorysearch;
 
+import android.view.View;
 import com.bririno.home.groceries.category_wise_search.CategoryWiseSearchActivity;
 
 import app.model.TrendingSearch;
@@ -48,18 +49,18 @@ public class TrendingSearchResponseHandler implements Response.Listener {
          if (statusCode == 200) {
             this.activity.runOnUiThread(new SearchResultsUpdater(this));
          } else if (status.equals("Error")) {
-            this.activity.searchRecyclerView.setVisibility(0);
-            this.activity.popularRecyclerView.setVisibility(8);
-            this.activity.popularTitle.setVisibility(8);
-            this.activity.noDataLayout.setVisibility(0);
+            this.activity.searchRecyclerView.setVisibility(View.VISIBLE);
+            this.activity.popularRecyclerView.setVisibility(View.GONE);
+            this.activity.popularTitle.setVisibility(View.GONE);
+            this.activity.noDataLayout.setVisibility(View.VISIBLE);
          }
       } catch (JSONException e) {
          System.out.println(new StringBuilder().append("aaaaaaa  catchaa  ").append(e.getMessage()).toString());
          e.printStackTrace();
-         this.activity.searchRecyclerView.setVisibility(0);
-         this.activity.popularRecyclerView.setVisibility(8);
-         this.activity.popularTitle.setVisibility(8);
-         this.activity.noDataLayout.setVisibility(0);
+         this.activity.searchRecyclerView.setVisibility(View.VISIBLE);
+         this.activity.popularRecyclerView.setVisibility(View.GONE);
+         this.activity.popularTitle.setVisibility(View.GONE);
+         this.activity.noDataLayout.setVisibility(View.VISIBLE);
       }
    }
 }

@@ -50,7 +50,7 @@ public class SelectedStoresActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // 0 is View.VISIBLE, so tapping the question icon shows the bottom panel.
-                bottomView.setVisibility(0);
+                bottomView.setVisibility(View.VISIBLE);
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package app.pickdrop.network;
 
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -64,33 +65,33 @@ public class PaymentModesResponseListener implements Response.Listener {
                 Log.d("taylors", paymentModeStatus.get(0).toString());
                 // a status of "0" hides that payment mode
                 if (paymentModeStatus.get(0).toString().equals("0")) {
-                    summary.tvCashOnDelivery.setVisibility(8);
-                    summary.imgCashOnDeliveryCheck.setVisibility(8);
-                    summary.imgCashOnDelivery.setVisibility(8);
+                    summary.tvCashOnDelivery.setVisibility(View.GONE);
+                    summary.imgCashOnDeliveryCheck.setVisibility(View.GONE);
+                    summary.imgCashOnDelivery.setVisibility(View.GONE);
                 } else {
-                    summary.tvCashOnDelivery.setVisibility(0);
-                    summary.imgCashOnDeliveryCheck.setVisibility(0);
-                    summary.imgCashOnDelivery.setVisibility(0);
+                    summary.tvCashOnDelivery.setVisibility(View.VISIBLE);
+                    summary.imgCashOnDeliveryCheck.setVisibility(View.VISIBLE);
+                    summary.imgCashOnDelivery.setVisibility(View.VISIBLE);
                 }
 
                 if (paymentModeStatus.get(1).toString().equals("0")) {
-                    summary.tvPayOnDelivery.setVisibility(8);
-                    summary.imgPayOnDelivery.setVisibility(8);
-                    summary.imgPayOnDeliveryCheck.setVisibility(8);
+                    summary.tvPayOnDelivery.setVisibility(View.GONE);
+                    summary.imgPayOnDelivery.setVisibility(View.GONE);
+                    summary.imgPayOnDeliveryCheck.setVisibility(View.GONE);
                 } else {
-                    summary.tvPayOnDelivery.setVisibility(0);
-                    summary.imgPayOnDelivery.setVisibility(0);
-                    summary.imgPayOnDeliveryCheck.setVisibility(0);
+                    summary.tvPayOnDelivery.setVisibility(View.VISIBLE);
+                    summary.imgPayOnDelivery.setVisibility(View.VISIBLE);
+                    summary.imgPayOnDeliveryCheck.setVisibility(View.VISIBLE);
                 }
 
                 if (paymentModeStatus.get(2).toString().equals("0")) {
-                    summary.tvPayOnline.setVisibility(8);
-                    summary.imgPayOnline.setVisibility(8);
-                    summary.imgPayOnlineCheck.setVisibility(8);
+                    summary.tvPayOnline.setVisibility(View.GONE);
+                    summary.imgPayOnline.setVisibility(View.GONE);
+                    summary.imgPayOnlineCheck.setVisibility(View.GONE);
                 } else {
-                    summary.tvPayOnline.setVisibility(0);
-                    summary.imgPayOnline.setVisibility(0);
-                    summary.imgPayOnlineCheck.setVisibility(0);
+                    summary.tvPayOnline.setVisibility(View.VISIBLE);
+                    summary.imgPayOnline.setVisibility(View.VISIBLE);
+                    summary.imgPayOnlineCheck.setVisibility(View.VISIBLE);
                 }
 
                 // "0", "1" and "2" select COD, POD and Online and tick that mode's check. Any
