@@ -1,5 +1,6 @@
 package app.auth2;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import android.graphics.drawable.ColorDrawable;
@@ -157,7 +158,7 @@ public class FavouriteLocationDialog {
     public static void postFavourite(FavouriteLocationDialog favouriteLocationDialog, String address,
                                      String houseNo, String label, int type) {
         LoadingHelper.showLoader(favouriteLocationDialog.context);
-        VolleySingleton.getInstance(favouriteLocationDialog.context).getRequestQueue().add(new FavouriteSaveRequest(favouriteLocationDialog, 1,
+        VolleySingleton.getInstance(favouriteLocationDialog.context).getRequestQueue().add(new FavouriteSaveRequest(favouriteLocationDialog, Request.Method.POST,
                 "https://backend.example/api/favourite-locations",
                 new FavouriteSaveSuccessListener(favouriteLocationDialog, type),
                 new FavouriteSaveErrorListener(favouriteLocationDialog), address, houseNo, label));

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import android.graphics.drawable.ColorDrawable;
@@ -57,7 +58,7 @@ public class LogoutDialog {
                             if (NetworkUtils.isConnected(LogoutDialog.this.context)) {
                                 // LogoutSuccessListener and LogoutErrorListener handle the reply;
                                 // this method does not dismiss the dialog.
-                                VolleySingleton.getInstance(LogoutDialog.this.context).getRequestQueue().add(new AuthenticatedRequest(LogoutDialog.this, 0,
+                                VolleySingleton.getInstance(LogoutDialog.this.context).getRequestQueue().add(new AuthenticatedRequest(LogoutDialog.this, Request.Method.GET,
                                         "https://backend.example/api/logout", new LogoutSuccessListener(LogoutDialog.this),
                                         new LogoutErrorListener(LogoutDialog.this)));
                                 return;

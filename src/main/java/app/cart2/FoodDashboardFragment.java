@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -745,7 +746,7 @@ public class FoodDashboardFragment extends Fragment {
 
         // A successful response goes straight to showDashboard. Failures go to OrderErrorListener
         // and leave the shimmer running.
-        AuthHeaderRequest mJsonArrayRequest = new AuthHeaderRequest(this, 0, url, (Response.Listener<String>) response -> showDashboard(response), new OrderErrorListener(this));
+        AuthHeaderRequest mJsonArrayRequest = new AuthHeaderRequest(this, Request.Method.GET, url, (Response.Listener<String>) response -> showDashboard(response), new OrderErrorListener(this));
         mQueue.add(mJsonArrayRequest);
     }
 }

@@ -317,7 +317,7 @@ public class OrdersFragment extends Fragment {
                 fragment.binding.shimmerFrameLayout.startShimmer();
                 fragment.binding.shimmerFrameLayout.setVisibility(View.VISIBLE);
                 // subscription orders come from their own request
-                Request<String> request = new AuthenticatedRequest(fragment, 0, "https://orders-api.example/api/food-subscription-orders",
+                Request<String> request = new AuthenticatedRequest(fragment, Request.Method.GET, "https://orders-api.example/api/food-subscription-orders",
                         new TermsOkListener(fragment), new CartLoadErrorListener(fragment));
                 // This allows a 55 000 ms timeout and 2 retries with a backoff multiplier of 0, so
                 // every attempt keeps the full 55 s. In the worst case that is 3 × 55 s = 165 s
@@ -343,7 +343,7 @@ public class OrdersFragment extends Fragment {
         ShimmerFrameLayout shimmerFrameLayout = this.binding.shimmerFrameLayout;
         shimmerFrameLayout.startShimmer();
         this.binding.shimmerFrameLayout.setVisibility(View.VISIBLE);
-        Request<String> request = new StringRequest(0, "https://orders-api.example/api/food-orders", new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.GET, "https://orders-api.example/api/food-orders", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("Response", response);

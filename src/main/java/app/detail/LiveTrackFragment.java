@@ -191,7 +191,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
      * error listener.
      */
     public static void sendRequest(LiveTrackFragment fragment, String from, String to, String url, String order_id) {
-        Request<String> obj = new ClickToCallRequest(fragment, 1, url, new ClickToCallResponseListener(fragment),
+        Request<String> obj = new ClickToCallRequest(fragment, Request.Method.POST, url, new ClickToCallResponseListener(fragment),
                 new ClickToCallErrorListener(fragment, order_id), to, from);
         // The timeout is 10 s with 10 retries and multiplier 0, so each attempt keeps 10 s. Worst
         // case is 11 attempts × 10 s = 110 s.
@@ -264,7 +264,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
      * and must be URL-safe.
      */
     public void fetchDeliveryBoyContact(String order_id) {
-        Request<JSONObject> obj = new BearerHeaderRequest(this, 0,
+        Request<JSONObject> obj = new BearerHeaderRequest(this, Request.Method.GET,
                 "https://backend.example/api/get-delivery-boy-contact2?order_id=" + order_id, null,
                 new CallDriverResponseListener(this, order_id), new ContactErrorListener(this));
         // 55 s per attempt with 4 retries and multiplier 0 allows up to 275 s before the error
@@ -281,7 +281,7 @@ public class LiveTrackFragment extends BlankFragment implements OnMapReadyCallba
     public void fetchLiveTrack() {
         // Method 0 is a GET with no body. The order id is appended to the query string as-is, so
         // it must already be URL-safe.
-        Request<JSONObject> obj = new JsonObjectRequest(0,
+        Request<JSONObject> obj = new JsonObjectRequest(Request.Method.GET,
                 "https://backend.example/api/livetrack-two?order_id=" + orderId, null,
                 new Response.Listener<JSONObject>() {
             @Override

@@ -7,6 +7,7 @@ import android.os.Looper;
 import app.auth2.ExceptionDialog;
 import app.prefs.VolleySingleton;
 
+import com.android.volley.Request;
 import com.bririno.home.HomeActivity;
 
 import com.android.volley.AuthFailureError;
@@ -39,7 +40,7 @@ public class SendFirebaseTokenTask
     @Override
     public Object doInBackground(final Object[] params) {
 
-        VolleySingleton.getInstance(this.activity.context).getRequestQueue().add(new StringRequest(1, "https://backend.example/api/send-firebase-token", new Response.Listener() {
+        VolleySingleton.getInstance(this.activity.context).getRequestQueue().add(new StringRequest(Request.Method.POST, "https://backend.example/api/send-firebase-token", new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {

@@ -2,6 +2,7 @@ package app.orders;
 
 import com.android.volley.DefaultRetryPolicy;
 import androidx.fragment.app.FragmentTransaction;
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class BannerSliderAdapter extends PagerAdapter {
                                 // encoding.
                                 AuthOwner authOwner = new AuthOwner();
                                 authOwner.accessToken = prefs.getAccessToken();
-                                AuthStringRequest storesResponseListenerRequest = new AuthStringRequest(authOwner, 0, "https://api.example/api/stores?location="
+                                AuthStringRequest storesResponseListenerRequest = new AuthStringRequest(authOwner, Request.Method.GET, "https://api.example/api/stores?location="
                                         + lat + "," + lon + "&service_id=" + serviceId + "&category_id=" + categoryId, new StoresResponseListener(BannerSliderAdapter.this, position), new RequestErrorListener(BannerSliderAdapter.this));
                                 storesResponseListenerRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0));
                                 VolleySingleton.getInstance(context).getRequestQueue().add(storesResponseListenerRequest);

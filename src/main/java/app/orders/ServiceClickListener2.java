@@ -82,7 +82,7 @@ public class ServiceClickListener2 implements View.OnClickListener {
                  String serviceId = String.valueOf(handler.categories.get(position).id);
                  String categoryId = String.valueOf(handler.categories.get(position).id);
                  String url = "https://shop.example/api/stores?location=" + lat + "," + lon + "&service_id=" + serviceId + "&category_id=" + categoryId;
-                 Request<String> request = new AuthHeaderRequest(handler, 0,
+                 Request<String> request = new AuthHeaderRequest(handler, Request.Method.GET,
                          url,
                          new ServiceResponseListener2(handler, position),
                          new OrderErrorListener(handler));

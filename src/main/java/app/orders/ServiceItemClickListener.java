@@ -53,7 +53,7 @@ import androidx.fragment.app.FragmentManager;
 
                     // Method 1 is a POST, and the service id goes to TokenStringRequest. No retry
                     // policy is set here, unlike the store lookup below.
-                    VolleySingleton.getInstance(holder.context).getRequestQueue().add(new TokenStringRequest(holder, 1, "https://backend.example/api/get-promo-items", new ItemsResponseListener(holder, position), new ServiceErrorListener2(holder), serviceID));
+                    VolleySingleton.getInstance(holder.context).getRequestQueue().add(new TokenStringRequest(holder, Request.Method.POST, "https://backend.example/api/get-promo-items", new ItemsResponseListener(holder, position), new ServiceErrorListener2(holder), serviceID));
                 }
                 else if (holder.offers.get(position).pincode.equalsIgnoreCase("S")) {
                     // screenRedirection "1" takes the location-based store lookup. Any other value opens
@@ -71,7 +71,7 @@ import androidx.fragment.app.FragmentManager;
                             // Here category_id is the offer's address, unlike CategoryAdapter,
                             // which repeats the service id.
                             String url = new StringBuilder().append("https://backend.example/api/stores?location=").append(lat).append(",").append(lng).append("&service_id=").append(serviceID).append("&category_id=").append(vendorID).toString();
-                            Request<String> stringRequest = new AuthenticatedStringRequest(holder, 0, url, new ServiceOpenResponseListener(holder, position), new ServiceErrorListener(holder));
+                            Request<String> stringRequest = new AuthenticatedStringRequest(holder, Request.Method.GET, url, new ServiceOpenResponseListener(holder, position), new ServiceErrorListener(holder));
                             // Same policy as CategoryAdapter: each attempt waits 55 s, with up to
                             // 4 retries.
                             stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000

@@ -99,7 +99,7 @@ public class YourReferralFragment extends Fragment {
                     Response.Listener responseListener = new ReferralsResponseListener(YourReferralFragment.this);
                     Response.ErrorListener errorListener = new ReferralsErrorListener(YourReferralFragment.this);
 
-                    Request<JSONObject> request = new ReferralsAuthorizedRequest(YourReferralFragment.this, 0, referralsUrl, null, responseListener, errorListener);
+                    Request<JSONObject> request = new ReferralsAuthorizedRequest(YourReferralFragment.this, Request.Method.GET, referralsUrl, null, responseListener, errorListener);
                     // Each attempt has a 55 s timeout and it does not grow, because the multiplier
                     // is 0. With 4 retries, that is 5 attempts, up to about 275 s before the error
                     // listener runs.

@@ -16,6 +16,7 @@ import app.prefs.AppPrefs;
 import app.prefs.LoadingHelper;
 import app.prefs.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
@@ -70,7 +71,7 @@ public class AvailableCouponActivity extends AppCompatActivity {
         LoadingHelper.showLoader(this);
         // serviceId goes into the query string unencoded. A missing extra makes it null, and
         // StringBuilder then appends the literal text "null".
-        CouponRequest couponRequest = new CouponRequest(this, 0, new StringBuilder().append("https://backend.example/api/available-coupons?service_id=").append(serviceId).toString(), new CouponListListener(this), new CouponErrorListener(this));
+        CouponRequest couponRequest = new CouponRequest(this, Request.Method.GET, new StringBuilder().append("https://backend.example/api/available-coupons?service_id=").append(serviceId).toString(), new CouponListListener(this), new CouponErrorListener(this));
         couponRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0f));
         VolleySingleton.getInstance(this).getRequestQueue().add(couponRequest);
     }

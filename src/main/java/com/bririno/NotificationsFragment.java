@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import java.util.ArrayList;
 
 import app.animation.SlideInAdapter;
@@ -83,7 +84,7 @@ public class NotificationsFragment extends Fragment {
         relative_nodata= inflate.findViewById(R.id.relative_nodata);
         notification_recycleview=inflate.findViewById(R.id.notification_recycleview);
         toolbar_clear=inflate.findViewById(R.id.toolbar_clear);
-        NotificationsRequest notificationsRequest=new NotificationsRequest(this, 0,"https://backend.example/api/my-notifications", null,new NotificationsResponseListener(this,inflate),new NotificationsErrorListener(this));
+        NotificationsRequest notificationsRequest=new NotificationsRequest(this, Request.Method.GET,"https://backend.example/api/my-notifications", null,new NotificationsResponseListener(this,inflate),new NotificationsErrorListener(this));
         notificationsRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
         VolleySingleton.getInstance(this.context).getRequestQueue().add(notificationsRequest);
         toolbar_clear.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +98,7 @@ public class NotificationsFragment extends Fragment {
                     public void onCartUpdated() {
                         confirmDialog.close();
                         LoadingHelper.showLoader(context);
-                        NotificationsRequest2 clearRequest = new NotificationsRequest2(NotificationsFragment.this, 0, "https://backend.example/api/clear-my-notifications", null, new NotificationsFallbackListener(NotificationsFragment.this), new NotificationsToastErrorListener(NotificationsFragment.this));
+                        NotificationsRequest2 clearRequest = new NotificationsRequest2(NotificationsFragment.this, Request.Method.GET, "https://backend.example/api/clear-my-notifications", null, new NotificationsFallbackListener(NotificationsFragment.this), new NotificationsToastErrorListener(NotificationsFragment.this));
                         clearRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
                         VolleySingleton.getInstance(context).getRequestQueue().add(clearRequest);
                     }

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.facebook.FacebookSdk;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -139,7 +140,7 @@ public class SplashScreen extends AppCompatActivity {
         }
         // This flag is set before the request is queued, whatever the request's outcome.
         splashScreen.prefs.setFirstLocation(true);
-        VersionCheckRequest versionCheckRequest = new VersionCheckRequest(splashScreen, 1, "https://backend.example/api/promotions-page", new SplashResponseListener(splashScreen), new SplashErrorListener(splashScreen), str, i);
+        VersionCheckRequest versionCheckRequest = new VersionCheckRequest(splashScreen, Request.Method.POST, "https://backend.example/api/promotions-page", new SplashResponseListener(splashScreen), new SplashErrorListener(splashScreen), str, i);
         versionCheckRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 3, 0.0f));
         VolleySingleton.getInstance(splashScreen).getRequestQueue().add(versionCheckRequest);
     }

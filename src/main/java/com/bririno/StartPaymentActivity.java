@@ -1,5 +1,6 @@
 package com.bririno;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
@@ -99,7 +100,7 @@ public class StartPaymentActivity extends ToolbarActivity {
 
                         if(flag == 102) {
                             int orderid = orderId;
-                            PaymentStatusRequest stringRequest = new PaymentStatusRequest(StartPaymentActivity.this, 1,
+                            PaymentStatusRequest stringRequest = new PaymentStatusRequest(StartPaymentActivity.this, Request.Method.POST,
                                     "https://backend.example/api/update-payment-status",
                                     new PaymentResponseListener(StartPaymentActivity.this),
                                     new PaymentErrorListener(StartPaymentActivity.this),

@@ -51,7 +51,7 @@ public class ServiceClickListener implements View.OnClickListener {
                 // Query built from the saved latitude and longitude, the offer's flatNo as
                 // service_id, and its title as category_id.
                 String serviceURL = new StringBuilder().append("https://shop.example/api/stores?location=").append(latitude).append(",").append(longitude).append("&service_id=").append(adapter.offers.get(position).flatNo).append("&category_id=").append(adapter.offers.get(position).title).toString();
-                Request<String> stringRequest = new AuthenticatedStringRequest(adapter, 0,
+                Request<String> stringRequest = new AuthenticatedStringRequest(adapter, Request.Method.GET,
                         serviceURL,
                         new OpenServiceResponseListener(adapter, position), new ServiceErrorListener2(adapter));
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(

@@ -151,7 +151,7 @@ public class OtpScreenActivity extends AppCompatActivity {
                                 Request<String> stringRequest = null;
 
                                 stringRequest = new OtpRequest(OtpScreenActivity.this,
-                                        1, "https://backend.example/api/auth/reset-password-send-otp",
+                                        Request.Method.POST, "https://backend.example/api/auth/reset-password-send-otp",
                                         new OtpResponseListener(OtpScreenActivity.this),
                                         new OtpErrorListener(OtpScreenActivity.this));
 
@@ -205,7 +205,7 @@ public class OtpScreenActivity extends AppCompatActivity {
                             if (NetworkUtils.isConnected(context)) {
                                 LoadingHelper.show(OtpScreenActivity.this);
                                 Request<String> stringRequest =
-                                        new VerifyOtpRequest(OtpScreenActivity.this, 1, "https://backend.example/api/auth/sign-up",
+                                        new VerifyOtpRequest(OtpScreenActivity.this, Request.Method.POST, "https://backend.example/api/auth/sign-up",
                                                 new OtpCheckListener(OtpScreenActivity.this),
                                                 new OtpCheckErrorListener(OtpScreenActivity.this));
 
@@ -254,7 +254,7 @@ public class OtpScreenActivity extends AppCompatActivity {
 
         LoadingHelper.show(loginActivity);
         Request<String> stringRequest =
-                new LoginRequest(loginActivity, 1, "https://backend.example/api/auth/login",
+                new LoginRequest(loginActivity, Request.Method.POST, "https://backend.example/api/auth/login",
                         new OtpVerifyListener(loginActivity),
                         new OtpVerifyErrorListener(loginActivity), versionName);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));

@@ -42,7 +42,7 @@ public class CallRequestClickListener implements View.OnClickListener {
         String requestUrl = url.append(fragment.preferences.getLongitude()).toString();
         HomeCategoriesListener2 responseListener = new HomeCategoriesListener2(fragment, anchor);
         NewHomeErrorHandler errorHandler = new NewHomeErrorHandler(fragment);
-        Request<JSONObject> callRequest = new HomeFragmentRequest(fragment, 0, requestUrl, null, responseListener, errorHandler);
+        Request<JSONObject> callRequest = new HomeFragmentRequest(fragment, Request.Method.GET, requestUrl, null, responseListener, errorHandler);
         // These retry settings are the same as the offers request in OffersFragment.
         callRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
         VolleySingleton.getInstance(fragment.context).getRequestQueue().add(callRequest);

@@ -332,7 +332,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
      */
     public final void requestTermsConfirmation(final int flag, View rootView) {
         String url = "https://backend.example/api/conf-terms-one";
-        Request<String> request = new DriveMeRequest(this, 1, url,
+        Request<String> request = new DriveMeRequest(this, Request.Method.POST, url,
                 new ServiceScreen(this, rootView, flag), new DriveMeErrorListener2(this));
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
         VolleySingleton.getInstance(this.context).getRequestQueue().add(request);
@@ -365,7 +365,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
 
         String url = "https://backend.example/api/confirm-drive-trip";
 
-        Request<String> request = new DriveMePaymentRequest(this, 1,
+        Request<String> request = new DriveMePaymentRequest(this, Request.Method.POST,
                 url, new DriveMeResponseListener(this), new DriveMeErrorListener3(this));
 
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0F));
@@ -810,7 +810,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
             }
         });
         String url = "https://backend.example/api/get-payment-images";
-        Request<String> stringRequest = new AuthenticatedRequest(this, 0,
+        Request<String> stringRequest = new AuthenticatedRequest(this, Request.Method.GET,
                 url, new DriveMeSummaryResponseListener(this), DriveMeSummaryErrorListener.INSTANCE);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0F));
         VolleySingleton.getInstance(this.context).getRequestQueue().add(stringRequest);

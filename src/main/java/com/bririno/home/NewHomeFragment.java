@@ -809,7 +809,7 @@ public class NewHomeFragment extends Fragment {
         sb.append("&category_id=");
         sb.append(categoryId);
 
-        AuthStringRequest stringRequest = new AuthStringRequest(this, 0, sb.toString(), new OpenStoresListener(this), new NewHomeErrorListener(this));
+        AuthStringRequest stringRequest = new AuthStringRequest(this, Request.Method.GET, sb.toString(), new OpenStoresListener(this), new NewHomeErrorListener(this));
 
         // Each attempt has a 55000 ms timeout. A backoff multiplier of 0 keeps that timeout
         // constant, and 4 retries allow up to 5 attempts, about 275 s in the worst case.

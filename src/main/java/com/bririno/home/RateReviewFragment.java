@@ -53,7 +53,7 @@ public class RateReviewFragment extends Fragment {
 
         // Method 1 is Volley's POST. The request gets this fragment and both listeners, and it
         // carries type and num through to them.
-        Request<String> request=new RateReviewRequest(this,1,"https://api.example/api/provide-rating-review",new RateReviewResponseListener(this),new RateReviewErrorListener(this),type,num);
+        Request<String> request=new RateReviewRequest(this,Request.Method.POST,"https://api.example/api/provide-rating-review",new RateReviewResponseListener(this),new RateReviewErrorListener(this),type,num);
         // The timeout is 55 seconds with up to 4 retries. The backoff multiplier is 0, so every
         // retry also waits 55 seconds.
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));

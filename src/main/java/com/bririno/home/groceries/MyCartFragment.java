@@ -284,7 +284,7 @@ public class MyCartFragment extends Fragment {
                             String params = CartManager2.getCartJson();
                             AppPrefs sessionManager = new AppPrefs(context1);
                             RequestQueue requestQueue = VolleySingleton.getInstance(context1).getRequestQueue();
-                            Request<String> stringRequest = new CartUpdateRequest(1, "https://shop.example/api/update-cart-items",
+                            Request<String> stringRequest = new CartUpdateRequest(Request.Method.POST, "https://shop.example/api/update-cart-items",
                                     new LegacyCartResponseHandler(context1),
                                     new CartErrorListener(), sessionManager, params);
                             int socketTimeout = 100000;

@@ -38,6 +38,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.google.android.gms.location.LocationRequest;
@@ -263,7 +264,7 @@ public class PinLocationActivity extends AppCompatActivity
 
     public final void fetchPostalCodeByLatLng(Double latitude, Double longitude, String serviceId, int flag) {
         String liteURl = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
-        com.android.volley.Request<String> jsonObjectRequest = new PincodeRequest(this, 0, liteURl, new PostalCodeResponseListener(this, flag, latitude, longitude, serviceId), new PostalCodeErrorListener(this));
+        com.android.volley.Request<String> jsonObjectRequest = new PincodeRequest(this, Request.Method.GET, liteURl, new PostalCodeResponseListener(this, flag, latitude, longitude, serviceId), new PostalCodeErrorListener(this));
         // The policy object is built from 55000, 4 and 0.0f and attached to this request only.
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(55000, 4, 0.0f);
         jsonObjectRequest.setRetryPolicy(policy);
@@ -403,7 +404,7 @@ public class PinLocationActivity extends AppCompatActivity
             LoadingHelper.show(context);
             // The favourite save is queued before the mode-specific prefs below are written, and
             // its response is handled separately by PinSaveResponseListener.
-            com.android.volley.toolbox.Volley.newRequestQueue(context).add(new PinLocationRequest(this, 1, "https://backend.example/api/favourite-locations", new PinSaveResponseListener(this), new PinErrorListener(this), tempAddress, favouriteType, addressTag));
+            com.android.volley.toolbox.Volley.newRequestQueue(context).add(new PinLocationRequest(this, Request.Method.POST, "https://backend.example/api/favourite-locations", new PinSaveResponseListener(this), new PinErrorListener(this), tempAddress, favouriteType, addressTag));
 
             // Mode D and SL store only the general address. CL also stores findaddressstring.
             // Unlisted modes store only findaddressstring.
@@ -538,7 +539,7 @@ public class PinLocationActivity extends AppCompatActivity
         // call.
         final boolean[] dialogShown = {false};
 
-        VolleySingleton.getInstance(context).getRequestQueue().add(new PinAuthRequest(this, 0, "https://backend.example/api/get-territories", new PinTerritoryResponseHandler(this, flag, progressDialog, dialogShown), PinErrorLogger.INSTANCE));
+        VolleySingleton.getInstance(context).getRequestQueue().add(new PinAuthRequest(this, Request.Method.GET, "https://backend.example/api/get-territories", new PinTerritoryResponseHandler(this, flag, progressDialog, dialogShown), PinErrorLogger.INSTANCE));
 
     }
 

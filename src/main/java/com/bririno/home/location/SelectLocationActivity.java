@@ -704,7 +704,7 @@ public class SelectLocationActivity extends AppCompatActivity {
         StringBuilder urlBuilder = new StringBuilder().append("https://backend.example/api/check-territory2?pincode=")
                 .append(pincode).append("&lat_lng=").append(latitude).append(",").append(longitude).append("&xid=");
         String url = urlBuilder.append(this.preferences.getUserId()).toString();
-        Request<String> jsonObjectRequest = new StringRequest(0, url, new Response.Listener<String>() {
+        Request<String> jsonObjectRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 SelectLocationActivity.this.handleTerritoryResponse(addressType, page_flag, changeLocation, latitude, longitude, pincode, response);

@@ -70,7 +70,7 @@ public class MyDrivesFragment extends Fragment implements ExpandableListView.OnG
      * fragment.
      */
     public void loadOrders() {
-        Request<JSONObject> orderHistoryV2Request = new DrivesRequest(this, 0, "https://backend.example/api/v2/my-drives2", null, new DrivesResponseListener(this), new DrivesErrorListener(this));
+        Request<JSONObject> orderHistoryV2Request = new DrivesRequest(this, Request.Method.GET, "https://backend.example/api/v2/my-drives2", null, new DrivesResponseListener(this), new DrivesErrorListener(this));
         orderHistoryV2Request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
         VolleySingleton.getInstance(getContext()).getRequestQueue().add(orderHistoryV2Request);
     }

@@ -203,7 +203,7 @@ public class MyOrdersFragment extends BlankFragment implements ExpandableListVie
     public void fetchOrders()
     {
         // The request goes on the shared Volley queue, and both listeners are given this fragment.
-        Request<JSONObject> ordersRequest = new OrdersRequest(this, 0, "https://backend.example/api/v2/my-orders2"
+        Request<JSONObject> ordersRequest = new OrdersRequest(this, Request.Method.GET, "https://backend.example/api/v2/my-orders2"
                 , null, new OrdersResponseListener(this), new OrdersErrorListener(this));
         ordersRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
         VolleySingleton.getInstance(getContext()).getRequestQueue().add(ordersRequest);

@@ -790,7 +790,7 @@ public class ProductDetailsFragment extends Fragment {
                 RequestQueue requestQueue = VolleySingleton.getInstance(context).getRequestQueue();
                 // Volley method 1 is POST.
                 Request<String> request = new CartItemsRequest(ProductDetailsFragment.this,
-                        1, urlPath,
+                        Request.Method.POST, urlPath,
                         new Response.Listener<String>() {
 
                             @Override
