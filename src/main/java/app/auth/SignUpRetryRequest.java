@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Like SignUpRequest2: no form fields are sent, and each getParams call returns a fresh empty map.
+ * Like CityListRequest: no form fields are sent, and each getParams call returns a fresh empty map.
  */
 public class SignUpRetryRequest extends StringRequest {
 

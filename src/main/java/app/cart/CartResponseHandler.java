@@ -40,7 +40,7 @@ public final class CartResponseHandler implements Response.Listener {
             Log.d("lenas update cart ", " " + body);
             // This is cleared before the status check, so a non-200 response still ends with a
             // list holding only the stored "Other Items" section.
-            CartManager2.pendingItems.clear();
+            CartSyncManager.pendingItems.clear();
             // optString gives "" when status_code is absent, which takes the reset branch. A
             // numeric 200 also matches here as its string form.
             if (response.optString("status_code").equals("200")) {
@@ -55,19 +55,19 @@ public final class CartResponseHandler implements Response.Listener {
                     // cartCount rises by one per header and one per item, and cartVersion is
                     // pinned to the count before each category. For example, categories of 2 and 3
                     // items add 7.
-                    CartManager2.cartVersion = CartManager2.cartCount;
+                    CartSyncManager.cartVersion = CartSyncManager.cartCount;
                     // Position 1 marks a category header row, position 2 an item row
                     LocationSelection header = new LocationSelection();
                     header.setLabel(categoryName);
                     header.setType(categoryItems.length());
                     header.setPosition(1);
-                    CartManager2.pendingItems.add(header);
-                    CartManager2.cartCount++;
+                    CartSyncManager.pendingItems.add(header);
+                    CartSyncManager.cartCount++;
                     // This list is replaced per category, so after the loop it holds only the last
                     // category's items.
-                    CartManager2.cartEntries = new ArrayList<>();
+                    CartSyncManager.cartEntries = new ArrayList<>();
                     for (int j = 0; j < categoryItems.length(); j++) {
-                        CartManager2.cartCount++;
+                        CartSyncManager.cartCount++;
                         JSONObject itemJson = categoryItems.getJSONObject(j);
                         CartItem cartItem = new CartItem();
                         cartItem.setName(itemJson.getString("name"));
@@ -75,14 +75,14 @@ public final class CartResponseHandler implements Response.Listener {
                         if (cartItem.getItemDisabled().equals("1")) {
                             // The flag is set once any item is disabled, and nothing here clears
                             // it.
-                            CartManager2.syncing = true;
+                            CartSyncManager.syncing = true;
                         }
                         cartItem.setBrand(itemJson.getString("brands"));
                         cartItem.setSku(itemJson.getString("sku"));
                         // These are overwritten per item, so they keep the last item's service_id
                         // and category_id.
-                        CartManager2.cartTotal = itemJson.getString("service_id");
-                        CartManager2.cartPrice = itemJson.getString("category_id");
+                        CartSyncManager.cartTotal = itemJson.getString("service_id");
+                        CartSyncManager.cartPrice = itemJson.getString("category_id");
                         cartItem.setType("general");
                         cartItem.setImage(itemJson.optString("image"));
                         cartItem.setInfo(itemJson.optString("info"));
@@ -137,13 +137,13 @@ public final class CartResponseHandler implements Response.Listener {
                         // and ends the parse.
                         cartItem.setServiceId(Integer.parseInt(itemJson.getString("service_id")));
                         cartItem.setCategoryId(Integer.parseInt(itemJson.getString("category_id")));
-                        CartManager2.cartEntries.add(cartItem);
+                        CartSyncManager.cartEntries.add(cartItem);
                         LocationSelection cartProduct = new LocationSelection();
                         cartProduct.setLabel(categoryName);
                         cartProduct.setType(categoryItems.length());
                         cartProduct.setPosition(2);
                         cartProduct.setDetails(cartItem);
-                        CartManager2.pendingItems.add(cartProduct);
+                        CartSyncManager.pendingItems.add(cartProduct);
                         // A failed local save is only logged, so the remaining items still get
                         // rows.
                         try {
@@ -154,21 +154,21 @@ public final class CartResponseHandler implements Response.Listener {
                     }
                 }
             } else {
-                CartManager2.cartCount = 0;
-                CartManager2.cartVersion = 0;
+                CartSyncManager.cartCount = 0;
+                CartSyncManager.cartVersion = 0;
             }
             // Brings cartVersion up to the total row count of the server sections.
-            CartManager2.cartVersion = CartManager2.cartCount;
+            CartSyncManager.cartVersion = CartSyncManager.cartCount;
             ArrayList<CartItem> items = CartManager.getItems();
             if (items != null && items.size() > 0) {
                 LocationSelection locationSelection = new LocationSelection();
                 locationSelection.setLabel("Other Items");
                 locationSelection.setType(items.size());
                 locationSelection.setPosition(1);
-                CartManager2.pendingItems.add(locationSelection);
+                CartSyncManager.pendingItems.add(locationSelection);
                 // Only the header is counted here, and the stored item rows leave cartCount
                 // unchanged.
-                CartManager2.cartVersion = ++CartManager2.cartCount;
+                CartSyncManager.cartVersion = ++CartSyncManager.cartCount;
                 for (int i = 0; i < items.size(); i++) {
                     CartItem storedItem = items.get(i);
                     LocationSelection row = new LocationSelection();
@@ -178,8 +178,8 @@ public final class CartResponseHandler implements Response.Listener {
                     row.setDetails(storedItem);
                     // A row is skipped only when LocationSelection.equals treats it as equal to
                     // one already listed.
-                    if (!CartManager2.pendingItems.contains(row)) {
-                        CartManager2.pendingItems.add(row);
+                    if (!CartSyncManager.pendingItems.contains(row)) {
+                        CartSyncManager.pendingItems.add(row);
                     }
                 }
             }

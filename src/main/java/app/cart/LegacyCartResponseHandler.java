@@ -32,7 +32,7 @@ public final class LegacyCartResponseHandler implements Response.Listener {
             final JSONObject response = new JSONObject(body);
             // This is cleared before the status check. No "Other Items" section is appended
             // afterwards.
-            CartManager2.pendingItems.clear();
+            CartSyncManager.pendingItems.clear();
             if (response.optString("status_code").equals("200")) {
                 JSONArray categories = response.getJSONArray("data");
                 int categoryIndex = 0;
@@ -42,17 +42,17 @@ public final class LegacyCartResponseHandler implements Response.Listener {
                     JSONArray categoryItems = category.getJSONArray("category_data");
                     // Counting works as in CartResponseHandler: one step per header and per item,
                     // with cartVersion pinned to the count before each category.
-                    CartManager2.cartVersion = CartManager2.cartCount;
+                    CartSyncManager.cartVersion = CartSyncManager.cartCount;
                     LocationSelection header = new LocationSelection();
                     header.label = categoryName;
                     header.type = categoryItems.length();
                     header.position = 1;
-                    CartManager2.pendingItems.add(header);
-                    CartManager2.cartCount++;
-                    CartManager2.cartEntries = new ArrayList<>();
+                    CartSyncManager.pendingItems.add(header);
+                    CartSyncManager.cartCount++;
+                    CartSyncManager.cartEntries = new ArrayList<>();
                     int itemIndex = 0;
                     while (itemIndex < categoryItems.length()) {
-                        CartManager2.cartCount++;
+                        CartSyncManager.cartCount++;
                         JSONObject itemJson = categoryItems.getJSONObject(itemIndex);
                         CartItem cartItem = new CartItem();
                         cartItem.name = itemJson.getString("name");
@@ -60,8 +60,8 @@ public final class LegacyCartResponseHandler implements Response.Listener {
                         cartItem.brand = itemJson.getString("brands");
                         cartItem.sku = itemJson.getString("sku");
                         // These are overwritten per item, so they keep the last item's values.
-                        CartManager2.cartTotal = itemJson.getString("service_id");
-                        CartManager2.cartPrice = itemJson.getString("category_id");
+                        CartSyncManager.cartTotal = itemJson.getString("service_id");
+                        CartSyncManager.cartPrice = itemJson.getString("category_id");
                         cartItem.type = "general";
                         cartItem.image = itemJson.optString("image");
                         cartItem.info = itemJson.optString("info");
@@ -104,20 +104,20 @@ public final class LegacyCartResponseHandler implements Response.Listener {
                         // Non-integer ids throw and end the parse.
                         cartItem.serviceId = Integer.parseInt(itemJson.getString("service_id"));
                         cartItem.categoryId = Integer.parseInt(itemJson.getString("category_id"));
-                        CartManager2.cartEntries.add(cartItem);
+                        CartSyncManager.cartEntries.add(cartItem);
                         LocationSelection row = new LocationSelection();
                         row.label = categoryName;
                         row.type = categoryItems.length();
                         row.position = 2;
                         row.details = cartItem;
-                        CartManager2.pendingItems.add(row);
+                        CartSyncManager.pendingItems.add(row);
                         // Disabled items are removed from the local cart
                         try {
                             // syncing is cleared here, whereas CartResponseHandler sets it when it
                             // meets a disabled item.
                             if (cartItem.itemDisabled.equals("1")) {
                                 app.cart.CartItem cartEntity = new app.cart.CartItem(cartItem.selectedVariant.id.intValue(), cartItem.name, cartItem.sku, cartItem.quantity, cartItem.serviceId, cartItem.categoryId, Double.parseDouble(cartItem.sellingPrice));
-                                CartManager2.syncing = false;
+                                CartSyncManager.syncing = false;
                                 CartManager.removeItem(this.context, cartEntity);
                             }
                         } catch (Exception e) {
@@ -129,7 +129,7 @@ public final class LegacyCartResponseHandler implements Response.Listener {
                 }
             } else {
                 // Only cartCount is reset, and cartVersion keeps its previous value.
-                CartManager2.cartCount = 0;
+                CartSyncManager.cartCount = 0;
             }
         } catch (JSONException e) {
             LoadingHelper.dismiss();

@@ -391,7 +391,7 @@ public class FoodCheckoutFragment extends Fragment {
 
     public final void payForFood() {
         String url = "https://backend.example/api/pay-food";
-        CheckoutRequest2 jsonRequest = new CheckoutRequest2(this, Request.Method.POST, url, new PaymentResponseListener(this), new SubscriptionErrorListener(this));
+        FoodPaymentRequest jsonRequest = new FoodPaymentRequest(this, Request.Method.POST, url, new PaymentResponseListener(this), new SubscriptionErrorListener(this));
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 55000,//socket timeout
                 4,

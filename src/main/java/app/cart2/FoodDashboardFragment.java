@@ -44,9 +44,9 @@ import app.food.model.FoodRestaurants;
 import app.food.model.FoodSliders;
 import app.food.cart.list.BestSellersAdapter;
 import app.food.cart.list.CategoryAdapter;
-import app.food.cart.list.CouponAdapter2;
+import app.food.cart.list.FoodCouponAdapter;
 import app.food.cart.list.DashboardSliderAdapter;
-import app.food.cart.list.DashboardSliderAdapter2;
+import app.food.cart.list.SubscriptionSliderListAdapter;
 import app.food.cart.list.FoodItemAdapter;
 import app.food.cart.list.StoreListAdapter;
 import app.prefs.AppPrefs;
@@ -227,7 +227,7 @@ public class FoodDashboardFragment extends Fragment {
 
                     }
 
-                    CouponAdapter2 couponAdapter = new CouponAdapter2(context, offers);
+                    FoodCouponAdapter couponAdapter = new FoodCouponAdapter(context, offers);
 
                     ScaleInAdapter mAdapter = new ScaleInAdapter<>(couponAdapter, binding.couponRecycler);
                     binding.couponRecycler.setAdapter(mAdapter);
@@ -265,7 +265,7 @@ public class FoodDashboardFragment extends Fragment {
 
                     }
 
-                    DashboardSliderAdapter2 dashboardSlider = new DashboardSliderAdapter2(context, subscription);
+                    SubscriptionSliderListAdapter dashboardSlider = new SubscriptionSliderListAdapter(context, subscription);
                     binding.subscriptionRecycler.setAdapter(dashboardSlider);
                     binding.subscriptionRecycler.setVisibility(View.VISIBLE);
                     binding.viewPager.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.auth2.OrderPlacedDialog;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.cart.data.CartClearer;
 import app.prefs.LoadingHelper;
 import app.util.AppUtils;
@@ -55,10 +55,10 @@ public class PaymentResponseListener implements Response.Listener<String> {
                     deliveryFee = Double.parseDouble(owner.binding.tvTaxFeesAmtCO.getText().toString().substring(3).trim());
                 }
 
-                // The order and payment are recorded from CartManager2.cartItems before any cart
+                // The order and payment are recorded from CartSyncManager.cartItems before any cart
                 // data is cleared below.
                 AppUtils.logPurchase(owner.context, owner.transactionId, "", codCharges,
-                        deliveryFee, oldGrandTotal, owner.couponCode, CartManager2.cartItems);
+                        deliveryFee, oldGrandTotal, owner.couponCode, CartSyncManager.cartItems);
 
                 AppUtils.logCheckout(owner.context, owner.couponCode, owner.paymentMethod, codCharges);
 

@@ -8,7 +8,7 @@ import app.address.CartListener;
 import app.auth2.ConfirmDialog;
 
 public class ConfirmCallbackAdapter implements CartListener {
-    public final RateReviewResponseListener2 confirmFragment;
+    public final FoodReviewResponseListener confirmFragment;
     public final ConfirmDialog actionCallback;
 
     @Override
@@ -25,7 +25,7 @@ public class ConfirmCallbackAdapter implements CartListener {
         confirmFragment.rateReviewFragment.hostContext.startActivity(refresh);
     }
 
-    public ConfirmCallbackAdapter(RateReviewResponseListener2 confirmFragment, ConfirmDialog actionCallback) {
+    public ConfirmCallbackAdapter(FoodReviewResponseListener confirmFragment, ConfirmDialog actionCallback) {
         this.confirmFragment = confirmFragment;
         this.actionCallback = actionCallback;
     }

@@ -3,9 +3,9 @@ package app.home;
 import java.util.Objects;
 
 public class LabelUpdateTask implements Runnable {
-    public final HomeCategoriesListener2 holder;
+    public final NewHomeCallBackListener holder;
 
-    public LabelUpdateTask(HomeCategoriesListener2 holder) {
+    public LabelUpdateTask(NewHomeCallBackListener holder) {
         this.holder = holder;
     }
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.dravora.task.AppDatabaseHolder;
-import app.dravora.task.TaskDao2;
+import app.dravora.task.TaskDaoImpl;
 
 import com.bririno.home.DriveMeSummaryFragmnet;
 
@@ -28,7 +28,7 @@ public class LoadTasksTask extends AsyncTask<Void, Void, ArrayList<String>> {
 
     @Override
     public ArrayList<String> doInBackground(Void... voids) {
-        TaskDao2 localTaskDao = (TaskDao2) AppDatabaseHolder.getInstance(fragment.context).database.taskDao();
+        TaskDaoImpl localTaskDao = (TaskDaoImpl) AppDatabaseHolder.getInstance(fragment.context).database.taskDao();
         // Read every stored task text
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT task FROM task", 0);
         // The query has no arguments and reads the "task" column of every row.

@@ -2,9 +2,9 @@ package app.home;
 
 import com.bririno.home.PreviousLocationFragment;
 
-import app.address.LocationListener2;
+import app.address.PickDropLocationListener;
 
-public class LocationSelectionListener implements LocationListener2 {
+public class LocationSelectionListener implements PickDropLocationListener {
 
     public final PreviousLocationFragment fragment;
 

@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.Context;
 
-import app.address.LocationListener2;
+import app.address.PickDropLocationListener;
 import app.prefs.AppPrefs;
 import com.bririno.home.PreviousLocationFragment;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Receives chosen locations: pickup through onLocationSelected and drop through onLocationUpdated,
  * each followed by a serviceability check.
  */
-public class PreviousLocationCallback implements LocationListener2 {
+public class PreviousLocationCallback implements PickDropLocationListener {
     public final PreviousLocationFragment fragment;
 
     public PreviousLocationCallback(PreviousLocationFragment fragment) {

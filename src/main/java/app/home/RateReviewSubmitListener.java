@@ -30,7 +30,7 @@ public final class RateReviewSubmitListener implements View.OnClickListener {
         } else {
             String str2 = rateReviewFragment1.pendingText;
             String str3 = rateReviewFragment1.orderId;
-            Request<String> request = new RateReviewRequest2(rateReviewFragment1, Request.Method.POST, "https://api.example/api/give-order-review", new RateReviewResponseListener2(rateReviewFragment1), new RateReviewErrorListener2(rateReviewFragment1), str3, str2, str);
+            Request<String> request = new FoodReviewRequest(rateReviewFragment1, Request.Method.POST, "https://api.example/api/give-order-review", new FoodReviewResponseListener(rateReviewFragment1), new FoodReviewErrorListener(rateReviewFragment1), str3, str2, str);
             // 55000 ms timeout, 4 retries, backoff multiplier 0, so every attempt keeps the 55 s
             // timeout. Worst case is 5 attempts, about 275 s.
             request.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));

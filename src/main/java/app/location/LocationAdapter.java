@@ -19,7 +19,7 @@ import java.util.List;
 import app.model.AddressItem;
 
 import app.address.IndexListener;
-import app.address.LocationListener2;
+import app.address.PickDropLocationListener;
 import app.prefs.AppPrefs;
 
 /*****************************************************************
@@ -45,7 +45,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
     /** Preferences helper */
     public AppPrefs dbHelper;
     /** Listener for location change events */
-    public LocationListener2 locationListener;
+    public PickDropLocationListener locationListener;
     /** Toggle button for expand/collapse view control */
     public AppCompatTextView toggleButton;
     /** Header button */
@@ -89,7 +89,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
                            String type,
                            String ninthKey,
                            IndexListener callback,
-                           LocationListener2 location) {
+                           PickDropLocationListener location) {
         this.context = context;
         this.searchView = editText;
         this.locationListener = location;

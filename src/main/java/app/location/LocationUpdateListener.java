@@ -3,7 +3,7 @@ package app.location;
 import android.content.Context;
 import android.util.Log;
 
-import app.address.LocationListener2;
+import app.address.PickDropLocationListener;
 import app.prefs.AppPrefs;
 
 import com.bririno.home.location.SelectLocationActivity;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Takes the chosen pick point (onLocationSelected) and drop point (onLocationUpdated) and resolves
  * them with flags 0 and 1.
  */
-public class LocationUpdateListener implements LocationListener2 {
+public class LocationUpdateListener implements PickDropLocationListener {
 
     public final SelectLocationActivity activity;
 

@@ -3,7 +3,7 @@ package app.location;
 import android.content.Context;
 import android.util.Log;
 
-import app.address.LocationListener2;
+import app.address.PickDropLocationListener;
 import app.prefs.AppPrefs;
 
 import com.bririno.home.location.SelectLocationActivity;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Works like LocationUpdateListener, except that picking a location also clears the stored
  * aptCode.
  */
-public class LocationUpdateWithAptListener implements LocationListener2 {
+public class LocationUpdateWithAptListener implements PickDropLocationListener {
 
     public final SelectLocationActivity activity;
 

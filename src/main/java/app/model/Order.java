@@ -1,10 +1,10 @@
 package app.model;
 
-import app.order.OrderItem2;
+import app.order.OpenOrderItem;
 
 /**
  * An active Drive-Me booking of the drives list.
- * Same fields as the open-order row, {@link OrderItem2}.
+ * Same fields as the open-order row, {@link OpenOrderItem}.
  */
-public class Order extends OrderItem2 {
+public class Order extends OpenOrderItem {
 }

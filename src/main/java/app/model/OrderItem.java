@@ -1,10 +1,10 @@
 package app.model;
 
-import app.order.OrderItem2;
+import app.order.OpenOrderItem;
 
 /**
  * A delivered (past) order of the orders list.
- * Same fields as the open-order row, {@link OrderItem2}.
+ * Same fields as the open-order row, {@link OpenOrderItem}.
  */
-public class OrderItem extends OrderItem2 {
+public class OrderItem extends OpenOrderItem {
 }

@@ -8,7 +8,7 @@ import app.auth2.EmptyCartDialog;
 import app.auth2.SignInDialog;
 import app.cart.CartItem;
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 
@@ -38,7 +38,7 @@ public class AddToCartClickListener implements View.OnClickListener {
         }else{
             // The cart size is read before anything changes, so the key-mismatch check sees the
             // size from before this click.
-            int sizeexceedcart=CartManager2.getCartSize();
+            int sizeexceedcart=CartSyncManager.getCartSize();
             Log.d("danas carvalues", new StringBuilder().append(adapter.preferences.prefs.getString("cart_key", "")).append(" saved cart key= ").append(adapter.preferences.prefs.getString("cart_stored_key","")).toString());
 
             // The current key owns the cart.

@@ -19,8 +19,8 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class AuthenticatedStringRequest extends StringRequest {
 
-    public final TopOfferAdapter2 adapter;
-    public AuthenticatedStringRequest(TopOfferAdapter2 adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public final HorizontalTopOfferAdapter adapter;
+    public AuthenticatedStringRequest(HorizontalTopOfferAdapter adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
     }

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public class CancelDialogListener implements View.OnClickListener{
     public final BottomSheetDialog dialog;
 
-    public CancelDialogListener(OrderListAdapter2 fragment, BottomSheetDialog dialog) {
+    public CancelDialogListener(PastDrivesAdapter fragment, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -105,7 +105,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 String serviceID = categoryId;
                 // categoryId fills both the service_id and the category_id parameters.
                 String url = new StringBuilder().append("https://backend.example/api/stores?location=").append(lat).append(",").append(lng).append("&service_id=").append(serviceID).append("&category_id=").append(serviceID).toString();
-                Request<String> stringRequest = new AuthStringRequest2(this, Request.Method.GET, url, new StoresResponseListener2(this, position), new StoresErrorListener(this));
+                Request<String> stringRequest = new CategoryStoresRequest(this, Request.Method.GET, url, new CategoryStoresResponseListener(this, position), new StoresErrorListener(this));
                 // Timeout 55,000 ms with 4 retries. A backoff multiplier of 0 keeps every attempt
                 // at 55 s, so the error listener can wait up to 5 × 55 = 275 s.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000

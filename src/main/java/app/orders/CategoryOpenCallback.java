@@ -23,11 +23,11 @@ import app.util.AppUtils;
  */
 public class CategoryOpenCallback implements CartListener {
 
-    public final StoresResponseListener2 host;
+    public final CategoryStoresResponseListener host;
     public final JSONArray stores;
     public final ConfirmDialog callback;
 
-    public CategoryOpenCallback(StoresResponseListener2 host, JSONArray storesArr, ConfirmDialog ac) {
+    public CategoryOpenCallback(CategoryStoresResponseListener host, JSONArray storesArr, ConfirmDialog ac) {
         this.host = host;
         stores = storesArr;
         callback = ac;

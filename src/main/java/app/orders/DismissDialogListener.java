@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public class DismissDialogListener implements View.OnClickListener{
     public final BottomSheetDialog dialog;
 
-    public DismissDialogListener(OrderListAdapter2 fragment, BottomSheetDialog dialog) {
+    public DismissDialogListener(PastDrivesAdapter fragment, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

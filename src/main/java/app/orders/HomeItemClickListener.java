@@ -74,7 +74,7 @@ public class HomeItemClickListener implements View.OnClickListener {
             // Method 1 is Volley's POST. The position is passed along so the response can read the
             // same offer again.
             VolleySingleton.getInstance(adapter.context).getRequestQueue().add(new ServiceRequest(adapter, Request.Method.POST, "https://backend.example/api/get-promo-items",
-                    new ItemsResponseListener2(adapter, position), new ErrorLoggingListener(adapter), serviceId));
+                    new VerticalOfferItemsResponseListener(adapter, position), new ErrorLoggingListener(adapter), serviceId));
         } else if (adapter.offers.get(this.position).mode.equalsIgnoreCase("S")) {
             // Reached only when promo is null or not "1". Mode must be non-null here.
             if (adapter.offers.get(this.position).requiresLogin.equalsIgnoreCase("1")) {
@@ -90,7 +90,7 @@ public class HomeItemClickListener implements View.OnClickListener {
                     String serviceId = adapter.offers.get(this.position).serviceId;
                     String categoryId = adapter.offers.get(this.position).categoryId;
                     // Method 0 is Volley's GET.
-                    Request<String> request = new ServiceRequest2(adapter, Request.Method.GET,
+                    Request<String> request = new VerticalOfferStoresRequest(adapter, Request.Method.GET,
                             new StringBuilder().append("https://backend.example/api/stores?location=").append(latitude).append(",").append(longitude).append("&service_id=").append(serviceId).append("&category_id=").append(categoryId).toString(),
                             new GroceryResponseListener(adapter, position), new ErrorListener(adapter));
                     // The timeout is 55 s per attempt with 4 retries, so up to 5 attempts. A

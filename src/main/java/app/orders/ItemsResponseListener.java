@@ -27,15 +27,15 @@ import app.prefs.LoadingHelper;
 import app.util.AppUtils;
 
 /**
- * Handles the items response for one offer row of TopOfferAdapter2. It turns each item into a
+ * Handles the items response for one offer row of HorizontalTopOfferAdapter. It turns each item into a
  * CartItem and opens either the grocery item screen or the pick-store summary.
  */
 public class ItemsResponseListener implements Response.Listener {
-    public final TopOfferAdapter2 parent;
+    public final HorizontalTopOfferAdapter parent;
     public final int position;
 
 
-    public ItemsResponseListener(TopOfferAdapter2 parent, int position) {
+    public ItemsResponseListener(HorizontalTopOfferAdapter parent, int position) {
         this.parent = parent;
         this.position = position;
     }

@@ -279,7 +279,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
         } else if (!orders.get(position).paymentStatus.equals("paid")) {
             holder.bagIcon.setVisibility(View.GONE);
         }
-        holder.detailsButton.setOnClickListener(new OrderDetailsClickListener3(this, model));
+        holder.detailsButton.setOnClickListener(new PastOrderDetailsClickListener(this, model));
         AppCompatTextView textView = holder.orderIdText;
         textView.setText(new StringBuilder("Order #").append(model.uid).toString());
 
@@ -340,7 +340,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
             if (holder.rateButton.getTag() != null) holder.rateButton.setText((CharSequence) holder.rateButton.getTag());
         }
         holder.rateButton.setVisibility(View.VISIBLE);
-        holder.rateButton.setOnClickListener(new RateReviewClickListener3(this, model));
+        holder.rateButton.setOnClickListener(new PastOrderRateReviewClickListener(this, model));
         if (orders.get(position).cancellationRequested == 1) {
             holder.payButton.setVisibility(View.GONE);
             holder.dueButton.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
         if (str3.equalsIgnoreCase("0")) {
             holder.payButton.setVisibility(View.GONE);
         }
-        holder.payButton.setOnClickListener(new PaymentClickListener3(this, model));
+        holder.payButton.setOnClickListener(new PastOrderPaymentClickListener(this, model));
         holder.rateButton.setVisibility(View.VISIBLE);
         holder.divider.setVisibility(View.VISIBLE);
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Does nothing on click. The constructor keeps no reference.
  */
 public class NoOpClickListener implements View.OnClickListener {
-    public NoOpClickListener(OrderListAdapter2 adapter) {
+    public NoOpClickListener(PastDrivesAdapter adapter) {
     }
 
     @Override

@@ -167,7 +167,7 @@ public class OrderCategoryClickListener implements View.OnClickListener {
                             holder,
                             Request.Method.GET,
                             "https://orders-api.example/api/stores?location=" + loc_lat + "," + loc_lng + "&service_id=" + serviceId + "&category_id=" + catId,
-                            new ServiceResponseListener3(holder, pos),
+                            new SubServiceStoresResponseListener(holder, pos),
                             new IssueErrorListener(holder)
                     );
 

@@ -9,7 +9,7 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.orders.MyOrderDetailsFragment;
 
-import app.order.OrderItem2;
+import app.order.OpenOrderItem;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentManager;
  */
 public class OrderDetailsClickListener implements View.OnClickListener {
   public final OrderListAdapter parent;
-  public final OrderItem2 order;
+  public final OpenOrderItem order;
 
-  public OrderDetailsClickListener(OrderListAdapter e, OrderItem2 k_) {
+  public OrderDetailsClickListener(OrderListAdapter e, OpenOrderItem k_) {
     parent = e;
     order = k_;
   }

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.order.OrderItem2;
+import app.order.OpenOrderItem;
 import app.prefs.AppPrefs;
 import es.dmoral.toasty.Toasty;
 
@@ -36,7 +36,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
 
     public Context context;
-    public List<OrderItem2> orders;
+    public List<OpenOrderItem> orders;
 
     public AppPrefs prefs;
 
@@ -45,7 +45,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
      * The list is kept by reference, not copied. getItemCount reads its size on every call, so
      * RecyclerView only shows later changes to it after a notify call.
      */
-    public OrderListAdapter(Context context,List<OrderItem2> orders) {
+    public OrderListAdapter(Context context,List<OpenOrderItem> orders) {
 
         this.context = context;
         this.orders = orders;
@@ -64,9 +64,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
         // Holders are recycled, so every bind sets each view's text and visibility again. The
         // payment buttons are chosen first, and the later steps only hide them.
-        final OrderItem2 order = orders.get(position);
+        final OpenOrderItem order = orders.get(position);
 
-        orderViewHolder.cardParent.setOnClickListener(new NoOpClickListener3(this));
+        orderViewHolder.cardParent.setOnClickListener(new ActiveOrderNoOpClickListener(this));
 
         Glide.with(context).load(order.imageUrl).into(orderViewHolder.categoryImage);
 

@@ -68,9 +68,9 @@ public class OrdersAdapter extends RecyclerView.Adapter {
 
         Glide.with(context).load(order.imageUrl)
                 .into(view.categoryImage);
-        view.card.setOnClickListener(new NoOpClickListener2(this));
+        view.card.setOnClickListener(new ActiveDriveNoOpClickListener(this));
 
-        view.viewDetailsButton.setOnClickListener(new OrderDetailsClickListener4(this, order));
+        view.viewDetailsButton.setOnClickListener(new ActiveDriveDetailsClickListener(this, order));
 
         view.orderIdText.setText(new StringBuilder().append("Order #").append(order.orderId).toString());
         view.trackStatusText.setText(new StringBuilder().append("").append(order.orderStatusString).toString());
@@ -122,7 +122,7 @@ public class OrdersAdapter extends RecyclerView.Adapter {
             view.dueButton.setVisibility(View.GONE);
             view.paidButton.setVisibility(View.GONE);
         }
-        view.trackOrderButton.setOnClickListener(new ServiceClickListener3(this, position));
+        view.trackOrderButton.setOnClickListener(new ActiveDriveTrackClickListener(this, position));
         // Strips a leading "Rs." so that "Rs. 0" becomes "0" and hides Pay now. Values such as
         // "0.00" do not match, so Pay now stays visible for them.
         String amount = order.amount;
@@ -132,7 +132,7 @@ public class OrdersAdapter extends RecyclerView.Adapter {
         if (amount.equalsIgnoreCase("0")) {
             view.payNowButton.setVisibility(View.GONE);
         }
-        view.payNowButton.setOnClickListener(new PaymentClickListener4(this, order));
+        view.payNowButton.setOnClickListener(new ActiveDrivePaymentClickListener(this, order));
         // Rate & review is always hidden here, although its listener is still set above.
         view.rateReviewButton.setVisibility(View.GONE);
         // This check comes last so it overrides every earlier visibility decision for this service

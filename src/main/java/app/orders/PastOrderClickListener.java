@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bririno.R;
 
 public class PastOrderClickListener implements View.OnClickListener {
-    final OrderListAdapter2 adapter;
+    final PastDrivesAdapter adapter;
     final int position;
 
-    public PastOrderClickListener(OrderListAdapter2 adapter, int position) {
+    public PastOrderClickListener(PastDrivesAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

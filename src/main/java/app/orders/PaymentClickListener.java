@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bririno.StartPaymentActivity;
 
-import app.order.OrderItem2;
+import app.order.OpenOrderItem;
 
 /**
  * Starts StartPaymentActivity with flag 102. Phone, email and name come from prefs, and order id,
@@ -13,9 +13,9 @@ import app.order.OrderItem2;
  */
 public class PaymentClickListener implements View.OnClickListener {
     public final OrderListAdapter adapter;
-    public final OrderItem2 item;
+    public final OpenOrderItem item;
 
-    public PaymentClickListener(OrderListAdapter adapter, OrderItem2 item) {
+    public PaymentClickListener(OrderListAdapter adapter, OpenOrderItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -15,13 +15,13 @@ import com.bririno.R;
 import com.bririno.home.HomeActivity;
 import com.bririno.home.RateReviewFragment;
 
-import app.order.OrderItem2;
+import app.order.OpenOrderItem;
 
 public class RateReviewClickListener implements View.OnClickListener {
   public final OrderListAdapter parent;
-  public final OrderItem2 order;
+  public final OpenOrderItem order;
 
-  public RateReviewClickListener(OrderListAdapter e, OrderItem2 k_) {
+  public RateReviewClickListener(OrderListAdapter e, OpenOrderItem k_) {
     parent = e;
     order = k_;
   }

@@ -9,9 +9,9 @@ import app.prefs.LoadingHelper;
 
 public class ServiceErrorListener implements Response.ErrorListener {
 
-    public final TopOfferAdapter2 owner;
+    public final HorizontalTopOfferAdapter owner;
 
-    public ServiceErrorListener(TopOfferAdapter2 topOfferAdapter2) {
+    public ServiceErrorListener(HorizontalTopOfferAdapter topOfferAdapter2) {
         this.owner=topOfferAdapter2;
     }
     @Override

@@ -25,10 +25,10 @@ import androidx.fragment.app.FragmentManager;
      * subcategories. An offer matching none of them does nothing.
      */
     public class ServiceItemClickListener implements View.OnClickListener {
-        public final TopOfferAdapter2 holder;
+        public final HorizontalTopOfferAdapter holder;
         public final int position;
 
-        public ServiceItemClickListener(TopOfferAdapter2 holder, int position) {
+        public ServiceItemClickListener(HorizontalTopOfferAdapter holder, int position) {
             this.holder = holder;
             this.position = position;
         }
@@ -53,7 +53,7 @@ import androidx.fragment.app.FragmentManager;
 
                     // Method 1 is a POST, and the service id goes to TokenStringRequest. No retry
                     // policy is set here, unlike the store lookup below.
-                    VolleySingleton.getInstance(holder.context).getRequestQueue().add(new TokenStringRequest(holder, Request.Method.POST, "https://backend.example/api/get-promo-items", new ItemsResponseListener(holder, position), new ServiceErrorListener2(holder), serviceID));
+                    VolleySingleton.getInstance(holder.context).getRequestQueue().add(new TokenStringRequest(holder, Request.Method.POST, "https://backend.example/api/get-promo-items", new ItemsResponseListener(holder, position), new PromoItemsErrorListener(holder), serviceID));
                 }
                 else if (holder.offers.get(position).pincode.equalsIgnoreCase("S")) {
                     // screenRedirection "1" takes the location-based store lookup. Any other value opens

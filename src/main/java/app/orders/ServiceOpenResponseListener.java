@@ -19,14 +19,14 @@ import app.prefs.LoadingHelper;
 import app.util.AppUtils;
 
 /**
- * Handles the open-stores reply for a TopOfferAdapter2 offer and opens its items or the store
+ * Handles the open-stores reply for a HorizontalTopOfferAdapter offer and opens its items or the store
  * picker.
  */
 public class ServiceOpenResponseListener implements Response.Listener<String> {
     public final int position;
-    public final TopOfferAdapter2 owner;
+    public final HorizontalTopOfferAdapter owner;
 
-    public ServiceOpenResponseListener(TopOfferAdapter2 topOfferAdapter2, int position) {
+    public ServiceOpenResponseListener(HorizontalTopOfferAdapter topOfferAdapter2, int position) {
         this.owner=topOfferAdapter2;
         this.position = position;
     }
@@ -54,7 +54,7 @@ public class ServiceOpenResponseListener implements Response.Listener<String> {
                 owner.session.setHeading(owner.offers.get(position).serviceName);
                 owner.session.setGoToHome(true);
                 ((HomeActivity) owner.context).onResume();
-                // Both branches set the back-pressed value to 0, whereas StoresResponseListener2
+                // Both branches set the back-pressed value to 0, whereas CategoryStoresResponseListener
                 // sets 1.
                 owner.session.setBackPressedFragment(0);
                 ((HomeActivity)owner.context).setBackButtonMode(true);

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Grid of service categories backed by LocationData. Each card opens through
- * ServiceClickListener2.
+ * AllServicesCardClickListener.
  */
 public class ServicesAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -90,7 +90,7 @@ public class ServicesAdapter extends RecyclerView.Adapter {
         servicesViewHolder.title.setText(categories.get(position).name);
 
         // A new listener is set on every bind and keeps the position it was bound with.
-        servicesViewHolder.card.setOnClickListener(new ServiceClickListener2(this, position));
+        servicesViewHolder.card.setOnClickListener(new AllServicesCardClickListener(this, position));
     }
 
     @NonNull

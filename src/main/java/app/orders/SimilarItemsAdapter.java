@@ -119,7 +119,7 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
             emptyLayout.setVisibility(View.GONE);
         }
         holder.productName.setOnClickListener(new PositionClickListener(this, p));
-        holder.descriptionImage.setOnClickListener(new PositionClickListener3(this, p));
+        holder.descriptionImage.setOnClickListener(new DescriptionIconClickListener(this, p));
 
         ArrayList<CartItem> generalList=getGeneralItems();
         // Totals read finalPrice as left by earlier binds; this position's finalPrice is rewritten
@@ -137,7 +137,7 @@ public abstract class SimilarItemsAdapter extends RecyclerView.Adapter<SimilarIt
         totalQuantity=generalList.size();
         priceSummary.setTotal(totalPrice, totalQuantity);
         holder.productImage.setOnClickListener(new IndexClickListener(this, p));
-        holder.imageCopy.setOnClickListener(new PositionClickListener2(this, p));
+        holder.imageCopy.setOnClickListener(new ProductImageCopyClickListener(this, p));
 
         holder.spinnerLayout.setOnClickListener(new VariationsOpenListener(this, p, holder));
 

@@ -19,15 +19,15 @@ import app.auth2.ConfirmDialog;
 import app.util.AppUtils;
 
 /**
- * Runs once the user answers the ConfirmDialog opened by ServiceResponseListener2. It carries on
+ * Runs once the user answers the ConfirmDialog opened by AllServicesStoresResponseListener. It carries on
  * with the opened_stores array captured from that response.
  */
 public class StoreOpenedCallback implements CartListener {
-    public final ServiceResponseListener2 parent;
+    public final AllServicesStoresResponseListener parent;
     public final JSONArray stores;
     public final ConfirmDialog dialog;
 
-    public StoreOpenedCallback(ServiceResponseListener2 parent, JSONArray stores, ConfirmDialog confirmDialog) {
+    public StoreOpenedCallback(AllServicesStoresResponseListener parent, JSONArray stores, ConfirmDialog confirmDialog) {
         this.parent = parent;
         this.stores = stores;
         this.dialog = confirmDialog;

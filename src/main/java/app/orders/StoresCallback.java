@@ -17,18 +17,18 @@ import app.auth2.ConfirmDialog;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Runs after the confirm dialog from ServiceResponseListener3 and carries out the navigation that
+ * Runs after the confirm dialog from SubServiceStoresResponseListener and carries out the navigation that
  * was paused for it.
  */
 public class StoresCallback implements CartListener {
-    public final ServiceResponseListener3 owner;
+    public final SubServiceStoresResponseListener owner;
     /**
      * The open stores from the response. Null or empty means going straight to the item list.
      */
     public final JSONArray array;
     public final ConfirmDialog helper;
 
-    public StoresCallback(ServiceResponseListener3 serviceResponseListener3, JSONArray array, ConfirmDialog helper) {
+    public StoresCallback(SubServiceStoresResponseListener serviceResponseListener3, JSONArray array, ConfirmDialog helper) {
         owner = serviceResponseListener3;
         this.array = array;
         this.helper = helper;
@@ -57,7 +57,7 @@ public class StoresCallback implements CartListener {
         FragmentTransaction f = ((HomeActivity) owner.adapter.context).getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
         Bundle args = new Bundle();
         // Preorder values are not written on this path, unlike the direct path in
-        // ServiceResponseListener3. The argument keys match that path, read from the service at
+        // SubServiceStoresResponseListener. The argument keys match that path, read from the service at
         // owner.position.
         args.putString("serviceid", owner.adapter.services.get(owner.position).serviceId);
         args.putString("mode", owner.adapter.services.get(owner.position).mode);

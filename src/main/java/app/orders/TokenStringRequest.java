@@ -15,11 +15,11 @@ import app.auth2.ExceptionDialog;
  */
 public class TokenStringRequest extends StringRequest {
 
-    public final TopOfferAdapter2 adapter;
+    public final HorizontalTopOfferAdapter adapter;
     public final String serviceId;
 
 
-    public TokenStringRequest(TopOfferAdapter2 adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String serviceId) {
+    public TokenStringRequest(HorizontalTopOfferAdapter adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String serviceId) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
         this.serviceId = serviceId;

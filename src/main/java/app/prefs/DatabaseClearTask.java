@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.dravora.task.AppDatabaseHolder;
-import app.dravora.task.TaskDao2;
+import app.dravora.task.TaskDaoImpl;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -21,9 +21,9 @@ public class DatabaseClearTask extends AsyncTask<Void,Void,Void> {
     @Override
     public Void doInBackground(Void... param) {
 
-        // The cast requires taskDao() to return a TaskDao2; any other type throws
+        // The cast requires taskDao() to return a TaskDaoImpl; any other type throws
         // ClassCastException.
-        TaskDao2 dao = (TaskDao2) AppDatabaseHolder.getInstance(context).database.taskDao();
+        TaskDaoImpl dao = (TaskDaoImpl) AppDatabaseHolder.getInstance(context).database.taskDao();
         // runs the shared clear statement inside a transaction, then hands the statement back
         SupportSQLiteStatement statement = dao.clearStatement.acquire();
         dao.db.beginTransaction();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bririno.R;
 
 import app.address.IndexListener;
-import app.address.LocationListener2;
+import app.address.PickDropLocationListener;
 import app.auth2.ChangeLocationDialog;
 import es.dmoral.toasty.Toasty;
 import app.model.AddressItem;
@@ -42,7 +42,7 @@ public class SavedLocationAdapter extends RecyclerView.Adapter {
     public AutoCompleteTextView pickView, dropView; // pick and drop address inputs
     public String pickName, pickLatLng, dropName, dropLatLng, type, lat;
     public boolean searchMode = false;
-    public LocationListener2 presenter;
+    public PickDropLocationListener presenter;
     public AppPrefs prefs;
     public int maxDistance = 0;
     public IndexListener callback;
@@ -52,7 +52,7 @@ public class SavedLocationAdapter extends RecyclerView.Adapter {
                                 String dropLatLng, AppCompatTextView viewMoreButton, String areas, String plot_no,
                                 String floor, String mobileNumber, String Lat, String type,
                                 String landmark, IndexListener callback,
-                                LocationListener2 presenter) {
+                                PickDropLocationListener presenter) {
         this.context = context;
         this.pickView = pickView;
         this.presenter = presenter;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.NotificationsRequest2;
+import app.ClearNotificationsRequest;
 import app.NotificationsErrorListener;
 import app.NotificationsFallbackListener;
 import app.NotificationsRequest;
@@ -98,7 +98,7 @@ public class NotificationsFragment extends Fragment {
                     public void onCartUpdated() {
                         confirmDialog.close();
                         LoadingHelper.showLoader(context);
-                        NotificationsRequest2 clearRequest = new NotificationsRequest2(NotificationsFragment.this, Request.Method.GET, "https://backend.example/api/clear-my-notifications", null, new NotificationsFallbackListener(NotificationsFragment.this), new NotificationsToastErrorListener(NotificationsFragment.this));
+                        ClearNotificationsRequest clearRequest = new ClearNotificationsRequest(NotificationsFragment.this, Request.Method.GET, "https://backend.example/api/clear-my-notifications", null, new NotificationsFallbackListener(NotificationsFragment.this), new NotificationsToastErrorListener(NotificationsFragment.this));
                         clearRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0f));
                         VolleySingleton.getInstance(context).getRequestQueue().add(clearRequest);
                     }

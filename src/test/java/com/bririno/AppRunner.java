@@ -118,16 +118,16 @@ public final class AppRunner {
         }
         app.cart.CartManager.items = new ArrayList<>();
         app.cart.CartManager.loading = false;
-        app.cart.CartManager2.pendingItems = new ArrayList<>();
-        app.cart.CartManager2.cartCount = 0;
-        app.cart.CartManager2.cartVersion = 0;
-        app.cart.CartManager2.cartTotal = "0";
-        app.cart.CartManager2.cartPrice = "0";
-        app.cart.CartManager2.cartJson = null;
-        app.cart.CartManager2.cartItems = null;
-        app.cart.CartManager2.cartJsonArray = new org.json.JSONArray();
-        app.cart.CartManager2.cartEntries = new ArrayList<>();
-        app.cart.CartManager2.syncing = false;
+        app.cart.CartSyncManager.pendingItems = new ArrayList<>();
+        app.cart.CartSyncManager.cartCount = 0;
+        app.cart.CartSyncManager.cartVersion = 0;
+        app.cart.CartSyncManager.cartTotal = "0";
+        app.cart.CartSyncManager.cartPrice = "0";
+        app.cart.CartSyncManager.cartJson = null;
+        app.cart.CartSyncManager.cartItems = null;
+        app.cart.CartSyncManager.cartJsonArray = new org.json.JSONArray();
+        app.cart.CartSyncManager.cartEntries = new ArrayList<>();
+        app.cart.CartSyncManager.syncing = false;
         app.cart2.CartManager.cartJson = new org.json.JSONArray();
         app.cart2.CartManager.cartEntries.clear();
         app.cart2.CartManager.cartItems.clear();

@@ -8,7 +8,7 @@ import app.address.CartListener;
 import app.auth2.EmptyCartDialog;
 import app.auth2.SignInDialog;
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 
@@ -41,7 +41,7 @@ public class AddToCartClickListener implements View.OnClickListener {
 
 
             // The cart size matters only when the keys differ; then it decides whether to prompt.
-            int cartsize = CartManager2.getCartSize();
+            int cartsize = CartSyncManager.getCartSize();
             Log.d("morgans carvalues",adapter.prefs.prefs.getString("cart_key", "")+ " saved cart key= "+adapter.prefs.prefs.getString("cart_stored_key", ""));
 
                 // The keys match, so the stored key is rewritten with the same value and the item

@@ -7,7 +7,7 @@ import app.address.CartListener;
 import app.auth2.EmptyCartDialog;
 import app.auth2.SignInDialog;
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.prefs.AppPrefs;
 import app.util.AppUtils;
 
@@ -33,7 +33,7 @@ public class CartAddListener implements View.OnClickListener {
         if (adapter.settings.prefs.getString("guest", "").equalsIgnoreCase("1")) {
             new SignInDialog(adapter.context).show();
         } else {
-            int p = CartManager2.getCartSize();
+            int p = CartSyncManager.getCartSize();
             Log.d("devlog carvalues", adapter.settings.prefs.getString("cart_key", "") +
                     " saved cart key= " + adapter.settings.prefs.getString("cart_stored_key", ""));
             // Same key as the stored cart: rewrite the stored key and add directly.

@@ -242,7 +242,7 @@ public class SimilarItemsAdapter extends RecyclerView.Adapter {
 
 
         holder.productImage.setOnClickListener(new PositionClickListener(this, position));
-        holder.image.setOnClickListener(new PositionClickListener2(this, position));
+        holder.image.setOnClickListener(new SimilarItemImageClickListener(this, position));
         holder.spinnerLayout.setOnClickListener(new VariationDialogOpener(this, position, holder));
 
 

@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.promoffer.IntermediateStoreFragment;
 
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.prefs.VolleySingleton;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import es.dmoral.toasty.Toasty;
  * and stores them in the app preferences.
  *
  * @see IntermediateStoreFragment
- * @see CartManager2
+ * @see CartSyncManager
  */
 public class CartKeyTask extends AsyncTask {
 
@@ -67,7 +67,7 @@ public class CartKeyTask extends AsyncTask {
               fragment.getPrefs().editor.commit();
 
               // Handle cart key management based on current cart state
-              if (CartManager2.getCartSize() > 0) {
+              if (CartSyncManager.getCartSize() > 0) {
                 // Cart has items - only replace the cart key
                 fragment.getPrefs().editor.putString("cart_key", jObj.getString("cart_key"));
                 fragment.getPrefs().editor.commit();

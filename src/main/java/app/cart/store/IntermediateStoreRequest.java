@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.promoffer.IntermediateStoreFragment;
 
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  * the current cart contents and the user id.
  *
  * @see IntermediateStoreFragment
- * @see CartManager2
+ * @see CartSyncManager
  */
 public class IntermediateStoreRequest extends StringRequest {
 
@@ -63,9 +63,9 @@ public class IntermediateStoreRequest extends StringRequest {
     params.put("service_id", String.valueOf(serviceId));
     params.put("category_id", String.valueOf(fragment.getCategoryId()));
 
-    Log.d("devnote interim param", CartManager2.getCartJson());
+    Log.d("devnote interim param", CartSyncManager.getCartJson());
     // The cart JSON is sent as one form field; the logged value comes from a separate call.
-    params.put("items", CartManager2.getCartJson());
+    params.put("items", CartSyncManager.getCartJson());
 
     params.put("xid",fragment.getPrefs().getUserId());
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bririno.home.groceries.GroceryItemFragment;
 
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 
 import com.android.volley.Response;
 
@@ -25,7 +25,7 @@ public class CartKeyResponseListener implements Response.Listener {
             JSONObject mJsonObject =new JSONObject((String)response);
 
             // Read before any write, because an empty cart decides whether the old key is kept.
-            int cartSize = CartManager2.getCartSize();
+            int cartSize = CartSyncManager.getCartSize();
 
             // All three texts are required; a missing one throws and every later key, cart_key
             // included, is left unchanged, while earlier commits stay.

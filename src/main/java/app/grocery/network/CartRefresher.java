@@ -14,13 +14,13 @@ import com.bririno.home.HomeActivity;
 import com.bririno.home.groceries.MyCartFragment;
 
 import app.address.OrderController;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.model.CartItem;
 import app.orders.CartAdapter;
 import app.prefs.LoadingHelper;
 
 /**
- * Runnable that rebuilds the cart list from CartManager2.pendingItems, or shows the empty-cart
+ * Runnable that rebuilds the cart list from CartSyncManager.pendingItems, or shows the empty-cart
  * view when there are no pending items.
  */
 public class CartRefresher implements Runnable {
@@ -36,7 +36,7 @@ public class CartRefresher implements Runnable {
         // LoadingHelper.toggle is called here and again as the last step of run, so every path
         // through run must reach both calls to keep the toggle balanced.
         LoadingHelper.toggle();
-        fragment.cartItems = CartManager2.pendingItems;
+        fragment.cartItems = CartSyncManager.pendingItems;
         if (fragment.cartItems != null && fragment.cartItems.size() > 0) {
             // These callbacks run later, from the adapter, and read the fragment's fields at that
             // time rather than values captured now.
@@ -47,12 +47,12 @@ public class CartRefresher implements Runnable {
                     // pendingItems, and the recycled view pool is cleared so no holder bound to
                     // old rows is reused.
                     fragment.recyclerMyCart.stopScroll();
-                    CartManager2.syncCart(fragment.context);
+                    CartSyncManager.syncCart(fragment.context);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             fragment.recyclerMyCart.setFocusable(true);
-                            fragment.cartItems = CartManager2.pendingItems;
+                            fragment.cartItems = CartSyncManager.pendingItems;
                             Log.d("devlog", "reset dynamic cart");
                             fragment.recyclerMyCart.getRecycledViewPool().clear();
                             fragment.cartAdapter.setItems(fragment.cartItems);
@@ -93,14 +93,14 @@ public class CartRefresher implements Runnable {
                                     // Two stages: the cart reloads after 1000 ms and totals are
                                     // read 500 ms later, so the badge updates about 1.5 s after
                                     // setTotal. The total and count arguments are ignored; both
-                                    // values come from CartManager2.
-                                    CartManager2.loadCartItems(fragment.context);
+                                    // values come from CartSyncManager.
+                                    CartSyncManager.loadCartItems(fragment.context);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                double cartTotal = CartManager2.getCartTotal();
-                                                int cartSize = CartManager2.getCartSize();
+                                                double cartTotal = CartSyncManager.getCartTotal();
+                                                int cartSize = CartSyncManager.getCartSize();
                                                 if (cartSize > 0) {
                                                     fragment.toolbar_clear.setVisibility(View.VISIBLE);
                                                     fragment.relative_pay.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.auth2.OrderPlacedDialog;
 import app.prefs.LoadingHelper;
 import app.util.AppUtils;
@@ -56,9 +56,9 @@ public class OrderResponseListener implements Response.Listener {
                     double charges = fragment.tvChargesValueDMSummary.getText().toString().contains("Rs.") ? Double.parseDouble(fragment.tvChargesValueDMSummary.getText().toString().substring(3).trim()) : 0;
                     double delivery = fragment.tvDeliveryTypeCO.getText().toString().contains("Rs.") ? Double.parseDouble(fragment.tvDeliveryTypeCO.getText().toString().substring(3).trim()) : 0;
                     double taxFees = fragment.tvTaxFeesAmtCO.getText().toString().contains("Rs.") ? Double.parseDouble(fragment.tvTaxFeesAmtCO.getText().toString().substring(3).trim()) : 0;
-                    // The order is saved from CartManager2.cartItems before the cart is cleared
+                    // The order is saved from CartSyncManager.cartItems before the cart is cleared
                     // below, so these steps must stay in this order.
-                    AppUtils.logPurchase(fragment.appContext,fragment.transactionId, fragment.storesJson, charges, taxFees, delivery, fragment.couponCode, CartManager2.cartItems);
+                    AppUtils.logPurchase(fragment.appContext,fragment.transactionId, fragment.storesJson, charges, taxFees, delivery, fragment.couponCode, CartSyncManager.cartItems);
                    AppUtils.logCheckout(fragment.appContext,fragment.couponCode,fragment.paymentMode +", "+address,charges);
                     fragment.loader = new OrderPlacedDialog(fragment.appContext, 1);
                     fragment.loader.showDialog();

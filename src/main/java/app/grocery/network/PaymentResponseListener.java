@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.auth2.OrderPlacedDialog;
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.prefs.LoadingHelper;
 import app.util.AppUtils;
 import es.dmoral.toasty.Toasty;
@@ -71,7 +71,7 @@ public class PaymentResponseListener implements Response.Listener {
                         taxFees = Double.parseDouble(fragment.tvTaxFeesAmtCO.getText().toString().substring(3).trim());
                     }
 
-                    AppUtils.logPurchase(fragment.appContext, fragment.transactionId, fragment.storesJson, deliveryCharges,taxFees, bagCharge,fragment.couponCode, CartManager2.cartItems);
+                    AppUtils.logPurchase(fragment.appContext, fragment.transactionId, fragment.storesJson, deliveryCharges,taxFees, bagCharge,fragment.couponCode, CartSyncManager.cartItems);
                     AppUtils.logCheckout(fragment.appContext, fragment.couponCode, fragment.paymentMode, deliveryCharges);
                     fragment.loader = new OrderPlacedDialog(fragment.appContext, 1);
                     fragment.loader.showDialog();

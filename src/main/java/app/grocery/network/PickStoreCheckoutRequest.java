@@ -10,7 +10,7 @@ import com.bririno.home.groceries.PickStoreCheckoutFragment;
 
 import app.cart.CartItem;
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +89,7 @@ public class PickStoreCheckoutRequest extends StringRequest {
         JSONArray itemsArray = new JSONArray();
         try {
             // An exception ends the loop, but entries added before it stay in itemsArray.
-            for (CartItem ci : CartManager2.cartItems) {
+            for (CartItem ci : CartSyncManager.cartItems) {
                 // Only cart items with a positive itemId are sent. Each one overwrites
                 // fragment.serviceId and fragment.categoryId, so the last qualifying item wins.
                 // This loop must run before service_id and category_id are put below.

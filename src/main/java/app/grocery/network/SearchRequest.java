@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bririno.home.groceries.GroceryItemFragment;
 
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -46,10 +46,10 @@ public class SearchRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> result = new HashMap<>();
-        Log.d("jordans search params", "service_id: " + String.valueOf(serviceId) + "," + "store_id: " + String.valueOf(fragment.storeId) + "," + "items: " + String.valueOf(CartManager2.getCartJson()) + "," + "category_id: " + String.valueOf(categoryId) + "," + "page: " + String.valueOf(page) + "," + "item_name: " + String.valueOf(itemName) + "," + "update_fromcart: " + String.valueOf(fragment.updateFromCart) + "," + "sub_cat_id: " + String.valueOf(subCategoryId) + "," + "sku: " + fragment.appPrefs.prefs.getString("search_sku", ""));
+        Log.d("jordans search params", "service_id: " + String.valueOf(serviceId) + "," + "store_id: " + String.valueOf(fragment.storeId) + "," + "items: " + String.valueOf(CartSyncManager.getCartJson()) + "," + "category_id: " + String.valueOf(categoryId) + "," + "page: " + String.valueOf(page) + "," + "item_name: " + String.valueOf(itemName) + "," + "update_fromcart: " + String.valueOf(fragment.updateFromCart) + "," + "sub_cat_id: " + String.valueOf(subCategoryId) + "," + "sku: " + fragment.appPrefs.prefs.getString("search_sku", ""));
         result.put("service_id", String.valueOf(serviceId));
         result.put("store_id", String.valueOf(fragment.storeId));
-        result.put("items", CartManager2.getCartJson());
+        result.put("items", CartSyncManager.getCartJson());
         result.put("category_id", String.valueOf(categoryId));
         result.put("page", String.valueOf(page));
         // itemName and getCartJson are put as they are. A null value in this map makes Volley fail

@@ -10,7 +10,7 @@ import com.bririno.R;
 import com.bririno.home.groceries.PickStoreSummaryFragment;
 
 import app.address.OrderController;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.model.CartItem;
 import app.orders.CartAdapter;
 import app.prefs.LoadingHelper;
@@ -18,7 +18,7 @@ import app.prefs.LoadingHelper;
 import java.util.ArrayList;
 
 /**
- * Builds the summary cart list from CartManager2.pendingItems, or hides the list when there are
+ * Builds the summary cart list from CartSyncManager.pendingItems, or hides the list when there are
  * none. The loader is hidden in both cases.
  */
 public class SummaryLoadRunnable implements Runnable {
@@ -33,19 +33,19 @@ public class SummaryLoadRunnable implements Runnable {
         // The new empty list is replaced right away, so cartItems is null whenever pendingItems is
         // null.
         fragment.cartItems = new ArrayList<>();
-        fragment.cartItems = CartManager2.pendingItems;
+        fragment.cartItems = CartSyncManager.pendingItems;
         if (fragment.cartItems != null && fragment.cartItems.size() > 0) {
             fragment.cartAdapter = new CartAdapter(fragment.context, fragment.cartItems, new OrderController() {
                 @Override
                 public int getCount() {
                     // Returns 1 immediately. pendingItems is read again 500 ms later rather than
                     // right after the sync call.
-                    CartManager2.syncCart(fragment.context);
+                    CartSyncManager.syncCart(fragment.context);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             LoadingHelper.hide();
-                            fragment.cartItems = CartManager2.pendingItems;
+                            fragment.cartItems = CartSyncManager.pendingItems;
                             fragment.cartAdapter.setItems(fragment.cartItems);
                         }
 
@@ -72,13 +72,13 @@ public class SummaryLoadRunnable implements Runnable {
                         // NullPointerException is caught below and no delayed update is scheduled.
                         final TextView cartCount = ((Toolbar) fragment.getActivity().findViewById(R.id.toolbar)).findViewById(R.id.cartcount);
                         // The subTotal and totalItems arguments are ignored. Totals are read from
-                        // CartManager2 700 ms after the reload.
-                        CartManager2.loadCartItems(fragment.context);
+                        // CartSyncManager 700 ms after the reload.
+                        CartSyncManager.loadCartItems(fragment.context);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                double res = CartManager2.getCartTotal();
-                                int cartsize = CartManager2.getCartSize();
+                                double res = CartSyncManager.getCartTotal();
+                                int cartsize = CartSyncManager.getCartSize();
                                 cartCount.setText("" + cartsize);
                                 fragment.tvSubAmtMyCart.setText("Rs. " + res);
                                 // Each label must read "Rs. <number>". Subtotal 200 with "Rs. 10"

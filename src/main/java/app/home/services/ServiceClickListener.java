@@ -44,7 +44,7 @@ public class ServiceClickListener implements View.OnClickListener {
 
             if (adapter.offers.get(position).zone.equalsIgnoreCase("1")) {
                 // The indicator is dismissed only by OpenServiceResponseListener or
-                // ServiceErrorListener2.
+                // OfferStoresErrorListener.
                 LoadingHelper.show(adapter.context);
                 String latitude = adapter.prefs.getLatitude();
                 String longitude = adapter.prefs.getLongitude();
@@ -53,7 +53,7 @@ public class ServiceClickListener implements View.OnClickListener {
                 String serviceURL = new StringBuilder().append("https://shop.example/api/stores?location=").append(latitude).append(",").append(longitude).append("&service_id=").append(adapter.offers.get(position).flatNo).append("&category_id=").append(adapter.offers.get(position).title).toString();
                 Request<String> stringRequest = new AuthenticatedStringRequest(adapter, Request.Method.GET,
                         serviceURL,
-                        new OpenServiceResponseListener(adapter, position), new ServiceErrorListener2(adapter));
+                        new OpenServiceResponseListener(adapter, position), new OfferStoresErrorListener(adapter));
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                         55000,
                         4,

@@ -10,7 +10,7 @@ import com.bririno.R;
 import com.bririno.home.orders.MyDrivesFragment;
 
 import app.model.Order;
-import app.model.OrderItem3;
+import app.model.PastDriveItem;
 import app.orders.OrdersAdapter;
 import app.prefs.LoadingHelper;
 
@@ -80,7 +80,7 @@ public class DrivesResponseListener implements Response.Listener {
                 }
                 for (int i = 0; i < pastDrives.length(); i++) {
                     JSONObject item = pastDrives.getJSONObject(i);
-                    OrderItem3 drive = new OrderItem3();
+                    PastDriveItem drive = new PastDriveItem();
                     drive.amount = item.getString("amount");
                     drive.createdAt = item.getString("created_at");
                     item.getString("d_schedule_date");

@@ -10,7 +10,7 @@ import com.bririno.R;
 import com.bririno.home.orders.MyOrdersFragment;
 
 import app.model.OrderItem;
-import app.order.OrderItem2;
+import app.order.OpenOrderItem;
 import app.orders.OrderListAdapter;
 import app.prefs.LoadingHelper;
 
@@ -57,7 +57,7 @@ public final class OrdersResponseListener implements Response.Listener {
                 } else {
                     for (int i = 0; i < openOrders.length(); i++) {
                         JSONObject item = openOrders.getJSONObject(i);
-                        OrderItem2 order = new OrderItem2();
+                        OpenOrderItem order = new OpenOrderItem();
                         order.uid = item.getString("uid");
                         order.id = item.getInt("id");
                         order.customItem = item.getString("custom_item");

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.auth2.OrderPlacedDialog;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.prefs.LoadingHelper;
 
 import com.android.volley.Response;
@@ -82,8 +82,8 @@ public class PickDropPayResponseListener implements Response.Listener {
                     }
 
                     // Charges, tax and delivery are passed in that order, next to the current
-                    // CartManager2 cart items.
-                    AppUtils.logPurchase(summary.context,summary.transactionId, "none", charges, taxFees, deliveryCharge, summary.couponCode, CartManager2.cartItems);
+                    // CartSyncManager cart items.
+                    AppUtils.logPurchase(summary.context,summary.transactionId, "none", charges, taxFees, deliveryCharge, summary.couponCode, CartSyncManager.cartItems);
                     AppUtils.logCheckout(summary.context,summary.couponCode, summary.paymentMode, charges);
                     summary.paymentSession = new OrderPlacedDialog(summary.context, 1);
                     summary.paymentSession.showDialog();

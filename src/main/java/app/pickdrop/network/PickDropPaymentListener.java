@@ -11,7 +11,7 @@ import com.bririno.home.pickdrop.PickDropSummary;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.auth2.OrderPlacedDialog;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.prefs.LoadingHelper;
 import app.util.AppUtils;
 
@@ -75,7 +75,7 @@ public class PickDropPaymentListener implements Response.Listener {
                     if (summary.tvTaxFeesAmtMyCart.getText().toString().contains("Rs."))
                         tax = Double.parseDouble(summary.tvTaxFeesAmtMyCart.getText().toString().substring(3).trim());
 
-                    AppUtils.logPurchase(summary.context, summary.transactionId, "none", (double) carge, (double) tax, (double) delivery_fees, summary.couponCode, CartManager2.cartItems);
+                    AppUtils.logPurchase(summary.context, summary.transactionId, "none", (double) carge, (double) tax, (double) delivery_fees, summary.couponCode, CartSyncManager.cartItems);
                     AppUtils.logCheckout(summary.context, summary.couponCode, summary.paymentMode, (double) carge);
                     summary.paymentSession=new OrderPlacedDialog(summary.context,1);
                     summary.paymentSession.showDialog();

@@ -2,7 +2,7 @@ package app.productdetails.cart;
 
 import android.util.Log;
 
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.bririno.home.groceries.Products.ProductDetailsFragment;
@@ -38,10 +38,10 @@ public class CartItemsRequest extends StringRequest
     public Map<String, String> getParams() {
         Map<String, String> params  = new HashMap<>();
         params.put("sku", sku);
-        Log.d("tobys product", CartManager2.getCartJson());
+        Log.d("tobys product", CartSyncManager.getCartJson());
         // The cart JSON is read when Volley builds the body, so it reflects the cart at send time,
         // not when the request was created.
-        params.put("items", CartManager2.getCartJson());
+        params.put("items", CartSyncManager.getCartJson());
         params.put("xid", fragment.prefsHelper.getUserId());
         return params;
     }

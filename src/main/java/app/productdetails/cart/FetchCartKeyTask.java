@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.prefs.VolleySingleton;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -53,7 +53,7 @@ public class FetchCartKeyTask extends AsyncTask {
           fragment.prefsHelper.editor.commit();
           // With an empty cart, the current cart_key is copied to cart_stored_key before it is
           // replaced; with items in the cart, the old key is overwritten without being kept.
-          if (CartManager2.getCartSize() <= 0) {
+          if (CartSyncManager.getCartSize() <= 0) {
             // remember the previous key before replacing it
             fragment.prefsHelper.editor.putString("cart_stored_key",
                 fragment.prefsHelper.prefs.getString("cart_key", ""));

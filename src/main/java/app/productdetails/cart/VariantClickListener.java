@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import app.variation.VariationAdapter;
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.model.CartItem;
 import app.prefs.LoadingHelper;
 import com.bririno.R;
@@ -122,12 +122,12 @@ public class VariantClickListener implements
       new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
-          CartManager2.loadCartItems(fragment.context);
+          CartSyncManager.loadCartItems(fragment.context);
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
               LoadingHelper.hideLoading();
-              fragment.text_dollars.setText("" + CartManager2.getCartTotal());
+              fragment.text_dollars.setText("" + CartSyncManager.getCartTotal());
             }
           }, 500);
         }

@@ -32,7 +32,7 @@ import app.auth.SignInErrorListener;
 import app.auth.SignInFallbackErrorListener;
 import app.auth.SignInRequest;
 import app.auth.SignInResponseListener;
-import app.auth.SignInResponseListener2;
+import app.auth.ResetPasswordOtpResponseListener;
 import app.auth.SignInRetryRequest;
 import app.network.NetworkUtils;
 import app.prefs.AppPrefs;
@@ -64,7 +64,7 @@ public class SignInActivity extends AppCompatActivity {
                 activity,
                 Request.Method.POST,
                 "https://backend.example/api/auth/reset-password-send-otp",
-                new SignInResponseListener2(activity),
+                new ResetPasswordOtpResponseListener(activity),
                 new SignInFallbackErrorListener(activity));
 
         int socketTimeout = 55000;

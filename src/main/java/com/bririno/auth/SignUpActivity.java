@@ -32,12 +32,12 @@ import com.bririno.R;
 import app.auth.CityListResponseListener;
 import app.auth.NoOpResponseListener;
 import app.auth.SignUpErrorListener;
-import app.auth.SignUpErrorListener2;
+import app.auth.CityListErrorListener;
 import app.auth.SignUpErrorLogger;
 import app.auth.SignUpRequest;
-import app.auth.SignUpRequest2;
+import app.auth.CityListRequest;
 import app.auth.SignUpResponseListener;
-import app.auth.SignUpResponseListener2;
+import app.auth.RegistrationResponseListener;
 import app.auth.SignUpRetryRequest;
 import app.auth.SignUpResponseListener;
 import app.prefs.AppPrefs;
@@ -134,12 +134,12 @@ public class SignUpActivity extends AppCompatActivity {
         // arrives.
         cities = new ArrayList<>();
 
-        Request<String> jsonObjReq = new SignUpRequest2(
+        Request<String> jsonObjReq = new CityListRequest(
                 this,
                 Request.Method.GET,
                 "https://backend.example/api/get-serving-locations",
                 new CityListResponseListener(this),
-                new SignUpErrorListener2(this));
+                new CityListErrorListener(this));
 
         int socketTimeout = 55000;
         // Same policy: up to 5 attempts of 55 s each.
@@ -227,7 +227,7 @@ public class SignUpActivity extends AppCompatActivity {
                 activity,
                 Request.Method.POST,
                 "https://backend.example/api/auth/self-details",
-                new SignUpResponseListener2(activity),
+                new RegistrationResponseListener(activity),
                 new SignUpErrorListener(activity));
 
         int socketTimeout = 55000;

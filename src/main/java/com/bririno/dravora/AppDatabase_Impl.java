@@ -13,7 +13,7 @@ import app.cart.CartDaoImpl;
 import app.cart.CustomItemDao;
 import app.cart.ItemSelectionDaoImpl;
 import app.dravora.task.TaskDao;
-import app.dravora.task.TaskDao2;
+import app.dravora.task.TaskDaoImpl;
 import app.cart.data.RoomCartDao;
 
 import java.util.Arrays;
@@ -286,7 +286,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(taskDaoInstance == null) {
-                    taskDaoInstance = new TaskDao2(this);
+                    taskDaoInstance = new TaskDaoImpl(this);
                 }
                 return taskDaoInstance;
             }

@@ -39,7 +39,7 @@ import app.dravora.task.LoadTasksAsync;
 import app.dravora.task.DravoRaErrorListener;
 import app.dravora.task.SliderResponseListener;
 import app.dravora.task.TaskAdapter;
-import app.dravora.task.TaskDao2;
+import app.dravora.task.TaskDaoImpl;
 import app.dravora.task.TaskItem;
 import app.dravora.task.UpdateTaskSilentAsync;
 import app.prefs.AppPrefs;
@@ -180,7 +180,7 @@ public class DravoRaTaskV2Activity extends FragmentActivity implements Selection
                     TaskItem mTaskItem;
                     for (int i = DEFAULT_INDEX; i < tasks.size(); i++) {
                         mTaskItem = tasks.get(i);
-                        ((TaskDao2) AppDatabaseHolder.getInstance(getApplicationContext()).database.taskDao()).insert(mTaskItem);
+                        ((TaskDaoImpl) AppDatabaseHolder.getInstance(getApplicationContext()).database.taskDao()).insert(mTaskItem);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -268,7 +268,7 @@ public class DravoRaTaskV2Activity extends FragmentActivity implements Selection
                         AsyncTask.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ((TaskDao2) AppDatabaseHolder.getInstance(getApplicationContext()).database.taskDao()).insert(taskItem);
+                                ((TaskDaoImpl) AppDatabaseHolder.getInstance(getApplicationContext()).database.taskDao()).insert(taskItem);
                             }
                         });
                         tasks.add(taskItem);

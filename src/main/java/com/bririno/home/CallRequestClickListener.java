@@ -3,7 +3,7 @@ package com.bririno.home;
 import android.app.Dialog;
 import android.view.View;
 
-import app.home.HomeCategoriesListener2;
+import app.home.NewHomeCallBackListener;
 import app.home.HomeFragmentRequest;
 import app.home.NewHomeErrorHandler;
 import app.prefs.LoadingHelper;
@@ -40,7 +40,7 @@ public class CallRequestClickListener implements View.OnClickListener {
         url.append(fragment.preferences.getLatitude()).append(",");
         // The query value always ends with the longitude read from preferences.
         String requestUrl = url.append(fragment.preferences.getLongitude()).toString();
-        HomeCategoriesListener2 responseListener = new HomeCategoriesListener2(fragment, anchor);
+        NewHomeCallBackListener responseListener = new NewHomeCallBackListener(fragment, anchor);
         NewHomeErrorHandler errorHandler = new NewHomeErrorHandler(fragment);
         Request<JSONObject> callRequest = new HomeFragmentRequest(fragment, Request.Method.GET, requestUrl, null, responseListener, errorHandler);
         // These retry settings are the same as the offers request in OffersFragment.

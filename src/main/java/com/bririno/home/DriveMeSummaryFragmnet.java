@@ -40,8 +40,8 @@ import app.auth2.OrderPlacedDialog;
 import app.home.AuthenticatedRequest;
 import app.home.BlankFragment;
 import app.home.DriveMeErrorListener;
-import app.home.DriveMeErrorListener2;
-import app.home.DriveMeErrorListener3;
+import app.home.DriveMeTermsErrorListener;
+import app.home.DriveTripErrorListener;
 import app.home.DriveMePaymentRequest;
 import app.home.DriveMePaymentResponseListener;
 import app.home.DriveMeRequest;
@@ -333,7 +333,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
     public final void requestTermsConfirmation(final int flag, View rootView) {
         String url = "https://backend.example/api/conf-terms-one";
         Request<String> request = new DriveMeRequest(this, Request.Method.POST, url,
-                new ServiceScreen(this, rootView, flag), new DriveMeErrorListener2(this));
+                new ServiceScreen(this, rootView, flag), new DriveMeTermsErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
         VolleySingleton.getInstance(this.context).getRequestQueue().add(request);
     }
@@ -366,7 +366,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
         String url = "https://backend.example/api/confirm-drive-trip";
 
         Request<String> request = new DriveMePaymentRequest(this, Request.Method.POST,
-                url, new DriveMeResponseListener(this), new DriveMeErrorListener3(this));
+                url, new DriveMeResponseListener(this), new DriveTripErrorListener(this));
 
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 2, 0.0F));
         VolleySingleton.getInstance(this.context).getRequestQueue().add(request);

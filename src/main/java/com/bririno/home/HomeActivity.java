@@ -91,7 +91,7 @@ import app.home.AuthJsonRequest;
 import app.home.CellLocationRequest;
 import app.home.GoogleResponseLogger;
 import app.home.HomeActivityRequest;
-import app.home.HomeErrorListener3;
+import app.home.GeolocateErrorListener;
 import app.home.LastLocationFailureListener;
 import app.home.LocationSuccessListener;
 import app.home.NoHeaderJsonRequest;
@@ -102,7 +102,7 @@ import app.home.ReverseGeocodeListener;
 import app.home.SendFirebaseTokenTask;
 import app.home.UserLocationListener;
 import app.home.UserProfileListener;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.cart2.OrdersFragment;
 import app.pickdrop.screens.SettingsFragment;
 import app.prefs.AppPrefs;
@@ -633,13 +633,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         pinCodeView = headerView.findViewById(R.id.tvPinCode);
         profilePic = headerView.findViewById(R.id.ivProfilePic);
 
-        CartManager2.loadCartItems(context);
+        CartSyncManager.loadCartItems(context);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
 
-                    cartCount.setText("" + CartManager2.getCartSize());
+                    cartCount.setText("" + CartSyncManager.getCartSize());
                 } catch (Exception ex) {
                     cartCount.setText("0");
                     ex.printStackTrace();
@@ -790,7 +790,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         }
 
-        CartManager2.syncCart(context);
+        CartSyncManager.syncCart(context);
         // gpsasked starts at "0" here, so onRestart relaunches only after a later settings prompt
         // sets it to "1".
         preferences.editor.putString("gpsasked", "0");
@@ -887,7 +887,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             , Request.Method.POST
                             , "https://www.googleapis.com/geolocation/v1/geolocate?key=YOUR_GOOGLE_API_KEY"
                             , new GoogleResponseLogger(this)
-                            , new HomeErrorListener3(this), mcc, mnc, networkType, tm, cellLocation, signalAsuLevel);
+                            , new GeolocateErrorListener(this), mcc, mnc, networkType, tm, cellLocation, signalAsuLevel);
                     volley.add(cellLocationRequest);
                 }
             }
@@ -1114,7 +1114,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         return;
                     }
                     lastClickTime = SystemClock.elapsedRealtime();
-                    CartManager2.syncCart(HomeActivity.this);
+                    CartSyncManager.syncCart(HomeActivity.this);
                     showFragment(new MyCartFragment(), true, "cart");
                 }
             });
@@ -1255,7 +1255,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             geocodeAddress(Double.parseDouble(preferences.getLatitude()), Double.parseDouble(preferences.getLongitude()));
 
-            CartManager2.syncCart(HomeActivity.this);
+            CartSyncManager.syncCart(HomeActivity.this);
             // Home is re-shown only with at most one back-stack entry, so a deeper screen stays in
             // place after a location change.
             if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {

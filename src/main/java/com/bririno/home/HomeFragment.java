@@ -59,8 +59,8 @@ import app.prefs.VolleySingleton;
 import app.auth2.ChangeLocationDialog;
 import app.location2.LocationTracker;
 import app.home.HomeErrorListener;
-import app.home.HomeErrorListener2;
-import app.home.HomeErrorListener4;
+import app.home.GuestDashboardErrorListener;
+import app.home.HomeStoresErrorListener;
 import app.home.HomeRequest;
 import app.home.LocationCheckResponseListener;
 import app.home.StoresResponseListener;
@@ -68,7 +68,7 @@ import app.home.HomeErrorLogger;
 import app.home.TerritoryCheckListener;
 import app.orders.BannerSliderAdapter;
 import app.orders.TopOfferAdapter;
-import app.orders.TopOfferAdapter2;
+import app.orders.HorizontalTopOfferAdapter;
 import androidx.appcompat.app.AlertDialog;
 import app.util.AppUtils;
 import java.io.UnsupportedEncodingException;
@@ -1424,7 +1424,7 @@ public class HomeFragment extends Fragment {
         recyclerViewtopOffers = (RecyclerView) rootView.findViewById(R.id.recyclerViewtopOffers);
         final LinearLayoutManager layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewtopOffers.setLayoutManager(layoutManager1);
-        TopOfferAdapter2 horizontalTopOfferAdapter = new TopOfferAdapter2(context, topOffers);
+        HorizontalTopOfferAdapter horizontalTopOfferAdapter = new HorizontalTopOfferAdapter(context, topOffers);
         recyclerViewtopOffers.setAdapter(horizontalTopOfferAdapter);
         recyclerViewtopOffers.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -1470,7 +1470,7 @@ public class HomeFragment extends Fragment {
           String URL = new StringBuilder().append("https://api.backend.example/api/stores?location=").append(lattitude).append(",").append(longitude).append("&service_id=").append(service_id).append("&category_id=").append(category_id).toString();
 
         Request<String> stringRequest = new HomeRequest(this,
-                Request.Method.GET, URL, new StoresResponseListener(this), new HomeErrorListener4(this));
+                Request.Method.GET, URL, new StoresResponseListener(this), new HomeStoresErrorListener(this));
         // Each attempt gets a 55 s timeout. With 4 retries and a 0.0 multiplier the timeout never
         // grows, so there are up to 5 attempts, about 275 s in the worst case.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4,
@@ -1665,7 +1665,7 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
 
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-                URL, null, response -> parseResponse(view, response), new HomeErrorListener2(this)) {
+                URL, null, response -> parseResponse(view, response), new GuestDashboardErrorListener(this)) {
             @Override
             public void deliverError(VolleyError error) {
                 super.deliverError(error);

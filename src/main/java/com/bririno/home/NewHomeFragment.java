@@ -65,7 +65,7 @@ import com.bririno.home.groceries.GroceryItemFragment;
 import com.google.gson.Gson;
 import app.auth2.ChangeLocationDialog;
 import app.home.AuthStringRequest;
-import app.home.DismissClickListener2;
+import app.home.PromoDismissClickListener;
 import app.home.LoggingErrorListener;
 import app.home.NewHomeErrorListener;
 import app.home.NewHomeLogErrorListener;
@@ -74,7 +74,7 @@ import app.home.OpenStoresListener;
 import app.home.TerritoryResponseListener;
 import app.orders.BannerSliderAdapter;
 import app.orders.TopOfferAdapter;
-import app.orders.TopOfferAdapter2;
+import app.orders.HorizontalTopOfferAdapter;
 import app.prefs.VolleySingleton;
 import app.util.AppUtils;
 import app.location2.LocationTracker;
@@ -172,7 +172,7 @@ public class NewHomeFragment extends Fragment {
     public String serviceId = "0", vicinity = "0", defaultPincode = "0", categoryId = "0", sourceId, sourceAddress, storedLatitude, storedLongitude, storedCity, storedState, servicesMoreStatus = "0", servicesMoreText, servicesMoreImage, categoriesMoreStatus = "0", categoriesMoreText, deviceModel, pincode;
     public int requestTimeout = 10000;
     /**
-     * Read and written by the call-back flow (CallRequestClickListener, HomeCategoriesListener2);
+     * Read and written by the call-back flow (CallRequestClickListener, NewHomeCallBackListener);
      * no part of this class assigns them.
      */
     public int responseTime;
@@ -761,7 +761,7 @@ public class NewHomeFragment extends Fragment {
         recyclerViewtopOffers = (RecyclerView) rootView.findViewById(R.id.recyclerViewtopOffers);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerViewtopOffers.setLayoutManager(layoutManager);
-        TopOfferAdapter2 adapter = new TopOfferAdapter2(context, categoryItems);
+        HorizontalTopOfferAdapter adapter = new HorizontalTopOfferAdapter(context, categoryItems);
         recyclerViewtopOffers.setAdapter(adapter);
         recyclerViewtopOffers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -779,7 +779,7 @@ public class NewHomeFragment extends Fragment {
 
     public final void setupTopOffersOne(ArrayList<LocationPayload> categoryItems) {
         // This list is vertical and uses TopOfferAdapter, while the list above is horizontal and
-        // uses TopOfferAdapter2. Repeated calls add further scroll listeners.
+        // uses HorizontalTopOfferAdapter. Repeated calls add further scroll listeners.
         recyclerViewtopOffers_one = (RecyclerView) rootView.findViewById(R.id.recyclerViewtopOffers_one);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerViewtopOffers_one.setLayoutManager(layoutManager);

@@ -56,12 +56,12 @@ import app.home.DriveMeSummaryErrorListener;
 import app.home.PincodeCheckResponseListener;
 import app.home.PreviousLocationBackStackListener;
 import app.home.PreviousLocationCallback;
-import app.home.PreviousLocationErrorListener3;
+import app.home.FavouriteLocationsErrorListener;
 import app.home.PreviousLocationPopListener;
 import app.home.PreviousLocationRequest;
 import app.home.PreviousLocationResponseListener;
-import app.home.PreviousLocationErrorListener2;
-import app.home.TerritoryResponseListener2;
+import app.home.TerritoriesErrorListener;
+import app.home.ServiceTerritoryResponseListener;
 import app.model.AddressItem;
 import app.maps.FetchPlaceDetailsTask;
 import app.address2.PlacesAutocompleteAdapter;
@@ -485,7 +485,7 @@ public class PreviousLocationFragment extends BlankFragment {
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         {
             LoadingHelper.show(context);
-            Request<JSONObject> savedLocationRequest = new PreviousLocationRequest(this, Request.Method.GET, "https://backend.example/api/favourite-locations-get-two", null, new PreviousLocationResponseListener(this), new PreviousLocationErrorListener3(this));
+            Request<JSONObject> savedLocationRequest = new PreviousLocationRequest(this, Request.Method.GET, "https://backend.example/api/favourite-locations-get-two", null, new PreviousLocationResponseListener(this), new FavouriteLocationsErrorListener(this));
             // Volley keeps a 55000 ms timeout on every attempt because the backoff multiplier is
             // 0. Four retries allow up to 5 attempts, about 275 s in total.
             savedLocationRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 1100, 4, 0));
@@ -1115,7 +1115,7 @@ public class PreviousLocationFragment extends BlankFragment {
         boolean[] isHandled = {false};
         VolleySingleton.getInstance(context).getRequestQueue()
                 .add(new StringRequest(Request.Method.GET, "https://backend.example/api/get-territories?service_id=" + serviceId,
-                        new TerritoryResponseListener2(this, fromPlace, changeLocationDailog, isHandled, serviceId), PreviousLocationErrorListener2.INSTANCE) {
+                        new ServiceTerritoryResponseListener(this, fromPlace, changeLocationDailog, isHandled, serviceId), TerritoriesErrorListener.INSTANCE) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         HashMap<String, String> headers = new HashMap<String, String>();

@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentTransaction;
  * the coupon's redirection value. Values other than 1, 2 and 3 do nothing.
  */
 public class CouponClickListener implements View.OnClickListener {
-    public final CouponAdapter2 adapter;
+    public final FoodCouponAdapter adapter;
     public final int position;
 
-    public CouponClickListener(CouponAdapter2 adapter, int position) {
+    public CouponClickListener(FoodCouponAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -59,11 +59,11 @@ public class CouponClickListener implements View.OnClickListener {
 
             // Redirections 2 and 3 open the coupon's restaurant menu. The redirection value itself
             // is passed on as the subscription tab.
-            CouponAdapter2.openRestaurantMenu(adapter, new FoodStoreMenuFragment(), position, 2);
+            FoodCouponAdapter.openRestaurantMenu(adapter, new FoodStoreMenuFragment(), position, 2);
 
         } else if (adapter.coupons.get(position).redirection == 3) {
 
-            CouponAdapter2.openRestaurantMenu(adapter, new FoodStoreMenuFragment(), position, 3);
+            FoodCouponAdapter.openRestaurantMenu(adapter, new FoodStoreMenuFragment(), position, 3);
 
         }
 

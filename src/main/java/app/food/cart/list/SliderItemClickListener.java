@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentManager;
  * category, a restaurant menu, or nothing.
  */
 public class SliderItemClickListener implements View.OnClickListener {
-    public final DashboardSliderAdapter2 adapter;
+    public final SubscriptionSliderListAdapter adapter;
     public final int position;
 
-    public SliderItemClickListener(DashboardSliderAdapter2 adapter, int position) {
+    public SliderItemClickListener(SubscriptionSliderListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -55,10 +55,10 @@ public class SliderItemClickListener implements View.OnClickListener {
             fragmentTransaction.commit();
         } else if (adapter.slides.get(position).redirection == 2) {
             // Values 2 and 3 open the same menu and pass the value on as "subscription_tab".
-            DashboardSliderAdapter2.openRestaurantMenu(adapter, new FoodStoreMenuFragment(), position, 2);
+            SubscriptionSliderListAdapter.openRestaurantMenu(adapter, new FoodStoreMenuFragment(), position, 2);
 
         } else if (adapter.slides.get(position).redirection == 3) {
-            DashboardSliderAdapter2.openRestaurantMenu(adapter, new FoodStoreMenuFragment(), position, 3);
+            SubscriptionSliderListAdapter.openRestaurantMenu(adapter, new FoodStoreMenuFragment(), position, 3);
 
         }
     }

@@ -67,13 +67,13 @@ import app.home.SearchFragment;
 import app.orders.CartAdapter;
 import app.orders.SimilarItemsAdapter;
 import app.orders.SubCategoryAdapter;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.dashboard.items.LocationSelection;
 import app.grocery.network.AuthHeaderRequest;
 import app.grocery.network.CartKeyResponseListener;
 import app.grocery.network.CombinationResponseListener;
 import app.grocery.network.GroceryErrorListener;
-import app.grocery.network.GroceryErrorListener2;
+import app.grocery.network.GroceryImageUploadErrorListener;
 import app.grocery.network.GroceryErrorLogListener;
 import app.grocery.network.GroceryImageUploadRequest;
 import app.grocery.network.GroceryItemErrorListener;
@@ -259,7 +259,7 @@ public class GroceryItemFragment extends BlankFragment {
 
             GroceryImageUploadRequest grocerryImageUploadRequest = new GroceryImageUploadRequest(GroceryItemFragment.this, Request.Method.POST, "https://api.example/api/cam-orders",
                     new OrderPlacedResponseListener(GroceryItemFragment.this),
-                    new GroceryErrorListener2(GroceryItemFragment.this), userLatLng,imageFileName,realImage);
+                    new GroceryImageUploadErrorListener(GroceryItemFragment.this), userLatLng,imageFileName,realImage);
 
 
             VolleySingleton.getInstance(context).addToRequestQueue(grocerryImageUploadRequest);
@@ -295,7 +295,7 @@ public class GroceryItemFragment extends BlankFragment {
                     imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
                     if (getChildFragmentManager().getBackStackEntryCount() == 0) {
                         LoadingHelper.hide();
-                        CartManager2.syncCart(context);
+                        CartSyncManager.syncCart(context);
                        loadCartDialog(1);
                     }
                 } catch (Exception e) {
@@ -317,7 +317,7 @@ public class GroceryItemFragment extends BlankFragment {
 
         View view = inflater.inflate(R.layout.grocery_item_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
-        CartManager2.loadCartItems(context);
+        CartSyncManager.loadCartItems(context);
         serviceId = getArguments().getString("serviceid", "0");
         sliderId = Integer.parseInt(getArguments().getString("intermediate_slider_id", "0"));
         favStore = getArguments().getString("myfavStore", null);
@@ -430,7 +430,7 @@ public class GroceryItemFragment extends BlankFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        CartManager2.loadCartItems(context);
+        CartSyncManager.loadCartItems(context);
 
 
         // The first combined category, if any, replaces the "catid" argument as categoryId. Its
@@ -750,15 +750,15 @@ public class GroceryItemFragment extends BlankFragment {
 
             @Override
             public void clearOrder() {
-                CartManager2.loadCartItems(context);
+                CartSyncManager.loadCartItems(context);
 
                 Toolbar toolbar3 = getActivity().findViewById(R.id.toolbar);
                 TextView textViewCartCount = toolbar3.findViewById(R.id.cartcount);
 
                 // Count and total are read 1000 ms after loadCartItems, not right after it.
                 new Handler().postDelayed(() -> {
-                    double totalCartAmount  = CartManager2.getCartTotal();
-                    int itemCountLocal = CartManager2.getCartSize();
+                    double totalCartAmount  = CartSyncManager.getCartTotal();
+                    int itemCountLocal = CartSyncManager.getCartSize();
 
 
                     if (itemCountLocal > 0) {
@@ -793,11 +793,11 @@ public class GroceryItemFragment extends BlankFragment {
             public void setTotal(double total, long qty) {
                 Toolbar toolbar3 = getActivity().findViewById(R.id.toolbar);
                 TextView textViewCartCount = toolbar3.findViewById(R.id.cartcount);
-                CartManager2.loadCartItems(context);
+                CartSyncManager.loadCartItems(context);
 
                 new Handler().postDelayed(() -> {
-                    double totalCartAmount  = CartManager2.getCartTotal();
-                    int itemCountLocal = CartManager2.getCartSize();
+                    double totalCartAmount  = CartSyncManager.getCartTotal();
+                    int itemCountLocal = CartSyncManager.getCartSize();
 
 
                     // The grid gets bottom padding so its last rows stay above the bars: 220 dp
@@ -895,7 +895,7 @@ public class GroceryItemFragment extends BlankFragment {
      */
     public void loadCartDialog(int mode) {
         // An empty cart copies "cart_key" into "cart_stored_key" before the delayed read.
-        if (CartManager2.getCartSize() <= 0){
+        if (CartSyncManager.getCartSize() <= 0){
             String cartKey = appPrefs.prefs.getString("cart_key", "");
             appPrefs.editor.putString("cart_stored_key", cartKey);
             appPrefs.editor.commit();
@@ -905,7 +905,7 @@ public class GroceryItemFragment extends BlankFragment {
         // dropped, so a failed dialog build leaves no visible error.
         new Handler().postDelayed(() -> {
             try {
-                cartList = CartManager2.pendingItems;
+                cartList = CartSyncManager.pendingItems;
                 if (cartList != null && cartList.size() > 0) {
                     // A new dialog is built on every call. The one created in onViewCreated is
                     // replaced.
@@ -925,13 +925,13 @@ public class GroceryItemFragment extends BlankFragment {
                     cartAdapter = new CartAdapter(context,cartList,new OrderController() {
                         @Override
                         public int getCount() {
-                            CartManager2.syncCart(context);
+                            CartSyncManager.syncCart(context);
                             view.stopScroll();
 
                             new Handler().postDelayed(() -> {
 
                                 view.getRecycledViewPool().clear();
-                                cartList = CartManager2.pendingItems;
+                                cartList = CartSyncManager.pendingItems;
                                 cartAdapter.setItems(cartList);
                                 setTotal(0,0);
                             }, 600);
@@ -977,11 +977,11 @@ public class GroceryItemFragment extends BlankFragment {
                             tvUploadList.setVisibility(View.GONE);
                             Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
                             TextView textViewCartCount = toolbar.findViewById(R.id.cartcount);
-                            CartManager2.loadCartItems(context);
+                            CartSyncManager.loadCartItems(context);
 
                             new Handler().postDelayed(() -> {
-                                double totalCartAmount  = CartManager2.getCartTotal();
-                                int itemCountLocal = CartManager2.getCartSize();
+                                double totalCartAmount  = CartSyncManager.getCartTotal();
+                                int itemCountLocal = CartSyncManager.getCartSize();
 
 
                                 if (itemCountLocal > 0) {
@@ -1129,7 +1129,7 @@ public class GroceryItemFragment extends BlankFragment {
 
                     "https://api.example/swift/public/get-items6?service_id=" + iserviceId + "&category_id=" +
                     icategoryId + "&page=" + pageNo + "&sub_category_id=" + icategorySubId +"&store_id="+storeId+
-                    "&update_fromcart=" + updateFromCart + "&items=" + CartManager2.getCartJson()+"&store_id="+storeId+
+                    "&update_fromcart=" + updateFromCart + "&items=" + CartSyncManager.getCartJson()+"&store_id="+storeId+
                     "&intermediate_slider_id=" + sliderId);
 
             // The page sent is pageNo, not pageCount. pageCount goes only to
@@ -1140,7 +1140,7 @@ public class GroceryItemFragment extends BlankFragment {
                             append("&page=").append(pageNo).
                             append("&sub_category_id=").append(icategorySubId).
                             append("&update_fromcart=").append(updateFromCart).
-                            append("&items=").append(Uri.encode(String.valueOf(CartManager2.getCartJson()))).
+                            append("&items=").append(Uri.encode(String.valueOf(CartSyncManager.getCartJson()))).
                             append("&store_id=").append(storeId).
                             append("&intermediate_slider_id=").append(sliderId)
                             .append("&xid=").append(appPrefs.getUserId()).toString();

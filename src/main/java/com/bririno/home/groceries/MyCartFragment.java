@@ -34,7 +34,7 @@ import app.auth2.SignInDialog;
 import app.orders.CartAdapter;
 import app.cart.CartErrorListener;
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.cart.CartUpdateRequest;
 import app.cart.LegacyCartResponseHandler;
 import app.dashboard.items.LocationSelection;
@@ -58,7 +58,7 @@ import com.android.volley.toolbox.Volley;
 
 /**
  * Shows the cart list. A tap on continue does one of three things. Guests get a sign-in dialog.
- * While CartManager2.syncing is set, a confirm dialog can resend the cart. Otherwise the quantity
+ * While CartSyncManager.syncing is set, a confirm dialog can resend the cart. Otherwise the quantity
  * limit is checked before PickStoreCheckoutFragment opens.
  */
 public class MyCartFragment extends Fragment {
@@ -241,13 +241,13 @@ public class MyCartFragment extends Fragment {
             if (cartAdapter != null) {
                 cartAdapter.setItems(new ArrayList<>());
             }
-            CartManager2.syncCart(context);
+            CartSyncManager.syncCart(context);
             setupCartList();
         } else {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CartManager2.syncCart(context);
+                    CartSyncManager.syncCart(context);
                     setupCartList();
                 }
             }, 600);
@@ -275,13 +275,13 @@ public class MyCartFragment extends Fragment {
                 if (sessionManager.prefs.getString("guest", "").equalsIgnoreCase("1")) {
                     SignInDialog signInDialog = new SignInDialog(context);
                     signInDialog.show();
-                } else if (CartManager2.syncing) {
+                } else if (CartSyncManager.syncing) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context, 222);
                     confirmDialog.showConfirm(AppPrefs.appPrefs.getString("item_disable_title", ""), AppPrefs.appPrefs.getString("item_disable_message", ""), "", new CartListener() {
                         @Override
                         public void onCartUpdated() {
                             Context context1 = context;
-                            String params = CartManager2.getCartJson();
+                            String params = CartSyncManager.getCartJson();
                             AppPrefs sessionManager = new AppPrefs(context1);
                             RequestQueue requestQueue = VolleySingleton.getInstance(context1).getRequestQueue();
                             Request<String> stringRequest = new CartUpdateRequest(Request.Method.POST, "https://shop.example/api/update-cart-items",
@@ -300,7 +300,7 @@ public class MyCartFragment extends Fragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CartManager2.syncCart(context);
+                                    CartSyncManager.syncCart(context);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -355,8 +355,8 @@ public class MyCartFragment extends Fragment {
 
 
                         Bundle amount = new Bundle();
-                        amount.putString("serviceid", CartManager2.cartTotal);
-                        amount.putString("catid", CartManager2.cartPrice);
+                        amount.putString("serviceid", CartSyncManager.cartTotal);
+                        amount.putString("catid", CartSyncManager.cartPrice);
                         deliveryPickUpFragment.setArguments(amount);
                         // Only a positive count opens checkout. A count of 0 shows the toast
                         // instead.

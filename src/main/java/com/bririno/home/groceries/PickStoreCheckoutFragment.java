@@ -61,7 +61,7 @@ import app.auth2.CouponInvalidDialog;
 import app.auth2.OrderPlacedDialog;
 import app.home.BlankFragment;
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.grocery.network.CartErrorLogger;
 import app.grocery.network.DismissClickListener;
 import app.grocery.network.LocationPickerLauncher;
@@ -356,7 +356,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
         toolbarAddress.setEnabled(false);
         toolbarAddress.setClickable(false);
 
-        CartManager2.loadCartItems(appContext);
+        CartSyncManager.loadCartItems(appContext);
         CartManager.loadItems(appContext);
         favStoreAddress = getArguments().getString("myfavStore", null);
         favStoreLocation = getArguments().getString("favStoreLoc", null);
@@ -1104,7 +1104,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 }
                 JSONArray myItems = new JSONArray();
                 params.put("xid", sessionManager.getUserId());
-                ArrayList<app.cart.CartItem> cartItems = CartManager2.cartItems;
+                ArrayList<app.cart.CartItem> cartItems = CartSyncManager.cartItems;
                 // One try covers the whole loop. The first failing cart entry stops it, and only
                 // the earlier items are sent.
                 try {
@@ -1524,9 +1524,9 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 if (tvTaxFeesAmtCO.getText().toString().contains("Rs."))
                     taxFee = Double.parseDouble(tvTaxFeesAmtCO.getText().toString().substring(3).trim());
 
-                // These calls read the summary amounts and CartManager2.cartItems before the
+                // These calls read the summary amounts and CartSyncManager.cartItems before the
                 // stored cart keys and the cart are cleared below.
-                AppUtils.logPurchase(appContext, transactionId, storesJson, charges, taxFee, delFee, couponCode, CartManager2.cartItems);
+                AppUtils.logPurchase(appContext, transactionId, storesJson, charges, taxFee, delFee, couponCode, CartSyncManager.cartItems);
                 AppUtils.logCheckout(appContext, couponCode, paymentMode + " " + onlinePayment, charges);
                 // Kept in a field so onDestroy can dismiss it.
                 loader = new OrderPlacedDialog(appContext, 1);

@@ -47,7 +47,7 @@ import app.auth2.PickStoreCheckoutClickListener;
 import app.home.BlankFragment;
 import app.home.HomeCallbacks;
 import app.cart.CartItem;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.dashboard.items.LocationSelection;
 import app.grocery.network.SummaryLoadRunnable;
 import app.orders.CartAdapter;
@@ -203,11 +203,11 @@ public class   PickStoreSummaryFragment extends BlankFragment {
         appPrefs = new AppPrefs(getContext().getApplicationContext());
 
         // Sync cart
-        CartManager2.syncCart(context);
+        CartSyncManager.syncCart(context);
         // Exceptions from sizing the cart or writing prefs are logged and ignored, so the view
         // setup below continues.
         try {
-            int cartSize = CartManager2.getCartSize();
+            int cartSize = CartSyncManager.getCartSize();
 
             if (cartSize <= 0) {
 
@@ -300,7 +300,7 @@ public class   PickStoreSummaryFragment extends BlankFragment {
 
 
                 // Check if there are items in the cart to proceed with order placing
-                int cartSize = CartManager2.getCartSize();
+                int cartSize = CartSyncManager.getCartSize();
 
                 // An empty cart only shows a message. A cart size above
                 // AppPrefs.getTotalQtyRestrictionCount() shows the limit dialog with its text from
@@ -709,9 +709,9 @@ public class   PickStoreSummaryFragment extends BlankFragment {
 
                 JSONArray items = new JSONArray();
                 // Volley calls getParams when it builds the body on its own thread, so this reads
-                // CartManager2.cartItems as they are at send time, not as they were when
+                // CartSyncManager.cartItems as they are at send time, not as they were when
                 // loadSummary was called.
-                ArrayList<CartItem> cartItems = CartManager2.cartItems;
+                ArrayList<CartItem> cartItems = CartSyncManager.cartItems;
                 try {
                     for (CartItem item : cartItems) {
                         JSONObject object = new JSONObject();

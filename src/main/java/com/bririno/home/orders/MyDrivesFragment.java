@@ -25,8 +25,8 @@ import com.bririno.home.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import app.model.Order;
-import app.model.OrderItem3;
-import app.orders.OrderListAdapter2;
+import app.model.PastDriveItem;
+import app.orders.PastDrivesAdapter;
 import app.orders.OrdersAdapter;
 import app.orders.tracking.DrivesErrorListener;
 import app.orders.tracking.DrivesRequest;
@@ -57,7 +57,7 @@ public class MyDrivesFragment extends Fragment implements ExpandableListView.OnG
     @BindView(R.id.recyclerMyOrders)
     public RecyclerView recyclerMyOrders;
     public AppPrefs preferences;
-    public List<OrderItem3> pastOrders;
+    public List<PastDriveItem> pastOrders;
     @BindView(R.id.tvCartEmptyMsg)
     public AppCompatTextView tvCartEmptyMsg;
     @BindView(R.id.tabLayoutMyOrders)
@@ -126,7 +126,7 @@ public class MyDrivesFragment extends Fragment implements ExpandableListView.OnG
                     return;
                 } else if (MyDrivesFragment.this.pastOrders.size() > 0) {
                     MyDrivesFragment myActiveOrdersFragment3 = MyDrivesFragment.this;
-                    MyDrivesFragment.this.recyclerMyOrders.setAdapter(new OrderListAdapter2(myActiveOrdersFragment3.context, myActiveOrdersFragment3.pastOrders));
+                    MyDrivesFragment.this.recyclerMyOrders.setAdapter(new PastDrivesAdapter(myActiveOrdersFragment3.context, myActiveOrdersFragment3.pastOrders));
                     MyDrivesFragment.this.recyclerMyOrders.setVisibility(View.VISIBLE);
                     MyDrivesFragment.this.clno_orders.setVisibility(View.GONE);
                     return;

@@ -27,7 +27,7 @@ import app.home.BlankFragment;
 import app.orders.OrderListAdapter;
 import app.orders.MyOrdersAdapter;
 import app.model.OrderItem;
-import app.order.OrderItem2;
+import app.order.OpenOrderItem;
 import app.core.model.OrderHelper;
 import app.orders.tracking.OrdersRequest;
 import app.orders.tracking.OrdersResponseListener;
@@ -73,7 +73,7 @@ public class MyOrdersFragment extends BlankFragment implements ExpandableListVie
      * Both lists are created at the end of onCreateView, and the tab listener reads them on every
      * selection.
      */
-    public ArrayList<OrderItem2> activeOrders;
+    public ArrayList<OpenOrderItem> activeOrders;
     public ArrayList<OrderItem> pastOrders;
     public OrderHelper orderHelper;
 

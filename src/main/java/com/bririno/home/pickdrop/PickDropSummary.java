@@ -52,7 +52,7 @@ import app.auth2.CouponValidDialog;
 import app.auth2.ExceptionDialog;
 import app.auth2.OrderPlacedDialog;
 import app.home.BlankFragment;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.location.IndexCallback;
 import app.pickdrop.network.PaymentModesResponseListener;
 import app.pickdrop.network.PickDropPayResponseListener;
@@ -270,7 +270,7 @@ public class PickDropSummary extends BlankFragment {
                         totalNonPaymentGateway = Double.parseDouble(tvDeliveryTypeCO.getText().toString().substring(3).trim());
 
                     }
-                    app.util.AppUtils.logPurchase(context, transactionId, "none", grandTOtal, cartSGST, totalNonPaymentGateway, couponCode, CartManager2.cartItems);
+                    app.util.AppUtils.logPurchase(context, transactionId, "none", grandTOtal, cartSGST, totalNonPaymentGateway, couponCode, CartSyncManager.cartItems);
                     app.util.AppUtils.logCheckout(context, couponCode, paymentMode, grandTOtal);
                     paymentSession.showDialog();
                     paymentDone = true;

@@ -50,7 +50,7 @@ import app.auth2.ConfirmDialog;
 import app.auth2.SignInDialog;
 import app.home.BlankFragment;
 import app.home.SearchFragment;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.dashboard.items.DeliveryInfo;
 import app.dashboard.items.LocationInfo;
 import app.dashboard.items.LocationSelection;
@@ -173,7 +173,7 @@ public class IntermediateStoreFragment extends BlankFragment {
 
     /**
      * cartItems starts empty, not null. refreshCart later replaces it with
-     * CartManager2.pendingItems.
+     * CartSyncManager.pendingItems.
      */
     public IntermediateStoreFragment() {
         // Required empty public constructor
@@ -236,7 +236,7 @@ public class IntermediateStoreFragment extends BlankFragment {
                         inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                         if (getChildFragmentManager().getBackStackEntryCount() == 0) {
                             LoadingHelper.hide();
-                            CartManager2.syncCart(context);
+                            CartSyncManager.syncCart(context);
                             refreshCart(1);
                         }
 
@@ -294,7 +294,7 @@ public class IntermediateStoreFragment extends BlankFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        CartManager2.loadCartItems(context);
+        CartSyncManager.loadCartItems(context);
         prefs = new AppPrefs(context);
         Bundle bundle = this.getArguments();
         // Argument keys here ("serviceid", "catid", "store_id" ...) differ from the ones
@@ -804,14 +804,14 @@ public class IntermediateStoreFragment extends BlankFragment {
                     public void onCartTotalsChanged(ArrayList<CartItem> cartProducts, double totalAmount, long qty) {
                         IntermediateStoreFragment.this.cartProducts = cartProducts;
                         TextView tvCount = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.cartcount);
-                        CartManager2.loadCartItems(context);
+                        CartSyncManager.loadCartItems(context);
                         new Handler().postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
                                 try {
-                                    double total = CartManager2.getCartTotal();
-                                    int size = CartManager2.getCartSize();
+                                    double total = CartSyncManager.getCartTotal();
+                                    int size = CartSyncManager.getCartSize();
                                     if (size > 0) {
                                         // Despite the name, this holds 50 dp in pixels (150 px at
                                         // density 3.0). That bottom padding keeps the list clear
@@ -943,14 +943,14 @@ public class IntermediateStoreFragment extends BlankFragment {
                     public void onCartTotalsChanged(ArrayList<CartItem> cartProducts, double totalAmount, long qty) {
                         IntermediateStoreFragment.this.cartProducts = cartProducts;
                         TextView tvCount = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.cartcount);
-                        CartManager2.loadCartItems(context);
+                        CartSyncManager.loadCartItems(context);
                         new Handler().postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
                                 try {
-                                    double total = CartManager2.getCartTotal();
-                                    int size = CartManager2.getCartSize();
+                                    double total = CartSyncManager.getCartTotal();
+                                    int size = CartSyncManager.getCartSize();
                                     if (size > 0) {
                                         int eighteenDp = (int) (50 * context.getResources().getDisplayMetrics().density);
                                         contraintparent.setPadding(0, 0, 0, eighteenDp);
@@ -1065,7 +1065,7 @@ public class IntermediateStoreFragment extends BlankFragment {
         try {
             // With an empty cart, the current cart_key is copied to cart_stored_key before the
             // delayed refresh runs.
-            if (CartManager2.getCartSize() <= 0) {
+            if (CartSyncManager.getCartSize() <= 0) {
                 String cartKey = prefs.prefs.getString("cart_key", "");
                 prefs.editor.putString("cart_stored_key", cartKey);
                 prefs.editor.commit();
@@ -1079,7 +1079,7 @@ public class IntermediateStoreFragment extends BlankFragment {
             public void run() {
                 try {
                     // pendingItems is read 600 ms after the call, not at call time.
-                    cartItems = CartManager2.pendingItems;
+                    cartItems = CartSyncManager.pendingItems;
                     if (cartItems != null && cartItems.size() > 0) {
                         cartDialog = new BottomSheetDialog(context, 0);
                         cartDialog.setContentView(R.layout.cart_dialog);
@@ -1098,12 +1098,12 @@ public class IntermediateStoreFragment extends BlankFragment {
                                 new OrderController() {
                                     @Override
                                     public int getCount() {
-                                        CartManager2.syncCart(context);
+                                        CartSyncManager.syncCart(context);
                                         cartRecycler.stopScroll();
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
                                                 cartRecycler.getRecycledViewPool().clear();
-                                                cartItems = CartManager2.pendingItems;
+                                                cartItems = CartSyncManager.pendingItems;
                                                 cartAdapter.setItems(cartItems);
                                             }
                                         }, 600);
@@ -1171,13 +1171,13 @@ public class IntermediateStoreFragment extends BlankFragment {
                                     @Override
                                     public void setTotal(double total, long totalItems) {
                                         TextView tvCount = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.cartcount);
-                                        CartManager2.loadCartItems(context);
+                                        CartSyncManager.loadCartItems(context);
                                         new Handler().postDelayed(new Runnable() {
 
                                             @Override
                                             public void run() {
-                                                double totalDouble = CartManager2.getCartTotal();
-                                                int totalInt = CartManager2.getCartSize();
+                                                double totalDouble = CartSyncManager.getCartTotal();
+                                                int totalInt = CartSyncManager.getCartSize();
                                                 if (totalInt > 0) {
                                                     int eighteenDp = (int) (50 * context.getResources().getDisplayMetrics().density);
                                                     contraintparent.setPadding(0, 0, 0, eighteenDp);

@@ -53,7 +53,7 @@ import app.auth2.ConfirmDialog;
 import app.auth2.EmptyCartDialog;
 import app.auth2.SignInDialog;
 import app.cart.CartManager;
-import app.cart.CartManager2;
+import app.cart.CartSyncManager;
 import app.productdetails.cart.AddQuantityClickListener;
 import app.productdetails.cart.CartErrorListener;
 import app.productdetails.cart.CartItemsRequest;
@@ -684,22 +684,22 @@ public class ProductDetailsFragment extends Fragment {
 
                     // The adapter is rebuilt after every similar item, using the growing list, and
                     // replaces the one set before. The callback ignores its own total and size
-                    // arguments. It re-reads both from CartManager2 500 ms after requesting a
+                    // arguments. It re-reads both from CartSyncManager 500 ms after requesting a
                     // reload.
                     similarItemsAdapter = new SimilarItemsAdapter(context, similarProducts, relative_pay, new CartTotalsCallback() {
                         @Override
                         public void onCartTotalsChanged(ArrayList<CartItem> cartItemsList, double cartTotal, long cartSize) {
                             cartItems = cartItemsList;
                             TextView cartCount = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.cartcount);
-                            CartManager2.loadCartItems(context);
+                            CartSyncManager.loadCartItems(context);
                             final Handler handler6 = new Handler();
                             handler6.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
                                     try {
-                                        double cartTotal = CartManager2.getCartTotal();
-                                        int cartSize = CartManager2.getCartSize();
+                                        double cartTotal = CartSyncManager.getCartTotal();
+                                        int cartSize = CartSyncManager.getCartSize();
 
                                         if (cartSize > 0) {
                                             float density = context.getResources().getDisplayMetrics().density;
@@ -774,7 +774,7 @@ public class ProductDetailsFragment extends Fragment {
 
         // Shows the loader and sends the request 500 ms later. The cart totals below are read
         // after the same delay.
-        CartManager2.loadCartItems(context);
+        CartSyncManager.loadCartItems(context);
         LoadingHelper.show(context);
         final Handler handler2 = new Handler();
         handler2.postDelayed(new Runnable() {
@@ -818,9 +818,9 @@ public class ProductDetailsFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    double cartTotal = CartManager2.getCartTotal();
+                    double cartTotal = CartSyncManager.getCartTotal();
 
-                    int cartSize = CartManager2.getCartSize();
+                    int cartSize = CartSyncManager.getCartSize();
 
                     if (cartSize > 0) {
                         float density = context.getResources().getDisplayMetrics().density;
@@ -994,7 +994,7 @@ public class ProductDetailsFragment extends Fragment {
                                     }
                                 }, 500);
 
-                                CartManager2.loadCartItems(context);
+                                CartSyncManager.loadCartItems(context);
                             }
                         }, 500);
 
@@ -1059,7 +1059,7 @@ public class ProductDetailsFragment extends Fragment {
                                 @Override
                                 public void run() {
 
-                                    CartManager2.loadCartItems(context);
+                                    CartSyncManager.loadCartItems(context);
                                 }
                             }, 500);
 
@@ -1143,9 +1143,9 @@ public class ProductDetailsFragment extends Fragment {
      */
     public void addToCart() {
 
-        int cartSize = CartManager2.getCartSize();
+        int cartSize = CartSyncManager.getCartSize();
 
-        double cartTotal = CartManager2.getCartTotal();
+        double cartTotal = CartSyncManager.getCartTotal();
 
 
         Log.d("jordans carvalues", prefsHelper.prefs.getString("cart_key", "") + " saved cart key= " + prefsHelper.prefs.getString("cart_stored_key", ""));
@@ -1228,7 +1228,7 @@ public class ProductDetailsFragment extends Fragment {
                             prefsHelper.editor.putString("cart_stored_key", prefsHelper.prefs.getString("cart_key", ""));
                             prefsHelper.editor.commit();
 
-                            CartManager2.loadCartItems(context);
+                            CartSyncManager.loadCartItems(context);
                             final Handler handler5 = new Handler();
                             handler5.postDelayed(new Runnable() {
                                 @Override
@@ -1256,7 +1256,7 @@ public class ProductDetailsFragment extends Fragment {
 
             cartQuantity = Integer.parseInt(tvProdAddQtyPFS.getText().toString());
             // This branch takes the item count from the toolbar badge rather than from
-            // CartManager2.
+            // CartSyncManager.
             int cartItemsSize = Integer.parseInt(cartCountView.getText().toString());
             cartQuantity = cartQuantity + 1;
             textQuantity.setText((cartItemsSize + 1) + " Items | ");
