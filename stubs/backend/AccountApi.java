@@ -1,7 +1,7 @@
 // Backend stand-in for the app's own server (a test/run host, not the real server).
-// Start-up config (J1), the Play-store page (J2), sign-in / sign-up / logout (J4-J6, J32),
-// profile (J31), notifications (J30), call-back (J33), push token (J34), refer & earn (J29),
-// support and policy texts (J36, J37).
+// Start-up config, the Play-store page, sign-in / sign-up / logout,
+// profile, notifications, call-back, push token, refer & earn,
+// support and policy texts.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -43,7 +43,7 @@ final class AccountApi {
         r.put("/api/request-referral-points-redemption", q -> redeem(s, q));
     }
 
-    // ---------------------------------------------------------------- J1 / J2
+    // ---------------------------------------------------------------- start-up config, store page
 
     /** Compares dotted version names numerically: -1, 0, 1. */
     static int compareVersions(String a, String b) {
@@ -163,7 +163,7 @@ final class AccountApi {
         return x.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    // ---------------------------------------------------------------- sign-in (J4, J5, J6, J32)
+    // ---------------------------------------------------------------- sign-in
 
     static String mobile(BackendServer.Req q) {
         return q.p("mobile").replaceAll("[^0-9+]", "");
@@ -285,7 +285,7 @@ final class AccountApi {
         return Json.obj("status", "Success", "status_code", 200, "message", "Logged out");
     }
 
-    // ---------------------------------------------------------------- profile (J31)
+    // ---------------------------------------------------------------- profile
 
     static JsonObject userJson(Store.User u) {
         return Json.obj("id", u.id, "name", u.name, "email", u.email, "mobile", u.mobile, "address", u.address,
@@ -326,7 +326,7 @@ final class AccountApi {
         return Json.obj("status", "Success", "status_code", 200, "message", "Profile updated", "user", userJson(u));
     }
 
-    // ---------------------------------------------------------------- notifications (J30), push (J34)
+    // ---------------------------------------------------------------- notifications, push
 
     static JsonObject notifications(Store s, BackendServer.Req q) {
         Store.User u = q.needUser();
@@ -365,7 +365,7 @@ final class AccountApi {
         return Json.obj("status", "Success", "status_code", 200, "message", "Token saved");
     }
 
-    // ---------------------------------------------------------------- call-back (J33)
+    // ---------------------------------------------------------------- call-back
 
     static JsonObject callBack(Store s, BackendServer.Req q) {
         Store.User u = q.needUser();
@@ -391,7 +391,7 @@ final class AccountApi {
                         "card_title", Json.s(w, "card_title"), "cards_data", Json.a(w, "cards")));
     }
 
-    // ---------------------------------------------------------------- refer & earn (J29)
+    // ---------------------------------------------------------------- refer & earn
 
     static JsonObject referralData(Store s, Store.User u) {
         JsonObject ref = Json.o(s.seed, "referral");

@@ -1,6 +1,6 @@
 // Backend stand-in for the app's own server (a test/run host, not the real server).
-// Food (J16-J18): dashboard, restaurants by category, menus, food cart, checkout, coupons, orders,
-// subscriptions (meal plans) and their orders; food orders list (J25).
+// Food: dashboard, restaurants by category, menus, food cart, checkout, coupons, orders,
+// subscriptions (meal plans) and their orders; food orders list.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -141,7 +141,7 @@ final class FoodApi {
         return Store.km(at[0], at[1], Json.d(rest, "lat", 0), Json.d(rest, "lng", 0)) <= vicinity;
     }
 
-    // ---------------------------------------------------------------- J16 browse
+    // ---------------------------------------------------------------- browse
 
     static JsonObject dashboard(Store s, BackendServer.Req q) {
         double[] at = Store.latLng(q.p("lat_lng"));
@@ -382,7 +382,7 @@ final class FoodApi {
                 "empty_cart_title", "Your cart is empty", "empty_cart_message", "Add dishes from a restaurant");
     }
 
-    // ---------------------------------------------------------------- J17 checkout
+    // ---------------------------------------------------------------- checkout
 
     static JsonObject foodSummary(Store s, BackendServer.Req q, Store.User u) {
         JsonObject fares = Json.o(Json.o(s.seed, "fares"), "food");
@@ -544,7 +544,7 @@ final class FoodApi {
                 "available_coupon_codes", a, "no_orders_title", "No coupons", "no_orders_message", "No coupons right now");
     }
 
-    // ---------------------------------------------------------------- J25 food orders
+    // ---------------------------------------------------------------- food orders
 
     static String stageText(int stage, boolean food) {
         switch (stage) {

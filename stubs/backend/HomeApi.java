@@ -1,6 +1,6 @@
 // Backend stand-in for the app's own server (a test/run host, not the real server).
-// Home dashboards (J7), location and serviceability (J8, J9), favourite addresses (J10), offers
-// (J35), and the Google geocode / geolocate / directions web APIs answered from seed.json.
+// Home dashboards, location and serviceability, favourite addresses, offers
+//, and the Google geocode / geolocate / directions web APIs answered from seed.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -33,7 +33,7 @@ final class HomeApi {
         r.put("maps.googleapis.com/maps/api/directions/json", q -> directions(s, q));
     }
 
-    // ---------------------------------------------------------------- J7 dashboards
+    // ---------------------------------------------------------------- dashboards
 
     static JsonObject dashboard(Store s, BackendServer.Req q, boolean guest) {
         if (!guest) {
@@ -104,7 +104,7 @@ final class HomeApi {
                 "default_service", defaultService);
     }
 
-    // ---------------------------------------------------------------- J8 / J9 territory
+    // ---------------------------------------------------------------- territory
 
     /** Keys every territory reply carries (the listeners read them with getString/getInt). */
     static JsonObject territoryTexts(Store s) {
@@ -176,7 +176,7 @@ final class HomeApi {
         return o;
     }
 
-    // ---------------------------------------------------------------- J8 default location, pincode
+    // ---------------------------------------------------------------- default location, pincode
 
     static JsonObject defaultLocation(Store s, BackendServer.Req q) {
         Store.User u = q.needUser();
@@ -237,7 +237,7 @@ final class HomeApi {
                 "search_box_text", "Search your apartment");
     }
 
-    // ---------------------------------------------------------------- J10 favourites
+    // ---------------------------------------------------------------- favourites
 
     static JsonObject saveFavourite(Store s, BackendServer.Req q) {
         Store.User u = q.needUser();

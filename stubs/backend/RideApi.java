@@ -1,7 +1,7 @@
 // Backend stand-in for the app's own server (a test/run host, not the real server).
-// Pick & drop, drive-me and rent-me (J19-J21) with fares from the seed rates; my orders, order
-// details, invoice, my drives (J24, J26); live tracking with the partner moving along the route
-// as the stand-in's clock runs (J27); ratings (J28).
+// Pick & drop, drive-me and rent-me with fares from the seed rates; my orders, order
+// details, invoice, my drives; live tracking with the partner moving along the route
+// as the stand-in's clock runs; ratings.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -49,7 +49,7 @@ final class RideApi {
         return Json.obj("status", "Success", "status_code", 200, "message", "Sliders", "sliders", a);
     }
 
-    // ---------------------------------------------------------------- J19 pick & drop
+    // ---------------------------------------------------------------- pick & drop
 
     static int planDays(BackendServer.Req q) {
         String plan = q.p("plan");
@@ -179,7 +179,7 @@ final class RideApi {
                 "uid", o.uid, "grand_total", Json.money(o.amount));
     }
 
-    // ---------------------------------------------------------------- J20 / J21 drive-me, rent-me
+    // ---------------------------------------------------------------- drive-me, rent-me
 
     /** Rent-me is its own service (4, category 33); the app books it with its task list. */
     static final String RENT_SERVICE = "4";
@@ -280,7 +280,7 @@ final class RideApi {
                 "uid", o.uid, "grand_total", Json.money(o.amount));
     }
 
-    // ---------------------------------------------------------------- J24 / J26 orders and drives
+    // ---------------------------------------------------------------- orders and drives
 
     /** Order status code the lists read: 701 placed, 702 accepted, 718 on the way, 703 done, 707 cancelled. */
     static String statusCode(int stage) {
@@ -439,7 +439,7 @@ final class RideApi {
         return BackendServer.Reply.html(sb.toString());
     }
 
-    // ---------------------------------------------------------------- J27 live tracking
+    // ---------------------------------------------------------------- live tracking
 
     static String partnerId(Store s, Store.Order o) {
         JsonArray ps = s.list("delivery_partners");
@@ -571,7 +571,7 @@ final class RideApi {
         return Json.obj("status", "Success", "status_code", 200, "message", "Order " + o.uid + " cancelled");
     }
 
-    // ---------------------------------------------------------------- J28 rating
+    // ---------------------------------------------------------------- rating
 
     static JsonObject rate(Store s, BackendServer.Req q, boolean partner) {
         Store.User u = q.needUser();

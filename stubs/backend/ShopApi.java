@@ -1,6 +1,6 @@
 // Backend stand-in for the app's own server (a test/run host, not the real server).
-// Shop / grocery (J11-J15): categories, stores, store landing page, item pages, product details,
-// search, cart, checkout, payment modes, grocery and photo orders; coupons (J23).
+// Shop / grocery: categories, stores, store landing page, item pages, product details,
+// search, cart, checkout, payment modes, grocery and photo orders; coupons.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -109,7 +109,7 @@ final class ShopApi {
         return restrictions(o);
     }
 
-    // ---------------------------------------------------------------- coupons (J23)
+    // ---------------------------------------------------------------- coupons
 
     /** The result of applying a coupon code. */
     static final class CouponResult {
@@ -532,7 +532,7 @@ final class ShopApi {
                 "item_disabled_message", disabled > 0 ? disabled + " item(s) are out of stock and will not be ordered" : "");
     }
 
-    // ---------------------------------------------------------------- checkout (J14)
+    // ---------------------------------------------------------------- checkout
 
     /** item id/sku -> qty from the "items" param: [{id|item_id|sku, qty}]; falls back to the synced cart. */
     static Map<String, Integer> orderItems(Store s, BackendServer.Req q) {
@@ -737,7 +737,7 @@ final class ShopApi {
         return id.isEmpty() ? null : s.order(id);
     }
 
-    // ---------------------------------------------------------------- photo orders (J15)
+    // ---------------------------------------------------------------- photo orders
 
     static JsonObject camOrder(Store s, BackendServer.Req q) {
         Store.User u = q.needUser();

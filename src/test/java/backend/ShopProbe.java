@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test-side view of the backend stand-in for the shop jobs (J11-J15, J22, J23): a signed-up user with a token,
+ * Test-side view of the backend stand-in for the shop jobs: a signed-up user with a token,
  * as the sign-in path would leave them, and the orders and cart the app sent.
  */
 public final class ShopProbe {

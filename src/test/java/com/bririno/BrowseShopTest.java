@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopProbe;
 
-/** J11: browsing the shop from the home screen's Groceries tile. */
+/** Browsing the shop from the home screen's Groceries tile. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseShopTest extends ShopTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ShopProbe;
 
-/** J13: the grocery cart. */
+/** The grocery cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ShopTestBase {
 

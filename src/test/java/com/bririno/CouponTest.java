@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopProbe;
 
-/** J23: choosing a coupon from the available coupons at the grocery checkout. */
+/** Choosing a coupon from the available coupons at the grocery checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends ShopTestBase {
 
@@ -74,7 +74,7 @@ public class CouponTest extends ShopTestBase {
         assertTrue(dialogs(), dialogs().contains("Not Applied"));
     }
 
-    /** J23 food: checkout -> Apply Coupon -> CheckoutCopunsActivity lists the food coupons -> FOOD50 fits two dishes of Rs 240. */
+    /** Food: checkout -> Apply Coupon -> CheckoutCopunsActivity lists the food coupons -> FOOD50 fits two dishes of Rs 240. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")

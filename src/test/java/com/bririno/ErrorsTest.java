@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J38 error recovery: ExceptionDialog (restart; code 1 clears the session) and ServerDownActivity. */
+/** Error recovery: ExceptionDialog (restart; code 1 clears the session) and ServerDownActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ErrorsTest {
@@ -40,7 +40,7 @@ public class ErrorsTest {
         SignInTest.stopHomeTimers();
     }
 
-    /** J38: the server's full_screen_error_status sends a signed-in user to the not-serving screen. */
+    /** The server's full_screen_error_status sends a signed-in user to the not-serving screen. */
     @Test
     public void serverDownShowsNotServingScreen() {
         StartupTest.withApp(new String[]{"server_down", "1"}, () -> {
@@ -56,7 +56,7 @@ public class ErrorsTest {
         });
     }
 
-    /** J1/J38: without a network the start shows ExceptionDialog 22; its confirm restarts the app. */
+    /** Without a network the start shows ExceptionDialog 22; its confirm restarts the app. */
     @Test
     public void offlineStartShowsInternetDownAndRestarts() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -75,7 +75,7 @@ public class ErrorsTest {
         assertTrue(AppRunner.describe(a), a instanceof IntroSliderActivity);
     }
 
-    /** J38: a start reply the app cannot read (an intro page without its texts) shows ExceptionDialog 10; Cancel closes it. */
+    /** A start reply the app cannot read (an intro page without its texts) shows ExceptionDialog 10; Cancel closes it. */
     @Test
     public void unreadableStartReplyDialogCancels() throws Exception {
         JsonArray intro = (JsonArray) SignedIn.call(SignedIn.store(), "list", "intro_screens");
@@ -92,7 +92,7 @@ public class ErrorsTest {
         }
     }
 
-    /** J38: a logout the server refuses shows ExceptionDialog 1, whose restart clears the stored session. */
+    /** A logout the server refuses shows ExceptionDialog 1, whose restart clears the stored session. */
     @Test
     public void refusedLogoutOffersRestartThatClearsSession() {
         BackendServer b = AppRunner.backend();

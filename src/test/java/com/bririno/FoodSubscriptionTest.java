@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dravora.task.AppDatabaseHolder;
 
-/** J18: the Subscription tab of a restaurant's menu. */
+/** The Subscription tab of a restaurant's menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h3000dp")

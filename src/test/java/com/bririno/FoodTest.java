@@ -81,7 +81,7 @@ public class FoodTest {
     }
 
     /**
-     * J16: dishes added on the menu go into the Room food cart the cart screen reads; minus and remove there stay
+     * Dishes added on the menu go into the Room food cart the cart screen reads; minus and remove there stay
      * when the cart is reopened; a dish of another restaurant then asks, with the food texts, to clear the cart.
      */
     @Test
@@ -107,7 +107,7 @@ public class FoodTest {
                 + "Start a new cart from this restaurant?, Confirm, Cancel]", prompt.toString());
     }
 
-    /** J22 food: "Pay online" hands the payment screen the total of the order the cart screen changed; paid, the stand-in stores it paid. */
+    /** Food: "Pay online" hands the payment screen the total of the order the cart screen changed; paid, the stand-in stores it paid. */
     @Test
     public void onlinePaymentPaysTheFoodOrdersTotal() throws Exception {
         String user = FoodTestSupport.signIn("9876500106")[0];
@@ -133,7 +133,7 @@ public class FoodTest {
         assertEquals("paid", orders.get(0)[5]);
     }
 
-    /** J17: checkout shows the stand-in's totals; cash on delivery places the order it stores. */
+    /** Checkout shows the stand-in's totals; cash on delivery places the order it stores. */
     @Test
     public void cashOnDeliveryCheckoutPlacesTheFoodOrder() throws Exception {
         String user = FoodTestSupport.signIn("9876500102")[0];
@@ -155,7 +155,7 @@ public class FoodTest {
         assertEquals("COD", orders.get(0)[2]);
     }
 
-    /** J17: a dish baked to order is scheduled in the cart's sheet; the slot picked there is sent with the order. */
+    /** A dish baked to order is scheduled in the cart's sheet; the slot picked there is sent with the order. */
     @Test
     public void scheduledDeliveryTimeReachesTheOrder() throws Exception {
         String user = FoodTestSupport.signIn("9876500104")[0];
@@ -185,7 +185,7 @@ public class FoodTest {
         assertEquals("schedule", data.get("plan").getAsString());
     }
 
-    /** J17: "Change" on the checkout opens the address screen (mode CL); the apartment chosen there comes back (18) as the delivery address. */
+    /** "Change" on the checkout opens the address screen (mode CL); the apartment chosen there comes back (18) as the delivery address. */
     @Test
     @Config(shadows = GazetteerGeocoder.class)
     public void deliveryAddressChangedFromTheCheckout() throws Exception {
@@ -217,7 +217,7 @@ public class FoodTest {
         assertTrue(data.toString(), data.get("to_lat_lng").getAsString().startsWith("12.982"));
     }
 
-    /** J25: "Go to orders" after placing opens the food orders list with the new order, and its details. */
+    /** "Go to orders" after placing opens the food orders list with the new order, and its details. */
     @Test
     public void placedOrderShowsInFoodOrders() throws Exception {
         String user = FoodTestSupport.signIn("9876500103")[0];

@@ -24,7 +24,7 @@ import java.util.List;
 
 import backend.ShopProbe;
 
-/** J14: grocery checkout. */
+/** Grocery checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class GroceryCheckoutTest extends ShopTestBase {
 

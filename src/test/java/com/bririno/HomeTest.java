@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J7 home dashboard: a signed-in user (prefs as the sign-in path stores them, user created in the
+ * Home dashboard: a signed-in user (prefs as the sign-in path stores them, user created in the
  * backend stand-in) at a served place starts the app and gets HomeActivity with NewHomeFragment. The
  * platform Geocoder answers from the stand-in's gazetteer (GazetteerGeocoder).
  */

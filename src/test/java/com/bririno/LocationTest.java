@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J8 current location. The device's position is set through Robolectric's LocationManager; the
+ * Current location. The device's position is set through Robolectric's LocationManager; the
  * platform Geocoder of this machine has no backend (empty answers) unless a test gives it one. The
  * user is created in the backend stand-in; the preferences are those the sign-in path stores.
  */

@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J33 call-back request and J30 notifications. The user is created in the backend stand-in and the
+ * Call-back request and notifications. The user is created in the backend stand-in and the
  * preferences are those the sign-in path stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
-    /** J33: the call-back frame's dialog, confirmed, sends get-call; the stand-in stores the request. */
+    /** The call-back frame's dialog, confirmed, sends get-call; the stand-in stores the request. */
     @Test
     public void callBackRequestIsStored() throws Exception {
         Object user = SignedIn.user("9200000001");
@@ -41,7 +41,7 @@ public class NotificationsTest {
         assertTrue(SignedIn.screen(home), HomeTest.visible(home, StoresFragment.class));
     }
 
-    /** J30: the bell lists the user's notifications; Clear, confirmed, empties them in the stand-in. */
+    /** The bell lists the user's notifications; Clear, confirmed, empties them in the stand-in. */
     @Test
     public void notificationsListedAndCleared() throws Exception {
         Object user = SignedIn.user("9200000002");

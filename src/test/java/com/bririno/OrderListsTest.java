@@ -63,7 +63,7 @@ public class OrderListsTest {
         return new org.json.JSONObject(r).getString("uid");
     }
 
-    /** J26: a drive-me booking shows under My Drives, without the empty list's message and Shop Now. */
+    /** A drive-me booking shows under My Drives, without the empty list's message and Shop Now. */
     @Test
     public void driveShowsInMyDrives() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500112");
@@ -78,7 +78,7 @@ public class OrderListsTest {
                 && !FoodTestSupport.top(home).findViewById(R.id.btnShopNow).isShown());
     }
 
-    /** J35-J37: the drawer's Offers (the Food offer lists its categories; Shop Now only for no offers), We Care (a contact dials or mails) and Settings (terms, privacy, rate). */
+    /** The drawer's Offers (the Food offer lists its categories; Shop Now only for no offers), We Care (a contact dials or mails) and Settings (terms, privacy, rate). */
     @Test
     public void drawerOpensOffersWeCareAndSettings() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500118");
@@ -117,7 +117,7 @@ public class OrderListsTest {
         org.junit.Assert.assertEquals("market://details?id=com.bririno", app.getNextStartedActivity().getDataString());
     }
 
-    /** J24: a pick & drop booking shows under My Orders (no empty list's message or Shop Now), and its details open from the list with the booked day. */
+    /** A pick & drop booking shows under My Orders (no empty list's message or Shop Now), and its details open from the list with the booked day. */
     @Test
     public void bookingShowsInMyOrdersWithItsDetails() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500111");
@@ -146,7 +146,7 @@ public class OrderListsTest {
         SignedIn.oneRow(key, value);
     }
 
-    /** J27: tracking a booking whose partner is on the way in shows the steps and ETA; "call" dials the partner. */
+    /** Tracking a booking whose partner is on the way in shows the steps and ETA; "call" dials the partner. */
     @Test
     public void trackingShowsTheStepsAndCallsThePartner() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500113");
@@ -167,7 +167,7 @@ public class OrderListsTest {
         org.junit.Assert.assertEquals("tel:" + partner, call.getDataString());
     }
 
-    /** J27: a drive booked for later is cancelled from its tracking with a reason; tracking stops offering cancel, Back returns to My Drives. */
+    /** A drive booked for later is cancelled from its tracking with a reason; tracking stops offering cancel, Back returns to My Drives. */
     @Test
     public void driveIsCancelledWithAReasonFromTracking() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500115");
@@ -190,7 +190,7 @@ public class OrderListsTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyDrivesFragment);
     }
 
-    /** J27: tracking refreshes on the service's tick; once the drive is completed the screen returns to My Drives. */
+    /** Tracking refreshes on the service's tick; once the drive is completed the screen returns to My Drives. */
     @Test
     public void trackingReturnsToMyDrivesWhenTheDriveEnds() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500117");
@@ -217,7 +217,7 @@ public class OrderListsTest {
         }
     }
 
-    /** J27: a food order scheduled for later today (a time alone) waits; it is tracked from the food orders and cancelled there with a reason. */
+    /** A food order scheduled for later today (a time alone) waits; it is tracked from the food orders and cancelled there with a reason. */
     @Test
     public void foodOrderIsTrackedAndCancelled() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500116");
@@ -241,7 +241,7 @@ public class OrderListsTest {
         org.junit.Assert.assertEquals(android.view.View.GONE, track.findViewById(R.id.rl_cancel_order).getVisibility());
     }
 
-    /** J27: a tracked food order that is delivered (703) ends the tracking screen and opens the order list over home. */
+    /** A tracked food order that is delivered (703) ends the tracking screen and opens the order list over home. */
     @Test
     public void trackingOfADeliveredFoodOrderReturnsToTheOrders() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500122");
@@ -262,7 +262,7 @@ public class OrderListsTest {
         assertTrue(next.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.bririno.home.orders.MyOrdersFragment);
     }
 
-    /** J24: a delivered booking's details open its invoice at the link the details reply gives; the stand-in serves that page. */
+    /** A delivered booking's details open its invoice at the link the details reply gives; the stand-in serves that page. */
     @Test
     public void deliveredBookingOpensItsInvoice() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500119");
@@ -278,7 +278,7 @@ public class OrderListsTest {
         assertTrue(FoodTestSupport.get(url.substring("https://".length()), user[1]).contains("Invoice " + uid));
     }
 
-    /** J28: a delivered booking is rated from the past orders; the stand-in stores the rating. */
+    /** A delivered booking is rated from the past orders; the stand-in stores the rating. */
     @Test
     public void deliveredBookingIsRatedFromPastOrders() throws Exception {
         String[] user = FoodTestSupport.signIn("9876500114");

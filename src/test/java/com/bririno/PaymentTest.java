@@ -22,7 +22,7 @@ import java.util.List;
 
 import backend.ShopProbe;
 
-/** J22: paying online through the PayUmoney flow (the stand-in answers unpaid unless the test says otherwise). */
+/** Paying online through the PayUmoney flow (the stand-in answers unpaid unless the test says otherwise). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends ShopTestBase {
 
@@ -118,7 +118,7 @@ public class PaymentTest extends ShopTestBase {
         assertEquals("paid", ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0).get("payment_status").getAsString());
     }
 
-    /** J22: Pay now on a drive in My Drives (reached from the drawer) -> PayUmoney succeeds -> the stand-in has the drive paid. */
+    /** Pay now on a drive in My Drives (reached from the drawer) -> PayUmoney succeeds -> the stand-in has the drive paid. */
     @Test
     public void pendingDriveIsPaidFromMyDrives() throws Exception {
         Activity a = startSignedIn();

@@ -38,7 +38,7 @@ import java.util.List;
 
 import backend.ShopProbe;
 
-/** J15: ordering by a photo of a shopping list. */
+/** Ordering by a photo of a shopping list. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoListOrderTest extends ShopTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31 profile: the drawer header opens ProfileFragment with the user from /api/user and the saved
+ * Profile: the drawer header opens ProfileFragment with the user from /api/user and the saved
  * places; Edit Profile sends edit-profile and the stand-in keeps the new name and e-mail (none of an edit it refuses), and a
  * new password whose confirmation differs is not sent; a picked
  * photo is uploaded to edit-profile. The user is

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.RideStandIn;
 
-/** J34: the home uploads the device's push token; a pushed message shows a notification whose tap opens the home. */
+/** The home uploads the device's push token; a pushed message shows a notification whose tap opens the home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {

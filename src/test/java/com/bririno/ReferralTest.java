@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.RideStandIn;
 
-/** J29: refer & earn from the home's referral offer, then redeeming the points earned to UPI. */
+/** Refer & earn from the home's referral offer, then redeeming the points earned to UPI. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReferralTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.RideStandIn;
 
-/** J19-J21: pick & drop, drive-me and rent-me, from the home tile of mode "R" to the booking the stand-in stores. */
+/** Pick & drop, drive-me and rent-me, from the home tile of mode "R" to the booking the stand-in stores. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RidesTest {
@@ -191,7 +191,7 @@ public class RidesTest {
     }
 
     /**
-     * J20: a user without saved places finds the drop by place search: one the stand-in does not serve
+     * A user without saved places finds the drop by place search: one the stand-in does not serve
      * gets the app's message, a served one comes back; the pick is searched too. (Mode M answers 107 for
      * the drop and 108 for the pick; the screen goes by its own request codes.) The fare shown for the
      * hours picked is the one booked.

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J12: product search. */
+/** Product search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends ShopTestBase {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9 choosing the delivery address and J10 saved places. The user is created in the backend
+ * Choosing the delivery address and saved places. The user is created in the backend
  * stand-in; the preferences are those the sign-in path stores. The platform Geocoder answers from the
  * stand-in's gazetteer (GazetteerGeocoder); the map is the maps stand-in.
  */
@@ -103,7 +103,7 @@ public class SelectLocationTest {
         SignedIn.later();
     }
 
-    /** J9: when the saved places fail to load (their request is refused), the search field still lists Places' suggestions. */
+    /** When the saved places fail to load (their request is refused), the search field still lists Places' suggestions. */
     @Test
     public void searchListsPlacesWhenSavedPlacesFail() throws Exception {
         SignedIn.user("9500000007");
@@ -116,7 +116,7 @@ public class SelectLocationTest {
         assertTrue(first.toString(), first.contains("Indiranagar"));
     }
 
-    /** J9: a place found by the search field's autocomplete, its details fetched, becomes the home address (17). */
+    /** A place found by the search field's autocomplete, its details fetched, becomes the home address (17). */
     @Test
     public void searchedPlaceBecomesTheHomeAddress() throws Exception {
         Object user = SignedIn.user("9500000004");
@@ -148,7 +148,7 @@ public class SelectLocationTest {
         return home;
     }
 
-    /** J9 pick/drop: the drop found by place search reaches the pick & drop screen. */
+    /** Pick/drop: the drop found by place search reaches the pick & drop screen. */
     @Test
     public void searchedDropReachesPickAndDrop() throws Exception {
         SignedIn.user("9500000005");
@@ -180,7 +180,7 @@ public class SelectLocationTest {
         assertTrue("the drawer is open", drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
     }
 
-    /** J10: the saved place is listed on the address screen and in the profile; the profile removes it. */
+    /** The saved place is listed on the address screen and in the profile; the profile removes it. */
     @Test
     public void savedPlaceListedAndRemoved() throws Exception {
         Object user = SignedIn.user("9500000002");
@@ -209,7 +209,7 @@ public class SelectLocationTest {
         assertEquals("Location removed from favourites.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J10: on the pick & drop map, FavouriteLocationDialog saves the drop as the user's Home; the address screen lists it. */
+    /** On the pick & drop map, FavouriteLocationDialog saves the drop as the user's Home; the address screen lists it. */
     @Test
     public void dropSavedAsFavouriteOnTheMap() throws Exception {
         Object user = SignedIn.user("9500000006");

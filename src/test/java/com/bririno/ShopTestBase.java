@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.ShopProbe;
 
 /**
- * Shared steps of the shop tests (J11-J15, J22, J23): a signed-in person at MG Road, the home screen,
+ * Shared steps of the shop tests: a signed-in person at MG Road, the home screen,
  * finding views by text and clicking them as a person would.
  */
 public abstract class ShopTestBase {

@@ -53,7 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 phone + OTP, J5 sign-up, J6 guest, J32 logout: from the launcher, against the backend stand-in. */
+/** Phone + OTP, sign-up, guest, logout: from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest {
@@ -219,7 +219,7 @@ public class SignInTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** J4: a known number gets an OTP, the typed code logs in, the session is stored. */
+    /** A known number gets an OTP, the typed code logs in, the session is stored. */
     @Test
     public void knownNumberSignsInWithTypedCode() {
         BackendServer b = AppRunner.backend();
@@ -237,7 +237,7 @@ public class SignInTest {
         assertEquals(mobile, prefs().getString("phonenumber", ""));
     }
 
-    /** J5: a new number verifies its OTP, fills in the sign-up form and lands home as the new user. */
+    /** A new number verifies its OTP, fills in the sign-up form and lands home as the new user. */
     @Test
     public void newNumberSignsUp() {
         BackendServer b = AppRunner.backend();
@@ -270,7 +270,7 @@ public class SignInTest {
         assertEquals(id, AccountStandIn.lastHit(b));
     }
 
-    /** J6: the guest link (server's guest_login_status) opens the guest dashboard, whose tiles open; account features ask to sign in. */
+    /** The guest link (server's guest_login_status) opens the guest dashboard, whose tiles open; account features ask to sign in. */
     @Test
     public void guestBrowsesAndIsAskedToSignInForAccountFeatures() {
         Activity a = toSignIn();
@@ -298,7 +298,7 @@ public class SignInTest {
         assertFalse(prefs().contains("guest"));
     }
 
-    /** J32: logout from the profile drops the token on the server and restarts signed out. */
+    /** Logout from the profile drops the token on the server and restarts signed out. */
     @Test
     public void logoutRestartsSignedOut() {
         BackendServer b = AppRunner.backend();
@@ -332,7 +332,7 @@ public class SignInTest {
 
     // ---------------------------------------------------------------- rules the jobs rest on
 
-    /** J4: the code read from the SMS (SMS_RETRIEVED, user consent) fills the pin and submits it. */
+    /** The code read from the SMS (SMS_RETRIEVED, user consent) fills the pin and submits it. */
     @Test
     public void codeReadFromSmsSignsIn() {
         BackendServer b = AppRunner.backend();
@@ -359,7 +359,7 @@ public class SignInTest {
         assertEquals(id, prefs().getString("user_id", ""));
     }
 
-    /** J4: a wrong code is refused with the server's message; "resend" sends a new code, which works. */
+    /** A wrong code is refused with the server's message; "resend" sends a new code, which works. */
     @Test
     public void wrongCodeIsRefusedAndResentCodeWorks() {
         BackendServer b = AppRunner.backend();
@@ -382,7 +382,7 @@ public class SignInTest {
         assertTrue(AppRunner.describe(a), a instanceof SignUpActivity);
     }
 
-    /** J6: with the server's guest_login_status 0 the guest link is hidden. */
+    /** With the server's guest_login_status 0 the guest link is hidden. */
     @Test
     public void guestLinkHiddenWhenServerDisallowsGuests() {
         BackendServer b = AppRunner.backend();

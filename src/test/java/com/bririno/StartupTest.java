@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 start-up, J2 version check / update, J3 intro: from the launcher, against the backend stand-in. */
+/** Start-up, version check / update, intro: from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartupTest {
@@ -69,7 +69,7 @@ public class StartupTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** J1: a first start stores the server's settings and, with no login yet, routes to the intro. */
+    /** A first start stores the server's settings and, with no login yet, routes to the intro. */
     @Test
     public void firstStartStoresServerSettingsAndShowsIntro() {
         Activity a = SignInTest.start();
@@ -83,7 +83,7 @@ public class StartupTest {
         assertTrue(prefs().getString("intro_screens", "").contains("Track live"));
     }
 
-    /** J2: the store page's version is stored; an optional update (status 1) offers later/now and "now" opens the store; home after it asks the device's location. */
+    /** The store page's version is stored; an optional update (status 1) offers later/now and "now" opens the store; home after it asks the device's location. */
     @Test
     public void optionalUpdateOffersLaterAndNowWhichOpensTheStore() {
         withApp(new String[]{"latest_version_code", "2", "latest_version_name", "1.1.0"}, () -> {
@@ -102,7 +102,7 @@ public class StartupTest {
         });
     }
 
-    /** J3: the intro shows the pages the server sent; "continue" on the last page opens sign-in. */
+    /** The intro shows the pages the server sent; "continue" on the last page opens sign-in. */
     @Test
     public void introShowsServerPagesAndContinuesToSignIn() {
         Activity a = SignInTest.start();
@@ -125,7 +125,7 @@ public class StartupTest {
 
     // ---------------------------------------------------------------- rules the jobs rest on
 
-    /** J2: a mandatory update (status 2) offers only "update now". */
+    /** A mandatory update (status 2) offers only "update now". */
     @Test
     public void mandatoryUpdateHidesLater() {
         withApp(new String[]{"min_version_code", "2"}, () -> {
@@ -138,7 +138,7 @@ public class StartupTest {
         });
     }
 
-    /** J2: status 3 blocks the app with a dialog that cannot be dismissed; its button opens the store. */
+    /** Status 3 blocks the app with a dialog that cannot be dismissed; its button opens the store. */
     @Test
     public void blockingUpdateShowsUndismissableDialog() {
         withApp(new String[]{"block_below_version_code", "2"}, () -> {
@@ -157,7 +157,7 @@ public class StartupTest {
         });
     }
 
-    /** J2: "later" on an optional update goes on where the start would have gone (intro on a first run). */
+    /** "Later" on an optional update goes on where the start would have gone (intro on a first run). */
     @Test
     public void laterContinuesToIntro() {
         withApp(new String[]{"latest_version_code", "2"}, () -> {
@@ -168,7 +168,7 @@ public class StartupTest {
         });
     }
 
-    /** J1: once signed in (home seen), the next start routes by the stored login/first flags straight home. */
+    /** Once signed in (home seen), the next start routes by the stored login/first flags straight home. */
     @Test
     public void signedInUserStartsAtHome() {
         SignInTest.signIn(SignInTest.newMobile());
