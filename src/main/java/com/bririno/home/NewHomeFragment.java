@@ -142,7 +142,7 @@ public class NewHomeFragment extends Fragment {
     @BindView(R.id.imageview_google_speech) public ImageView imageview_google_speech;
     public ServiceAdapter mainServicesAdapter;
     public Unbinder unbinder;
-    public int requestCount = 0;
+    public int currentPage = 0;
     public int pendingCount;
     public int selectedPosition;
     public String promoClicked = "0";
@@ -680,15 +680,15 @@ public class NewHomeFragment extends Fragment {
         // Moves the slider to the next banner, wrapping around after the last one.
         final Runnable Update = new Runnable() {
             // With 3 banners, successive ticks show pages 0, 1 and 2. On the fourth tick
-            // requestCount equals 3 and is reset, so the slider wraps to page 0. The
+            // currentPage equals 3 and is reset, so the slider wraps to page 0. The
             // post-increment means the page shown is the value before the increment.
             public void run() {
                 try {
-                    if (requestCount == bannerCount) {
-                        requestCount = 0;
+                    if (currentPage == bannerCount) {
+                        currentPage = 0;
                     }
                     if (mainPager != null) {
-                        mainPager.setCurrentItem(requestCount++, true);
+                        mainPager.setCurrentItem(currentPage++, true);
                     }
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -715,18 +715,18 @@ public class NewHomeFragment extends Fragment {
         }
         mainPagerIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i2, float f, int i3) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i2) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            // onPageSelected writes the page after the selected one into requestCount, so the next timer tick
+            // onPageSelected writes the page after the selected one into currentPage, so the next timer tick
             // moves on from the page shown, a swiped one too.
             @Override
-            public void onPageSelected(int i2) {
-                requestCount = i2 + 1;
+            public void onPageSelected(int position) {
+                currentPage = position + 1;
             }
         });
     }
