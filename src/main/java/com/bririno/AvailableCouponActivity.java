@@ -35,8 +35,8 @@ public class AvailableCouponActivity extends AppCompatActivity {
     public AppPrefs prefs;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

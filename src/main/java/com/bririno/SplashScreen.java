@@ -63,24 +63,24 @@ public class SplashScreen extends AppCompatActivity {
         public final Callback callback;
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String version) {
+            super.onPostExecute(version);
             // A null result comes from an IOException or from a page without a matching element.
             // An empty result leaves the stored value unchanged and skips fetchPromotions.
-            if (str != null && !str.isEmpty()) {
-                SplashScreen.this.playstoreVersion = str;
-                SplashScreen.this.prefs.editor.putString("playstore_version_name", str);
+            if (version != null && !version.isEmpty()) {
+                SplashScreen.this.playstoreVersion = version;
+                SplashScreen.this.prefs.editor.putString("playstore_version_name", version);
                 SplashScreen.this.prefs.editor.commit();
                 SplashScreen.fetchPromotions(SplashScreen.this);
             }
-            Log.d("update", " playstore App version " + str);
+            Log.d("update", " playstore App version " + version);
         }
 
         @Override
         public String doInBackground(Void... voidArr) {
             // This stays null if the fetch throws IOException or if nothing matches. Unchecked
             // exceptions are not caught here.
-            String str = null;
+            String version = null;
             try {
                 Document doc = Jsoup.connect(this.url)
                         .timeout(20000)
@@ -91,23 +91,23 @@ public class SplashScreen extends AppCompatActivity {
                 // the last text node under each "Current Version" element is the store's version name
                 for (Element element : doc.getElementsContainingOwnText("Current Version")) {
                     element.siblingElements();
-                    // str is overwritten across every match, so the returned value comes from the
-                    // final matching element.
+                    // version is overwritten across every match, so the returned value comes from
+                    // the final matching element.
                     Iterator<Element> it = element.siblingElements().iterator();
                     while (it.hasNext()) {
-                        str = it.next().text();
+                        version = it.next().text();
                     }
                 }
-                System.out.println(str);
+                System.out.println(version);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return str;
+            return version;
         }
 
 
-        public PlayStoreVersionTask(String str, Callback callback) {
-            this.url = str;
+        public PlayStoreVersionTask(String url, Callback callback) {
+            this.url = url;
             this.callback = callback;
         }
     }
@@ -129,25 +129,25 @@ public class SplashScreen extends AppCompatActivity {
      */
     public static void fetchPromotions(SplashScreen splashScreen) {
         Objects.requireNonNull(splashScreen);
-        String str = null;
-        int i = 0;
+        String versionName = null;
+        int versionCode = 0;
         try {
             PackageInfo packageInfo = splashScreen.getApplicationContext().getPackageManager().getPackageInfo(splashScreen.getApplicationContext().getPackageName(), 0);
-            str = packageInfo.versionName;
-            i = packageInfo.versionCode;
+            versionName = packageInfo.versionName;
+            versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // This flag is set before the request is queued, whatever the request's outcome.
         splashScreen.prefs.setFirstLocation(true);
-        VersionCheckRequest versionCheckRequest = new VersionCheckRequest(splashScreen, Request.Method.POST, "https://backend.example/api/promotions-page", new SplashResponseListener(splashScreen), new SplashErrorListener(splashScreen), str, i);
+        VersionCheckRequest versionCheckRequest = new VersionCheckRequest(splashScreen, Request.Method.POST, "https://backend.example/api/promotions-page", new SplashResponseListener(splashScreen), new SplashErrorListener(splashScreen), versionName, versionCode);
         versionCheckRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 3, 0.0f));
         VolleySingleton.getInstance(splashScreen).getRequestQueue().add(versionCheckRequest);
     }
     /**
-     * Shows str in a dialog with one button that opens this app's store listing.
+     * Shows message in a dialog with one button that opens this app's store listing.
      */
-    public void showForceUpdateDialog(String str) {
+    public void showForceUpdateDialog(String message) {
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.PromoDialog);
@@ -155,7 +155,7 @@ public class SplashScreen extends AppCompatActivity {
             builder.setView(inflate);
             TextView textView = (AppCompatTextView)  inflate.findViewById(R.id.tvOrderPlacedTitle);
             TextView textView2 = (AppCompatTextView) inflate.findViewById(R.id.tv_confirm);
-            textView.setText(str);
+            textView.setText(message);
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -182,13 +182,13 @@ public class SplashScreen extends AppCompatActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // For request code 30, any result other than RESULT_OK (-1), cancellation included, shows
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // For request code 30, any result other than RESULT_OK, cancellation included, shows
         // the toast.
-        if (i == 30 && i2 != -1) {
+        if (requestCode == 30 && resultCode != RESULT_OK) {
             Toast.makeText(this, "You have Cancelled App Update.", Toast.LENGTH_SHORT).show();
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -189,12 +189,12 @@ public class MapsFramgment extends BlankFragment implements OnMapReadyCallback, 
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        switch  (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch  (requestCode) {
             case 1:
                 // Only the contacts request uses code 1. The location request uses 1002, which has
                 // no case here.
-                if (ints.length > 0 && ints[0] ==  PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] ==  PackageManager.PERMISSION_GRANTED) {
                 } else {
                     es.dmoral.toasty.Toasty.warning(context,"Contacts Permission not Given!",Toast.LENGTH_LONG).show();
                 }
