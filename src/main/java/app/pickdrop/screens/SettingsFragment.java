@@ -123,7 +123,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        switch1.setOnClickListener(new Switch1ClickListener(this));
+        switch1.setOnClickListener(new NotificationSwitchClickListener(this));
 
         switch2.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,10 +10,10 @@ import com.bririno.R;
  * Notification switch of the settings screen: opens the app's notification settings and flips
  * the switch image and its "0"/"1" tag, like the location switch next to it.
  */
-public class Switch1ClickListener implements View.OnClickListener {
+public class NotificationSwitchClickListener implements View.OnClickListener {
     public final SettingsFragment fragment;
 
-    public Switch1ClickListener(SettingsFragment fragment) {
+    public NotificationSwitchClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
