@@ -10,20 +10,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AuthHeaderRequest extends StringRequest {
-    public final FoodDashboardFragment session;
+    public final FoodDashboardFragment fragment;
 
-    public AuthHeaderRequest(FoodDashboardFragment session, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public AuthHeaderRequest(FoodDashboardFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.session = session;
+        this.fragment = fragment;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> params = new HashMap<String, String>();
-        if (session.appPrefs != null) {
-            params.put("Authorization", "Bearer " + session.appPrefs.getAccessToken());
+        if (fragment.appPrefs != null) {
+            params.put("Authorization", "Bearer " + fragment.appPrefs.getAccessToken());
         } else {
-            Toast.makeText(session.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }
 
         return params;

@@ -13,9 +13,9 @@ import com.android.volley.toolbox.StringRequest;
 public class AuthHeaderRequest extends StringRequest {
     public final ServicesAdapter adapter;
 
-    public AuthHeaderRequest(ServicesAdapter settingsAdapterHome, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public AuthHeaderRequest(ServicesAdapter servicesAdapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        adapter = settingsAdapterHome;
+        adapter = servicesAdapter;
     }
 
     @Override

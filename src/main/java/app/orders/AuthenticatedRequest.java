@@ -12,13 +12,13 @@ import java.util.Map;
  */
 public class AuthenticatedRequest extends StringRequest {
 
-    public final SubServicesAdapter session;
+    public final SubServicesAdapter adapter;
 
 
-    public AuthenticatedRequest(SubServicesAdapter session, int method, String url,
+    public AuthenticatedRequest(SubServicesAdapter adapter, int method, String url,
                                 Response.Listener listener, Response.ErrorListener errorListener) {
         super(method,url,listener, errorListener);
-        this.session = session;
+        this.adapter = adapter;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class AuthenticatedRequest extends StringRequest {
         System.out.println("Working Auth");
         // "Bearer " with its trailing space opens the Authorization value.
         String value = "Bearer ";
-        headers.put("Authorization", new StringBuilder().append(value).append(session.prefs.getAccessToken()).toString());
+        headers.put("Authorization", new StringBuilder().append(value).append(adapter.prefs.getAccessToken()).toString());
         return headers;
     }
 }

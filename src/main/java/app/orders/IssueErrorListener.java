@@ -11,10 +11,10 @@ import app.prefs.LoadingHelper;
  * Volley error callback for requests started from the sub-services list.
  */
 public class IssueErrorListener implements Response.ErrorListener {
-    public final SubServicesAdapter session;
+    public final SubServicesAdapter adapter;
 
-    public IssueErrorListener(SubServicesAdapter session) {
-        this.session = session;
+    public IssueErrorListener(SubServicesAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class IssueErrorListener implements Response.ErrorListener {
 
         System.out.println(new StringBuilder().append("aaaaaaaaaa   ").append(error).toString());
 
-        Toast.makeText(session.context, "Requesting Issue", Toast.LENGTH_LONG).show();
+        Toast.makeText(adapter.context, "Requesting Issue", Toast.LENGTH_LONG).show();
         System.out.println(error.getMessage());
     }
 }
