@@ -141,7 +141,7 @@ public class OrdersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with no parent and not attached; the fragment manager adds the
         // returned root.
-        View rootView = getLayoutInflater().inflate(R.layout.fragment_food_orders, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_food_orders, null, false);
         // missingId always holds the id about to be looked up. When a lookup returns null, the
         // exception at the end names that first absent view. Set it before each new findViewById.
         int missingId = R.id.edt_Heading;

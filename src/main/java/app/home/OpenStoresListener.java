@@ -83,8 +83,8 @@ public class OpenStoresListener
                 fg.setArguments(bundle);
 
                 // This transaction sequence is identical in both branches; change them together.
-                transaction.replace(R.id.container, fg, (String) null);
-                transaction.addToBackStack((String) null);
+                transaction.replace(R.id.container, fg, null);
+                transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
 
             } else {
@@ -112,8 +112,8 @@ public class OpenStoresListener
 
                 fg.setArguments(bundle);
 
-                transaction.replace(R.id.container, fg, (String) null);
-                transaction.addToBackStack((String) null);
+                transaction.replace(R.id.container, fg, null);
+                transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
             }
         } catch (JSONException e) {

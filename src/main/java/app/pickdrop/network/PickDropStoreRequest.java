@@ -29,7 +29,7 @@ public class PickDropStoreRequest extends StringRequest {
         params.put("to_location", summary.dropLocation);
         params.put("from_location", summary.pickLocation);
         // weight is always null here and becomes "" in the loop below.
-        params.put("weight", (String) null);
+        params.put("weight", null);
         params.put("item_name", summary.categoryName);
         params.put("plan", summary.plan);
         params.put("week_end", summary.weekEnd);

@@ -1069,7 +1069,7 @@ public class NewHomeFragment extends Fragment {
             appPrefs.editor.commit();
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.context, R.style.PromoDialog);
             LayoutInflater inflater = getLayoutInflater();
-            View customView = inflater.inflate(R.layout.promotiondialog, (ViewGroup) null);
+            View customView = inflater.inflate(R.layout.promotiondialog, null);
             ImageView promoImageView = (ImageView) customView.findViewById(R.id.img_promo);
             ImageView closeButton = (ImageView) customView.findViewById(R.id.img_close);
             // With the close button hidden and the dialog not cancelable, back and outside taps do
