@@ -12,10 +12,7 @@ import custom_ui_components.loader.PWELoader;
 import loader.drawable.base.LoaderDrawable;
 import loader.drawable.style.util.LoaderDrawables;
 
-import sdk.ui.res.ids.ColorIds;
-import sdk.ui.res.ids.LayoutIds;
-import sdk.ui.res.ids.StyleIds;
-import sdk.ui.res.ids.ViewIds;
+import com.bririno.R;
 
 /**
  * Builds a full-screen, transparent, non-cancelable dialog that holds a loader view.
@@ -37,18 +34,18 @@ public class LoadingDialogHelper {
     public Dialog createLoadingDialog(Context context, String msg) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(LayoutIds.custom_progress_bar_layout, null);
-        dialog = new Dialog(context, StyleIds.WindowTransparent);
+        View view = inflater.inflate(R.layout.custom_progress_bar_layout, null);
+        dialog = new Dialog(context, R.style.WindowTransparent);
         dialog.setContentView(view);
         // Back and outside touches cannot close it, so the caller must dismiss it.
         dialog.setCancelable(false);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        loader = (PWELoader) view.findViewById(ViewIds.progress_pwe_general);
+        loader = (PWELoader) view.findViewById(R.id.progress_pwe_general);
         // msg picks the drawable style. It is not shown as text.
         LoaderDrawable drawable = LoaderDrawables.fromStyle(msg);
-        drawable.setColor(this.context.getResources().getColor(ColorIds.pwe_loader_color));
+        drawable.setColor(this.context.getResources().getColor(R.color.pwe_loader_color));
         loader.setIndeterminateDrawable(drawable);
         return dialog;
     }

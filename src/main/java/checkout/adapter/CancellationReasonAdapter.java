@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.res.strings.LayoutIds;
-import app.res.strings.ViewIds;
+import com.bririno.R;
 
 import model.CancellationReason;
 
@@ -52,12 +51,12 @@ public class CancellationReasonAdapter extends ArrayAdapter {
         if (convertView == null) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutIds.pwe_item_cancellation_reason, null);
+            convertView = inflater.inflate(R.layout.pwe_item_cancellation_reason, null);
 
             holder = new ReasonHolder();
-            holder.radioButton = (RadioButton) convertView.findViewById(ViewIds.rb_cn_reason);
-            holder.reasonText = (TextView) convertView.findViewById(ViewIds.txt_cn_reason);
-            holder.rootLayout = (LinearLayout) convertView.findViewById(ViewIds.linear_root_cancellation_resoans);
+            holder.radioButton = (RadioButton) convertView.findViewById(R.id.rb_cn_reason);
+            holder.reasonText = (TextView) convertView.findViewById(R.id.txt_cn_reason);
+            holder.rootLayout = (LinearLayout) convertView.findViewById(R.id.linear_root_cancellation_resoans);
             convertView.setTag(holder);
         } else {
             holder = (ReasonHolder) convertView.getTag();

@@ -10,12 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.strings.DrawableIds;
-import app.res.strings.LayoutIds;
+import com.bririno.R;
 import app.res.strings.PaymentConfig;
 import app.res.strings.PaymentImageHelper;
 import app.res.strings.StringIds;
-import app.res.strings.ViewIds;
 
 import model.Constants;
 import model.Coupon;
@@ -46,7 +44,7 @@ public class CouponAdapter extends ArrayAdapter<Coupon> {
      * @param deviceInfo Device Configuration
      */
     public CouponAdapter(Activity activity, ArrayList<Coupon> coupons, PaymentConfig deviceInfo) {
-        super(activity, LayoutIds.pwe_item_coupon, coupons);
+        super(activity, R.layout.pwe_item_coupon, coupons);
         this.activity = activity;
         this.coupons = coupons;
         this.deviceInfo = deviceInfo;
@@ -91,15 +89,15 @@ public class CouponAdapter extends ArrayAdapter<Coupon> {
         if (convertView == null) {
 
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutIds.pwe_item_coupon, null);
+            convertView = inflater.inflate(R.layout.pwe_item_coupon, null);
 
             holder = new CouponHolder();
-            holder.couponImage = (ImageView) convertView.findViewById(ViewIds.img_coupon);
-            holder.brandName = (TextView) convertView.findViewById(ViewIds.text_coupons_brand_name);
-            holder.offerTitle = (TextView) convertView.findViewById(ViewIds.text_coupons_offer_title);
-            holder.priceText = (TextView) convertView.findViewById(ViewIds.text_coupon_price);
-            holder.viewButton = (TextView) convertView.findViewById(ViewIds.text_coupon_view);
-            holder.dataHolder = (LinearLayout) convertView.findViewById(ViewIds.linear_coupon_data_holder);
+            holder.couponImage = (ImageView) convertView.findViewById(R.id.img_coupon);
+            holder.brandName = (TextView) convertView.findViewById(R.id.text_coupons_brand_name);
+            holder.offerTitle = (TextView) convertView.findViewById(R.id.text_coupons_offer_title);
+            holder.priceText = (TextView) convertView.findViewById(R.id.text_coupon_price);
+            holder.viewButton = (TextView) convertView.findViewById(R.id.text_coupon_view);
+            holder.dataHolder = (LinearLayout) convertView.findViewById(R.id.linear_coupon_data_holder);
             convertView.setTag(holder);
         } else {
             holder = (CouponHolder) convertView.getTag();
@@ -121,9 +119,9 @@ public class CouponAdapter extends ArrayAdapter<Coupon> {
 
         // Both branches set a background because a recycled view keeps the last row's one.
         if (coupons.get(position).selected == 1) {
-            holder.dataHolder.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_selected_item_background));
+            holder.dataHolder.setBackground(activity.getResources().getDrawable(R.drawable.pwe_selected_item_background));
         } else {
-            holder.dataHolder.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_custom_card_background));
+            holder.dataHolder.setBackground(activity.getResources().getDrawable(R.drawable.pwe_custom_card_background));
         }
 
         holder.dataHolder.setOnClickListener(new View.OnClickListener() {

@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.strings.DrawableIds;
-import app.res.strings.LayoutIds;
+import com.bririno.R;
 import app.res.strings.PaymentConfig;
 import app.res.strings.PaymentImageHelper;
-import app.res.strings.ViewIds;
 
 import model.BankItem;
 import model.Constants;
@@ -50,7 +48,7 @@ public class DebitAtmAdapter extends ArrayAdapter<BankItem> {
      * @param deviceInfo Device configurations
      */
     public DebitAtmAdapter(Activity activity, ArrayList<BankItem> banks, PaymentConfig deviceInfo) {
-        super(activity, LayoutIds.pwe_item_debit_atm, banks);
+        super(activity, R.layout.pwe_item_debit_atm, banks);
         this.activity = activity;
         this.imageHelper = new PaymentImageHelper(activity);
         this.banks = banks;
@@ -63,11 +61,11 @@ public class DebitAtmAdapter extends ArrayAdapter<BankItem> {
      * Puts a row back to the unselected pin image and the plain card background.
      */
     public final void resetCardBackground(View rootView) {
-        ImageView pinImage = (ImageView) rootView.findViewById(ViewIds.img_debit_atm_pin);
+        ImageView pinImage = (ImageView) rootView.findViewById(R.id.img_debit_atm_pin);
         imageHelper.setImageToImageView("", pinImage, Constants.DEBIT_ATM_UNSELECTED_IMAGE);
 
-        LinearLayout rootLayout = (LinearLayout) rootView.findViewById(ViewIds.linear_debit_atm_root);
-        rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_custom_card_background));
+        LinearLayout rootLayout = (LinearLayout) rootView.findViewById(R.id.linear_debit_atm_root);
+        rootLayout.setBackground(activity.getResources().getDrawable(R.drawable.pwe_custom_card_background));
     }
 
     /**
@@ -83,11 +81,11 @@ public class DebitAtmAdapter extends ArrayAdapter<BankItem> {
         }
 
 
-        ImageView pinImage = (ImageView) rootView.findViewById(ViewIds.img_debit_atm_pin);
+        ImageView pinImage = (ImageView) rootView.findViewById(R.id.img_debit_atm_pin);
         imageHelper.setImageToImageView("", pinImage, Constants.DEBIT_ATM_SELECTED_IMAGE);
 
-        LinearLayout rootLayout = (LinearLayout) rootView.findViewById(ViewIds.linear_debit_atm_root);
-        rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_selected_item_background));
+        LinearLayout rootLayout = (LinearLayout) rootView.findViewById(R.id.linear_debit_atm_root);
+        rootLayout.setBackground(activity.getResources().getDrawable(R.drawable.pwe_selected_item_background));
 
         this.selectedView = rootView;
     }
@@ -99,7 +97,7 @@ public class DebitAtmAdapter extends ArrayAdapter<BankItem> {
         // With a null root, attachToRoot has no effect; the inflated view is returned unattached.
         if (convertView == null) {
 
-            convertView = layoutInflater.inflate(LayoutIds.pwe_item_debit_atm, null, true);
+            convertView = layoutInflater.inflate(R.layout.pwe_item_debit_atm, null, true);
             BankHolder holder = new BankHolder(convertView);
             convertView.setTag(holder);
         }
@@ -139,9 +137,9 @@ public class DebitAtmAdapter extends ArrayAdapter<BankItem> {
         public LinearLayout rootLayout;
 
         public BankHolder(View view) {
-            ImageView pinImage = (ImageView) view.findViewById(ViewIds.img_debit_atm_pin);
-            this.bankName = (TextView) view.findViewById(ViewIds.text_debit_atm_pin_bank);
-            this.rootLayout = (LinearLayout) view.findViewById(ViewIds.linear_debit_atm_root);
+            ImageView pinImage = (ImageView) view.findViewById(R.id.img_debit_atm_pin);
+            this.bankName = (TextView) view.findViewById(R.id.text_debit_atm_pin_bank);
+            this.rootLayout = (LinearLayout) view.findViewById(R.id.linear_debit_atm_root);
         }
     }
 }

@@ -8,10 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.res.strings.DrawableIds;
-import app.res.strings.LayoutIds;
+import com.bririno.R;
 import app.res.strings.PaymentConfig;
-import app.res.strings.ViewIds;
 
 import model.DiscountCode;
 
@@ -37,7 +35,7 @@ public class DiscountCodeAdapter extends ArrayAdapter<DiscountCode> {
      * @param codes   Discount codes
      */
     public DiscountCodeAdapter(Context context, ArrayList<DiscountCode> codes, PaymentConfig deviceConfig) {
-        super(context, LayoutIds.pwe_item_discount_code, codes);
+        super(context, R.layout.pwe_item_discount_code, codes);
         this.context = context;
         this.codes = codes;
         this.deviceInfo = deviceConfig;
@@ -56,7 +54,7 @@ public class DiscountCodeAdapter extends ArrayAdapter<DiscountCode> {
         DiscountHolder holder = null;
         if (convertView == null) {
 
-            convertView = inflater.inflate(LayoutIds.pwe_item_discount_code, null, true);
+            convertView = inflater.inflate(R.layout.pwe_item_discount_code, null, true);
             holder = new DiscountHolder(convertView);
 
             convertView.setTag(holder);
@@ -72,7 +70,7 @@ public class DiscountCodeAdapter extends ArrayAdapter<DiscountCode> {
 
         // Only TV devices get the TV button background; others keep the layout's default.
         if (deviceInfo.getPWEDeviceType().equals("TV")) {
-            holder.applyButton.setBackground(context.getResources().getDrawable(DrawableIds.pwe_android_tv_text_button));
+            holder.applyButton.setBackground(context.getResources().getDrawable(R.drawable.pwe_android_tv_text_button));
         }
 
         // Works on every device type. discountListener must be set before the first tap.
@@ -93,10 +91,10 @@ public class DiscountCodeAdapter extends ArrayAdapter<DiscountCode> {
         public Button applyButton;
 
         public DiscountHolder(View view) {
-            this.titleText = (TextView) view.findViewById(ViewIds.text_discount_title);
-            this.descriptionText = (TextView) view.findViewById(ViewIds.text_discount_description);
-            this.codeText = (TextView) view.findViewById(ViewIds.text_discount_code);
-            this.applyButton = (Button) view.findViewById(ViewIds.btn_apply_discount_coupon_code);
+            this.titleText = (TextView) view.findViewById(R.id.text_discount_title);
+            this.descriptionText = (TextView) view.findViewById(R.id.text_discount_description);
+            this.codeText = (TextView) view.findViewById(R.id.text_discount_code);
+            this.applyButton = (Button) view.findViewById(R.id.btn_apply_discount_coupon_code);
         }
 
     }

@@ -8,9 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.strings.LayoutIds;
+import com.bririno.R;
 import app.res.strings.PaymentImageHelper;
-import app.res.strings.ViewIds;
 
 import model.Constants;
 import model.EmiBank;
@@ -34,7 +33,7 @@ public class EmiBankAdapter extends ArrayAdapter<EmiBank> {
      * @param banks    EMI banks
      */
     public EmiBankAdapter(Activity activity, ArrayList<EmiBank> banks) {
-        super(activity, LayoutIds.pwe_item_emi_bank, banks);
+        super(activity, R.layout.pwe_item_emi_bank, banks);
         this.activity = activity;
         this.banks = banks;
         this.filteredBanks = new ArrayList<EmiBank>();
@@ -50,7 +49,7 @@ public class EmiBankAdapter extends ArrayAdapter<EmiBank> {
 
         // Views are inflated once and their holders reused through the tag.
         if (convertView == null) {
-            convertView = layoutInflater.inflate(LayoutIds.pwe_item_emi_bank, null, true);
+            convertView = layoutInflater.inflate(R.layout.pwe_item_emi_bank, null, true);
             EmiBankHolder holder = new EmiBankHolder(convertView);
             convertView.setTag(holder);
         }
@@ -81,8 +80,8 @@ public class EmiBankAdapter extends ArrayAdapter<EmiBank> {
         public TextView bankName;
 
         public EmiBankHolder(View view) {
-            this.bankLogo = (ImageView) view.findViewById(ViewIds.image_emi_bank);
-            this.bankName = (TextView) view.findViewById(ViewIds.text_emi_bank_name);
+            this.bankLogo = (ImageView) view.findViewById(R.id.image_emi_bank);
+            this.bankName = (TextView) view.findViewById(R.id.text_emi_bank_name);
         }
 
     }

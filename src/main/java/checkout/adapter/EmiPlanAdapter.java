@@ -8,10 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.strings.DrawableIds;
-import app.res.strings.LayoutIds;
+import com.bririno.R;
 import app.res.strings.PaymentConfig;
-import app.res.strings.ViewIds;
 
 import model.EmiPlan;
 
@@ -39,7 +37,7 @@ public class EmiPlanAdapter extends ArrayAdapter<EmiPlan> {
      * @param deviceInfo Device configuration details
      */
     public EmiPlanAdapter(List<EmiPlan> plans, Activity activity, PaymentConfig deviceInfo) {
-        super(activity, LayoutIds.pwe_item_emi_plan, plans);
+        super(activity, R.layout.pwe_item_emi_plan, plans);
         this.plans = plans;
         this.deviceInfo = deviceInfo;
         this.activity = activity;
@@ -56,12 +54,12 @@ public class EmiPlanAdapter extends ArrayAdapter<EmiPlan> {
         planListener.selectPlan(plans.get(positon), positon);
 
         if(selectedView!=null){
-            LinearLayout linearLayout= (LinearLayout) selectedView.findViewById(ViewIds.linear_single_plan_holder);
-            linearLayout.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_custom_card_background));
+            LinearLayout linearLayout= (LinearLayout) selectedView.findViewById(R.id.linear_single_plan_holder);
+            linearLayout.setBackground(activity.getResources().getDrawable(R.drawable.pwe_custom_card_background));
         }
 
-        LinearLayout linearLayout= (LinearLayout) view.findViewById(ViewIds.linear_single_plan_holder);
-        linearLayout.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_selected_item_background));
+        LinearLayout linearLayout= (LinearLayout) view.findViewById(R.id.linear_single_plan_holder);
+        linearLayout.setBackground(activity.getResources().getDrawable(R.drawable.pwe_selected_item_background));
         selectedView=view;
         selectedPosition=positon;
     }
@@ -71,7 +69,7 @@ public class EmiPlanAdapter extends ArrayAdapter<EmiPlan> {
 
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         if (convertView == null) {
-            convertView = layoutInflater.inflate(LayoutIds.pwe_item_emi_plan, null, true);
+            convertView = layoutInflater.inflate(R.layout.pwe_item_emi_plan, null, true);
             PlanHolder holder = new PlanHolder(convertView);
             convertView.setTag(holder);
         }
@@ -90,10 +88,10 @@ public class EmiPlanAdapter extends ArrayAdapter<EmiPlan> {
         holder.totalCostText.setText(totalCostText);
 
         if (position == selectedPosition) {
-            holder.holderLayout.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_selected_item_background));
+            holder.holderLayout.setBackground(activity.getResources().getDrawable(R.drawable.pwe_selected_item_background));
             selectedView = holder.holderLayout;
         } else {
-            holder.holderLayout.setBackground(activity.getResources().getDrawable(DrawableIds.pwe_custom_card_background));
+            holder.holderLayout.setBackground(activity.getResources().getDrawable(R.drawable.pwe_custom_card_background));
             if (selectedView == holder.holderLayout) {
                 selectedView = null;
             }
@@ -117,10 +115,10 @@ public class EmiPlanAdapter extends ArrayAdapter<EmiPlan> {
         public LinearLayout holderLayout;
 
         public PlanHolder(View view) {
-            this.planName = (TextView) view.findViewById(ViewIds.txt_emi_plan);
-            this.instalmentText = (TextView) view.findViewById(ViewIds.txt_emi_instalment);
-            this.totalCostText = (TextView) view.findViewById(ViewIds.txt_emi_total_cost);
-            this.holderLayout = (LinearLayout) view.findViewById(ViewIds.linear_single_plan_holder);
+            this.planName = (TextView) view.findViewById(R.id.txt_emi_plan);
+            this.instalmentText = (TextView) view.findViewById(R.id.txt_emi_instalment);
+            this.totalCostText = (TextView) view.findViewById(R.id.txt_emi_total_cost);
+            this.holderLayout = (LinearLayout) view.findViewById(R.id.linear_single_plan_holder);
         }
     }
 }

@@ -17,9 +17,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.stackimageview.res.LayoutIds;
-import com.stackimageview.res.StringIds;
-import com.stackimageview.res.ViewIds;
+import com.bririno.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -48,12 +46,12 @@ public class CircularImageLayout extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With this view as root, the layout is attached here, and the lookups below search this
         // view.
-        inflatedView = inflater.inflate(LayoutIds.circular_image_view, this);
-        rootLayout = inflatedView.findViewById(ViewIds.relRoot);
-        imageBackground = inflatedView.findViewById(ViewIds.relImageBg);
-        circleImage = inflatedView.findViewById(ViewIds.circleImageView);
-        progressBar = inflatedView.findViewById(ViewIds.progressBar);
-        placeHolder = inflatedView.findViewById(ViewIds.imgPlaceHolder);
+        inflatedView = inflater.inflate(R.layout.circular_image_view, this);
+        rootLayout = inflatedView.findViewById(R.id.relRoot);
+        imageBackground = inflatedView.findViewById(R.id.relImageBg);
+        circleImage = inflatedView.findViewById(R.id.circleImageView);
+        progressBar = inflatedView.findViewById(R.id.progressBar);
+        placeHolder = inflatedView.findViewById(R.id.imgPlaceHolder);
     }
 
     /**
@@ -130,7 +128,7 @@ public class CircularImageLayout extends RelativeLayout {
             circleImageParam.height = (int) size;
             circleImage.setLayoutParams(circleImageParam);
         } else {
-            Log.e(TAG, context.getString(StringIds.dimen_cannot_be_null));
+            Log.e(TAG, context.getString(R.string.dimen_cannot_be_null));
         }
     }
 

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.Glide;
-import com.stackimageview.res.LayoutIds;
-import com.stackimageview.res.StringIds;
-import com.stackimageview.res.ViewIds;
+import com.bririno.R;
 
 @SuppressWarnings("unused")
 public class CountView extends RelativeLayout {
@@ -39,10 +37,10 @@ public class CountView extends RelativeLayout {
         // Clears existing children so the inflated layout is the only content.
         removeAllViews();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflatedView = inflater.inflate(LayoutIds.count_view, this);
-        rootLayout = inflatedView.findViewById(ViewIds.relCount);
-        countText = inflatedView.findViewById(ViewIds.countText);
-        countImage = inflatedView.findViewById(ViewIds.countImage);
+        inflatedView = inflater.inflate(R.layout.count_view, this);
+        rootLayout = inflatedView.findViewById(R.id.relCount);
+        countText = inflatedView.findViewById(R.id.countText);
+        countImage = inflatedView.findViewById(R.id.countImage);
     }
 
     /**
@@ -146,7 +144,7 @@ public class CountView extends RelativeLayout {
             rootParam.height = (int) size;
             rootLayout.setLayoutParams(rootParam);
         } else {
-            Log.e(TAG, context.getString(StringIds.dimen_cannot_be_null));
+            Log.e(TAG, context.getString(R.string.dimen_cannot_be_null));
         }
     }
 

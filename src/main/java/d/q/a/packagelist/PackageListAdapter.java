@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.payu.custombrowser.PackageListDialogFragment;
 
-import browser.internal.core.LayoutIds;
+import com.bririno.R;
 import browser.internal.core.PackageSelectListener;
-import browser.internal.core.ViewIds;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class PackageListAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches rows itself; the parent is still
         // passed so the row gets its layout params.
         View itemView = LayoutInflater.from(context)
-                .inflate(LayoutIds.cb_layout_package_list, parent, false);
+                .inflate(R.layout.cb_layout_package_list, parent, false);
         return new PackageViewHolder(itemView);
     }
 
@@ -82,8 +81,8 @@ public class PackageListAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The row layout's root must be a LinearLayout, or this cast fails.
             root = (LinearLayout) itemView;
-            icon = (ImageView) itemView.findViewById(ViewIds.image);
-            label = (TextView) itemView.findViewById(ViewIds.text);
+            icon = (ImageView) itemView.findViewById(R.id.image);
+            label = (TextView) itemView.findViewById(R.id.text);
         }
     }
 
