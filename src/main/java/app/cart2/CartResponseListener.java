@@ -23,7 +23,7 @@ public final class CartResponseListener implements Response.Listener {
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
-        // Kept for the ServiceScreen tasks posted below.
+        // Kept for the CartEntryInserter tasks posted below.
         Context context = this.context;
         String response = (String) obj;
         try {
@@ -77,7 +77,7 @@ public final class CartResponseListener implements Response.Listener {
                             qty = cartItem.getInt("qty");
                         }
                     }
-                    // Status 0 items post a ServiceScreen with only id, SKU, quantity and context.
+                    // Status 0 items post a CartEntryInserter with only id, SKU, quantity and context.
                     // Any other status posts the full CartItemRunnable. Both wait 200 ms.
                     if (status != 0) {
                         new Handler().postDelayed(new CartItemRunnable(id, name, info, weightDescription, sku, mrp, sellingPrice, CartManager.restaurantId, active, categoryId, subCategoryId, cuisineName, image, status, popularPick, scheduleStatus, bestSellerStatus, bestSellerTitle, bestSellerDescription, bestSellerImage, redirection, serving, pureVeg, qty), 200);

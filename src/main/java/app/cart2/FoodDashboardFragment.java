@@ -744,9 +744,9 @@ public class FoodDashboardFragment extends Fragment {
         StringBuilder queryBuilder = urlBuilder.append(appPrefs.getLongitude()).append("&pincode=").append(appPrefs.getPincode()).append("&xid=");
         String url = queryBuilder.append(appPrefs.getUserId()).toString();
 
-        // A successful response goes straight to showDashboard. Failures go to OrderErrorListener
+        // A successful response goes straight to showDashboard. Failures go to FoodDashboardErrorListener
         // and leave the shimmer running.
-        AuthHeaderRequest mJsonArrayRequest = new AuthHeaderRequest(this, Request.Method.GET, url, (Response.Listener<String>) response -> showDashboard(response), new OrderErrorListener(this));
+        AuthHeaderRequest mJsonArrayRequest = new AuthHeaderRequest(this, Request.Method.GET, url, (Response.Listener<String>) response -> showDashboard(response), new FoodDashboardErrorListener(this));
         mQueue.add(mJsonArrayRequest);
     }
 }

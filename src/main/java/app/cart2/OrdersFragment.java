@@ -318,7 +318,7 @@ public class OrdersFragment extends Fragment {
                 fragment.binding.shimmerFrameLayout.setVisibility(View.VISIBLE);
                 // subscription orders come from their own request
                 Request<String> request = new AuthenticatedRequest(fragment, Request.Method.GET, "https://orders-api.example/api/food-subscription-orders",
-                        new TermsOkListener(fragment), new CartLoadErrorListener(fragment));
+                        new SubscriptionOrdersListener(fragment), new SubscriptionOrdersErrorListener(fragment));
                 // This allows a 55 000 ms timeout and 2 retries with a backoff multiplier of 0, so
                 // every attempt keeps the full 55 s. In the worst case that is 3 × 55 s = 165 s
                 // before the error listener runs.
@@ -523,7 +523,7 @@ public class OrdersFragment extends Fragment {
                     shimmerFrameLayout4.setVisibility(View.GONE);
                 }
             }
-        }, new CartViewErrorListener(this)) {
+        }, new FoodOrdersErrorListener(this)) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> hashMap = new HashMap<>();

@@ -3,9 +3,9 @@ package app.home;
 import java.util.Objects;
 
 public class HelpTextUpdater implements Runnable {
-    public final HomeCategoriesListener holder;
+    public final HomeCallBackListener holder;
 
-    public HelpTextUpdater(HomeCategoriesListener homeCategoriesListener) {
+    public HelpTextUpdater(HomeCallBackListener homeCategoriesListener) {
         holder = homeCategoriesListener;
     }
 

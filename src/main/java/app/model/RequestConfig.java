@@ -6,7 +6,7 @@ package app.model;
 public class RequestConfig {
     public String value;
     public String additional_km_charge;
-    /** "schedule_time" and "formula" of the drive terms reply (ServiceScreen). */
+    /** "schedule_time" and "formula" of the drive terms reply (DriveMeTermsResponseListener). */
     public String scheduleTime;
     public String formula;
 

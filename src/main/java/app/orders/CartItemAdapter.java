@@ -89,7 +89,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
 
         ((StoreHolder) holder).imgMore.setOnClickListener(new ItemDescriptionClickListener(this,pos));
 
-        ((StoreHolder) holder).tvEdit.setOnClickListener(new DeleteItemClickListener(this,pos));
+        ((StoreHolder) holder).tvEdit.setOnClickListener(new EditItemClickListener(this,pos));
         ((StoreHolder) holder).tvDelete.setOnClickListener(new ConfirmDeleteClickListener(this,pos));
 
     }

@@ -241,7 +241,7 @@ public class PastDrivesAdapter extends RecyclerView.Adapter<PastDrivesAdapter.Or
             holder.btnDue.setVisibility(View.GONE);
             holder.btnPaid.setVisibility(View.GONE);
         }
-        holder.btnTrackOrder.setOnClickListener(new PastOrderClickListener(this, position));
+        holder.btnTrackOrder.setOnClickListener(new PastDriveTrackClickListener(this, position));
         String amountVal = item.amount;
         // A leading "Rs." is stripped before the zero test. For example, "Rs. 0" becomes "0",
         // which hides pay-now, and "Rs. 250" becomes "250".

@@ -202,7 +202,7 @@ public class CartAdapter extends RecyclerView.Adapter {
 
         holder.variantsText.setText(this.displayedItems.get(position).selectedVariant.description);
         if (allItems != null && allItems.size() > 0) ;
-        holder.descriptionIcon.setOnClickListener(new ClearItemClickListener(this, position));
+        holder.descriptionIcon.setOnClickListener(new InfoIconClickListener(this, position));
         // The literal text "null" counts as no description. A real null description would throw
         // here.
         if(displayedItems.get(position).description.equalsIgnoreCase("null")){
@@ -215,7 +215,7 @@ public class CartAdapter extends RecyclerView.Adapter {
 
         }else
             holder.moreText.setText(displayedItems.get(position).description);
-        holder.moreText.setOnClickListener(new RemoveItemClickListener(this, position));
+        holder.moreText.setOnClickListener(new MoreTextClickListener(this, position));
         // Totals are recomputed over every selected item on each row bind and sent to
         // cartListener, so the listener receives them once per bound row. Each += narrows to long
         // and drops the fraction at every step. For example, two items priced 10.5 with qty 1 each

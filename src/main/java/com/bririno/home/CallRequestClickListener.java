@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.home.NewHomeCallBackListener;
-import app.home.HomeFragmentRequest;
+import app.home.NewHomeCallBackRequest;
 import app.home.NewHomeErrorHandler;
 import app.prefs.LoadingHelper;
 import app.prefs.VolleySingleton;
@@ -42,7 +42,7 @@ public class CallRequestClickListener implements View.OnClickListener {
         String requestUrl = url.append(fragment.preferences.getLongitude()).toString();
         NewHomeCallBackListener responseListener = new NewHomeCallBackListener(fragment, anchor);
         NewHomeErrorHandler errorHandler = new NewHomeErrorHandler(fragment);
-        Request<JSONObject> callRequest = new HomeFragmentRequest(fragment, Request.Method.GET, requestUrl, null, responseListener, errorHandler);
+        Request<JSONObject> callRequest = new NewHomeCallBackRequest(fragment, Request.Method.GET, requestUrl, null, responseListener, errorHandler);
         // These retry settings are the same as the offers request in OffersFragment.
         callRequest.setRetryPolicy(new DefaultRetryPolicy(55000, 4, 0.0F));
         VolleySingleton.getInstance(fragment.context).getRequestQueue().add(callRequest);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.home.AuthenticatedHomeRequest;
-import app.home.HomeCategoriesListener;
+import app.home.HomeCallBackListener;
 import app.home.HomeErrorHandler;
 import app.prefs.LoadingHelper;
 import app.prefs.VolleySingleton;
@@ -47,7 +47,7 @@ public class ConfirmCallListener implements View.OnClickListener{
         urlBuilder.append(listener.fragment.prefs.getLatitude()).append(",");
         final String getUrl = urlBuilder.append(listener.fragment.prefs.getLongitude()).toString();
         final View v1 = listener.view;
-        final HomeCategoriesListener getCallListener = new HomeCategoriesListener(listener.fragment,v1);
+        final HomeCallBackListener getCallListener = new HomeCallBackListener(listener.fragment,v1);
         final HomeErrorHandler connectionErrorHandler = new HomeErrorHandler(listener.fragment);
 
         // The body is null because this is a GET and the location travels in the query string.

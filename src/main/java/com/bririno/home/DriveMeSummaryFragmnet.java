@@ -48,7 +48,7 @@ import app.home.DriveMeRequest;
 import app.home.DriveMeResponseListener;
 import app.home.DriveMeSummaryErrorListener;
 import app.home.DriveMeSummaryListener;
-import app.home.ServiceScreen;
+import app.home.DriveMeTermsResponseListener;
 import app.home.DriveMeSummaryPickerListener;
 import app.home.DriveMeSummaryResponseListener;
 import app.home.LoadTasksTask;
@@ -333,7 +333,7 @@ public class DriveMeSummaryFragmnet extends BlankFragment {
     public final void requestTermsConfirmation(final int flag, View rootView) {
         String url = "https://backend.example/api/conf-terms-one";
         Request<String> request = new DriveMeRequest(this, Request.Method.POST, url,
-                new ServiceScreen(this, rootView, flag), new DriveMeTermsErrorListener(this));
+                new DriveMeTermsResponseListener(this, rootView, flag), new DriveMeTermsErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(55000, 0, 0.0F));
         VolleySingleton.getInstance(this.context).getRequestQueue().add(request);
     }

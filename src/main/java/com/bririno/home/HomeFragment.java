@@ -95,7 +95,7 @@ import app.home.ApiErrorListener;
 import app.home.DismissClickListener;
 import app.home.FirebaseTokenUploadTask;
 import app.home.GeocodeTask;
-import app.home.HomeCategoryClickListener;
+import app.home.HomePromoClickListener;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -2124,7 +2124,7 @@ public void checkTerritory(AppPrefs prefs, Double lattitude, Double longitude, i
                 }
 
                 dialogBuilder.setView(dialogView);
-                promoImage.setOnClickListener(new HomeCategoryClickListener(this));
+                promoImage.setOnClickListener(new HomePromoClickListener(this));
                 close.setOnClickListener(new DismissClickListener(this));
 
                 alertDialog = dialogBuilder.create();

@@ -56,7 +56,7 @@ import app.dashboard.items.LocationInfo;
 import app.dashboard.items.LocationSelection;
 import app.orders.CartAdapter;
 import app.productdetails.cart.CouponAdapter;
-import app.cart.store.CartKeyErrorListener;
+import app.cart.store.IntermediateStoreErrorListener;
 import app.cart.store.CartKeyTask;
 import app.cart.store.CartTotalsCallback;
 import app.cart.store.IntermediateStoreRequest;
@@ -333,7 +333,7 @@ public class IntermediateStoreFragment extends BlankFragment {
 
                 RequestQueue queue = VolleySingleton.getInstance(context).getRequestQueue();
                 IntermediateStoreRequest intermediateStoreRequest = new IntermediateStoreRequest(IntermediateStoreFragment.this, Request.Method.POST, "https://shop.example/api/intermediate-screen-new"
-                        , response -> onStoreResponse(requestId, parentId, (String) response), new CartKeyErrorListener(IntermediateStoreFragment.this), requestId);
+                        , response -> onStoreResponse(requestId, parentId, (String) response), new IntermediateStoreErrorListener(IntermediateStoreFragment.this), requestId);
                 // Each attempt times out after 55000 ms. The 0.0 backoff multiplier keeps that
                 // timeout on every retry. With 4 retries there are up to 5 attempts, about 275 s
                 // before the error listener runs.

@@ -61,7 +61,7 @@ import app.food.livetrack.CancelOrderClickListener;
 import app.food.livetrack.ContactDriverErrorListener;
 import app.food.livetrack.DismissOnClickListener;
 import app.food.livetrack.ReasonSelectClickListener;
-import app.food.livetrack.TrackerDebugResponseListener;
+import app.food.livetrack.CallBridgeResponseListener;
 import app.food.livetrack.TrackerHideLoaderErrorListener;
 import app.detail.DataParser;
 import app.model.TrackModel;
@@ -1702,7 +1702,7 @@ public class FoodLiveTrackActivity  extends AppCompatActivity implements OnMapRe
                 context,
                 Request.Method.POST,
                 finalUrl,
-                new TrackerDebugResponseListener(context),
+                new CallBridgeResponseListener(context),
                 new ContactDriverErrorListener(context, deliveryBoyMobile),
                 orderId,
                 uid

@@ -40,7 +40,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.adapter.ProductAdapter;
 import app.categorysearch.CategoryItemClickListener;
-import app.categorysearch.CategorySearchErrorHandler;
+import app.categorysearch.TrendingSearchErrorHandler;
 import app.categorysearch.CategorySearchResponseHandler;
 import app.categorysearch.TrendingSearchResponseHandler;
 import app.model.ProductItem;
@@ -604,7 +604,7 @@ public class CategoryWiseSearchActivity extends AppCompatActivity {
 
         try {
 
-            Request<String> request = new StringRequest(Request.Method.POST, "https://grocery.example/api/get-popular-searches", new TrendingSearchResponseHandler(this), new CategorySearchErrorHandler(this));
+            Request<String> request = new StringRequest(Request.Method.POST, "https://grocery.example/api/get-popular-searches", new TrendingSearchResponseHandler(this), new TrendingSearchErrorHandler(this));
 
             // A 55000 ms timeout with 4 retries and a 0 multiplier keeps every attempt at 55 s, so
             // five attempts in all.

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import android.util.Log;
 import android.view.View;
 
-public final class OrderErrorListener implements Response.ErrorListener {
+public final class FoodDashboardErrorListener implements Response.ErrorListener {
     public final FoodDashboardFragment fragment;
 
     @Override // com.android.volley.Response.ErrorListener
@@ -19,7 +19,7 @@ public final class OrderErrorListener implements Response.ErrorListener {
         Log.e("ERROR", new StringBuilder().append("error => ").append(volleyError.toString()).toString());
     }
 
-    public OrderErrorListener(FoodDashboardFragment foodDashboardFragment) {
+    public FoodDashboardErrorListener(FoodDashboardFragment foodDashboardFragment) {
         this.fragment = foodDashboardFragment;
     }
 }

@@ -18,10 +18,10 @@ import androidx.fragment.app.FragmentManager;
  * Handles a tap in the home banner dialog. It closes the dialog, then routes by the first banner's
  * mode and flag.
  */
-public class HomeCategoryClickListener implements View.OnClickListener {
+public class HomePromoClickListener implements View.OnClickListener {
     public final HomeFragment homeFragment;
 
-    public HomeCategoryClickListener(HomeFragment fragment) {
+    public HomePromoClickListener(HomeFragment fragment) {
         homeFragment = fragment;
     }
 

@@ -14,11 +14,11 @@ import app.prefs.LoadingHelper;
  * @see CartKeyTask
  * @see IntermediateStoreFragment
  */
-public class CartKeyErrorListener implements Response.ErrorListener {
+public class IntermediateStoreErrorListener implements Response.ErrorListener {
     /**
      * The fragment argument is not stored.
      */
-    public CartKeyErrorListener(IntermediateStoreFragment fragment) {}
+    public IntermediateStoreErrorListener(IntermediateStoreFragment fragment) {}
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

@@ -6,22 +6,24 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public final class CartViewErrorListener implements Response.ErrorListener {
+/**
+ * Same end state as FoodOrdersErrorListener, but it logs before touching the views, so the log is
+ * written even if the binding access throws.
+ */
+public final class SubscriptionOrdersErrorListener implements Response.ErrorListener {
     public final OrdersFragment fragment;
 
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
         OrdersFragment ordersFragment = this.fragment;
-        // Shows the error layout and hides the loader. The error itself is only logged; no toast
-        // is shown.
+        Log.d("ERROR", "error => " + volleyError.toString());
+        volleyError.printStackTrace();
         ordersFragment.binding.linearNoData.setVisibility(View.VISIBLE);
         ordersFragment.binding.shimmerFrameLayout.stopShimmer();
         ordersFragment.binding.shimmerFrameLayout.setVisibility(View.GONE);
-        Log.d("ERROR", "error => " + volleyError.toString());
-        volleyError.printStackTrace();
     }
 
-    public CartViewErrorListener(OrdersFragment ordersFragment) {
+    public SubscriptionOrdersErrorListener(OrdersFragment ordersFragment) {
         this.fragment = ordersFragment;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  *
  * @see CartAdapter
  */
-public final class RemoveItemClickListener implements View.OnClickListener {
+public final class MoreTextClickListener implements View.OnClickListener {
   public final CartAdapter adapter;
   /**
    * Captured when the listener is created, so a click uses this index even if the list has changed
@@ -15,7 +15,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
    */
   public final int position;
 
-  public RemoveItemClickListener(CartAdapter adapter, int position) {
+  public MoreTextClickListener(CartAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }

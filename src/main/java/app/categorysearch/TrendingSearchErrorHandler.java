@@ -12,10 +12,10 @@ import java.io.PrintStream;
  * On a network error it logs and shows the results list in place of popular searches. hasMore is
  * left unchanged.
  */
-public class CategorySearchErrorHandler implements Response.ErrorListener {
+public class TrendingSearchErrorHandler implements Response.ErrorListener {
    public final CategoryWiseSearchActivity activity;
 
-   public CategorySearchErrorHandler(CategoryWiseSearchActivity categoryWiseSearchActivity) {
+   public TrendingSearchErrorHandler(CategoryWiseSearchActivity categoryWiseSearchActivity) {
       this.activity = categoryWiseSearchActivity;
    }
 

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririno.R;
 
-public class PastOrderClickListener implements View.OnClickListener {
+public class PastDriveTrackClickListener implements View.OnClickListener {
     final PastDrivesAdapter adapter;
     final int position;
 
-    public PastOrderClickListener(PastDrivesAdapter adapter, int position) {
+    public PastDriveTrackClickListener(PastDrivesAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

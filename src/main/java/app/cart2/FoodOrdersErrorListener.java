@@ -6,24 +6,22 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-/**
- * Same end state as CartViewErrorListener, but it logs before touching the views, so the log is
- * written even if the binding access throws.
- */
-public final class CartLoadErrorListener implements Response.ErrorListener {
+public final class FoodOrdersErrorListener implements Response.ErrorListener {
     public final OrdersFragment fragment;
 
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
         OrdersFragment ordersFragment = this.fragment;
-        Log.d("ERROR", "error => " + volleyError.toString());
-        volleyError.printStackTrace();
+        // Shows the error layout and hides the loader. The error itself is only logged; no toast
+        // is shown.
         ordersFragment.binding.linearNoData.setVisibility(View.VISIBLE);
         ordersFragment.binding.shimmerFrameLayout.stopShimmer();
         ordersFragment.binding.shimmerFrameLayout.setVisibility(View.GONE);
+        Log.d("ERROR", "error => " + volleyError.toString());
+        volleyError.printStackTrace();
     }
 
-    public CartLoadErrorListener(OrdersFragment ordersFragment) {
+    public FoodOrdersErrorListener(OrdersFragment ordersFragment) {
         this.fragment = ordersFragment;
     }
 }

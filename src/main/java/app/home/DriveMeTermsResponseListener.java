@@ -33,12 +33,12 @@ import app.util.DateFormatter;
  * Volley listener for the summary response. It fills the fragment's summary and cart views, sets
  * the payment options and computes a local fare. Coupon handling runs only when mode is not 1.
  */
-public class ServiceScreen implements Response.Listener<String> {
+public class DriveMeTermsResponseListener implements Response.Listener<String> {
     public final DriveMeSummaryFragmnet fragment;
     public final View view;
     public final int mode;
 
-    public ServiceScreen(DriveMeSummaryFragmnet fragment, View view, int mode) {
+    public DriveMeTermsResponseListener(DriveMeSummaryFragmnet fragment, View view, int mode) {
         this.fragment = fragment;
         this.view = view;
         this.mode = mode;

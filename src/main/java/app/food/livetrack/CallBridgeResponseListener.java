@@ -7,10 +7,10 @@ import com.android.volley.Response;
 import com.bririno.home.food.livetrack.FoodLiveTrackActivity;
 
 /** The bridge accepted the call; the phone will ring. */
-public class TrackerDebugResponseListener implements Response.Listener<String> {
+public class CallBridgeResponseListener implements Response.Listener<String> {
     public final FoodLiveTrackActivity activity;
 
-    public TrackerDebugResponseListener(FoodLiveTrackActivity activity) {
+    public CallBridgeResponseListener(FoodLiveTrackActivity activity) {
         this.activity = activity;
     }
 

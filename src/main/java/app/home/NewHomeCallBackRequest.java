@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * JSON request that sends a bearer Authorization header built from the fragment's preferences.
  */
-public class HomeFragmentRequest extends JsonObjectRequest {
+public class NewHomeCallBackRequest extends JsonObjectRequest {
     public final NewHomeFragment fragment;
 
-    public HomeFragmentRequest(NewHomeFragment NewHomeFragment, int method, String url, JSONObject jsonRequest, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public NewHomeCallBackRequest(NewHomeFragment NewHomeFragment, int method, String url, JSONObject jsonRequest, Response.Listener responseListener, Response.ErrorListener errorListener) {
         // Sends no body. The jsonRequest argument is not passed on.
         super(method, url, (JSONObject) null, responseListener, errorListener);
         fragment = NewHomeFragment;

@@ -7,7 +7,7 @@ import android.view.View;
  *
  * @see CartAdapter
  */
-public final class ClearItemClickListener implements View.OnClickListener {
+public final class InfoIconClickListener implements View.OnClickListener {
   public final CartAdapter adapter;
   /**
    * Captured when the listener is created, so a click uses this index even if the list has changed
@@ -15,7 +15,7 @@ public final class ClearItemClickListener implements View.OnClickListener {
    */
   public final int position;
 
-  public ClearItemClickListener(CartAdapter adapter, int position) {
+  public InfoIconClickListener(CartAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }

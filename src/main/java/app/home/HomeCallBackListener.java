@@ -27,11 +27,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * On 200 shows the message, schedules HelpTextUpdater and, for city "1", rebuilds subCategories;
  * other codes only show the message
  */
-public class HomeCategoriesListener implements Response.Listener<JSONObject> {
+public class HomeCallBackListener implements Response.Listener<JSONObject> {
     public final HomeFragment fragment;
     public final View view;
 
-    public HomeCategoriesListener(HomeFragment fragment, View view) {
+    public HomeCallBackListener(HomeFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }

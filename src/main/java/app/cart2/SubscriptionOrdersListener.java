@@ -20,9 +20,9 @@ import org.json.JSONObject;
  * Parses the subscribed-orders response into host.orders and rebuilds the list only when tab 2 is
  * selected; every outcome hides the loading layout.
  */
-public class TermsOkListener implements Response.Listener {
+public class SubscriptionOrdersListener implements Response.Listener {
     public final OrdersFragment host;
-    public TermsOkListener(OrdersFragment host) {this.host = host;}
+    public SubscriptionOrdersListener(OrdersFragment host) {this.host = host;}
     @Override public void onResponse(Object res) {
         String t = (String) res;
         Log.d("Response", t);
