@@ -98,6 +98,10 @@ public final class AppRunner {
             if (main.isIdle()) {
                 return ran || working;
             }
+            if (asyncTaskBusy()) {
+                // a phone's disk answers before its network: a reply waits until the AsyncTasks' reads are done
+                return true;
+            }
             main.runOneTask();
         }
     }
@@ -220,21 +224,8 @@ public final class AppRunner {
      * wait for an identical one, so the queues, not the threads' states, tell that the work is there.
      */
     static boolean networkBusy() {
-        // An AsyncTask counts from its execute() on: the serial executor holds it (mTasks, then mActive) until it has
-        // run, while the pool's thread it is handed to may not have woken up yet.
-        Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
-        try {
-            java.lang.reflect.Field active = serial.getClass().getDeclaredField("mActive");
-            java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
-            active.setAccessible(true);
-            tasks.setAccessible(true);
-            synchronized (serial) {
-                if (active.get(serial) != null || !((java.util.Collection<?>) tasks.get(serial)).isEmpty()) {
-                    return true;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        if (asyncTaskBusy()) {
+            return true;
         }
         java.util.concurrent.ThreadPoolExecutor room = roomExecutor();
         if (room.getActiveCount() > 0 || !room.getQueue().isEmpty()) {
@@ -250,6 +241,28 @@ public final class AppRunner {
             if (worker && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    /**
+     * An AsyncTask counts from its execute() on: the serial executor holds it (mTasks, then mActive) until it has
+     * run, while the pool's thread it is handed to may not have woken up yet.
+     */
+    private static boolean asyncTaskBusy() {
+        Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+        try {
+            java.lang.reflect.Field active = serial.getClass().getDeclaredField("mActive");
+            java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
+            active.setAccessible(true);
+            tasks.setAccessible(true);
+            synchronized (serial) {
+                if (active.get(serial) != null || !((java.util.Collection<?>) tasks.get(serial)).isEmpty()) {
+                    return true;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         return false;
     }
