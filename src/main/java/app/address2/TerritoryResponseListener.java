@@ -59,7 +59,7 @@ public final class TerritoryResponseListener implements Response.Listener {
             String message = jObj.getString("message");
             String pick_not_in_territory = jObj.getString("pick_not_in_territory");
             String drop_not_in_territory = jObj.getString("drop_not_in_territory");
-            String too_far_away = jObj.getString("drop_not_in_territory");
+            String too_far_away = jObj.getString("pick_and_drop_too_far_away");
             // Written before the status check, so "toofar" is overwritten on every parsed
             // response, whatever its status.
             activity.prefManager.editor.putString("toofar", too_far_away);

@@ -38,6 +38,10 @@ public class DateTimeClickListener implements View.OnClickListener {
             Date date = this.selectedDate;
             HomeCallbacks callback = this.callback;
             Objects.requireNonNull(confirmDialog);
+            // Restores the caller's Date and then uses it as the picker's value.
+            // It is restored before the click is checked, so a repeated or failed click leaves it
+            // as it was.
+            date.setMinutes(date.getMinutes() + new AppPrefs(confirmDialog.context).getPreorderSchedule());
             // Ignore repeated clicks within 1.5 seconds
             if (SystemClock.elapsedRealtime() - confirmDialog.mLastClickTime >= 1500) {
                 confirmDialog.mLastClickTime = SystemClock.elapsedRealtime();
@@ -83,8 +87,6 @@ public class DateTimeClickListener implements View.OnClickListener {
                     // schedule fields.
                     dialog.setOnButtonClickListener(new DateTimeSelectionListener(confirmDialog, callback));
                     dialog.startAtCalendarView();
-                    // Restores the caller's Date and then uses it as the picker's value.
-                    date.setMinutes(date.getMinutes() + new AppPrefs(confirmDialog.context).getPreorderSchedule());
                     dialog.setDefaultDateTime(date);
                     dialog.setMinimumDateTime(date);
                     dialog.setDefaultMinute(date.getMinutes());

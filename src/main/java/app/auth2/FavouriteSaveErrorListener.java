@@ -2,6 +2,8 @@ package app.auth2;
 
 import android.util.Log;
 
+import app.prefs.LoadingHelper;
+
 public class FavouriteSaveErrorListener implements com.android.volley.Response.ErrorListener
 {
     public FavouriteSaveErrorListener(FavouriteLocationDialog owner) {}
@@ -10,7 +12,8 @@ public class FavouriteSaveErrorListener implements com.android.volley.Response.E
 
     public void onErrorResponse(com.android.volley.VolleyError error)
     {
-        // Only logs the error; the dialog stays open.
+        // Hides the loader and logs the error; the dialog stays open.
+        LoadingHelper.dismiss();
         Log.d("ERROR","error => " + error.toString());
     }
 }

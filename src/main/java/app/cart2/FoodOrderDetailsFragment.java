@@ -317,9 +317,10 @@ public class FoodOrderDetailsFragment extends Fragment {
 
             String status = orderObject.getString("payment_status");
             // This capitalises only the first character, so "paid" becomes "Paid" and "N/A" is
-            // unchanged. An empty payment_status throws StringIndexOutOfBoundsException here, and
-            // the JSONException catch does not handle that.
-            status = Character.toUpperCase(status.charAt(0)) + orderObject.getString("payment_status").substring(1);
+            // unchanged. An empty payment_status would throw StringIndexOutOfBoundsException here, and
+            // the JSONException catch does not handle that, so it is shown as it is.
+            if (!status.isEmpty())
+                status = Character.toUpperCase(status.charAt(0)) + orderObject.getString("payment_status").substring(1);
             binding.tvOrderStatus.setText("Status : " + status);
             binding.txtpaymethod.setText(orderObject.getString("payment_mode"));
             binding.tvOrderTotal.setText("Total   \u20B9 " + orderObject.getString("total"));

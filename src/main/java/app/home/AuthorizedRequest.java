@@ -30,7 +30,7 @@ public class AuthorizedRequest extends JsonObjectRequest {
         HashMap<String, String> hashMap = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("Bearer ");
-        sb.append(fragment.loadingHelper);
+        sb.append(fragment.loadingHelper.getAccessToken());
         hashMap.put("Authorization", sb.toString());
         return hashMap;
     }

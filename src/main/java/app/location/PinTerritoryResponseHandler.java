@@ -48,7 +48,7 @@ public final class PinTerritoryResponseHandler implements Response.Listener {
             // and shows an error.
             String pickNotInTerritory = jsonObject.getString("pick_not_in_territory");
             String dropNotInTerritory = jsonObject.getString("drop_not_in_territory");
-            String tooFar = jsonObject.getString("drop_not_in_territory");
+            String tooFar = jsonObject.getString("pick_and_drop_too_far_away");
             AppPrefs appPrefs = pinLocationActivity.sessionPrefs;
             // "toofar" is stored before the status is checked, so every response that parses
             // updates it.

@@ -5,10 +5,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.auth2.ExceptionDialog;
+import app.prefs.LoadingHelper;
 
 /**
  * On any Volley error for a HorizontalTopOfferAdapter request, shows error dialog 2 and logs the error
- * under the tag "ERROR".
+ * under the tag "ERROR". The loader is hidden first.
  */
 public class PromoItemsErrorListener implements Response.ErrorListener {
 
@@ -20,6 +21,7 @@ public class PromoItemsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        LoadingHelper.hide();
         new ExceptionDialog(parent.context,2).show(2);
         Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
     }

@@ -225,6 +225,11 @@ public class FoodTest {
         FoodTestSupport.tapId(home, "relative_pay");
         FoodTestSupport.tapId(home, "imgCashOnDeliveryCheckCO");
         FoodTestSupport.tapId(home, "txtCheckout");
+        // The server has no payment status for the order yet.
+        Object order = ((java.util.Map<?, ?>) FoodTestSupport.field(FoodTestSupport.store(), "orders")).get(FoodTestSupport.orders(user).get(0)[4]);
+        java.lang.reflect.Field paymentStatus = order.getClass().getDeclaredField("paymentStatus");
+        paymentStatus.setAccessible(true);
+        paymentStatus.set(order, "");
         FoodTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Go to orders");
         home = AppRunner.follow(home);
         FoodTestSupport.pass(3000);
@@ -235,6 +240,6 @@ public class FoodTest {
         FoodTestSupport.tapIn(home, "Order #" + uid, "btnViewDetailsOrderMO");
         List<String> details = AppRunner.texts(FoodTestSupport.top(home));
         assertTrue(details.toString(), details.contains("Order id: #" + uid) && details.contains("Paneer Butter Masala")
-                && details.contains("Order From: Spice Route") && details.contains("Total   ₹ 272"));
+                && details.contains("Order From: Spice Route") && details.contains("Total   ₹ 272") && details.contains("Status :"));
     }
 }

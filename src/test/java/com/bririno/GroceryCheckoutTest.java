@@ -1,6 +1,7 @@
 package com.bririno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,6 +95,13 @@ public class GroceryCheckoutTest extends ShopTestBase {
             a.onBackPressed();
             settle();
         }
+        // The offer's items the server can't send leave no loader up.
+        Activity home = a;
+        SignedIn.unreachable(() -> {
+            SignedIn.tap(HomeTest.tapTarget(HomeTest.row(home, R.id.rvMainOffers, 2)));
+            settle();
+        });
+        assertFalse(SignedIn.loaderShown());
         SignedIn.tap(HomeTest.tapTarget(HomeTest.row(a, R.id.rvMainOffers, 2)));
         settle();
         assertNotNull(screen(a), fragment(a, PickStoreSummaryFragment.class));

@@ -88,7 +88,9 @@ public class OrderListsTest {
                 + menu.findItem(R.id.nav_offers).getTitle() + " " + menu.findItem(R.id.nav_we_care).getTitle() + " " + menu.findItem(R.id.nav_settings).getTitle());
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
 
+        List<String> offersAuthorization = SignedIn.authorizations("get-offers-new");
         drawer(home, R.id.nav_offers);
+        org.junit.Assert.assertEquals(List.of("Bearer " + user[1]), offersAuthorization);
         androidx.recyclerview.widget.RecyclerView offers = FoodTestSupport.top(home).findViewById(R.id.offers_recycleview);
         org.junit.Assert.assertEquals(new org.json.JSONObject(FoodTestSupport.get("backend.example/api/get-offers-new", user[1]))
                 .getJSONArray("offers").length(), offers.getAdapter().getItemCount());

@@ -1,6 +1,7 @@
 package com.bririno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,11 @@ public class PaymentTest extends ShopTestBase {
         JsonObject order = ShopProbe.orders(AppRunner.backend(), userId, "shop").get(0);
         assertEquals("pending", order.get("payment_status").getAsString());
         assertEquals("0", a.getSharedPreferences("com.chotabeta", 0).getString("paid", ""));
+
+        // Cash on delivery chosen then, its status sent while the server is out of reach: no loader left up.
+        clickId(a, "imgCashOnDeliveryCheckCO");
+        SignedIn.unreachable(() -> clickText(a, "Proceed"));
+        assertFalse(SignedIn.loaderShown());
     }
 
     /** A cash-on-delivery order is still to pay: placed, then My Orders from the order-placed dialog. */

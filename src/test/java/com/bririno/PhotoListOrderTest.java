@@ -61,8 +61,10 @@ public class PhotoListOrderTest extends ShopTestBase {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(picker).receiveResult(devicePicker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        List<String> imagesAuthorization = SignedIn.authorizations("get-payment-images");
         shadowOf(a).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
+        assertEquals(List.of("Bearer " + SignedIn.prefs().getString("access_token", "")), imagesAuthorization);
 
         assertNotNull(screen(a), fragment(a, UploadListCheckoutfragment.class));
         List<JsonObject> orders = ShopProbe.orders(AppRunner.backend(), userId, "cam");

@@ -1,6 +1,7 @@
 package com.bririno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -86,6 +87,39 @@ public class ReferralTest {
         assertEquals("UPI", asked.get(0).get("mode").getAsString());
         assertTrue(asked.get(0).get("account").toString(), asked.get(0).get("account").toString().contains("kiran@upi"));
         assertEquals(0, RideStandIn.points(AppRunner.backend(), me[0]));
+    }
+
+    /** Redeem requests the server can't answer leave no loader up: the submit, then the redeem screen's config. */
+    @Test
+    public void unansweredRedeemRequestsLeaveNoLoader() throws Exception {
+        String[] me = RidesTest.signedIn("9876500027", "Asha");
+        for (int i = 0; i < 5; i++) {
+            RideStandIn.newUser(AppRunner.backend(), "98765000" + (60 + i), "Friend " + i, me[2]);
+        }
+        Activity home = AppRunner.start();
+        tapReferralOffer(home);
+        View referral = shown(home, app.referral.ReferralFragment.class).getView();
+        SignedIn.shown(referral.findViewById(R.id.btnRedeemNow)).performClick();
+        AppRunner.settle();
+        View redeem = shown(home, com.bririno.home.theflow.RedeemFragment.class).getView();
+        ((TextView) redeem.findViewById(R.id.edt_Amount)).setText("100");
+        ((TextView) redeem.findViewById(R.id.tvUPiid)).setText("asha@upi");
+        SignedIn.unreachable(() -> {
+            SignedIn.shown(redeem.findViewById(R.id.btnRedeemNow)).performClick();
+            AppRunner.settle();
+        });
+        assertFalse(SignedIn.loaderShown());
+        assertEquals(100, RideStandIn.points(AppRunner.backend(), me[0]));
+
+        home.onBackPressed();
+        AppRunner.settle();
+        AppRunner.advance(1000);
+        SignedIn.unreachable(() -> {
+            SignedIn.shown(shown(home, app.referral.ReferralFragment.class).getView().findViewById(R.id.btnRedeemNow)).performClick();
+            AppRunner.settle();
+        });
+        shown(home, com.bririno.home.theflow.RedeemFragment.class);
+        assertFalse(SignedIn.loaderShown());
     }
 
     @Test

@@ -356,7 +356,8 @@ public class RidesTest {
         Activity home = openRide("Rent Me");
         SignedIn.shown(home.findViewById(R.id.btn_confirm)).performClick();
         AppRunner.settle();
-        for (String t : new String[]{"Water the plants", "Feed the cat"}) {
+        // Two tasks share a title; deleting one keeps the other.
+        for (String t : new String[]{"Water the plants", "Feed the cat", "Feed the cat"}) {
             ((TextView) home.findViewById(R.id.tvTaskTitle)).setText(t);
             SignedIn.shown(home.findViewById(R.id.tvAddTask)).performClick();
             AppRunner.settle();
@@ -373,9 +374,10 @@ public class RidesTest {
         AppRunner.settle();
 
         List<app.dravora.task.TaskItem> kept = roomTasks(home);
-        assertEquals(1, kept.size());
+        assertEquals(2, kept.size());
         assertEquals("Water the balcony plants", kept.get(0).title);
-        assertEquals("1 Tasks Added", ((TextView) home.findViewById(R.id.tvtasksAdded)).getText().toString());
+        assertEquals("Feed the cat", kept.get(1).title);
+        assertEquals("2 Tasks Added", ((TextView) home.findViewById(R.id.tvtasksAdded)).getText().toString());
     }
 
     /** Opens the pick & drop summary from the home tile for a drop at Indiranagar and confirms its date. */

@@ -1,6 +1,7 @@
 package com.bririno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,13 @@ public class SelectLocationTest {
 
     /** Picks the apartment "Lakeview Towers" and confirms the pin as Home; returns to home (17) with it. */
     static HomeActivity chooseApartment(HomeActivity home, Activity select) throws Exception {
+        pickApartment(select);
+        confirmPin(select, home, "Ulsoor", "Flat 4B", 17);
+        return home;
+    }
+
+    /** On SelectLocationActivity, searches and taps the apartment "Lakeview Towers". */
+    static void pickApartment(Activity select) {
         assertTrue(SignedIn.screen(select), select instanceof SelectLocationActivity);
 
         // Apartment search (search-apartments), then the result row.
@@ -61,10 +69,7 @@ public class SelectLocationTest {
         SignedIn.later();
         SignedIn.tap(SignedIn.tappable(community.getWindow().getDecorView(), "Lakeview Towers"));
         SignedIn.later();
-
         // check-territory2 served it: the pin screen opens on the map with the geocoded street.
-        confirmPin(select, home, "Ulsoor", "Flat 4B", 17);
-        return home;
     }
 
     /** The pin screen SelectLocationActivity opened shows the street; the flat is saved as Home and confirmed (102). */
@@ -172,6 +177,25 @@ public class SelectLocationTest {
                 && favourites.get(0).toString().contains("\"name\":\"Home\""));
     }
 
+    /** With the pincode check off, the pin's territory comes from the territory list, which also stores the far-away text. */
+    @Test
+    public void territoryListAnswersThePinAndStoresTheFarAwayText() throws Exception {
+        SignedIn.user("9500000008");
+        SignedIn.device(12.9756, 77.6067);
+        HomeActivity home = (HomeActivity) SignedIn.start();
+        SignedIn.tap(home.findViewById(R.id.toolbar_address));
+        Activity select = AppRunner.follow(home);
+        pickApartment(select);
+        // The server turned its pincode check off (pincode_api_for_territory_status 0) before the pin was confirmed.
+        SignedIn.prefs().edit().putString("pincode_check_territory_status", "0").remove("toofar").commit();
+        Activity pin = AppRunner.follow(select);
+        ((TextView) pin.findViewById(R.id.tvFloor)).setText("Flat 4B");
+        SignedIn.tap(pin.findViewById(R.id.cl_home));
+        SignedIn.tap(pin.findViewById(R.id.btnConfirm));
+        assertEquals(102, shadowOf(pin).getResultCode());
+        assertEquals("Pick-up and drop are too far apart", SignedIn.prefs().getString("toofar", ""));
+    }
+
     /** Opens the drawer as a person's swipe from the screen's start edge does (its slide, which Robolectric does not draw, left out). */
     static void openDrawer(Activity home) {
         androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer);
@@ -221,6 +245,9 @@ public class SelectLocationTest {
         drop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, drop.getRight(), 0, 0));
         Dialog favourite = SignedIn.dialog();
         ((EditText) favourite.findViewById(R.id.tvaddname)).setText("Mum's place");
+        // A save the server can't answer leaves no loader up; the dialog stays for the next try.
+        SignedIn.unreachable(() -> SignedIn.tap(favourite.findViewById(R.id.tvSaveAddresses)));
+        assertFalse(SignedIn.loaderShown());
         SignedIn.tap(favourite.findViewById(R.id.tvSaveAddresses));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("Location saved as Home"));
         // The dialog's Home (its first label) replaced the one the pin screen saved.

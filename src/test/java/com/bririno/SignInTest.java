@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
@@ -246,6 +248,13 @@ public class SignInTest {
         a = submitOtp(a, AccountStandIn.otp(b, mobile));
         assertTrue(AppRunner.describe(a), a instanceof SignUpActivity);
 
+        // Terms the server can't send leave no loader up.
+        Activity signUp = a;
+        SignedIn.unreachable(() -> {
+            SignedIn.shown(signUp.findViewById(R.id.tvTermsConditions)).performClick();
+            AppRunner.settle();
+        });
+        assertFalse(SignedIn.loaderShown());
         SignedIn.shown(a.findViewById(R.id.tvTermsConditions)).performClick();
         AppRunner.settle();
         AlertDialog terms = (AlertDialog) latestDialog();
@@ -257,6 +266,14 @@ public class SignInTest {
         city.setSelection(2);
         ((TextView) a.findViewById(R.id.tvNameSignUp)).setText("Asha Rao");
         ((TextView) a.findViewById(R.id.tvEmailSignUp)).setText("asha@mail.example");
+        // Sent while the device is offline: a message, and no loader left up.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SignedIn.shown(a.findViewById(R.id.btnSendOTP)).performClick();
+        wait(700);
+        assertFalse(SignedIn.loaderShown());
+        shadowOf(cm).setActiveNetworkInfo(online);
         SignedIn.shown(a.findViewById(R.id.btnSendOTP)).performClick();
         wait(700);
         follow(a);

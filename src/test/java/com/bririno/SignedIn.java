@@ -63,6 +63,44 @@ final class SignedIn {
         return f.get(target);
     }
 
+    /** The Authorization header of each request to a URL containing path that the app's queue finishes from now on. */
+    static java.util.List<String> authorizations(String path) {
+        java.util.List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue()
+                .addRequestFinishedListener((com.android.volley.RequestQueue.RequestFinishedListener<Object>) r -> {
+                    if (r.getUrl().contains(path)) {
+                        try {
+                            seen.add(r.getHeaders().get("Authorization"));
+                        } catch (com.android.volley.AuthFailureError e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                });
+        return seen;
+    }
+
+    /** Whether the app's progress dialog (LoadingHelper's, a lone ProgressBar) is up. */
+    static boolean loaderShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ViewGroup content = d.findViewById(android.R.id.content);
+            if (d.isShowing() && content != null && content.getChildAt(0) instanceof android.widget.ProgressBar) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs body while the server is out of reach: every connection the app opens is refused. */
+    static void unreachable(Runnable body) {
+        String url = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        try {
+            body.run();
+        } finally {
+            System.setProperty("backend.url", url);
+        }
+    }
+
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.chotabeta", Context.MODE_PRIVATE);
     }

@@ -23,8 +23,8 @@ public class DeleteTaskAsync extends AsyncTask<Void, Void, Void> {
 
         AppDatabase db = AppDatabaseHolder.getInstance(activity.getApplicationContext()).database;
         TaskDao taskDao = db.taskDao();
-        // Matches by title, not taskId, so other tasks with the same title go too.
-        taskDao.deleteByTitle(task.title);
+        // Matches by taskId, so other tasks with the same title stay.
+        taskDao.delete(task);
 
         return null;
     }

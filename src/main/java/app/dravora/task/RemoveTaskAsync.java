@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.bririno.dravora.AppDatabase;
 
 /**
- * Deletes the row by title, then removes the same position from the adapter's list.
+ * Deletes the row by its id, then removes the same position from the adapter's list.
  */
 public class RemoveTaskAsync extends AsyncTask<Void, Void, Void> {
 
@@ -26,7 +26,7 @@ public class RemoveTaskAsync extends AsyncTask<Void, Void, Void> {
 
         AppDatabase db = AppDatabaseHolder.getInstance(adapter.context).database;
         TaskDao taskDao = db.taskDao();
-        taskDao.deleteByTitle(task.title);
+        taskDao.delete(task);
 
         return null;
     }

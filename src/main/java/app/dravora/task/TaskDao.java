@@ -1,6 +1,7 @@
 package app.dravora.task;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
@@ -24,4 +25,8 @@ public interface TaskDao {
 
     @Update
     void update(TaskItem taskItem);
+
+    /** Deletes the row with this task's id. */
+    @Delete
+    void delete(TaskItem taskItem);
 }

@@ -27,6 +27,8 @@ public final class TaskDaoImpl implements TaskDao {
 
   public final EntityDeletionOrUpdateAdapter updateAdapter;
 
+  public final EntityDeletionOrUpdateAdapter deletionAdapter;
+
   public final SharedSQLiteStatement deleteByTitleStatement;
 
   /** Deletes every task. */
@@ -60,6 +62,17 @@ public final class TaskDaoImpl implements TaskDao {
         statement.bindLong(1, entity.taskId);
         bindTexts(statement, entity, 2);
         statement.bindLong(6, entity.taskId);
+      }
+    };
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `Task` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, Object o) {
+        statement.bindLong(1, ((TaskItem) o).taskId);
       }
     };
     this.deleteByTitleStatement = new SharedSQLiteStatement(__db) {
@@ -162,6 +175,18 @@ public final class TaskDaoImpl implements TaskDao {
     db.beginTransaction();
     try {
       updateAdapter.handle(taskItem);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(TaskItem taskItem) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      deletionAdapter.handle(taskItem);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

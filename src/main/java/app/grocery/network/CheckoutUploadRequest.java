@@ -44,7 +44,7 @@ public class CheckoutUploadRequest extends StringRequest {
         // request still goes out.
         if (fragment.requestHelper != null) {
 
-            header.put("Authorization", "Bearer " + fragment.requestHelper);
+            header.put("Authorization", "Bearer " + fragment.requestHelper.getAccessToken());
         } else {
             Toast.makeText(fragment.context, "App preference failed to load so, Please remind me to fix....", Toast.LENGTH_LONG).show();
         }

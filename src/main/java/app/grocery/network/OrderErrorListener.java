@@ -6,8 +6,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bririno.home.groceries.PickStoreCheckoutFragment;
 
+import app.prefs.LoadingHelper;
+
 /**
- * Only logs a failed order request. The fragment argument is not kept, so no UI state changes
+ * Hides the loader and logs a failed order request. The fragment argument is not kept, so
+ * nothing else on screen changes
  * here.
  */
 public class OrderErrorListener implements Response.ErrorListener {
@@ -17,6 +20,7 @@ public class OrderErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        LoadingHelper.hide();
         String string = "error => " + error.toString();
         Log.d("ERROR", string);
     }

@@ -29,9 +29,9 @@ public class ReferEarnRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
-        // Takes the string form of sessionManager without a null check. A null value sends the
+        // Takes the access token from sessionManager without a null check. A null value sends the
         // literal text "Bearer null".
-        headers.put("Authorization", "Bearer " + fragment.sessionManager);
+        headers.put("Authorization", "Bearer " + fragment.sessionManager.getAccessToken());
         return headers;
     }
 }

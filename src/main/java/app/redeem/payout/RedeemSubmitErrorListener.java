@@ -7,6 +7,8 @@ import com.android.volley.VolleyError;
 import com.bririno.home.theflow.RedeemFragment;
 import android.util.Log;
 
+import app.prefs.LoadingHelper;
+
 public class RedeemSubmitErrorListener implements Response.ErrorListener{
     public final RedeemFragment fragment;
 
@@ -16,6 +18,7 @@ public class RedeemSubmitErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        LoadingHelper.hide();
         // Whatever the error, the user always sees the same generic toast.
         StringBuilder errorMessage = new StringBuilder().append("error => ");
         Log.e("ERROR", errorMessage.append(error.toString()).toString());

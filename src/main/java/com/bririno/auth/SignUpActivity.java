@@ -153,13 +153,14 @@ public class SignUpActivity extends AppCompatActivity {
             public void onClick(View v) {
                 LoadingHelper.show(SignUpActivity.this);
                 // Inside this listener, this is the click listener, not the activity. Errors are
-                // only logged.
+                // logged and hide the loader.
                 StringRequest request = new StringRequest(Request.Method.GET,
                         "https://backend.example/api/get-terms2",
                         new SignUpResponseListener(this),
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                LoadingHelper.hide();
                                 Log.e("ERROR", "error => " + error.toString());
                             }
                         }
@@ -210,6 +211,7 @@ public class SignUpActivity extends AppCompatActivity {
                                 if (NetworkUtils.isConnected(context)) {
                                     sendSignUpOTPToMobileNumber(SignUpActivity.this);
                                 } else {
+                                    LoadingHelper.hide();
                                     Toasty.info(context, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                                 }
                             }

@@ -39,17 +39,17 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public AppPrefs cartDatabase;
 
     /**
-     * Swaps in the new list at once, but rebinds the rows and hides the loading indicator only 200
+     * Swaps in the new list as it rebinds the rows and hides the loading indicator, only 200
      * ms later. A Handler built with no Looper uses the calling thread's looper, so this must be
      * called from a thread that has one, such as the main thread.
      */
     public void updateItems(ArrayList<FoodBestSellers> items1 ) {
         Log.d("cartlog", "i got items " + items1);
 
-        this.items=items1;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                items = items1;
                 LoadingHelper.hide();
                 notifyDataSetChanged();
             }
