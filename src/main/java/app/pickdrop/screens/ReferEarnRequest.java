@@ -29,8 +29,7 @@ public class ReferEarnRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
-        // Takes the access token from sessionManager without a null check. A null value sends the
-        // literal text "Bearer null".
+        // Takes the access token from sessionManager without a null check.
         headers.put("Authorization", "Bearer " + fragment.sessionManager.getAccessToken());
         return headers;
     }
