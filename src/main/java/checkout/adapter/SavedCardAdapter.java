@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class SavedCardAdapter extends ArrayAdapter<SavedCard> {
     /**
-     * Static, so every instance shares it and the constructor does not reset it. -1 means no card
+     * Static, so every instance shares it, but each constructor sets it back to -1. -1 means no card
      * is selected.
      */
     public static int selectedCardIndex = -1;
@@ -82,6 +82,7 @@ public class SavedCardAdapter extends ArrayAdapter<SavedCard> {
         super(context, R.layout.pwe_item_saved_card, cards);
         this.activity = context;
         SavedCardAdapter.cvvVisible =true;
+        SavedCardAdapter.selectedCardIndex = -1;
         this.cards = cards;
         imageLoader = new PaymentImageHelper(context);
         this.deviceConfig=deviceConfig;

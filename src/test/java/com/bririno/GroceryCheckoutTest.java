@@ -32,7 +32,14 @@ public class GroceryCheckoutTest extends ShopTestBase {
     /** Cart -> Continue -> checkout priced by the backend -> Proceed with cash on delivery: order stored, order-placed dialog. */
     @Test
     public void cashOnDeliveryOrderIsPlaced() {
-        Activity a = checkoutWithApple();
+        Activity a = appleInCart();
+        // a checkout the server can't price leaves no loader up; opened again, it is priced
+        Activity cart = a;
+        SignedIn.unreachable(() -> clickText(cart, "Continue"));
+        assertFalse(SignedIn.loaderShown());
+        a.onBackPressed();
+        settle();
+        clickText(a, "Continue");
         assertNotNull(screen(a), fragment(a, PickStoreCheckoutFragment.class));
         String summary = texts(a);
         assertTrue(summary, summary.contains("Rs. 196.58") && summary.contains("Cash on delivery"));

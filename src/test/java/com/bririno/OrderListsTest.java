@@ -109,6 +109,9 @@ public class OrderListsTest {
 
         drawer(home, R.id.nav_settings);
         for (String[] policy : new String[][]{{"txttc", "get-terms2", "Terms"}, {"txt_privacypolicy", "get-privacy2", "privacy"}}) {
+            // asked while the server is out of reach, the policy leaves no loader up
+            SignedIn.unreachable(() -> FoodTestSupport.tapId(home, policy[0]));
+            org.junit.Assert.assertFalse(policy[1], SignedIn.loaderShown());
             FoodTestSupport.tapId(home, policy[0]);
             String text = new org.json.JSONObject(FoodTestSupport.get("stackroger.com/api/" + policy[1], user[1])).getJSONObject(policy[2]).getString("value");
             androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -394,7 +394,23 @@ public class RidesTest {
     public void theSummaryShowsPickAndDropOnTheMap() throws Exception {
         signedIn("9876500016", "Nila");
         Activity home = pickDropSummary();
+        // the map opened with location off asks for it; back from the settings with it on, the map is drawn
+        android.location.LocationManager lm = (android.location.LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
         SignedIn.shown(home.findViewById(R.id.constraint_map)).performClick();
+        AppRunner.settle();
+        assertTrue(SignedIn.dialogText(), SignedIn.dialogText().contains("GPS Not Enabled"));
+        SignedIn.device(12.9716, 77.5946);
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(home);
+        in.callActivityOnStop(home);
+        in.callActivityOnRestart(home);
+        in.callActivityOnStart(home);
+        in.callActivityOnResume(home);
+        java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+        postResume.setAccessible(true);
+        postResume.invoke(home); // as Activity.performResume does: the fragments resume
         AppRunner.settle();
         com.bririno.home.location.SeePickDropLocationFragment map = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {

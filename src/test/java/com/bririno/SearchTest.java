@@ -2,6 +2,7 @@ package com.bririno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,12 @@ public class SearchTest extends ShopTestBase {
     public void typedSearchFindsTheItemAndOpensIt() {
         Activity a = openStorePage();
         clickInRow(a, "Fruits & Vegetables", "cardMainServices");
+        clickText(a, "Search");
+        assertNotNull(screen(a), fragment(a, SearchFragment.class));
+        // left with back, the category's search opens again
+        a.onBackPressed();
+        settle();
+        assertNull(screen(a), fragment(a, SearchFragment.class));
         clickText(a, "Search");
         assertNotNull(screen(a), fragment(a, SearchFragment.class));
         assertTrue(texts(a), texts(a).contains("Trending searches"));

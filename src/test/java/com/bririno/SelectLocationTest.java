@@ -196,6 +196,67 @@ public class SelectLocationTest {
         assertEquals("Pick-up and drop are too far apart", SignedIn.prefs().getString("toofar", ""));
     }
 
+    /**
+     * The pin screen opened without location permission and with location off: once permission is granted it
+     * connects and asks for location to be turned on, once; back from the settings with it on, the map follows
+     * the device.
+     */
+    @Test
+    public void pinScreenWaitsForPermissionAndLocation() throws Exception {
+        SignedIn.user("9500000009");
+        SignedIn.device(12.9756, 77.6067);
+        HomeActivity home = (HomeActivity) SignedIn.start();
+        SignedIn.tap(home.findViewById(R.id.toolbar_address));
+        Activity select = AppRunner.follow(home);
+        pickApartment(select);
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+        app.denyPermissions(location);
+        android.location.LocationManager lm = (android.location.LocationManager) home.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        PinLocationActivity pin = (PinLocationActivity) AppRunner.follow(select);
+        assertTrue(pin.googleApiClient == null);
+
+        // the permission dialog pauses the screen; granted, it resumes
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(pin);
+        app.grantPermissions(location);
+        pin.onRequestPermissionsResult(1502, location, new int[]{0, 0});
+        in.callActivityOnResume(pin);
+        AppRunner.settle();
+        assertTrue(pin.googleApiClient != null && pin.googleApiClient.isConnected());
+        assertTrue(SignedIn.dialogText(), SignedIn.dialogText().contains("GPS Not Enabled"));
+
+        SignedIn.device(12.9756, 77.6067);
+        in.callActivityOnPause(pin);
+        in.callActivityOnStop(pin);
+        in.callActivityOnRestart(pin);
+        in.callActivityOnStart(pin);
+        in.callActivityOnResume(pin);
+        AppRunner.settle();
+        assertTrue(pin.zoomInitialized);
+    }
+
+    /** An apartment picked for home and its pin screen left with back: home's coordinates and pincode stay as they were. */
+    @Test
+    public void cancelledPinKeepsTheHomeLocation() throws Exception {
+        SignedIn.user("9500000010");
+        SignedIn.device(12.9756, 77.6067);
+        HomeActivity home = (HomeActivity) SignedIn.start();
+        String before = SignedIn.prefs().getString("latitude", "") + "," + SignedIn.prefs().getString("longitude", "")
+                + " " + SignedIn.prefs().getString("pincode", "");
+        SignedIn.tap(home.findViewById(R.id.toolbar_address));
+        Activity select = AppRunner.follow(home);
+        pickApartment(select);
+        Activity pin = AppRunner.follow(select);
+        pin.onBackPressed();
+        SignedIn.returnResult(pin, select);
+        assertEquals(before, SignedIn.prefs().getString("latitude", "") + "," + SignedIn.prefs().getString("longitude", "")
+                + " " + SignedIn.prefs().getString("pincode", ""));
+        assertFalse(before, before.contains("12.982") || before.contains("560008"));
+    }
+
     /** Opens the drawer as a person's swipe from the screen's start edge does (its slide, which Robolectric does not draw, left out). */
     static void openDrawer(Activity home) {
         androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer);

@@ -254,7 +254,8 @@ public class CartAdapter extends RecyclerView.Adapter {
             // Here selling_price holds the mrp. If price is at or below mrp, the plain price is
             // shown and the discount views are hidden. If mrp is lower, it is shown as the selling
             // price and the price is struck through.
-            if (price <= selling_price) {
+            // An mrp of "null" is no lower price, so the plain price is shown.
+            if (price <= selling_price || displayedItems.get(position).selectedVariant.mrp.equalsIgnoreCase("null")) {
                 Log.d("cartdebug","here1");
                 // The row's price string takes the variant's price as sent, so later totals keep
                 // its fraction.

@@ -3,6 +3,8 @@ package app.pickdrop.network;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.prefs.LoadingHelper;
+
 public final class LocationErrorLogger implements Response.ErrorListener {
     /**
      * One shared instance serves every request because the listener has no fields.
@@ -11,6 +13,7 @@ public final class LocationErrorLogger implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
+        LoadingHelper.hide();
         StringBuilder message = new StringBuilder().append("error => ");
         android.util.Log.e("ERROR", message.append(error.toString()).toString());
     }

@@ -88,7 +88,7 @@ public class SettingsFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // The loader is shown before the request. The error listener below only logs the
+                // The loader is shown before the request. The error listener below hides it and logs the
                 // error.
                 LoadingHelper.show(getActivity());
 
@@ -98,6 +98,7 @@ public class SettingsFragment extends Fragment {
                 StringRequest request = new StringRequest(Request.Method.GET, url, new TermsResponseListener(SettingsFragment.this), new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        LoadingHelper.hide();
                         Log.e("ERROR","error => "+error.toString());
                     }
                 }) {};
@@ -116,6 +117,7 @@ public class SettingsFragment extends Fragment {
                 StringRequest request = new StringRequest(Request.Method.GET, url, new PrivacyResponseListener(SettingsFragment.this), new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        LoadingHelper.hide();
                         Log.e("ERROR","error => "+error.toString());
                     }
                 }) {};

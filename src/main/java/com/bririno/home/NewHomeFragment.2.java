@@ -332,9 +332,9 @@ public class NewHomeFragment extends Fragment {
                     sliderItems.add(deliveryInfo);
                 }
 
-                // setupServices runs only after every slider has parsed. A failure in any slider
+                // setupBannerSlider runs only after every slider has parsed. A failure in any slider
                 // means none of them are shown.
-                setupServices(sliderItems, view);
+                setupBannerSlider(sliderItems, view);
 
                 // The services list is rebuilt on each call, so entries from an earlier response
                 // do not carry over.
@@ -847,7 +847,7 @@ public class NewHomeFragment extends Fragment {
             try {
                 // Any exception thrown by the fallback is only logged, so this method never throws
                 // to its caller.
-                loadFallback(1);
+                checkTerritoryApi(1);
             } catch (Exception le) {
                 FirebaseCrashlytics.getInstance().recordException(le);
                 FirebaseCrashlytics.getInstance().setCustomKey("api_catch_exception", le.getMessage());

@@ -737,6 +737,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
      * Returns silently unless fine or coarse location is granted. The listeners are anonymous and
      * no reference is kept, so each call adds registrations that stay active. Only the request's
      * 3-update cap and its expiry bound them.
+     * Each inner listener removes itself at its first update.
      */
     public final void startLocationTracking(final String latLngString) {
 
@@ -749,7 +750,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
 
         try {
             if (apiClient != null) {
-                // The first update registers a second listener, which moves the camera on each later update
+                // Each update registers a second listener, which moves the camera once
                 LocationServices.FusedLocationApi
                         .requestLocationUpdates(apiClient,
                                 locationRequest, new LocationListener() {
@@ -767,6 +768,7 @@ public class FindAdressActivity extends AppCompatActivity implements OnMapReadyC
                                                         locationRequest, new LocationListener() {
                                                             @Override
                                                             public void onLocationChanged(Location updatedLocation) {
+                                                                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
                                                                 // The coordinates come from latLngString, fixed when
                                                                 // tracking started, not from updatedLocation. Every
                                                                 // update resets latitude and longitude to that text,

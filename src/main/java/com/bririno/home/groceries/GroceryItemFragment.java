@@ -1260,8 +1260,8 @@ public class GroceryItemFragment extends BlankFragment {
     }
     /**
      * Alternates on searchOpen. When it is false, the fragment is added over R.id.container on the
-     * activity's manager with a back stack entry. When it is true, this fragment's child back
-     * stack is popped instead.
+     * activity's manager with a back stack entry. When it is true while the search is still on
+     * top, that entry is popped instead.
      */
     public final void showFragment(Fragment subPlusFragment) {
         Bundle b = new Bundle();
@@ -1279,7 +1279,9 @@ public class GroceryItemFragment extends BlankFragment {
         try {
             // searchOpen flips before commit, so if commit throws IllegalStateException the flag
             // stays true.
-            if (!searchOpen) {
+            // Once the search has been closed with back, this fragment is on top of the container
+            // again and the next tap opens the search anew.
+            if (!searchOpen || fragmentManager.findFragmentById(R.id.container) == this) {
                 searchOpen = true;
 
             transaction.addToBackStack(null);
@@ -1287,7 +1289,7 @@ public class GroceryItemFragment extends BlankFragment {
             transaction.commit();
             }else {
                 searchOpen = false;
-                getChildFragmentManager().popBackStack();
+                fragmentManager.popBackStack();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();

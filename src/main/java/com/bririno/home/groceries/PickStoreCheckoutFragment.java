@@ -1049,6 +1049,7 @@ public class PickStoreCheckoutFragment extends BlankFragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        LoadingHelper.hide();
                         Log.e("ERROR", new StringBuilder().append("error => ").append(error.toString()).toString());
                     }
                 }) {

@@ -181,6 +181,7 @@ public class PinLocationActivity extends AppCompatActivity
      * False until the first tracking fix sets the camera, after which the map's own zoom is kept.
      */
     public boolean zoomInitialized = false;
+    private boolean locationCheckPending = false;
     public String postalCode = null;
 
     public GoogleApiClient googleApiClient;
@@ -237,7 +238,8 @@ public class PinLocationActivity extends AppCompatActivity
     }
 
     /**
-     * A status of 0 starts tracking, and 6 repeats the whole request, with no limit on repeats.
+     * A status of 0 starts tracking, and 6 marks the check as pending, so onResume runs it again
+     * once the user is back from the GPS dialog it shows.
      * Any other status does nothing.
      */
     public void requestLocationUpdates() {
@@ -253,7 +255,7 @@ public class PinLocationActivity extends AppCompatActivity
                 int statusCode = result.getStatus().getStatusCode();
                 if (statusCode != 0) {
                     if (statusCode == 6) {
-                        PinLocationActivity.this.requestLocationUpdates();
+                        locationCheckPending = true;
                     }
                 } else {
                     PinLocationActivity.this.startLocationTracking(latLngString);
@@ -296,6 +298,8 @@ public class PinLocationActivity extends AppCompatActivity
                                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, new com.google.android.gms.location.LocationListener() {
                                     @Override
                                     public void onLocationChanged(Location location) {
+                                        // One re-centring per inner listener: it ends at its first fix.
+                                        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
                                         // The inner listener ignores the Location it receives and
                                         // always re-centres on the string captured when
                                         // startLocationTracking was called. These two lines run
@@ -1002,7 +1006,7 @@ public class PinLocationActivity extends AppCompatActivity
             }
         });
         // At SDK 21 and below, the client connects without a permission check. Request code 1502
-        // is not handled in onRequestPermissionsResult, so the client is only connected here.
+        // is answered in onRequestPermissionsResult, which connects the client once it is granted.
         if (Build.VERSION.SDK_INT > 21) {
             if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -1028,6 +1032,18 @@ public class PinLocationActivity extends AppCompatActivity
                 Toasty.warning(context, "Contacts Permission not Given!", Toast.LENGTH_LONG).show();
             }
         }
+        if (requestCode == 1502 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            connectGoogleApi();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Disconnecting the client ends the location updates registered through it.
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1038,6 +1054,10 @@ public class PinLocationActivity extends AppCompatActivity
             // this resume, but super.onResume below always runs.
             if (googleApiClient.isConnected()) {
                 startLocationTracking(latLngString);
+            }
+            if (locationCheckPending) {
+                locationCheckPending = false;
+                requestLocationUpdates();
             }
             Geocoder gcd = new Geocoder(context, Locale.ENGLISH);
             latitude = Double.parseDouble(latLngString.split(",")[0]);

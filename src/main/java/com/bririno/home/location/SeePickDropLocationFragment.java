@@ -105,6 +105,7 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
     public Marker locationListener;
     public Marker activeLocationListener;
     private MapLocationListener activeUpdatesListener;
+    private boolean locationCheckPending = false;
     public String savedLatLng;
     public String savedLocationName;
 
@@ -427,13 +428,18 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
         super.onStart();
         if (apiClient != null) {
             apiClient.connect();
+            if (locationCheckPending) {
+                locationCheckPending = false;
+                requestLocationUpdates();
+            }
         }
     }
 
 
     /**
      * Only status 0 registers a listener, and only when none is active and fine or coarse location
-     * permission is held. Status 6 calls this method again with a new request, and other codes are
+     * permission is held. Status 6 marks the check as pending, so it runs again when the screen
+     * starts again, after the GPS dialog of onResume, and other codes are
      * ignored.
      */
     public void requestLocationUpdates() {
@@ -462,7 +468,8 @@ public class SeePickDropLocationFragment extends BlankFragment implements OnMapR
                     }
                     case 6: {
                         // Settings need a resolution: request again
-                        requestLocationUpdates();
+                        // when the screen starts again, after the GPS dialog.
+                        locationCheckPending = true;
                         break;
                     }
                 }

@@ -1160,7 +1160,14 @@ public class SelectLocationActivity extends AppCompatActivity {
                 longitude = 0.0;
                 // A pickDropMode of 0 or 2 restores the drop side and every other value restores
                 // the pick side. This matches the snapshot taken before the pin screen opens.
-                if (pickDropMode == 0) {
+                // Mode D puts back the address, coordinates and pincode it overwrote instead.
+                if (mode.equalsIgnoreCase("D")) {
+                    preferences.setAddress(preferences.getTempAddress());
+                    preferences.setLatitude(preferences.getTemplatLang().split(",")[0]);
+                    preferences.setLongitude(preferences.getTemplatLang().split(",")[1]);
+                    preferences.setPincode(preferences.prefs.getString("temp_pincode", ""));
+                    preferences.setPickLatlang(preferences.getTemplatLang());
+                } else if (pickDropMode == 0) {
                     Log.d("morgan if", "changing to temp Drop");
                     preferences.setDropAddress(preferences.getTempAddress());
                     preferences.setDropLatlang(preferences.getTemplatLang());
