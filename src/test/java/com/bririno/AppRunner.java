@@ -188,6 +188,22 @@ public final class AppRunner {
     }
 
     /**
+     * The activity stops and comes back, as when the person returns from another app (the settings, a picker):
+     * paused, stopped, restarted, started and resumed, its fragments resumed as Activity.performResume does.
+     */
+    static void restart(Activity a) throws Exception {
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnStop(a);
+        in.callActivityOnRestart(a);
+        in.callActivityOnStart(a);
+        in.callActivityOnResume(a);
+        java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+        postResume.setAccessible(true);
+        postResume.invoke(a);
+    }
+
+    /**
      * Lets ms of the app's clock pass as on a phone, where the work the app hands its workers takes no time
      * against a person's pace: the clock goes on to the main looper's next task only once the work started
      * before it (Volley's queues, AsyncTasks, Room's executor) has finished and what that work handed the main

@@ -113,15 +113,7 @@ public class PhotoListOrderTest extends ShopTestBase {
         }
 
         // back on the items screen (the app's activity stopped while Add Items was on top)
-        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(a);
-        in.callActivityOnStop(a);
-        in.callActivityOnRestart(a);
-        in.callActivityOnStart(a);
-        in.callActivityOnResume(a);
-        java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
-        postResume.setAccessible(true);
-        postResume.invoke(a); // as Activity.performResume does: the fragments resume
+        AppRunner.restart(a);
         settle();
         assertTrue(texts(a), texts(a).contains("Basmati rice") && texts(a).contains("Sugar"));
         clickText(a, "View cart");

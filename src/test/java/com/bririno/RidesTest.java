@@ -402,15 +402,7 @@ public class RidesTest {
         AppRunner.settle();
         assertTrue(SignedIn.dialogText(), SignedIn.dialogText().contains("GPS Not Enabled"));
         SignedIn.device(12.9716, 77.5946);
-        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(home);
-        in.callActivityOnStop(home);
-        in.callActivityOnRestart(home);
-        in.callActivityOnStart(home);
-        in.callActivityOnResume(home);
-        java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
-        postResume.setAccessible(true);
-        postResume.invoke(home); // as Activity.performResume does: the fragments resume
+        AppRunner.restart(home);
         AppRunner.settle();
         com.bririno.home.location.SeePickDropLocationFragment map = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {

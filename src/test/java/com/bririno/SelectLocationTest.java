@@ -229,11 +229,7 @@ public class SelectLocationTest {
         assertTrue(SignedIn.dialogText(), SignedIn.dialogText().contains("GPS Not Enabled"));
 
         SignedIn.device(12.9756, 77.6067);
-        in.callActivityOnPause(pin);
-        in.callActivityOnStop(pin);
-        in.callActivityOnRestart(pin);
-        in.callActivityOnStart(pin);
-        in.callActivityOnResume(pin);
+        AppRunner.restart(pin);
         AppRunner.settle();
         assertTrue(pin.zoomInitialized);
     }
